@@ -1,0 +1,10 @@
+package app.account;
+
+import java.util.LinkedHashSet;
+
+public abstract class AccountRegistry {
+    /**
+     * One process-wide raw set that keeps insertion order and ignores duplicate adds.
+     */
+    public static final LinkedHashSet registry = new LinkedHashSet();
+}

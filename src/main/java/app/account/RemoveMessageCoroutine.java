@@ -1,0 +1,65 @@
+package app.account;
+
+import com.mimeno.models.Message;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+import app.chats.MessageHelper;
+import app.ui4.MessageAdapter;
+import app.ui4.MessageItem;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
+public final class RemoveMessageCoroutine extends SuspendLambda implements Function2 {
+    public final MessageHelper holder;
+    public final Message message;
+
+    public RemoveMessageCoroutine(MessageHelper holder, Message message, Continuation continuation) {
+        super(2, continuation);
+        this.holder = holder;
+        this.message = message;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((RemoveMessageCoroutine) create((Continuation) obj2, (CoroutineScope) obj)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Continuation create(Continuation continuation, Object obj) {
+        return new RemoveMessageCoroutine(holder, message, continuation);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        R0.f_2.throwOnFailure(obj);
+        MessageAdapter adapter = (MessageAdapter) holder.adapter;
+        ArrayList messages = adapter.messages;
+        int i = 0;
+        Iterator it = messages.iterator();
+        while (true) {
+            if (!it.hasNext()) {
+                i = -1;
+                break;
+            }
+            Object next = it.next();
+            if (next instanceof MessageItem) {
+                if (((MessageItem) next).message.getId() == message.getId()) {
+                    break;
+                }
+            }
+            i++;
+        }
+        if (i != -1) {
+            messages.remove(i);
+            adapter.a.f(i, 1);
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,134 @@
+package app.account;
+
+import android.app.AlertDialog;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import app.common.ActivityHolder;
+import app.ui3.AccountActionTask;
+import com.mimeno.AccountActivity;
+import com.mimeno.models.User;
+
+import java.util.List;
+
+/** Coroutine block that builds and shows the recipient-selection dialog. */
+public final class SendMoneyDialogTask extends h4.g_2 implements p4.p_2 {
+    public final ActivityHolder host;
+    public final List<User> accounts;
+    public final AccountActionTask onUserSelected;
+
+    public SendMoneyDialogTask(ActivityHolder activityHolder, List<User> list, AccountActionTask onUserSelected, f4.d_2 completion) {
+        super(2, completion);
+        this.host = activityHolder;
+        this.accounts = list;
+        this.onUserSelected = onUserSelected;
+    }
+
+    @Override
+    public final Object h(Object obj, Object obj2) {
+        z4.w_2 scope = (z4.w_2) obj;
+        SendMoneyDialogTask task = (SendMoneyDialogTask) m((f4.d_2) obj2, scope);
+        b4.m_2 unit = b4.m_2.a;
+        task.p(unit);
+        return unit;
+    }
+
+    @Override
+    public final f4.d_2 m(f4.d_2 completion, Object obj) {
+        List<User> list = this.accounts;
+        AccountActionTask onUserSelected = this.onUserSelected;
+        return new SendMoneyDialogTask(this.host, list, onUserSelected, completion);
+    }
+
+    @Override
+    public final Object p(Object obj) {
+        g4.a_2 suspended = g4.a_2.COROUTINE_SUSPENDED;
+        R0.f_2.C(obj);
+        // host is read once here and is later handed to RecipientClickListener along with the
+        // dialog.
+        ActivityHolder sendMoneyViewModel = this.host;
+        sendMoneyViewModel.getClass();
+        AccountActivity activity = sendMoneyViewModel.activity;
+        LinearLayout layout = new LinearLayout(activity);
+        // Orientation 1 is LinearLayout.VERTICAL, so the views stack in the order they are added
+        // below.
+        layout.setOrientation(1);
+        layout.setPadding(40, 30, 40, 20);
+
+        TextView lblTitle = new TextView(activity);
+        lblTitle.setText("Select a verified user to send money to");
+        lblTitle.setTextSize(17f);
+        lblTitle.setPadding(0, 0, 0, 20);
+
+        TextView lblHint = new TextView(activity);
+        lblHint.setText("💡 You can only send money to users who are verified.");
+        lblHint.setTextSize(14f);
+        lblHint.setPadding(0, 0, 0, 15);
+
+        EditText etSearch = new EditText(activity);
+        etSearch.setHint("Search by name or phone number");
+        etSearch.setPadding(20, 10, 20, 20);
+
+        LinearLayout headerRow = new LinearLayout(activity);
+        headerRow.setOrientation(LinearLayout.HORIZONTAL);
+        headerRow.setPadding(10, 10, 10, 10);
+
+        // Header columns use width 0 with weight 1, the same as the rows built in
+        // UserListAdapter.getView, so the three columns line up. Gravity 8388611 is START, 17 is
+        // CENTER and 8388613 is END.
+        TextView colName = new TextView(activity);
+        colName.setText("Name");
+        colName.setLayoutParams(new LinearLayout.LayoutParams(0, -2, 1f));
+        colName.setGravity(8388611);
+        // setTextAppearance(int) exists only from API 23.
+        int i = android.R.style.TextAppearance_Medium;
+        colName.setTextAppearance(i);
+
+        TextView colPhone = new TextView(activity);
+        colPhone.setText("Phone");
+        colPhone.setLayoutParams(new LinearLayout.LayoutParams(0, -2, 1f));
+        colPhone.setGravity(17);
+        colPhone.setTextAppearance(i);
+
+        TextView colStatus = new TextView(activity);
+        colStatus.setText("Status");
+        colStatus.setLayoutParams(new LinearLayout.LayoutParams(0, -2, 1f));
+        colStatus.setGravity(8388613);
+        colStatus.setTextAppearance(i);
+
+        headerRow.addView(colName);
+        headerRow.addView(colPhone);
+        headerRow.addView(colStatus);
+
+        ListView listView = new ListView(activity);
+        // The adapter starts with the full accounts list, and the search watcher later swaps in
+        // filtered copies.
+        UserListAdapter userListAdapter = new UserListAdapter(activity, this.accounts);
+        listView.setAdapter(userListAdapter);
+
+        layout.addView(lblTitle);
+        layout.addView(lblHint);
+        layout.addView(etSearch);
+        layout.addView(headerRow);
+        layout.addView(listView);
+
+        AlertDialog dialog = new AlertDialog.Builder(activity)
+                .setTitle("Send Money")
+                .setView(layout)
+                .setNegativeButton("Cancel", null)
+                .create();
+        dialog.show();
+
+        // The watcher filters from accounts, not from the adapter, so deleting characters brings
+        // rows back.
+        etSearch.addTextChangedListener(new UserSearchWatcher(this.accounts, userListAdapter));
+
+        // The click listener gets the adapter, whose users list changes with each search, rather
+        // than accounts.
+        listView.setOnItemClickListener(new RecipientClickListener(userListAdapter, dialog, sendMoneyViewModel, this.onUserSelected));
+
+        return b4.m_2.a;
+    }
+}

@@ -1,0 +1,45 @@
+package app.account;
+
+import android.content.Context;
+import android.widget.Toast;
+
+import com.mimeno.AccountActivity;
+
+import app.helpers.ActivityHolder;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
+public final class SendMoneyFailureCoroutine extends SuspendLambda implements Function2 {
+    public final ActivityHolder activityHolder;
+    public final Exception error;
+
+    public SendMoneyFailureCoroutine(ActivityHolder activityHolder2, Exception exc, Continuation continuation) {
+        super(2, continuation);
+        this.activityHolder = activityHolder2;
+        this.error = exc;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((SendMoneyFailureCoroutine) create((Continuation) obj2, (CoroutineScope) obj)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Continuation create(Continuation continuation, Object obj) {
+        return new SendMoneyFailureCoroutine(this.activityHolder, this.error, continuation);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        R0.f_2.throwOnFailure(obj);
+        Context context = (AccountActivity) this.activityHolder.activity;
+        String message = this.error.getMessage();
+        Toast.makeText(context, "Failed to send money: " + message, 1).show();
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,62 @@
+package app.account;
+
+import android.widget.Toast;
+
+import com.mimeno.AccountActivity;
+import com.mimeno.models.SendMoneyResponse;
+import com.mimeno.models.User;
+
+import java.util.Arrays;
+
+import app.helpers.ActivityHolder;
+import app.ui3.AccountActionTask;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
+public final class SendMoneyResultCoroutine extends SuspendLambda implements Function2 {
+    public final double amount;
+    public final ActivityHolder activityHolder;
+
+    public final AccountActionTask onSent;
+    public final User recipient;
+    public final SendMoneyResponse response;
+
+    public SendMoneyResultCoroutine(SendMoneyResponse sendMoneyResponse, ActivityHolder activityHolder, double d, User user, AccountActionTask accountActionTask, Continuation continuation) {
+        super(2, continuation);
+        this.response = sendMoneyResponse;
+        this.activityHolder = activityHolder;
+        this.amount = d;
+        this.recipient = user;
+        this.onSent = accountActionTask;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((SendMoneyResultCoroutine) create((Continuation) obj2, (CoroutineScope) obj)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Continuation create(Continuation continuation, Object obj) {
+        return new SendMoneyResultCoroutine(this.response, this.activityHolder, this.amount, this.recipient, this.onSent, continuation);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        R0.f_2.throwOnFailure(obj);
+        SendMoneyResponse sendMoneyResponse = this.response;
+        if (sendMoneyResponse.getSuccess()) {
+            Toast.makeText((AccountActivity) this.activityHolder.activity,
+                    "\u2705 Sent Ksh " + String.format("%,.2f", Arrays.copyOf(new Object[]{new Double(this.amount)}, 1)) + " to "
+                    + this.recipient.getName(), 1).show();
+            this.onSent.call();
+        } else {
+            Toast.makeText((AccountActivity) this.activityHolder.activity, sendMoneyResponse.getMessage(), 1).show();
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,26 @@
+package app.account;
+
+import android.widget.Toast;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.views.ChatViews;
+
+public final class ShowToastRunnable implements Runnable {
+    public final boolean allUsers;
+    public final ChatViews holder;
+
+    public ShowToastRunnable(boolean z, ChatViews chatViews) {
+        this.allUsers = z;
+        this.holder = chatViews;
+    }
+
+    @Override
+    public final void run() {
+        if (this.allUsers) {
+            Toast.makeText(((RecyclerView) this.holder.recyclerView).getContext(), "Sending messages for all users coming soon", 1).show();
+        } else {
+            Toast.makeText(((RecyclerView) this.holder.recyclerView).getContext(), "Verify your account first so that you can send messages", 1).show();
+        }
+    }
+}

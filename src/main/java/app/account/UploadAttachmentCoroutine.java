@@ -1,0 +1,119 @@
+package app.account;
+
+import android.content.Context;
+import android.net.Uri;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.mimeno.models.Message;
+
+import java.util.ArrayList;
+import java.util.UUID;
+
+import app.chats.MessageHelper;
+import app.ui4.MediaCallback;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function1;
+import kotlinx.coroutines.CoroutineScope;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+import okhttp3.internal.connection.RealCall;
+import okio.ByteString;
+
+public final class UploadAttachmentCoroutine extends SuspendLambda implements Function1 {
+    public final MessageHelper holder;
+    public final Message message;
+    public final String mimeType;
+    public final CoroutineScope scope;
+    public final Uri uri;
+
+    public UploadAttachmentCoroutine(MessageHelper messageHelper, Uri uri, String str, CoroutineScope coroutineScope, Message message, Continuation continuation) {
+        super(1, continuation);
+        this.holder = messageHelper;
+        this.uri = uri;
+        this.mimeType = str;
+        this.scope = coroutineScope;
+        this.message = message;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        return new UploadAttachmentCoroutine(this.holder, this.uri, this.mimeType, this.scope, this.message, (Continuation) obj).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        StringBuilder sb;
+        String str;
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        R0.f_2.throwOnFailure(obj);
+        Uri uri2 = this.uri;
+        String str2 = this.mimeType;
+        MessageHelper messageHelper = this.holder;
+        CoroutineScope coroutineScope = this.scope;
+        Message message2 = this.message;
+        MediaCallback mediaCallback = new MediaCallback(coroutineScope, message2, messageHelper, 1);
+        Context context = ((RecyclerView) messageHelper.recyclerView).getContext();
+        try {
+            String fileName = messageHelper.getFileName(uri2);
+            if (fileName == null) {
+                sb = new StringBuilder("attachment_");
+                sb.append(System.currentTimeMillis());
+                fileName = sb.toString();
+            }
+            if (q4.i_2.areEqual(str2, "image")) {
+                str = "image/jpeg";
+            } else {
+                str = q4.i_2.areEqual(str2, "video") ? "video/mp4" : "application/octet-stream";
+            }
+            UriRequestBody uriRequestBody = new UriRequestBody(str, context, uri2, mediaCallback);
+            String uuid = UUID.randomUUID().toString();
+            q4.i_2.checkNotNullExpressionValue(uuid, "toString(...)");
+            ByteString empty = ByteString.EMPTY;
+            ByteString boundary = E2.f_2.encodeUtf8(uuid);
+            MediaType mixedType = MultipartBody.MIXED;
+            ArrayList arrayList = new ArrayList();
+            MediaType formType = MultipartBody.FORM;
+            String str3 = formType.b;
+            if (!q4.i_2.areEqual(str3, "multipart")) {
+                throw new IllegalArgumentException(("multipart != " + formType).toString());
+            }
+            arrayList.add(app.data.queries.E_2.createFormData("file", fileName, uriRequestBody));
+            if (arrayList.isEmpty()) {
+                throw new IllegalStateException("Multipart body must have at least one part.");
+            }
+            MultipartBody multipartBody = new MultipartBody(boundary, formType, J4.e.toImmutableList(arrayList));
+            Request.Builder requestBuilder = new Request.Builder();
+            requestBuilder.url("https://media.app-backend.example/upload");
+            requestBuilder.method("POST", multipartBody);
+            Response response = new RealCall((OkHttpClient) messageHelper.client, new Request(requestBuilder), false).execute();
+            try {
+                ResponseBody responseBody = response.h;
+                String rawText;
+                String responseText = responseBody != null && (rawText = responseBody.string()) != null ? x4.h.trim(rawText).toString() : null;
+                if (response.q && responseText != null && responseText.length() != 0) {
+                    String url = new c5.c_2(responseText).i("url", "");
+                    q4.i_2.checkNotNull(url);
+                    String str4 = true ^ x4.h.isBlank(url) ? url : null;
+                    response.close();
+                    return str4;
+                }
+                response.close();
+                return null;
+            } catch (Throwable th) {
+                I0.G_2.closeFinally(response, th);
+                throw th;
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+            return null;
+        }
+    }
+}

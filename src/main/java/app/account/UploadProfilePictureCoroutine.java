@@ -1,0 +1,98 @@
+package app.account;
+
+import android.content.SharedPreferences;
+import android.net.Uri;
+
+import com.mimeno.ProfileActivity;
+
+import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.UUID;
+
+import app.chats.MultiTask;
+import app.helpers.ActivityHolder;
+import app.ui4.UiActionRunnable;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+import okhttp3.internal.connection.RealCall;
+import okio.ByteString;
+
+public final class UploadProfilePictureCoroutine extends SuspendLambda implements Function2 {
+    public final MultiTask callback;
+    public final ActivityHolder profileHolder;
+    public final Uri uri;
+
+    public UploadProfilePictureCoroutine(ActivityHolder activityHolder, Uri uri2, MultiTask multiTask, Continuation continuation) {
+        super(2, continuation);
+        this.profileHolder = activityHolder;
+        this.uri = uri2;
+        this.callback = multiTask;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((UploadProfilePictureCoroutine) create((Continuation) obj2, (CoroutineScope) obj)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Continuation create(Continuation continuation, Object obj) {
+        return new UploadProfilePictureCoroutine(this.profileHolder, this.uri, this.callback, continuation);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        Unit unit = Unit.INSTANCE;
+        ActivityHolder activityHolder = this.profileHolder;
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        R0.f_2.throwOnFailure(obj);
+        try {
+            InputStream openInputStream = ((ProfileActivity) activityHolder.activity).getContentResolver().openInputStream(this.uri);
+            if (openInputStream == null) {
+                return unit;
+            }
+            byte[] bytes = app.data.queries.E_2.readBytes(openInputStream);
+            Object storedId = ((SharedPreferences) activityHolder.prefs).getAll().get("userId");
+            String str = storedId instanceof String ? (String) storedId : storedId instanceof Integer ? String.valueOf(((Number) storedId).intValue()) : "unknown_user";
+            String uuid = UUID.randomUUID().toString();
+            q4.i_2.checkNotNullExpressionValue(uuid, "toString(...)");
+            ByteString empty = ByteString.EMPTY;
+            ByteString boundary = E2.f_2.encodeUtf8(uuid);
+            MediaType mixedType = MultipartBody.MIXED;
+            ArrayList arrayList = new ArrayList();
+            MediaType formType = MultipartBody.FORM;
+            String str2 = formType.b;
+            if (!q4.i_2.areEqual(str2, "multipart")) {
+                throw new IllegalArgumentException(("multipart != " + formType).toString());
+            }
+            String fileName = "profile_" + str + ".jpg";
+            int i = RequestBody.a;
+            x4.g_2 mediaTypeInit = MediaType.e;
+            arrayList.add(app.data.queries.E_2.createFormData("profile_picture", fileName, I4.b_2.b(bytes.length, com.bumptech.glide.e.h("image/*"), bytes)));
+            if (arrayList.isEmpty()) {
+                throw new IllegalStateException("Multipart body must have at least one part.");
+            }
+            MultipartBody multipartBody = new MultipartBody(boundary, formType, J4.e.toImmutableList(arrayList));
+            Request.Builder requestBuilder = new Request.Builder();
+            requestBuilder.url("https://www.media.app-backend.example/upload-profile-picture?user_id=" + str);
+            requestBuilder.method("POST", multipartBody);
+            Response response = new RealCall(new OkHttpClient(), new Request(requestBuilder), false).execute();
+            ResponseBody responseBody = response.h;
+            ((ProfileActivity) activityHolder.activity).runOnUiThread(new I0.C_2(response, responseBody != null ? responseBody.string() : null, this.uri, activityHolder, this.callback, 1));
+            return unit;
+        } catch (Exception e) {
+            ((ProfileActivity) activityHolder.activity).runOnUiThread(new UiActionRunnable(3, (Object) activityHolder, (Object) e));
+            return unit;
+        }
+    }
+}

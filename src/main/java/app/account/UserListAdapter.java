@@ -1,0 +1,74 @@
+package app.account;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.mimeno.AccountActivity;
+import com.mimeno.models.User;
+
+import java.util.List;
+
+/** BaseAdapter that renders each user as a row of name, phone and verification status. */
+public final class UserListAdapter extends BaseAdapter {
+    public final AccountActivity activity;
+    /**
+     * Not final, because UserSearchWatcher replaces it and then calls notifyDataSetChanged. Any
+     * other replacement needs the same call.
+     */
+    public List<User> users;
+
+    public UserListAdapter(AccountActivity accountActivity, List<User> list) {
+        this.activity = accountActivity;
+        this.users = list;
+    }
+
+    @Override
+    public final int getCount() {
+        return this.users.size();
+    }
+
+    @Override
+    public final Object getItem(int i) {
+        return this.users.get(i);
+    }
+
+    @Override
+    public final long getItemId(int i) {
+        // The id is the position, so after filtering the same id can belong to another user.
+        return i;
+    }
+
+    @Override
+    public final View getView(int position, View convertView, ViewGroup parent) {
+        // Builds a fresh row on every call and ignores convertView. Columns use width 0 with
+        // weight 1 to match the header in SendMoneyDialogTask.
+        AccountActivity accountActivity = this.activity;
+        LinearLayout layout = new LinearLayout(accountActivity);
+        layout.setOrientation(0);
+        layout.setPadding(10, 20, 10, 20);
+
+        User u = this.users.get(position);
+
+        TextView name = new TextView(accountActivity);
+        name.setText(u.getName());
+        name.setLayoutParams(new LinearLayout.LayoutParams(0, -2, 1f));
+
+        TextView phone = new TextView(accountActivity);
+        phone.setText(u.getPhone());
+        phone.setGravity(17);
+        phone.setLayoutParams(new LinearLayout.LayoutParams(0, -2, 1f));
+
+        TextView status = new TextView(accountActivity);
+        status.setText(u.isVerified() ? "✅ Verified" : "❌ Unverified");
+        status.setGravity(8388613);
+        status.setLayoutParams(new LinearLayout.LayoutParams(0, -2, 1f));
+
+        layout.addView(name);
+        layout.addView(phone);
+        layout.addView(status);
+        return layout;
+    }
+}

@@ -1,0 +1,70 @@
+package app.account;
+
+import android.widget.EditText;
+
+import app.ui3.AccountLoadCallback;
+import app.ui4.WalletDialogListener;
+import app.wallet.AccountViewModel;
+import com.mimeno.AccountActivity;
+
+import java.util.Arrays;
+
+/** Coroutine block that builds and shows the withdraw dialog. */
+public final class WithdrawDialogTask extends h4.g_2 implements p4.p_2 {
+    public final AccountViewModel host;
+    public final float balance;
+    public final AccountLoadCallback listener;
+
+    public WithdrawDialogTask(AccountViewModel accountViewModel, float f, AccountLoadCallback accountLoadCallback, f4.d_2 completion) {
+        super(2, completion);
+        this.host = accountViewModel;
+        this.balance = f;
+        this.listener = accountLoadCallback;
+    }
+
+    @Override
+    public final Object h(Object obj, Object obj2) {
+        z4.w_2 scope = (z4.w_2) obj;
+        WithdrawDialogTask task = (WithdrawDialogTask) m((f4.d_2) obj2, scope);
+        b4.m_2 unit = b4.m_2.a;
+        task.p(unit);
+        return unit;
+    }
+
+    @Override
+    public final f4.d_2 m(f4.d_2 completion, Object obj) {
+        return new WithdrawDialogTask(this.host, this.balance, this.listener, completion);
+    }
+
+    @Override
+    public final Object p(Object obj) {
+        g4.a_2 suspended = g4.a_2.COROUTINE_SUSPENDED;
+        R0.f_2.C(obj);
+        AccountViewModel viewModel = this.host;
+        L.k_2 builder = new L.k_2(viewModel.activity);
+        g.b_2 params = (g.b_2) builder.c;
+        params.d = "Withdraw Funds";
+
+
+        // %.0f rounds to a whole number in the default locale, so a balance of 1234.6 shows as
+        // 1235.
+        String format = String.format("%.0f", Arrays.copyOf(new Object[]{Float.valueOf(this.balance)}, 1));
+        // The 500 minimum is only displayed here, and this block does not check the entered
+        // amount.
+        String format2 = String.format("%.0f", Arrays.copyOf(new Object[]{Float.valueOf(500.0f)}, 1));
+        params.f = "Your balance: Ksh." + format + "\nMinimum withdrawal: Ksh." + format2;
+        AccountActivity context = viewModel.activity;
+        EditText editText = new EditText(context);
+        editText.setHint("Enter amount in Ksh");
+        // 8194 is TYPE_CLASS_NUMBER (2) plus TYPE_NUMBER_FLAG_DECIMAL (8192), which allows digits
+        // with a decimal point and no sign.
+        editText.setInputType(8194);
+        params.q = editText;
+        // The listener gets the edit text, the balance and the callback, while the Cancel button
+        // gets no listener.
+        builder.f("Withdraw", new WalletDialogListener(editText, viewModel, this.balance, this.listener));
+        builder.e("Cancel", null);
+        builder.g();
+        return b4.m_2.a;
+    }
+}

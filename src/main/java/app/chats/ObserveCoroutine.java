@@ -1,0 +1,59 @@
+package app.chats;
+
+import app.coroutines.TaskScope;
+import app.data.queries.QueryDispatcher;
+import app.ui2.ResultChecks;
+import app.ui3.UserRepositoryV2;
+
+import continuations.LambdaContinuation;
+
+import core.Unit;
+
+import functions.TwoArgFunction;
+
+import helpers.SchemaHelper;
+
+import markers.SuspendState;
+
+import services.ServiceHolder;
+
+import suspension.Resumable;
+
+/**
+ * Two-argument coroutine body that runs one database operation through SchemaHelper on the held
+ * service's repository.
+ */
+public final class ObserveCoroutine extends LambdaContinuation implements TwoArgFunction {
+    public final ServiceHolder service;
+
+    public ObserveCoroutine(ServiceHolder service, Resumable completion) {
+        super(2, completion);
+        this.service = service;
+    }
+
+    @Override
+    public final Object invoke(Object scope, Object completion) {
+        TaskScope taskScope = (TaskScope) scope;
+        // Each invocation builds a fresh instance through create, so concurrent calls never share
+        // resume state.
+        ObserveCoroutine observeCoroutine = (ObserveCoroutine) create((Resumable) completion, taskScope);
+        Unit unit = Unit.INSTANCE;
+        observeCoroutine.resume(unit);
+        return unit;
+    }
+
+    @Override
+    public final Resumable create(Resumable completion, Object value) {
+        return new ObserveCoroutine(this.service, completion);
+    }
+
+    @Override
+    public final Object resume(Object obj) {
+        SuspendState suspended = SuspendState.COROUTINE_SUSPENDED;
+        // A failure result is rethrown here before any database work starts.
+        ResultChecks.throwOnFailure(obj);
+        // Completes without suspending, so Unit is returned directly.
+        SchemaHelper.perform(((UserRepositoryV2) this.service.repository).database, false, true, new QueryDispatcher(13));
+        return Unit.INSTANCE;
+    }
+}

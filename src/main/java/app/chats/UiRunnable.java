@@ -1,0 +1,137 @@
+package app.chats;
+
+import android.content.Intent;
+import android.content.IntentSender;
+import android.view.View;
+import android.widget.Toast;
+
+import app.ui3.GroupMessageDao;
+import app.ui3.RoomUpdate;
+
+import com.mimeno.RequestResetActivity;
+import com.mimeno.ResetPasswordActivity;
+
+import dispatch.UpdatePoster;
+
+import helpers.SchemaHelper;
+
+import json.JsonObject;
+
+import payloads.ResultHolder;
+
+import resultcallbacks.CallbackHolder;
+import resultcallbacks.ResultCallback;
+
+import results.ResultRegistry;
+
+import runtime.Intrinsics;
+
+import java.io.Serializable;
+
+/**
+ * Runnable whose action is picked by kind. code is the int handed to that branch: the request code
+ * for kinds 1 and 2, the HTTP status for kind 4.
+ */
+public final class UiRunnable implements Runnable {
+    public final int kind;
+    public final Object target;
+    public final int code;
+    public final Object payload;
+
+    /**
+     * The argument order differs from the field order: code comes before kind.
+     */
+    public UiRunnable(int code, int kind, Object target, Object payload) {
+        this.kind = kind;
+        this.target = target;
+        this.code = code;
+        this.payload = payload;
+    }
+
+    @Override
+    public final void run() {
+        switch (this.kind) {
+            case 0:
+                MessageHelper messageHelper = (MessageHelper) this.target;
+                String path = (String) this.payload;
+                GroupMessageDao groupMessageDao = (GroupMessageDao) messageHelper.dao;
+                groupMessageDao.getClass();
+                Intrinsics.checkNotNullParameter(path, "path");
+                SchemaHelper.perform(groupMessageDao.database, false, true, new RoomUpdate(path, this.code, 0));
+                break;
+            case 1:
+                ResultRegistry registry = (ResultRegistry) this.target;
+                Serializable result = (Serializable) ((ResultHolder) this.payload).value;
+                // A result whose request code has no registered key is dropped.
+                String key = (String) registry.requestCodeToKey.get(this.code);
+                if (key != null) {
+                    CallbackHolder holder = (CallbackHolder) registry.keyToCallback.get(key);
+                    ResultCallback callback = holder != null ? holder.callback : null;
+                    // Without a live callback the result is stored in parsedResults, replacing any
+                    // pending entry for that key.
+                    if (callback == null) {
+                        registry.pendingResults.remove(key);
+                        registry.parsedResults.put(key, result);
+                    } else {
+                        // Removing the launch marker delivers a result at most once per launch; a
+                        // result for an unlaunched key is dropped.
+                        if (registry.launchedKeys.remove(key)) {
+                            callback.onResult(result);
+                            break;
+                        }
+                    }
+                }
+                break;
+            case 2:
+                ResultRegistry registry2 = (ResultRegistry) this.target;
+                IntentSender.SendIntentException exception = (IntentSender.SendIntentException) this.payload;
+                Intent intentPutExtra = new Intent().setAction("androidx.activity.result.contract.action.INTENT_SENDER_REQUEST").putExtra("androidx.activity.result.contract.extra.SEND_INTENT_EXCEPTION", exception);
+                // Result code 0 is Activity.RESULT_CANCELED; the exception reaches the caller as
+                // an extra.
+                registry2.dispatchResult(this.code, 0, intentPutExtra);
+                break;
+            case 3:
+                UpdatePoster poster = (UpdatePoster) this.target;
+                Object obj = this.payload;
+                poster.receiver.deliver(this.code, obj);
+                break;
+            default:
+                RequestResetActivity requestResetActivity = (RequestResetActivity) this.target;
+                JsonObject response = (JsonObject) this.payload;
+                View view2 = requestResetActivity.progressBar;
+                if (view2 == null) {
+                    Intrinsics.throwUninitialized("progressBar");
+                    throw null;
+                }
+                // 8 is View.GONE.
+                view2.setVisibility(8);
+                View view3 = requestResetActivity.sendTokenButton;
+                if (view3 == null) {
+                    Intrinsics.throwUninitialized("sendTokenButton");
+                    throw null;
+                }
+                view3.setEnabled(true);
+                // Duration 1 is Toast.LENGTH_LONG. A response without "message" shows an empty
+                // toast.
+                Toast.makeText(requestResetActivity, response.optString("message", ""), 1).show();
+                // Only status 200 moves on to ResetPasswordActivity and closes this screen. Any
+                // other code leaves it open with the button enabled again.
+                if (this.code == 200) {
+                    requestResetActivity.startActivity(new Intent(requestResetActivity, (Class<?>) ResetPasswordActivity.class));
+                    requestResetActivity.finish();
+                    break;
+                }
+                break;
+        }
+    }
+
+    /**
+     * Fixes kind 4, which run handles in its default branch.
+     */
+    public UiRunnable(RequestResetActivity requestResetActivity, JsonObject response, int code) {
+        this.kind = 4;
+        this.target = requestResetActivity;
+        this.payload = response;
+        this.code = code;
+    }
+}

@@ -1,0 +1,230 @@
+package app.tasks2
+
+import android.app.Activity
+import android.content.Context
+import android.content.SharedPreferences
+import android.graphics.Bitmap
+import android.view.View
+import androidx.work.impl.WorkDatabase
+import app.data.queries.SessionStore
+import app.json.JsonArray
+import app.json.JsonObject
+import app.tasks.TaskRunnable
+import app.ui2.UiState
+import app.ui3.DatabaseTransaction
+import app.ui3.LoginResultRunnable
+import app.ui3.LoginToastTask
+import app.ui4.GroupChatAdapter
+import app.ui4.MediaCallback
+import app.ui4.MediaCallbackRunnable
+import app.ui4.MessageAdapter
+import app.ui4.MessageViewHolder
+import app.ui4.TransactionRunnable
+import app.ui4.UiActionRunnable
+import app.work.Tracker
+import com.mimeno.LoginActivity
+import com.mimeno.MyApplication
+import com.mimeno.R
+import java.io.File
+import java.io.FileOutputStream
+import java.io.IOException
+import java.net.HttpURLConnection
+import java.net.URL
+import java.util.Scanner
+
+/**
+ * One Runnable for several jobs: taskType decides how param1 to param4 are cast, so callers must
+ * pass matching types in that order or run throws ClassCastException.
+ */
+class BackgroundTask(
+    private val param1: Any,
+    private val param2: Any,
+    private val param3: Any,
+    private val param4: Any,
+    private val taskType: Int
+) : Runnable {
+
+    override fun run() {
+        // 0 cleans up work, 1 logs in, 2 downloads media, 3 saves a bitmap, any other value resets
+        // an attachment row.
+        when (taskType) {
+            0 -> {
+                val workSpecs = param1 as List<WorkItem>
+                val schedulers = param2 as UiState
+                val processor = param3 as Tracker
+                val workDatabase = param4 as WorkDatabase
+
+                // Every spec is handled before cleanup is dispatched for the whole list.
+                for (workSpec in workSpecs) {
+                    workSpec.handle(schedulers.id)
+                }
+
+                WorkCleaner.dispatch(processor, workDatabase, workSpecs)
+            }
+            1 -> {
+                val context = param1 as LoginActivity
+                val email = param2 as String
+                val password = param3 as String
+                val device_model = param4 as String
+
+                val currentEmail = email
+                val currentPassword = password
+
+                try {
+                    val url = URL(context.loginUrl)
+                    val connection = url.openConnection() as HttpURLConnection
+                    connection.requestMethod = "POST"
+                    connection.setRequestProperty("Content-Type", "application/json")
+                    connection.doOutput = true
+
+                    val jsonInput = JsonObject()
+                    jsonInput.put(currentEmail, "username")
+                    jsonInput.put(currentPassword, "password")
+                    jsonInput.put(device_model, "device_model")
+
+                    val os = connection.getOutputStream()
+                    val inputBytes = jsonInput.toString().toByteArray()
+                    os.write(inputBytes)
+                    os.flush()
+
+                    val responseCode: Int = connection.getResponseCode()
+
+                    val scanner: Scanner
+                    // Codes outside 200..299 carry their body on the error stream; getErrorStream
+                    // can return null, Scanner then throws, and the catch below reports it.
+                    if (responseCode in 200..299) {
+                        scanner = Scanner(connection.getInputStream())
+                    } else {
+                        scanner = Scanner(connection.getErrorStream())
+                    }
+
+                    val responseBody = StringBuilder()
+                    // Lines are joined without separators, which keeps a JSON body parseable.
+                    while (scanner.hasNext()) {
+                        responseBody.append(scanner.nextLine())
+                    }
+                    scanner.close()
+
+                    // A body that is not JSON throws here, so no status-specific result is posted.
+                    val responseJson = JsonObject(responseBody.toString())
+
+                    // Result 0 is posted for every parsed response, before the status-specific
+                    // result.
+                    context.runOnUiThread(LoginResultRunnable(context, 0))
+
+                    when (responseCode) {
+                        200 -> { // HTTP 200 OK
+                            val userId: Int = responseJson.getInt("userId")
+
+                            val referredUsersJson = responseJson.opt("referredUsers") as? JsonArray
+                            // A missing or non-array referredUsers counts as 0 referrals.
+                            val referralCount = if (referredUsersJson != null) referredUsersJson.values.size else 0
+
+                            val sharedPreferences = context.getSharedPreferences("KenAppPrefs", Context.MODE_PRIVATE)
+                            val editor = sharedPreferences.edit()
+
+                            editor.putInt("userId", userId)
+                            editor.putString("name", responseJson.optString("name", ""))
+                            editor.putString("email", responseJson.optString("email", ""))
+                            editor.putString("phone", responseJson.optString("phoneNumber", ""))
+                            editor.putString("profilePicture", responseJson.optString("profilePicture", ""))
+                            // Missing or malformed fields fall back to defaults instead of failing
+                            // the login.
+                            editor.putBoolean("isVerified", try { responseJson.getBoolean("isVerified") } catch (_: Exception) { false })
+                            editor.putInt("coinCount", try { responseJson.getInt("coinCount") } catch (_: Exception) { 0 })
+                            editor.putFloat("balance", responseJson.getBalance().toFloat())
+                            editor.putString("referralCode", responseJson.optString("referralCode", ""))
+                            editor.putInt("referralCount", referralCount)
+                            editor.putString("referredUsers", referredUsersJson?.toString() ?: "[]")
+                            // is_banned arrives as an int; only 1 marks the user banned.
+                            editor.putBoolean("isBanned", (try { responseJson.getInt("is_banned") } catch (_: Exception) { 0 }) == 1)
+                            // apply updates the in-memory preferences now and writes to disk
+                            // asynchronously.
+                            editor.apply()
+
+                            val routes1: SharedPreferences = MyApplication.prefs
+                            SessionStore.saveUser(context, userId)
+
+                            context.runOnUiThread(LoginResultRunnable(context, 1))
+                        }
+                        403 -> {
+                            context.runOnUiThread(LoginToastTask(responseJson, context))
+                        }
+                        404 -> {
+                            context.runOnUiThread(LoginResultRunnable(context, 2))
+                        }
+                        401 -> {
+                            context.runOnUiThread(LoginResultRunnable(context, 3))
+                        }
+                        else -> {
+                            context.runOnUiThread(LoginToastTask(context, responseJson))
+                        }
+                    }
+
+                    connection.disconnect()
+                } catch (e: Exception) {
+                    // Network, stream and parse failures all end here with code 24.
+                    context.runOnUiThread(TaskRunnable(24, context, e))
+                }
+            }
+            2 -> {
+                val mediaUrl = param1 as String
+                val adapter = param2 as GroupChatAdapter
+                val currentActivity = adapter.activity
+                val mediaFile = param3 as File
+                val callback = param4 as MediaCallback
+
+                try {
+                    val url = URL(mediaUrl)
+                    val connection = url.openConnection()
+                    connection.connect()
+
+                    // use closes both streams even when the copy throws.
+                    connection.getInputStream().use { input ->
+                        FileOutputStream(mediaFile).use { output ->
+                            SessionStore.copyStream(input, output)
+                        }
+                    }
+
+                    // The callback gets 0 on success and 1 on any failure.
+                    currentActivity.runOnUiThread(MediaCallbackRunnable(callback, 0))
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                    currentActivity.runOnUiThread(MediaCallbackRunnable(callback, 1))
+                }
+            }
+            3 -> {
+                val mediaFile = param1 as File
+                val chatAdapter1 = param2 as GroupChatAdapter
+                val currentActivity1 = chatAdapter1.activity
+                val finalBitmap1 = param3 as Bitmap
+                val mediaCallback1 = param4 as DatabaseTransaction
+
+                try {
+                    FileOutputStream(mediaFile).use { outputStream ->
+                        finalBitmap1.compress(Bitmap.CompressFormat.JPEG, 100, outputStream)
+                    }
+                    currentActivity1.runOnUiThread(UiActionRunnable(0, mediaCallback1, mediaFile))
+                } catch (e: IOException) {
+                    e.printStackTrace()
+                    currentActivity1.runOnUiThread(TransactionRunnable(mediaCallback1, 1))
+                }
+            }
+            else -> {
+                val activity = param1 as Activity
+                val messageAdapter = param2 as MessageAdapter
+                val messageId = param3 as String
+                val holder = param4 as MessageViewHolder
+
+                // A finishing or destroyed activity is left untouched, including the loading set.
+                if (!activity.isFinishing && !activity.isDestroyed) {
+                    // Clears the loading mark for this message before resetting its row.
+                    messageAdapter.loadingAttachments.remove(messageId)
+
+                    holder.progressBar?.visibility = View.GONE
+                    holder.imageView.setImageResource(R.drawable.ic_download)
+                }
+            }
+        }
+    }
+}

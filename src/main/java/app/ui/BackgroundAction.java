@@ -1,0 +1,269 @@
+package app.ui;
+
+import account.AccountRequests;
+
+import actions.DelayedRunnable;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Build;
+import android.os.Handler;
+import android.os.Looper;
+import android.webkit.WebSettings;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.work.impl.foreground.SystemForegroundService;
+
+import base.Unit;
+
+import checks.Intrinsics;
+
+import collections.ListUtils;
+
+import com.mimeno.AccountActivity;
+import com.mimeno.R;
+
+import compat.ForegroundCompat;
+
+import app.ui3.UiThreadUtils;
+
+import data.GenerationalId;
+import data.WorkSpec;
+import data.WorkSpecUtils;
+
+import foreground.ForegroundIntents;
+
+import functions.DaoProvider;
+
+import http.MediaType;
+import http.PaymentResponse;
+
+import json.JsonObject;
+
+import options.PlayerParameters;
+
+import processing.Processor;
+import processing.ReaderUtils;
+import processing.TaskRunner;
+
+import text.ChatTextUtils;
+
+import textutil.StringUtils;
+
+import utils.ForegroundUpdater;
+import utils.WakeLocks;
+
+import work.CloseableKt;
+import work.ForegroundInfo;
+import work.Logger;
+
+import java.io.BufferedReader;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.util.UUID;
+
+public final class BackgroundAction implements DaoProvider {
+   public final int kind;
+   public final Object owner;
+   public final Object payload;
+   public final Object host;
+   public final Object target;
+
+   public BackgroundAction(PaymentResponse owner, String payload, Context host, AlertDialog target, int kind) {
+      this.kind = kind;
+      this.owner = owner;
+      this.payload = payload;
+      this.host = host;
+      this.target = target;
+   }
+
+   @Override
+   public final Object call() {
+      try {
+         switch (this.kind) {
+            case 0: {
+               CoinsPlayerView playerView = (CoinsPlayerView) this.owner;
+               PlayerParameters parameters = (PlayerParameters) this.host;
+               String videoId = (String) this.payload;
+               PlayerCallback callback = (PlayerCallback) this.target;
+               YouTubeWebView webView = playerView.webView;
+               ResultCallback initListener = new ResultCallback(0, callback);
+               webView.initListener = initListener;
+               WebSettings settings = webView.getSettings();
+               settings.setJavaScriptEnabled(true);
+               settings.setMediaPlaybackRequiresUserGesture(false);
+               settings.setCacheMode(-1);
+               webView.addJavascriptInterface(webView.jsBridge, "YouTubePlayerBridge");
+               webView.addJavascriptInterface(webView.callbacks, "YouTubePlayerCallbacks");
+               InputStream stream = webView.getResources().openRawResource(2131755008);
+               Intrinsics.checkNotNullExpressionValue(stream, "openRawResource(...)");
+
+               String html;
+               try {
+                  try {
+                     html = ListUtils.join(ReaderUtils.readLines(new BufferedReader(new InputStreamReader(stream, "utf-8"))), "\n", null, null, null, 62);
+                  } catch (Exception e) {
+                     throw new RuntimeException("Can't parse HTML file.");
+                  }
+               } catch (Throwable failure) {
+                  try {
+                     throw failure;
+                  } finally {
+                     CloseableKt.closeFinally(stream, failure);
+                  }
+               }
+
+               stream.close();
+               String page = StringUtils.replace(
+                     StringUtils.replace(html, "<<injectedVideoId>>", videoId != null ? "'" + videoId + "'" : "undefined"),
+                     "<<injectedPlayerVars>>", parameters.toString());
+               String origin = parameters.options.getString("origin");
+               Intrinsics.checkNotNullExpressionValue(origin, "getString(...)");
+               webView.loadDataWithBaseURL(origin, page, "text/html", "utf-8", null);
+               webView.setWebChromeClient(new PlayerChromeClient(webView));
+               return Unit.INSTANCE;
+            }
+            case 1: {
+               ForegroundUpdater updater = (ForegroundUpdater) this.owner;
+               UUID id = (UUID) this.host;
+               ForegroundInfo foregroundInfo = (ForegroundInfo) this.payload;
+               Context context = (Context) this.target;
+               String workSpecId = id.toString();
+               WorkSpec workSpec = updater.workSpecDao.getWorkSpec(workSpecId);
+               if (workSpec == null || ChatTextUtils.isFinished(workSpec.state)) {
+                  throw new IllegalStateException("Calls to setForegroundAsync() must complete before a ListenableWorker signals completion of work by returning an instance of Result.");
+               }
+               Processor processor = updater.processor;
+               synchronized (processor.lock) {
+                  Logger.get().debug(Processor.TAG, "Moving WorkSpec (" + workSpecId + ") to the foreground");
+                  TaskRunner runner = (TaskRunner) processor.enqueuedWorks.remove(workSpecId);
+                  if (runner != null) {
+                     if (processor.foregroundLock == null) {
+                        (processor.foregroundLock = WakeLocks.newWakeLock(processor.context, "ProcessorForegroundLck")).acquire();
+                     }
+
+                     processor.foregroundWorks.put(workSpecId, runner);
+                     Intent notifyIntent = ForegroundIntents.createNotifyIntent(processor.context, WorkSpecUtils.generationalId(runner.workSpec), foregroundInfo);
+                     Context processorContext = processor.context;
+                     if (Build.VERSION.SDK_INT >= 26) {
+                        ForegroundCompat.startForegroundService(processorContext, notifyIntent);
+                     } else {
+                        processorContext.startService(notifyIntent);
+                     }
+                  }
+               }
+
+               GenerationalId generationalId = WorkSpecUtils.generationalId(workSpec);
+               String notifyAction = ForegroundIntents.NOTIFY_ACTION;
+               Intent intent = new Intent(context, SystemForegroundService.class);
+               intent.setAction("ACTION_NOTIFY");
+               intent.putExtra("KEY_NOTIFICATION_ID", foregroundInfo.notificationId);
+               intent.putExtra("KEY_FOREGROUND_SERVICE_TYPE", foregroundInfo.foregroundServiceType);
+               intent.putExtra("KEY_NOTIFICATION", foregroundInfo.notification);
+               intent.putExtra("KEY_WORKSPEC_ID", generationalId.workSpecId);
+               intent.putExtra("KEY_GENERATION", generationalId.generation);
+               context.startService(intent);
+               return null;
+            }
+            case 2: {
+               PaymentResponse response = (PaymentResponse) this.owner;
+               String body = (String) this.payload;
+               Context context = (Context) this.host;
+               Dialog dialog = (AlertDialog) this.target;
+
+               try {
+                  if (response.active && body != null) {
+                     JsonObject json = new JsonObject(body);
+                     boolean success = false;
+
+                     try {
+                        success = json.getBoolean("success");
+                     } catch (Exception e) {
+                        success = false;
+                     }
+
+                     if (success) {
+                        MediaType mediaType = UiThreadUtils.JSON_MEDIA_TYPE;
+                        TextView statusView = (TextView) dialog.findViewById(R.id.statusTextView);
+                        if (statusView != null) {
+                           statusView.setText("STK Push sent! Check your phone.");
+                        }
+
+                        new Handler(Looper.getMainLooper()).postDelayed(new DelayedRunnable(statusView, dialog, context, 13), 3000L);
+                     } else {
+                        dialog.dismiss();
+                        Toast.makeText(context, json.getString("message", "Payment failed"), 1).show();
+                     }
+                  } else {
+                     dialog.dismiss();
+                     Toast.makeText(context, "Payment failed: " + body, 1).show();
+                  }
+               } catch (Exception e) {
+                  dialog.dismiss();
+                  Toast.makeText(context, "Error processing response", 1).show();
+               }
+
+               return Unit.INSTANCE;
+            }
+            default: {
+               PaymentResponse response = (PaymentResponse) this.owner;
+               String body = (String) this.payload;
+               AccountActivity activity = (AccountActivity) this.host;
+               Dialog dialog = (AlertDialog) this.target;
+
+               try {
+                  if (response.active && body != null) {
+                     JsonObject json = new JsonObject(body);
+                     boolean success = false;
+
+                     try {
+                        success = json.getBoolean("success");
+                     } catch (Exception e) {
+                        success = false;
+                     }
+
+                     if (success) {
+                        MediaType mediaType = AccountRequests.JSON_MEDIA_TYPE;
+                        TextView statusView = (TextView) dialog.findViewById(R.id.statusTextView);
+                        if (statusView != null) {
+                           statusView.setText("STK Push sent! Check your phone.");
+                        }
+
+                        new Handler(Looper.getMainLooper()).postDelayed(new DelayedRunnable(statusView, dialog, activity, 15), 3000L);
+                     } else {
+                        dialog.dismiss();
+                        Toast.makeText(activity, json.getString("message", "Deposit failed"), 1).show();
+                     }
+                  } else {
+                     dialog.dismiss();
+                     Toast.makeText(activity, "Deposit failed: " + body, 1).show();
+                  }
+               } catch (Exception e) {
+                  dialog.dismiss();
+                  Toast.makeText(activity, "Error processing response", 1).show();
+               }
+
+               return Unit.INSTANCE;
+            }
+         }
+      } catch (Throwable thrown) {
+         throw sneakyThrow(thrown);
+      }
+   }
+
+   public BackgroundAction(Object owner, Object host, Object payload, Object target, int kind) {
+      this.kind = kind;
+      this.owner = owner;
+      this.host = host;
+      this.payload = payload;
+      this.target = target;
+   }
+
+   // Rethrows any throwable without declaring it
+   private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+      throw (T) thrown;
+   }
+}

@@ -1,0 +1,57 @@
+package app.ui3;
+
+import android.app.AlertDialog;
+import android.content.SharedPreferences;
+import android.view.View;
+
+import app.account.SendMoneyCoroutine;
+import app.coroutines.CoroutineBuilders;
+import checks.NullChecks;
+import helpers.ActivityHolder;
+
+import com.mimeno.AccountActivity;
+
+/**
+ * Mode 0 closes AccountActivity; other modes start the send-money flow.
+ */
+public final class AccountClickListener implements View.OnClickListener {
+    public final int mode;
+    public final AccountActivity activity;
+
+    public AccountClickListener(AccountActivity activity, int mode) {
+        this.mode = mode;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.mode) {
+            case 0:
+                int DEFAULT_STATE = AccountActivity.DEFAULT_STATE;
+                this.activity.finish();
+                return;
+            default:
+                ActivityHolder helper = this.activity.sendMoneyHelper;
+                if (helper == null) {
+                    NullChecks.throwUninitialized("sendMoneyHelper");
+                    throw null;
+                }
+                AccountActionTask onSent = new AccountActionTask(this.activity, 0);
+                // "verified" is read first. "isVerified" only supplies its default when "verified"
+                // is absent, and both missing means unverified.
+                SharedPreferences prefs = (SharedPreferences) helper.prefs;
+                // Only verified accounts may send money
+                if (!prefs.getBoolean("verified", prefs.getBoolean("isVerified", false))) {
+                    // A null Cancel listener just dismisses the dialog.
+                    new AlertDialog.Builder((AccountActivity) helper.activity).setTitle("Verification Required")
+                            .setMessage("You must verify your account before you can send money.\n\nOnly verified users can send and receive money within Nimbo.")
+                            .setPositiveButton("verify Now", new DialogActionListener(3, helper)).setNegativeButton("Cancel", null)
+                            .show();
+                } else {
+                    // The after-send action passed here is AccountActionTask mode 0.
+                    CoroutineBuilders.launch((androidx.lifecycle.t_2) helper.scope, null, null, new SendMoneyCoroutine(helper, onSent, null), 3);
+                }
+                return;
+        }
+    }
+}

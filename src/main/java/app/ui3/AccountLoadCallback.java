@@ -1,0 +1,99 @@
+package app.ui3;
+
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.ui4.EmptyStateAdapter;
+import app.ui4.TransactionAdapter;
+import checks.NullChecks;
+import functions.SuccessCallback;
+import strings.StringChecks;
+import units.VoidResult;
+
+import com.mimeno.AccountActivity;
+import com.mimeno.models.Withdrawal;
+
+import java.text.NumberFormat;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+
+/**
+ * Result callback for AccountActivity data loads. The mode picks which view the result feeds.
+ */
+public final class AccountLoadCallback implements SuccessCallback {
+    public final int mode;
+    public final AccountActivity activity;
+
+    public AccountLoadCallback(AccountActivity activity, int mode) {
+        this.mode = mode;
+        this.activity = activity;
+    }
+
+    @Override
+    public final Object apply(Object obj) {
+        int mode = this.mode;
+        VoidResult unit = VoidResult.VALUE;
+        AccountActivity activity = this.activity;
+        switch (mode) {
+            case 0:
+                // Mode 0 handles active withdrawals. An empty list gets a placeholder adapter
+                // instead of an empty RecyclerView.
+                List<Withdrawal> transactions = (List) obj;
+                RecyclerView activeWithdrawalsView = activity.rvActiveWithdrawals;
+                if (activeWithdrawalsView == null) {
+                    NullChecks.throwUninitialized("rvActiveWithdrawals");
+                    throw null;
+                }
+                activeWithdrawalsView.setAdapter(transactions.isEmpty() ? new EmptyStateAdapter("No active withdrawals.") : new TransactionAdapter(1, transactions));
+                return unit;
+            case 1:
+                ((Float) obj).floatValue();
+                int state = AccountActivity.DEFAULT_STATE;
+                activity.updateBalanceUi();
+                activity.updateAccountUi();
+                return unit;
+            case 2:
+                // Mode 2 handles transaction history, with its own empty-state text.
+                List deposits = (List) obj;
+                RecyclerView historyView = activity.rvHistory;
+                if (historyView == null) {
+                    NullChecks.throwUninitialized("rvHistory");
+                    throw null;
+                }
+                historyView.setAdapter(deposits.isEmpty() ? new EmptyStateAdapter("No transaction history. You haven't transacted anything.") : new TransactionAdapter(0, deposits));
+                return unit;
+            default:
+                // The default mode totals only withdrawals whose status matches "Completed"; all
+                // others are ignored.
+                Iterable withdrawals = (List) obj;
+                int currentState = AccountActivity.DEFAULT_STATE;
+                NullChecks.checkNotNull(withdrawals);
+                List<Object> list = new ArrayList<Object>();
+                for (Object withdrawal : withdrawals) {
+                    if (StringChecks.matches(((Withdrawal) withdrawal).getStatus(), "Completed")) {
+                        list.add(withdrawal);
+                    }
+                }
+                double total = 0.0;
+                for (Object w : list) {
+                    total += ((Withdrawal) w).getAmount();
+                }
+                // US format with comma grouping and exactly two decimals: 1500 + 250.5 gives
+                // "1,750.50", and no completed withdrawals gives "0.00".
+                NumberFormat numberFormat = NumberFormat.getNumberInstance(Locale.US);
+                numberFormat.setMaximumFractionDigits(2);
+                numberFormat.setMinimumFractionDigits(2);
+                String formatted = numberFormat.format(total);
+                TextView tvTotalWithdrawals = activity.tvTotalWithdrawals;
+                if (tvTotalWithdrawals != null) {
+                    tvTotalWithdrawals.setText(activity.getString(2131820837, formatted));
+                } else {
+                    NullChecks.throwUninitialized("tvTotalWithdrawals");
+                    throw null;
+                }
+                return unit;
+        }
+    }
+}

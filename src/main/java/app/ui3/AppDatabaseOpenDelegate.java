@@ -1,0 +1,252 @@
+package app.ui3;
+
+import com.mimeno.AppDatabase_Impl;
+
+import J0.u_2;
+import N1.y_2;
+import Y.g_2;
+
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.Map;
+
+import q4.i_2;
+import app.db.transaction.j_2;
+import app.db.transaction.m_2;
+import app.sqlite.a_2;
+
+/**
+ * Creates, drops and checks the nine app tables plus room_master_table. Table names, column lists
+ * and types must agree across a, c and v. If one changes without the others, v reports a mismatch
+ * for that table.
+ */
+public final class AppDatabaseOpenDelegate extends g_2 {
+    public final AppDatabase_Impl database;
+
+    public AppDatabaseOpenDelegate(AppDatabase_Impl appDatabase_Impl) {
+        // The first string here is the same literal that a writes into room_master_table as
+        // identity_hash. The two must always be changed together.
+        super(8, "434abc7a94985124ff2b630fd4c58cf5", "6842881c4bc71715168a61ae7bb048c5");
+        this.database = appDatabase_Impl;
+    }
+
+    @Override // Y.g_2
+    public final void a(a_2 _connection) {
+        i_2.e(_connection, "connection");
+        // Every statement uses IF NOT EXISTS, so running a where some tables already exist creates
+        // only the missing ones and leaves existing columns untouched. Only messages,
+        // pending_read_receipts and withdrawals use AUTOINCREMENT. The other integer keys are
+        // plain INTEGER PRIMARY KEY, for which SQLite may reuse the largest id after that row is
+        // deleted.
+        com.bumptech.glide.e.f(_connection, "CREATE TABLE IF NOT EXISTS `messages` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `serverId` TEXT, `senderId` INTEGER NOT NULL, `receiverId` INTEGER NOT NULL, `message` TEXT NOT NULL, `timestamp` INTEGER NOT NULL, `sentAt` INTEGER NOT NULL, `isRead` INTEGER NOT NULL, `status` TEXT NOT NULL, `expirationDate` INTEGER, `attachmentPath` TEXT, `attachmentType` TEXT)");
+        // users and groups have NOT NULL TEXT primary keys, so SQLite never generates their ids
+        // and every insert must supply one.
+        com.bumptech.glide.e.f(_connection, "CREATE TABLE IF NOT EXISTS `users` (`id` TEXT NOT NULL, `name` TEXT NOT NULL, `phone` TEXT NOT NULL, `profilePictureUrl` TEXT, `isVerified` INTEGER NOT NULL, `lastSeenTimestamp` INTEGER NOT NULL, `isOnline` INTEGER NOT NULL, `isFollowed` INTEGER NOT NULL, PRIMARY KEY(`id`))");
+        com.bumptech.glide.e.f(_connection, "CREATE TABLE IF NOT EXISTS `pending_read_receipts` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `messageId` INTEGER NOT NULL, `userId` TEXT NOT NULL, `timestamp` INTEGER NOT NULL)");
+        com.bumptech.glide.e.f(_connection, "CREATE TABLE IF NOT EXISTS `groups` (`id` TEXT NOT NULL, `name` TEXT NOT NULL, `description` TEXT, `member_count` INTEGER NOT NULL, `is_public` INTEGER NOT NULL, `is_joined` INTEGER NOT NULL, `profile_image` TEXT, `whatsapp_link` TEXT, `telegram_link` TEXT, `created_at` TEXT, `created_by` INTEGER NOT NULL, `private_group_fee` REAL, `updated_at` TEXT, PRIMARY KEY(`id`))");
+        com.bumptech.glide.e.f(_connection, "CREATE TABLE IF NOT EXISTS `group_messages` (`id` INTEGER NOT NULL, `group_id` INTEGER NOT NULL, `sender_id` INTEGER NOT NULL, `content` TEXT, `created_at` INTEGER, `fileSize` TEXT, `attachment_path` TEXT, `attachment_type` TEXT, `attachment_name` TEXT, `status` TEXT NOT NULL, `is_read` INTEGER NOT NULL, `retry_count` INTEGER NOT NULL, `isDownloaded` INTEGER NOT NULL, `local_file_path` TEXT, PRIMARY KEY(`id`))");
+        com.bumptech.glide.e.f(_connection, "CREATE TABLE IF NOT EXISTS `transactions` (`id` INTEGER NOT NULL, `amount` REAL NOT NULL, `status` TEXT NOT NULL, `description` TEXT, `createdAt` INTEGER NOT NULL, PRIMARY KEY(`id`))");
+        com.bumptech.glide.e.f(_connection, "CREATE TABLE IF NOT EXISTS `withdrawals` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `amount` REAL NOT NULL, `status` TEXT NOT NULL, `requestedAt` INTEGER NOT NULL)");
+        com.bumptech.glide.e.f(_connection, "CREATE TABLE IF NOT EXISTS `videos` (`id` INTEGER NOT NULL, `title` TEXT NOT NULL, `url` TEXT NOT NULL, `platform` TEXT NOT NULL, `reward` REAL NOT NULL, `created_at` TEXT NOT NULL, `watched` INTEGER NOT NULL, `watched_at` TEXT, PRIMARY KEY(`id`))");
+        com.bumptech.glide.e.f(_connection, "CREATE TABLE IF NOT EXISTS `stories` (`id` INTEGER NOT NULL, `userId` INTEGER NOT NULL, `type` TEXT, `content` TEXT, `mediaUrl` TEXT, `isActive` INTEGER NOT NULL, `createdAt` TEXT, `localMediaPath` TEXT, PRIMARY KEY(`id`))");
+        // Created in the same pass as the app tables, so the identity row below always has a table
+        // to go into.
+        com.bumptech.glide.e.f(_connection, "CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+        // The fixed id 42 makes INSERT OR REPLACE overwrite the same row on every run instead of
+        // adding another. Repeated runs of a therefore leave one identity row.
+        com.bumptech.glide.e.f(_connection, "INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '434abc7a94985124ff2b630fd4c58cf5')");
+    }
+
+    @Override // Y.g_2
+    public final void c(a_2 _connection) {
+        i_2.e(_connection, "connection");
+        // Drops only the nine app tables; room_master_table stays. Every table created in a needs
+        // a matching drop here. Otherwise a later a would keep the old table and its old columns
+        // because of IF NOT EXISTS.
+        com.bumptech.glide.e.f(_connection, "DROP TABLE IF EXISTS `messages`");
+        com.bumptech.glide.e.f(_connection, "DROP TABLE IF EXISTS `users`");
+        com.bumptech.glide.e.f(_connection, "DROP TABLE IF EXISTS `pending_read_receipts`");
+        com.bumptech.glide.e.f(_connection, "DROP TABLE IF EXISTS `groups`");
+        com.bumptech.glide.e.f(_connection, "DROP TABLE IF EXISTS `group_messages`");
+        com.bumptech.glide.e.f(_connection, "DROP TABLE IF EXISTS `transactions`");
+        com.bumptech.glide.e.f(_connection, "DROP TABLE IF EXISTS `withdrawals`");
+        com.bumptech.glide.e.f(_connection, "DROP TABLE IF EXISTS `videos`");
+        com.bumptech.glide.e.f(_connection, "DROP TABLE IF EXISTS `stories`");
+    }
+
+    @Override // Y.g_2
+    public final void r(a_2 _connection) {
+        i_2.e(_connection, "connection");
+    }
+
+    @Override // Y.g_2
+    public final void s(a_2 _connection) {
+        i_2.e(_connection, "connection");
+        this.database.s(_connection);
+    }
+
+    @Override // Y.g_2
+    public final void t(a_2 _connection) {
+        i_2.e(_connection, "connection");
+    }
+
+    @Override // Y.g_2
+    public final void u(a_2 _connection) {
+        i_2.e(_connection, "connection");
+        a.a_2.k(_connection);
+    }
+
+    @Override // Y.g_2
+    public final y_2 v(a_2 _connection) {
+        i_2.e(_connection, "connection");
+        // Tables are compared in a fixed order, and the method returns at the first mismatch. The
+        // failure text names only that one table, and the tables after it are not compared in that
+        // call.
+        Map messagesColumns = new LinkedHashMap();
+        // In every column entry the third argument is true exactly where the create statement says
+        // NOT NULL. The fourth argument is 1 only on the PRIMARY KEY column, and the type string
+        // is the declared SQL type. A column added in a needs an entry here with matching values,
+        // and in the same table.
+        messagesColumns.put("id", new j_2("id", "INTEGER", true, 1, null, 1));
+        messagesColumns.put("serverId", new j_2("serverId", "TEXT", false, 0, null, 1));
+        messagesColumns.put("senderId", new j_2("senderId", "INTEGER", true, 0, null, 1));
+        messagesColumns.put("receiverId", new j_2("receiverId", "INTEGER", true, 0, null, 1));
+        messagesColumns.put("message", new j_2("message", "TEXT", true, 0, null, 1));
+        messagesColumns.put("timestamp", new j_2("timestamp", "INTEGER", true, 0, null, 1));
+        messagesColumns.put("sentAt", new j_2("sentAt", "INTEGER", true, 0, null, 1));
+        messagesColumns.put("isRead", new j_2("isRead", "INTEGER", true, 0, null, 1));
+        messagesColumns.put("status", new j_2("status", "TEXT", true, 0, null, 1));
+        messagesColumns.put("expirationDate", new j_2("expirationDate", "INTEGER", false, 0, null, 1));
+        messagesColumns.put("attachmentPath", new j_2("attachmentPath", "TEXT", false, 0, null, 1));
+        messagesColumns.put("attachmentType", new j_2("attachmentType", "TEXT", false, 0, null, 1));
+        m_2 expectedMessages = new m_2("messages", messagesColumns, new LinkedHashSet(), new LinkedHashSet());
+        m_2 foundMessages = u_2.F(_connection, "messages");
+        if (!expectedMessages.equals(foundMessages)) {
+            // The failure text starts with the table name and the model class in parentheses. The
+            // expected and found descriptions follow, each after its own label and line break.
+            return new y_2(false, "messages(com.mimeno.models.Message).\n Expected:\n" + expectedMessages + "\n Found:\n" + foundMessages);
+        }
+        Map usersColumns = new LinkedHashMap();
+        // users.id is TEXT, as in its create statement, while the id columns of most other tables
+        // are INTEGER; each expected type follows its own table's statement.
+        usersColumns.put("id", new j_2("id", "TEXT", true, 1, null, 1));
+        usersColumns.put("name", new j_2("name", "TEXT", true, 0, null, 1));
+        usersColumns.put("phone", new j_2("phone", "TEXT", true, 0, null, 1));
+        usersColumns.put("profilePictureUrl", new j_2("profilePictureUrl", "TEXT", false, 0, null, 1));
+        usersColumns.put("isVerified", new j_2("isVerified", "INTEGER", true, 0, null, 1));
+        usersColumns.put("lastSeenTimestamp", new j_2("lastSeenTimestamp", "INTEGER", true, 0, null, 1));
+        usersColumns.put("isOnline", new j_2("isOnline", "INTEGER", true, 0, null, 1));
+        usersColumns.put("isFollowed", new j_2("isFollowed", "INTEGER", true, 0, null, 1));
+        m_2 expectedUsers = new m_2("users", usersColumns, new LinkedHashSet(), new LinkedHashSet());
+        m_2 foundUsers = u_2.F(_connection, "users");
+        if (!expectedUsers.equals(foundUsers)) {
+            return new y_2(false, "users(com.mimeno.models.User).\n Expected:\n" + expectedUsers + "\n Found:\n" + foundUsers);
+        }
+        Map receiptsColumns = new LinkedHashMap();
+        receiptsColumns.put("id", new j_2("id", "INTEGER", true, 1, null, 1));
+        receiptsColumns.put("messageId", new j_2("messageId", "INTEGER", true, 0, null, 1));
+        receiptsColumns.put("userId", new j_2("userId", "TEXT", true, 0, null, 1));
+        receiptsColumns.put("timestamp", new j_2("timestamp", "INTEGER", true, 0, null, 1));
+        m_2 expectedReceipts = new m_2("pending_read_receipts", receiptsColumns, new LinkedHashSet(), new LinkedHashSet());
+        m_2 foundReceipts = u_2.F(_connection, "pending_read_receipts");
+        if (!expectedReceipts.equals(foundReceipts)) {
+            return new y_2(false, "pending_read_receipts(com.mimeno.models.PendingReadReceipt).\n Expected:\n" + expectedReceipts + "\n Found:\n" + foundReceipts);
+        }
+        Map groupsColumns = new LinkedHashMap();
+        // groups.id is TEXT to match its create statement, the same as users.id.
+        groupsColumns.put("id", new j_2("id", "TEXT", true, 1, null, 1));
+        groupsColumns.put("name", new j_2("name", "TEXT", true, 0, null, 1));
+        groupsColumns.put("description", new j_2("description", "TEXT", false, 0, null, 1));
+        groupsColumns.put("member_count", new j_2("member_count", "INTEGER", true, 0, null, 1));
+        groupsColumns.put("is_public", new j_2("is_public", "INTEGER", true, 0, null, 1));
+        groupsColumns.put("is_joined", new j_2("is_joined", "INTEGER", true, 0, null, 1));
+        groupsColumns.put("profile_image", new j_2("profile_image", "TEXT", false, 0, null, 1));
+        groupsColumns.put("whatsapp_link", new j_2("whatsapp_link", "TEXT", false, 0, null, 1));
+        groupsColumns.put("telegram_link", new j_2("telegram_link", "TEXT", false, 0, null, 1));
+        groupsColumns.put("created_at", new j_2("created_at", "TEXT", false, 0, null, 1));
+        groupsColumns.put("created_by", new j_2("created_by", "INTEGER", true, 0, null, 1));
+        groupsColumns.put("private_group_fee", new j_2("private_group_fee", "REAL", false, 0, null, 1));
+        groupsColumns.put("updated_at", new j_2("updated_at", "TEXT", false, 0, null, 1));
+        m_2 expectedGroups = new m_2("groups", groupsColumns, new LinkedHashSet(), new LinkedHashSet());
+        m_2 foundGroups = u_2.F(_connection, "groups");
+        if (!expectedGroups.equals(foundGroups)) {
+            return new y_2(false, "groups(com.mimeno.models.Group).\n Expected:\n" + expectedGroups + "\n Found:\n" + foundGroups);
+        }
+        Map groupMessagesColumns = new LinkedHashMap();
+        groupMessagesColumns.put("id", new j_2("id", "INTEGER", true, 1, null, 1));
+        groupMessagesColumns.put("group_id", new j_2("group_id", "INTEGER", true, 0, null, 1));
+        groupMessagesColumns.put("sender_id", new j_2("sender_id", "INTEGER", true, 0, null, 1));
+        groupMessagesColumns.put("content", new j_2("content", "TEXT", false, 0, null, 1));
+        // group_messages.created_at is INTEGER here, while groups, videos and stories declare
+        // their creation-time columns as TEXT. Each expectation must copy its own table's declared
+        // type.
+        groupMessagesColumns.put("created_at", new j_2("created_at", "INTEGER", false, 0, null, 1));
+        groupMessagesColumns.put("fileSize", new j_2("fileSize", "TEXT", false, 0, null, 1));
+        groupMessagesColumns.put("attachment_path", new j_2("attachment_path", "TEXT", false, 0, null, 1));
+        groupMessagesColumns.put("attachment_type", new j_2("attachment_type", "TEXT", false, 0, null, 1));
+        groupMessagesColumns.put("attachment_name", new j_2("attachment_name", "TEXT", false, 0, null, 1));
+        groupMessagesColumns.put("status", new j_2("status", "TEXT", true, 0, null, 1));
+        groupMessagesColumns.put("is_read", new j_2("is_read", "INTEGER", true, 0, null, 1));
+        groupMessagesColumns.put("retry_count", new j_2("retry_count", "INTEGER", true, 0, null, 1));
+        groupMessagesColumns.put("isDownloaded", new j_2("isDownloaded", "INTEGER", true, 0, null, 1));
+        groupMessagesColumns.put("local_file_path", new j_2("local_file_path", "TEXT", false, 0, null, 1));
+        m_2 expectedGroupMessages = new m_2("group_messages", groupMessagesColumns, new LinkedHashSet(), new LinkedHashSet());
+        m_2 foundGroupMessages = u_2.F(_connection, "group_messages");
+        if (!expectedGroupMessages.equals(foundGroupMessages)) {
+            return new y_2(false, "group_messages(com.mimeno.models.GroupMessage).\n Expected:\n" + expectedGroupMessages + "\n Found:\n" + foundGroupMessages);
+        }
+        Map transactionsColumns = new LinkedHashMap();
+        transactionsColumns.put("id", new j_2("id", "INTEGER", true, 1, null, 1));
+        transactionsColumns.put("amount", new j_2("amount", "REAL", true, 0, null, 1));
+        transactionsColumns.put("status", new j_2("status", "TEXT", true, 0, null, 1));
+        transactionsColumns.put("description", new j_2("description", "TEXT", false, 0, null, 1));
+        transactionsColumns.put("createdAt", new j_2("createdAt", "INTEGER", true, 0, null, 1));
+        m_2 expectedTransactions = new m_2("transactions", transactionsColumns, new LinkedHashSet(), new LinkedHashSet());
+        m_2 foundTransactions = u_2.F(_connection, "transactions");
+        if (!expectedTransactions.equals(foundTransactions)) {
+            return new y_2(false, "transactions(com.mimeno.models.TransactionEntity).\n Expected:\n" + expectedTransactions + "\n Found:\n" + foundTransactions);
+        }
+        Map withdrawalsColumns = new LinkedHashMap();
+        withdrawalsColumns.put("id", new j_2("id", "INTEGER", true, 1, null, 1));
+        withdrawalsColumns.put("amount", new j_2("amount", "REAL", true, 0, null, 1));
+        withdrawalsColumns.put("status", new j_2("status", "TEXT", true, 0, null, 1));
+        withdrawalsColumns.put("requestedAt", new j_2("requestedAt", "INTEGER", true, 0, null, 1));
+        m_2 expectedWithdrawals = new m_2("withdrawals", withdrawalsColumns, new LinkedHashSet(), new LinkedHashSet());
+        m_2 foundWithdrawals = u_2.F(_connection, "withdrawals");
+        if (!expectedWithdrawals.equals(foundWithdrawals)) {
+            return new y_2(false, "withdrawals(com.mimeno.models.Withdrawal).\n Expected:\n" + expectedWithdrawals + "\n Found:\n" + foundWithdrawals);
+        }
+        Map videosColumns = new LinkedHashMap();
+        videosColumns.put("id", new j_2("id", "INTEGER", true, 1, null, 1));
+        videosColumns.put("title", new j_2("title", "TEXT", true, 0, null, 1));
+        videosColumns.put("url", new j_2("url", "TEXT", true, 0, null, 1));
+        videosColumns.put("platform", new j_2("platform", "TEXT", true, 0, null, 1));
+        videosColumns.put("reward", new j_2("reward", "REAL", true, 0, null, 1));
+        // videos.created_at is NOT NULL, unlike created_at in groups and group_messages. The flag
+        // here must stay true to match its statement.
+        videosColumns.put("created_at", new j_2("created_at", "TEXT", true, 0, null, 1));
+        videosColumns.put("watched", new j_2("watched", "INTEGER", true, 0, null, 1));
+        videosColumns.put("watched_at", new j_2("watched_at", "TEXT", false, 0, null, 1));
+        m_2 expectedVideos = new m_2("videos", videosColumns, new LinkedHashSet(), new LinkedHashSet());
+        m_2 foundVideos = u_2.F(_connection, "videos");
+        if (!expectedVideos.equals(foundVideos)) {
+            return new y_2(false, "videos(com.mimeno.models.Video).\n Expected:\n" + expectedVideos + "\n Found:\n" + foundVideos);
+        }
+        Map storiesColumns = new LinkedHashMap();
+        storiesColumns.put("id", new j_2("id", "INTEGER", true, 1, null, 1));
+        storiesColumns.put("userId", new j_2("userId", "INTEGER", true, 0, null, 1));
+        storiesColumns.put("type", new j_2("type", "TEXT", false, 0, null, 1));
+        storiesColumns.put("content", new j_2("content", "TEXT", false, 0, null, 1));
+        storiesColumns.put("mediaUrl", new j_2("mediaUrl", "TEXT", false, 0, null, 1));
+        storiesColumns.put("isActive", new j_2("isActive", "INTEGER", true, 0, null, 1));
+        storiesColumns.put("createdAt", new j_2("createdAt", "TEXT", false, 0, null, 1));
+        storiesColumns.put("localMediaPath", new j_2("localMediaPath", "TEXT", false, 0, null, 1));
+        m_2 expectedStories = new m_2("stories", storiesColumns, new LinkedHashSet(), new LinkedHashSet());
+        m_2 foundStories = u_2.F(_connection, "stories");
+        if (!expectedStories.equals(foundStories)) {
+            return new y_2(false, "stories(com.mimeno.models.Story).\n Expected:\n" + expectedStories + "\n Found:\n" + foundStories);
+        }
+        // Reached only when all nine tables matched; no message accompanies a success.
+        return new y_2(true, null);
+    }
+}

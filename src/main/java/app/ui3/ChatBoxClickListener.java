@@ -1,0 +1,255 @@
+package app.ui3;
+
+import android.content.Context;
+import android.net.Uri;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.lifecycle.Y_2;
+import androidx.lifecycle.t_2;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.mimeno.ChatBoxActivity;
+import com.mimeno.models.Message;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+
+import app.chats.MessageHelper;
+import app.ui4.MessageAdapter;
+import app.account.SendAttachmentCoroutine;
+import app.account.SendMessageCoroutine;
+import app.coroutines.CoroutineBuilders;
+import app.coroutines.DispatcherPool;
+import app.data.queries.SessionStore;
+import app.dialog.DialogParams;
+import app.dialog.AlertDialogBuilder;
+import app.util.UrlBuilder;
+import app.runtime.Checks;
+
+/**
+ * One listener serves the chat screen's buttons by actionId. 0 resets the action bar, 1 and 2 both
+ * call i().c(), 3 unblocks the chat user, 4 opens the attach dialog, 5 drops the pending
+ * attachment, and any other value sends.
+ */
+public final class ChatBoxClickListener implements View.OnClickListener {
+    public final int actionId;
+    public final ChatBoxActivity activity;
+
+    public ChatBoxClickListener(ChatBoxActivity chatBoxActivity, int actionId) {
+        this.actionId = actionId;
+        this.activity = chatBoxActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // rethrow passes any Throwable out of onClick unchanged and unwrapped, checked ones
+        // included.
+        try {
+            int i = this.actionId;
+            ChatBoxActivity chatBoxActivity = this.activity;
+            switch (i) {
+                case 0:
+                    int resetFlag = ChatBoxActivity.placeholder;
+                    chatBoxActivity.resetActionBar();
+                    return;
+                case 1:
+                    int backFlag = ChatBoxActivity.placeholder;
+                    chatBoxActivity.i().c();
+                    return;
+                case 2:
+                    int closeFlag = ChatBoxActivity.placeholder;
+                    chatBoxActivity.i().c();
+                    return;
+                case 3:
+                    String chatUserId = chatBoxActivity.chatUserId;
+                    if (chatUserId != null) {
+                        CoroutineBuilders.launch(Y_2.e(chatBoxActivity), null, null, new UnblockUserTask(chatUserId, chatBoxActivity, null), 3);
+                        return;
+                    } else {
+                        Checks.throwUninitialized("chatUserId");
+                        throw null;
+                    }
+                case 4:
+                    int dialogFlag = ChatBoxActivity.placeholder;
+                    // The array order fixes the index the dialog listener receives: 0 is Image, 1
+                    // is Video, 2 is Document.
+                    String[] options = {"Image", "Video", "Document"};
+                    AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(chatBoxActivity);
+                    DialogParams dialogParams = (DialogParams) alertDialogBuilder.params;
+                    dialogParams.title = "Attach File";
+                    ChatAttachmentDialogListener chatAttachmentDialogListener = new ChatAttachmentDialogListener(chatBoxActivity, 0);
+                    dialogParams.items = options;
+                    dialogParams.itemClickListener = chatAttachmentDialogListener;
+                    alertDialogBuilder.show();
+                    return;
+                case 5:
+                    int previewFlag = ChatBoxActivity.placeholder;
+                    View previewView = chatBoxActivity.attachmentPreviewContainer;
+                    if (previewView != null) {
+                        previewView.setVisibility(8);
+                        // The Uri and type are cleared together, because the send path takes the
+                        // attachment branch only when both are set.
+                        chatBoxActivity.attachmentUri = null;
+                        chatBoxActivity.attachmentType = null;
+                        return;
+                    } else {
+                        Checks.throwUninitialized("attachmentPreviewContainer");
+                        throw null;
+                    }
+                default:
+                    EditText editText = chatBoxActivity.messageInput;
+                    if (editText == null) {
+                        Checks.throwUninitialized("messageInput");
+                        throw null;
+                    }
+                    String text = UrlBuilder.textOf(editText);
+                    MessageAdapter messageAdapter = chatBoxActivity.messageAdapter;
+                    if (messageAdapter == null) {
+                        Checks.throwUninitialized("messageAdapter");
+                        throw null;
+                    }
+                    // Selection mode ends on every send tap, even when nothing is sent.
+                    messageAdapter.setSelectionMode(false);
+                    Uri uri = chatBoxActivity.attachmentUri;
+                    // A Uri without a type skips the attachment branch. Any text is then sent
+                    // alone, and the Uri stays set.
+                    if (uri != null) {
+                        String attachmentType = chatBoxActivity.attachmentType;
+                        if (attachmentType != null) {
+                            MessageHelper messageHelper = chatBoxActivity.messageHelper;
+                            if (messageHelper == null) {
+                                Checks.throwUninitialized("messageHelper");
+                                throw null;
+                            }
+                            String currentUserId = chatBoxActivity.currentUserId;
+                            if (currentUserId == null) {
+                                Checks.throwUninitialized("currentUserId");
+                                throw null;
+                            }
+                            String receiverUserId = chatBoxActivity.chatUserId;
+                            if (receiverUserId != null) {
+                                Context context = ((RecyclerView) messageHelper.recyclerView).getContext();
+                                long currentTimeMillis = System.currentTimeMillis();
+                                // Both ids must be decimal ints. A non-numeric id throws here,
+                                // before anything is cached or sent.
+                                int senderId = Integer.parseInt(currentUserId);
+                                int receiverId = Integer.parseInt(receiverUserId);
+                                String absolutePath = null;
+                                // Copy the attachment into the cache so the pending message has a local path
+                                try {
+                                    File attachmentsDir = new File(context.getCacheDir(), "attachments");
+                                    if (!attachmentsDir.exists()) {
+                                        attachmentsDir.mkdirs();
+                                    }
+                                    String fileName = messageHelper.getFileName(uri);
+                                    if (fileName != null) {
+                                        // getName keeps only the last path segment, so the cached
+                                        // file stays directly inside attachments.
+                                        fileName = new File(fileName).getName();
+                                    }
+                                    if (fileName == null || fileName.isEmpty() || fileName.equals(".") || fileName.equals("..")) {
+                                        // Empty, "." or ".." names fall back to a timestamp name,
+                                        // e.g. attachment_1700000000000.
+                                        fileName = "attachment_" + System.currentTimeMillis();
+                                    }
+                                    // A file of the same name left from an earlier send is
+                                    // overwritten.
+                                    File cachedFile = new File(attachmentsDir, fileName);
+                                    InputStream openInputStream = context.getContentResolver().openInputStream(uri);
+                                    // A null stream skips the copy, but the cache path below is
+                                    // still used.
+                                    if (openInputStream != null) {
+                                        // Both streams are closed even if the copy throws.
+                                        try (InputStream inputStream = openInputStream;
+                                             FileOutputStream fileOutputStream = new FileOutputStream(cachedFile)) {
+                                            SessionStore.copy(inputStream, fileOutputStream);
+                                        }
+                                    }
+                                    absolutePath = cachedFile.getAbsolutePath();
+                                } catch (Exception e) {
+                                    // Any failure while caching falls back to the content Uri
+                                    // string as the local path, and the send still goes ahead.
+                                    e.printStackTrace();
+                                    absolutePath = null;
+                                }
+                                // "[Attachment]" is only the local display text. The coroutine
+                                // gets the original text, which may be empty.
+                                String messageText = text.length() == 0 ? "[Attachment]" : text;
+                                if (absolutePath == null) {
+                                    absolutePath = uri.toString();
+                                }
+                                // The local copy has id 0 and status "uploading". Both timestamps
+                                // are the click time, which is also passed to the coroutine.
+                                Message message = new Message(0, null, senderId, receiverId, messageText, currentTimeMillis,
+                                        currentTimeMillis, false, "uploading", null, absolutePath, attachmentType, 1, null);
+                                CoroutineBuilders.launch((t_2) messageHelper.scope, DispatcherPool.background, null, new SendAttachmentCoroutine(messageHelper, message, text, attachmentType, uri, currentUserId, receiverUserId, currentTimeMillis, null), 2);
+                                TextView textView = chatBoxActivity.messageInput;
+                                if (textView == null) {
+                                    Checks.throwUninitialized("messageInput");
+                                    throw null;
+                                }
+                                // The input and preview are cleared only after the send is
+                                // launched.
+                                textView.setText("");
+                                View hiddenPreview = chatBoxActivity.attachmentPreviewContainer;
+                                if (hiddenPreview == null) {
+                                    Checks.throwUninitialized("attachmentPreviewContainer");
+                                    throw null;
+                                }
+                                hiddenPreview.setVisibility(8);
+                                chatBoxActivity.attachmentUri = null;
+                                chatBoxActivity.attachmentType = null;
+                                return;
+                            }
+                            Checks.throwUninitialized("chatUserId");
+                            throw null;
+                        }
+                    }
+                    // Only the length is checked, so whitespace-only text is sent. Empty text with
+                    // no attachment does nothing.
+                    if (text.length() > 0) {
+                        MessageHelper textMessageHelper = chatBoxActivity.messageHelper;
+                        if (textMessageHelper == null) {
+                            Checks.throwUninitialized("messageHelper");
+                            throw null;
+                        }
+                        String senderUserId = chatBoxActivity.currentUserId;
+                        if (senderUserId == null) {
+                            Checks.throwUninitialized("currentUserId");
+                            throw null;
+                        }
+                        String targetUserId = chatBoxActivity.chatUserId;
+                        if (targetUserId != null) {
+                            long sentAt = System.currentTimeMillis();
+                            int textSenderId = Integer.parseInt(senderUserId);
+                            int textReceiverId = Integer.parseInt(targetUserId);
+                            // A text message starts as "pending", while attachments start as
+                            // "uploading".
+                            Message textMessage = new Message(0, null, textSenderId, textReceiverId, text, sentAt,
+                                    sentAt, false, "pending", null, null, null, 1, null);
+                            CoroutineBuilders.launch((t_2) textMessageHelper.scope, DispatcherPool.background, null, new SendMessageCoroutine(textMessageHelper, textMessage, senderUserId, targetUserId, text, sentAt, null), 2);
+                            TextView inputView = chatBoxActivity.messageInput;
+                            if (inputView != null) {
+                                inputView.setText("");
+                                return;
+                            } else {
+                                Checks.throwUninitialized("messageInput");
+                                throw null;
+                            }
+                        }
+                        Checks.throwUninitialized("chatUserId");
+                        throw null;
+                    }
+                    return;
+            }
+        } catch (Throwable th) {
+            throw rethrow(th);
+        }
+    }
+        private static <T extends Throwable> RuntimeException rethrow(Throwable e) throws T {
+            throw (T)e;
+        }
+}

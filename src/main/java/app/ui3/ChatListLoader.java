@@ -1,0 +1,51 @@
+package app.ui3;
+
+import com.mimeno.ChatBoxActivity;
+
+import java.util.List;
+
+/**
+ * Receives the loaded message list and hands it, with the activity, to UpdateMessagesCoroutine.
+ */
+public final class ChatListLoader extends h4.g_2 implements p4.p_2 {
+    public Object messages;
+    public final z4.w_2 scope;
+    public final ChatBoxActivity activity;
+
+    public ChatListLoader(z4.w_2 scope, ChatBoxActivity activity, f4.d_2 continuation) {
+        super(2, continuation);
+        this.scope = scope;
+        this.activity = activity;
+    }
+
+    @Override
+    public final Object h(Object obj, Object obj2) {
+        // Each call builds a fresh instance bound to the given completion, so separate loads never
+        // share the messages field.
+        ChatListLoader chatListLoader = (ChatListLoader) m((f4.d_2) obj2, obj);
+        b4.m_2 unit = b4.m_2.a;
+        chatListLoader.p(unit);
+        return unit;
+    }
+
+    @Override
+    public final f4.d_2 m(f4.d_2 completion, Object obj) {
+        final ChatListLoader chatListLoader = new ChatListLoader(this.scope, this.activity, completion);
+        // p reads the list from this field, so it must be set before p runs.
+        chatListLoader.messages = obj;
+        return chatListLoader;
+    }
+
+    @Override
+    public final Object p(Object result) {
+        final List it = (List) this.messages;
+        Object suspended = g4.a_2.COROUTINE_SUSPENDED;
+        R0.f_2.C(result);
+        G4.e dispatcher = app.coroutines.G_2.a;
+        A4.f_2 context = E4.o_2.a;
+        UpdateMessagesCoroutine block = new UpdateMessagesCoroutine(this.activity, it, null);
+        // Switches to the UI context to show the loaded messages
+        z4.z_2.n(this.scope, context, null, block, 2);
+        return b4.m_2.a;
+    }
+}

@@ -1,0 +1,59 @@
+package app.ui3;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import com.mimeno.CoinExchangeActivity;
+import com.mimeno.CoinsActivity;
+
+/**
+ * Actions: 0 closes the screen, 1 opens the channel link, and 2 or above open coin exchange.
+ */
+public final class CoinsClickListener implements View.OnClickListener {
+    public final CoinsActivity activity;
+    public final int action;
+
+    public CoinsClickListener(CoinsActivity coinsActivity, int i) {
+        this.action = i;
+        this.activity = coinsActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int i = this.action;
+        CoinsActivity coinsActivity = this.activity;
+        switch (i) {
+            case 0:
+                int i2 = CoinsActivity.NO_FLAG;
+                coinsActivity.finish();
+                return;
+            case 1:
+                int i3 = CoinsActivity.NO_FLAG;
+                // The result is unused. The call only forces a null check on the activity.
+                coinsActivity.getClass();
+                Intent intent = new Intent("android.intent.action.VIEW");
+                intent.setData(Uri.parse("https://www.youtube.com/channel/CHANNEL_ID?sub_confirmation=1"));
+                // Pinning the package makes resolveActivity return null when that app is not
+                // installed.
+                intent.setPackage("com.google.android.youtube");
+                // Prefer the YouTube app, fall back to any browser
+                if (intent.resolveActivity(coinsActivity.getPackageManager()) != null) {
+                    coinsActivity.startActivity(intent);
+                    return;
+                } else {
+                    // This intent names no package, so any handler of the link can open it.
+                    coinsActivity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://www.youtube.com/channel/CHANNEL_ID?sub_confirmation=1")));
+                    return;
+                }
+            case 2:
+                int i4 = CoinsActivity.NO_FLAG;
+                coinsActivity.startActivity(new Intent(coinsActivity, CoinExchangeActivity.class));
+                return;
+            default:
+                int i5 = CoinsActivity.NO_FLAG;
+                coinsActivity.startActivity(new Intent(coinsActivity, CoinExchangeActivity.class));
+                return;
+        }
+    }
+}

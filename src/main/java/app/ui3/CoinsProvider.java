@@ -1,0 +1,29 @@
+package app.ui3;
+
+import com.mimeno.CoinsActivity;
+
+/**
+ * Each kind selects a different source: 0 casts the value held in s, 1 returns d(), and any other
+ * kind returns c().
+ */
+public final class CoinsProvider implements p4.a_2 {
+    public final int kind;
+    public final CoinsActivity activity;
+
+    public CoinsProvider(CoinsActivity coinsActivity, int i) {
+        this.kind = i;
+        this.activity = coinsActivity;
+    }
+
+    @Override
+    public final Object c() {
+        switch (this.kind) {
+            case 0:
+                return (androidx.lifecycle.g0) this.activity.s.getValue();
+            case 1:
+                return this.activity.d();
+            default:
+                return this.activity.c();
+        }
+    }
+}

@@ -1,0 +1,139 @@
+package app.ui3;
+
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.player.VideoPlayer;
+import app.playerview.WebVideoPlayer;
+import app.ui4.VideoAdapter;
+import app.widget.ViewRefs;
+
+import com.mimeno.CoinsActivity;
+import com.mimeno.models.Video;
+
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
+import java.text.NumberFormat;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+
+/**
+ * The mode selects the input type: 0 a chosen Video, 1 the video list, any other value the coin
+ * balance as an Integer.
+ */
+public final class CoinsResultHandler implements Function1 {
+    public final CoinsActivity activity;
+    public final int mode;
+
+    public CoinsResultHandler(CoinsActivity coinsActivity, int i) {
+        this.mode = i;
+        this.activity = coinsActivity;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        int i = this.mode;
+        Unit unit = Unit.INSTANCE;
+        CoinsActivity coinsActivity = this.activity;
+        switch (i) {
+            case 0:
+                Video video = (Video) obj;
+                int i2 = CoinsActivity.NO_FLAG;
+                Intrinsics.checkNotNullParameter(video, "video");
+                // A URL that yields no id is ignored, and the current video stays unchanged.
+                String videoId = CoinsActivity.extractVideoId(video.getUrl());
+                if (videoId != null) {
+                    coinsActivity.currentVideo = video;
+                    // With no player yet, the video is still recorded as current but nothing
+                    // loads.
+                    VideoPlayer videoPlayer = coinsActivity.videoLoader;
+                    if (videoPlayer != null) {
+                        WebVideoPlayer player = (WebVideoPlayer) videoPlayer;
+                        // Loads the video from the start, at offset 0.
+                        player.callFunction(player.webView, "loadVideo", videoId, 0.0f);
+                    }
+                }
+                return unit;
+            case 1:
+                List list = (List) obj;
+                VideoAdapter videoAdapter = coinsActivity.adapter;
+                if (videoAdapter != null) {
+                    Intrinsics.checkNotNull(list);
+                    ArrayList arrayList = videoAdapter.videos;
+                    // The adapter's list is refilled in place, so it stays the same object.
+                    arrayList.clear();
+                    arrayList.addAll(list);
+                    videoAdapter.mObservable.notifyChanged();
+                    // An empty list hides the list and shows the empty view; a non-empty list does
+                    // the reverse.
+                    if (list.isEmpty()) {
+                        ViewRefs binding1 = coinsActivity.binding;
+                        if (binding1 != null) {
+                            ((RecyclerView) binding1.listView).setVisibility(8);
+                            ViewRefs binding2 = coinsActivity.binding;
+                            if (binding2 != null) {
+                                ((TextView) binding2.emptyView).setVisibility(0);
+                            } else {
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
+                                throw null;
+                            }
+                        } else {
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
+                            throw null;
+                        }
+                    } else {
+                        ViewRefs binding3 = coinsActivity.binding;
+                        if (binding3 != null) {
+                            ((RecyclerView) binding3.listView).setVisibility(0);
+                            ViewRefs binding4 = coinsActivity.binding;
+                            if (binding4 != null) {
+                                ((TextView) binding4.emptyView).setVisibility(8);
+                            } else {
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
+                                throw null;
+                            }
+                        } else {
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
+                            throw null;
+                        }
+                    }
+                    // Load the first video only once
+                    if (!coinsActivity.isLoading && !list.isEmpty()) {
+                        Video video2 = (Video) CollectionsKt.first(list);
+                        String videoId2 = CoinsActivity.extractVideoId(video2.getUrl());
+                        if (videoId2 != null) {
+                            coinsActivity.currentVideo = video2;
+                            VideoPlayer videoPlayer2 = coinsActivity.videoLoader;
+                            if (videoPlayer2 != null) {
+                                WebVideoPlayer player2 = (WebVideoPlayer) videoPlayer2;
+                                player2.callFunction(player2.webView, "loadVideo", videoId2, 0.0f);
+                            }
+                        }
+                        // Set even when the first URL had no id, so later lists never load a video
+                        // automatically.
+                        coinsActivity.isLoading = true;
+                    }
+                    return unit;
+                }
+                Intrinsics.throwUninitializedPropertyAccessException("adapter");
+                throw null;
+            default:
+                Integer num = (Integer) obj;
+                int i3 = CoinsActivity.NO_FLAG;
+                // US grouping is used whatever the device locale, so 12345 shows as 12,345.
+                String format = NumberFormat.getIntegerInstance(Locale.US).format(num);
+                ViewRefs binding5 = coinsActivity.binding;
+                if (binding5 != null) {
+                    ((TextView) binding5.balanceView).setText(coinsActivity.getString(2131820613, format));
+                    return unit;
+                }
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
+                throw null;
+        }
+    }
+}

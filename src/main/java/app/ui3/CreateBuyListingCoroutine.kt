@@ -1,0 +1,69 @@
+package app.ui3
+
+import android.content.Intent
+import android.util.Log
+import androidx.work.ExistingWorkPolicy
+import androidx.work.OneTimeWorkRequestBuilder
+import androidx.work.WorkManager
+import com.mimeno.CoinExchangeActivity
+import com.mimeno.DataSyncWorker
+import com.mimeno.MarketplaceActivity
+import com.mimeno.models.CoinSaleListingRequest
+import com.mimeno.network.ApiClient
+
+/**
+ * Posts a buy request for the group. The buy card is disabled during the call and re-enabled in
+ * every outcome, even after finish() on success.
+ */
+suspend fun CoinExchangeActivity.createBuyListing(
+    groupId:Int,
+    payType:String,
+    softCap:Boolean,
+    notes:String,
+    quantity:Int,
+    totalKsh:Double
+) {
+    try {
+
+        binding.buyCard.isEnabled = false
+
+        val request = CoinSaleListingRequest(
+            groupId,
+            payType,
+            softCap,
+            notes,
+            quantity,
+            totalKsh,
+            null,
+            "active",
+            "buy"
+        )
+        val response = ApiClient.groupApiService.createCoinSaleListing(request)
+        val responseBody = response.body()
+        if (response.isSuccessful && responseBody?.success == true) {
+            showToast("✅ Requested to buy $quantity coins for KSH $totalKsh")
+            // Trigger a one-off unique data sync
+            val syncRequest = OneTimeWorkRequestBuilder<DataSyncWorker>().build()
+            // REPLACE cancels any pending sync with this unique name, so repeated listings leave
+            // only the newest sync queued.
+            WorkManager.getInstance(this@createBuyListing).enqueueUniqueWork(
+                "ImmediateDataSync",
+                ExistingWorkPolicy.REPLACE,
+                syncRequest
+            )
+            Log.d("DataSyncWorker", "Immediate data sync triggered (unique)")
+            val intent = Intent(this@createBuyListing, MarketplaceActivity::class.java)
+            startActivity(intent)
+            finish()
+        } else {
+            // A missing body or message falls back to the generic text.
+            showToast("❌ ${responseBody?.message ?: "Failed to create buy request"}")
+        }
+    } catch (e: Exception) {
+        e.printStackTrace()
+        // Any exception, not only I/O failures, is reported as a network error.
+        showToast("Network error: ${e.message}")
+    } finally {
+        binding.buyCard.isEnabled = true
+    }
+}

@@ -1,0 +1,67 @@
+package app.ui3
+
+import android.content.Intent
+import android.util.Log
+import androidx.work.ExistingWorkPolicy
+import androidx.work.OneTimeWorkRequestBuilder
+import androidx.work.WorkManager
+import com.mimeno.CoinExchangeActivity
+import com.mimeno.DataSyncWorker
+import com.mimeno.MarketplaceActivity
+import com.mimeno.models.CoinSaleListingRequest
+import com.mimeno.network.ApiClient
+
+/**
+ * Posts a sell listing for the group. The sell card is disabled during the call and re-enabled in
+ * every outcome, even after finish() on success.
+ */
+suspend fun CoinExchangeActivity.createSellListing(
+    groupId:Int,
+    payType:String,
+    softCap:Boolean,
+    notes:String,
+    quantity:Int,
+    totalKsh:Double
+) {
+    try {
+
+        binding.sellCard.isEnabled = false
+        val request = CoinSaleListingRequest(
+            groupId,
+            payType,
+            softCap,
+            notes,
+            quantity,
+            totalKsh,
+            null,
+            "active",
+            "sell"
+        )
+        val response = ApiClient.groupApiService.createCoinSaleListing(request)
+        val responseBody = response.body()
+        if (response.isSuccessful && responseBody?.success == true) {
+            showToast("✅ Listed $quantity coins for KSH $totalKsh")
+            // Trigger a one-off unique data sync
+            val syncRequest = OneTimeWorkRequestBuilder<DataSyncWorker>().build()
+            // REPLACE cancels any pending sync with this unique name, so back-to-back listings
+            // keep one sync instead of queuing several.
+            WorkManager.getInstance(this@createSellListing).enqueueUniqueWork(
+                "ImmediateDataSync",
+                ExistingWorkPolicy.REPLACE,
+                syncRequest
+            )
+            Log.d("DataSyncWorker", "Immediate data sync triggered (unique)")
+            val intent = Intent(this@createSellListing, MarketplaceActivity::class.java)
+            startActivity(intent)
+            finish()
+        } else {
+            // A missing body or message falls back to the generic text.
+            showToast("❌ ${responseBody?.message ?: "Failed to create listing"}")
+        }
+    } catch (e: Exception) {
+        e.printStackTrace()
+        showToast("Network error: ${e.message}")
+    } finally {
+        binding.sellCard.isEnabled = true
+    }
+}

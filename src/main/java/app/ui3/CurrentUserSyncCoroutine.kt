@@ -1,0 +1,64 @@
+package app.ui3
+
+import android.content.Context
+import android.util.Log
+import com.mimeno.DataSyncWorker
+
+/**
+ * Returns false when json.a is empty or anything throws. Otherwise it overwrites the stored
+ * profile keys.
+ */
+suspend fun CurrentUserSyncCoroutine(worker: DataSyncWorker): Boolean {
+    return try {
+        val response = worker.chatService.getCurrentUserRaw()
+        // A missing body becomes an empty string, not null, before parsing.
+        val raw = response.body()?.string().orEmpty()
+        val json = c5.c_2(raw)
+
+        if (json.a.size == 0) {
+            Log.w("DataSyncWorker", "No current user data fetched")
+            return false
+        }
+
+        // ✅ Parse fields safely
+        val userId = try { json.d("userId") } catch (e: Exception) { -1 }
+        val name = json.i("name", "")
+        val email = json.i("email", "")
+        val phoneNumber = json.i("phoneNumber", "")
+        val profilePicture = json.g("profilePicture") as? String
+        val isVerified = try { json.b("isVerified") } catch (e: Exception) { false }
+        val coinCount = try { json.d("coinCount") } catch (e: Exception) { 0 }
+        val balance = json.h()
+        val referralCode = json.i("referralCode", "")
+        val referredUsersArr = json.g("referredUsers") as? c5.a_2 ?: c5.a_2()
+        val isBanned = try { json.b("isBanned") } catch (e: Exception) { false }
+
+        // This is 0 when referredUsers is missing or not a c5.a_2.
+        val referralCount = referredUsersArr.a.size
+
+        // ✅ Save to local storage
+        worker.applicationContext.getSharedPreferences("KenAppPrefs", Context.MODE_PRIVATE).edit().apply {
+            putInt("userId", userId)
+            putString("name", name)
+            putString("email", email)
+            putString("phone", phoneNumber)
+            // A null picture is stored as an empty string.
+            putString("profilePicture", profilePicture ?: "")
+            putBoolean("isVerified", isVerified)
+            putInt("coinCount", coinCount)
+            // The value is stored as Float, so precision beyond a float is lost.
+            putFloat("balance", balance.toFloat())
+            putString("referralCode", referralCode)
+            putInt("referralCount", referralCount)
+            putString("referredUsers", referredUsersArr.toString())
+            putBoolean("isBanned", isBanned)
+            apply()
+        }
+
+        Log.d("DataSyncWorker", "User profile updated in SharedPreferences for userId=$userId")
+        true
+    } catch (e: Exception) {
+        Log.e("DataSyncWorker", "Exception syncing current user", e)
+        false
+    }
+}

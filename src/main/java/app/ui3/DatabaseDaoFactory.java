@@ -1,0 +1,45 @@
+package app.ui3;
+
+import app.ui3.StoryRepository;
+
+import com.mimeno.AppDatabase_Impl;
+
+/**
+ * Bound to one index at construction. Every c() call builds a new instance over the same database,
+ * with no caching.
+ */
+public final class DatabaseDaoFactory implements p4.a_2 {
+    public final AppDatabase_Impl database;
+    public final int index;
+
+    public DatabaseDaoFactory(AppDatabase_Impl appDatabase_Impl, int i) {
+        this.index = i;
+        this.database = appDatabase_Impl;
+    }
+
+    // Builds the DAO implementation selected by index.
+    @Override
+    public final Object c() {
+        switch (this.index) {
+            case 0:
+                return new CoinRepository(this.database);
+            case 1:
+                return new MessageRepository(this.database);
+            case 2:
+                return new StoryRepository(this.database);
+            case 3:
+                return new UserRepository(this.database);
+            case 4:
+                return new GroupMessageDao(this.database);
+            case 5:
+                return new GroupDao(this.database);
+            case 6:
+                return new RecordDao(this.database);
+            case 7:
+                return new UserRepositoryV2(this.database);
+            // Any index outside 0 to 7 falls through to MessageRepository2.
+            default:
+                return new MessageRepository2(this.database);
+        }
+    }
+}

@@ -1,0 +1,215 @@
+package app.ui3;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.net.Uri;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import app.account.AccountController;
+import app.account.DepositCoroutine;
+import app.account.UiHelper;
+import app.coroutines.CoroutineBuilders;
+import app.coroutines.Dispatchers;
+
+import com.bumptech.glide.e;
+import com.mimeno.AccountActivity;
+import com.mimeno.GroupActivity;
+import com.mimeno.R;
+import com.mimeno.models.Group;
+import com.mimeno.network.ApiClient;
+
+import app.http.Defaults;
+import app.http.MediaType;
+import app.http.MultipartBody;
+import app.http.RequestBodies;
+import app.http.RequestBody;
+
+import app.data.queries.SessionStore;
+import app.util.UrlBuilder;
+import app.text.MediaTypeCompanion;
+import app.text.NumberParser;
+import app.internal.Intrinsics;
+
+import java.io.InputStream;
+import java.util.regex.Pattern;
+
+/**
+ * Handles the positive button of two unrelated dialogs. Mode 0 sends a group update; any other
+ * mode validates and starts a deposit. The untyped holder, owner and payload fields are cast
+ * differently in each branch.
+ */
+public final class DialogClickListener implements DialogInterface.OnClickListener {
+    public final int mode;
+    public final EditText inputField;
+    public final EditText secondaryInput;
+    public final Object holder;
+    public final Object owner;
+    public final Object payload;
+
+    public DialogClickListener(EditText inputField, EditText secondaryInput, Object holder, Object owner, Object payload, int mode) {
+        this.mode = mode;
+        this.inputField = inputField;
+        this.secondaryInput = secondaryInput;
+        this.holder = holder;
+        this.owner = owner;
+        this.payload = payload;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int which) {
+        try {
+            // Each branch casts the fields to its own types, so passing objects built for the
+            // other mode throws ClassCastException.
+            switch (mode) {
+                case 0:
+                    EditText nameInput = inputField;
+                    EditText descInput = secondaryInput;
+                    RadioGroup privacyGroup = (RadioGroup) holder;
+                    GroupActivity activity = (GroupActivity) owner;
+                    Group oldGroup = (Group) payload;
+                    int i = GroupActivity.DEFAULT_FLAG;
+                    String name = UrlBuilder.getText(nameInput);
+                    String description = UrlBuilder.getText(descInput);
+                    boolean isPublic = privacyGroup.getCheckedRadioButtonId() == R.id.radioPublic;
+
+                    if (name.length() == 0) {
+                        Toast.makeText(activity, "Enter group name", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
+
+                    // The group id must be numeric. If it is not, NumberFormatException escapes
+                    // the click handler.
+                    int id = Integer.parseInt(oldGroup.getId());
+                    Uri imageUri = activity.selectedImageUri;
+                    Integer userId = activity.getUserId();
+                    // With no user id, the dialog closes without any message or request.
+                    if (userId == null) return;
+                    int uid = userId.intValue();
+
+                    String publicStr = isPublic ? "true" : "false";
+                    int defaultValue = Defaults.VALUE;
+                    MediaTypeCompanion companion = MediaType.COMPANION;
+
+                    // The parsed id is turned back into a string, so a stored id of "007" is sent
+                    // as "7".
+                    RequestBody idBody = RequestBodies.create(String.valueOf(id), e.h("text/plain"));
+                    RequestBody nameBodyGroup = RequestBodies.create(name, e.h("text/plain"));
+                    RequestBody descBody = RequestBodies.create(description, e.h("text/plain"));
+                    RequestBody publicBody = RequestBodies.create(publicStr, e.h("text/plain"));
+                    RequestBody uidBody = RequestBodies.create(String.valueOf(uid), e.h("text/plain"));
+
+                    MultipartBody imagePart = null;
+                    if (imageUri != null) {
+                        InputStream is = activity.getContentResolver().openInputStream(imageUri);
+                        // A null stream leaves bytes null, and the checkNotNull below then throws.
+                        byte[] bytes = is != null ? SessionStore.readBytes(is) : null;
+                        String mimeType = activity.getContentResolver().getType(imageUri);
+                        // The MIME type falls back to JPEG when the resolver cannot tell. The part
+                        // is always named group.jpg, whatever its real type.
+                        if (mimeType == null) mimeType = "image/jpeg";
+                        Intrinsics.checkNotNull(bytes);
+                        imagePart = SessionStore.createPart("image", "group.jpg",
+                                RequestBodies.create(bytes.length, e.h(mimeType), bytes));
+                    }
+
+                    // An unset progressBar throws before any request is sent.
+                    View pb = activity.progressBar;
+                    if (pb == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("progressBar");
+                        throw null;
+                    }
+                    pb.setVisibility(View.VISIBLE);
+
+                    // Kind 2 selects the update handling in GroupFetchCallback. The create dialog
+                    // passes 0.
+                    ApiClient.INSTANCE.getGroupApiService().updateGroup(idBody, nameBodyGroup, descBody, publicBody, uidBody, imagePart)
+                            .enqueue(new GroupFetchCallback(activity, 2));
+                    return;
+
+                default:
+                    AccountController controller = (AccountController) holder;
+                    AccountActivity activity2 = controller.activity;
+                    String userPhone = (String) owner;
+                    AccountActionTask callback = (AccountActionTask) payload;
+
+                    String input = UrlBuilder.getText(inputField);
+                    String numStr = secondaryInput.getText().toString();
+                    Intrinsics.checkNotNullParameter(numStr, "<this>");
+                    Float amount;
+                    // Unparsable text becomes null and gets the same minimum-deposit message as a
+                    // small amount.
+                    try {
+                        amount = NumberParser.isFloatLiteral(numStr) ? Float.parseFloat(numStr) : null;
+                    } catch (NumberFormatException e2) {
+                        amount = null;
+                    }
+
+                    // The phone number is checked first, so when both fields are bad only the
+                    // phone message shows.
+                    if (input.length() == 0) {
+                        Toast.makeText(activity2, "❌ Please enter your MPESA number", Toast.LENGTH_LONG).show();
+                        return;
+                    }
+                    // Exactly 500.0 is accepted and 499.99 is rejected.
+                    if (amount == null || amount.floatValue() < 500.0f) {
+                        Toast.makeText(activity2, "❌ Minimum deposit is Ksh.500.0", Toast.LENGTH_LONG).show();
+                        return;
+                    }
+
+                    MediaType mediaType = UiHelper.jsonMediaType;
+                    // Widening keeps float precision: 500.1f becomes 500.1000061035156.
+                    double d = amount.floatValue();
+                    AlertDialog progressDialog;
+                    // The leading 0 is swapped for 254 before the plus sign is stripped.
+                    // "0700111222" becomes "254700111222" and "+254700111222" becomes
+                    // "254700111222", but "+0700111222" only loses the "+".
+                    Pattern compile = Pattern.compile("^0");
+                    Intrinsics.checkNotNullExpressionValue(compile, "compile(...)");
+                    String replaceFirst = compile.matcher(input).replaceFirst("254");
+                    Intrinsics.checkNotNullExpressionValue(replaceFirst, "replaceFirst(...)");
+                    Pattern compile2 = Pattern.compile("^\\+");
+                    Intrinsics.checkNotNullExpressionValue(compile2, "compile(...)");
+                    String replaceFirst2 = compile2.matcher(replaceFirst).replaceFirst("");
+                    Intrinsics.checkNotNullExpressionValue(replaceFirst2, "replaceFirst(...)");
+
+                    LayoutInflater layoutInflater = activity2.getLayoutInflater();
+                    View view = layoutInflater.inflate(R.layout.dialog_progress, null);
+                    TextView tvStatus = (TextView) view.findViewById(R.id.tvStatus);
+                    if (tvStatus != null) {
+                        tvStatus.setText("Initiating deposit...");
+                    }
+                    AlertDialog.Builder builder = new AlertDialog.Builder(activity2);
+                    builder.setView(view);
+                    // Not cancelable, so the user cannot close it while the deposit runs. The
+                    // dialog is handed to DepositCoroutine.
+                    builder.setCancelable(false);
+                    progressDialog = builder.create();
+                    Intrinsics.checkNotNullExpressionValue(progressDialog, "create(...)");
+                    progressDialog.show();
+
+                    // Runs on the IO dispatcher in a fresh scope, so it is not tied to the
+                    // activity's lifecycle.
+                    CoroutineBuilders.launch(CoroutineBuilders.scopeOf(Dispatchers.IO), null, null, new DepositCoroutine(activity2, d, replaceFirst2, userPhone, progressDialog, null), 3);
+                    // This toast is shown right after the launch, before the deposit result is
+                    // known.
+                    Toast.makeText(activity2, "✅ STK Push sent! Complete the payment on your phone.", Toast.LENGTH_LONG).show();
+                    callback.call();
+                    return;
+            }
+        } catch (Throwable throwable) {
+            // Rethrows every failure unchanged, checked exceptions included.
+            throw sneakyThrow(throwable);
+        }
+    }
+
+    // Rethrows checked exceptions (e.g. from openInputStream) without declaring them.
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

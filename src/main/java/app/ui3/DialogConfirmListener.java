@@ -1,0 +1,170 @@
+package app.ui3;
+
+import android.content.DialogInterface;
+import android.content.SharedPreferences;
+import android.net.Uri;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.RadioGroup;
+import android.widget.Toast;
+
+import app.account.WithdrawCoroutine;
+import app.coroutines.CoroutineBuilders;
+import app.holders.ActivityHolder;
+
+import com.bumptech.glide.e;
+import com.mimeno.AccountActivity;
+import com.mimeno.GroupActivity;
+import com.mimeno.R;
+import com.mimeno.models.User;
+import com.mimeno.network.ApiClient;
+
+import app.http.Defaults;
+import app.http.MediaType;
+import app.http.MultipartBody;
+import app.http.RequestBodies;
+import app.http.RequestBody;
+
+import app.data.queries.SessionStore;
+import app.util.UrlBuilder;
+import app.text.MediaTypeCompanion;
+import app.text.NumberParser;
+import app.internal.Intrinsics;
+
+import java.io.InputStream;
+import java.util.Arrays;
+
+/**
+ * Handles the positive button of two dialogs. Mode 0 creates a group; any other mode validates and
+ * launches a withdrawal. The untyped fields are cast per branch.
+ */
+public final class DialogConfirmListener implements DialogInterface.OnClickListener {
+    public final int mode;
+    public final EditText inputField;
+    public final Object holder;
+    public final Object secondHolder;
+    public final Object owner;
+
+    public DialogConfirmListener(EditText inputField, Object holder, Object secondHolder, Object owner, int mode) {
+        this.mode = mode;
+        this.inputField = inputField;
+        this.holder = holder;
+        this.secondHolder = secondHolder;
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int which) {
+        try {
+            switch (mode) {
+                case 0:
+                    EditText nameInput = inputField;
+                    EditText descInput = (EditText) holder;
+                    RadioGroup privacyGroup = (RadioGroup) secondHolder;
+                    GroupActivity activity = (GroupActivity) owner;
+                    int i = GroupActivity.DEFAULT_FLAG;
+                    String name = UrlBuilder.getText(nameInput);
+                    String description = UrlBuilder.getText(descInput);
+                    boolean isPublic = privacyGroup.getCheckedRadioButtonId() == R.id.radioPublic;
+
+                    // The dialog is the same as the update form but has no group id, and it calls
+                    // createGroup.
+                    if (name.length() == 0) {
+                        Toast.makeText(activity, "Enter group name", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
+
+                    Uri imageUri = activity.selectedImageUri;
+                    Integer userId = activity.getUserId();
+                    // With no user id, the dialog returns silently without sending anything.
+                    if (userId == null) return;
+                    int uid = userId.intValue();
+
+                    String publicStr = isPublic ? "true" : "false";
+                    int defaultValue = Defaults.VALUE;
+                    MediaTypeCompanion companion = MediaType.COMPANION;
+
+                    RequestBody nameBody = RequestBodies.create(name, e.h("text/plain"));
+                    RequestBody descBody = RequestBodies.create(description, e.h("text/plain"));
+                    RequestBody publicBody = RequestBodies.create(publicStr, e.h("text/plain"));
+                    RequestBody uidBody = RequestBodies.create(String.valueOf(uid), e.h("text/plain"));
+
+                    MultipartBody imagePart = null;
+                    if (imageUri != null) {
+                        InputStream is = activity.getContentResolver().openInputStream(imageUri);
+                        // A null stream leaves bytes null, and checkNotNull then throws.
+                        byte[] bytes = is != null ? SessionStore.readBytes(is) : null;
+                        String mimeType = activity.getContentResolver().getType(imageUri);
+                        // Falls back to JPEG. The file name stays group.jpg regardless of the MIME
+                        // type.
+                        if (mimeType == null) mimeType = "image/jpeg";
+                        Intrinsics.checkNotNull(bytes);
+                        imagePart = SessionStore.createPart("image", "group.jpg",
+                                RequestBodies.create(bytes.length, e.h(mimeType), bytes));
+                    }
+
+                    // An unset progressBar throws before the request is made.
+                    View pb = activity.progressBar;
+                    if (pb == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("progressBar");
+                        throw null;
+                    }
+                    pb.setVisibility(View.VISIBLE);
+
+                    // Kind 0 selects the create handling in GroupFetchCallback.
+                    ApiClient.INSTANCE.getGroupApiService().createGroup(nameBody, descBody, publicBody, uidBody, imagePart)
+                            .enqueue(new GroupFetchCallback(activity, 0));
+                    return;
+
+                default:
+                    ActivityHolder holder2 = (ActivityHolder) holder;
+                    User user = (User) secondHolder;
+                    AccountActionTask callback = (AccountActionTask) owner;
+
+                    String input = UrlBuilder.getText(inputField);
+                    // Empty input is rejected before parsing, with its own message.
+                    if (input.length() == 0) {
+                        Toast.makeText((AccountActivity) holder2.activity, "Please enter amount", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
+
+                    // Null means the text did not parse as a number.
+                    Double amount = NumberParser.parseDoubleOrNull(input);
+
+                    // Zero and negative amounts are rejected.
+                    if (amount == null || amount.doubleValue() <= 0) {
+                        Toast.makeText((AccountActivity) holder2.activity, "Invalid amount", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
+
+                    // Stored balance converted to Ksh
+                    double available = ((SharedPreferences) holder2.prefs).getFloat("balance", 0f) * 140.0;
+                    // An amount equal to the balance is allowed. A stored 10.0 gives 1400.0
+                    // available, so 1400 passes and 1400.01 fails. A missing balance reads as 0,
+                    // which rejects every amount.
+                    if (amount.doubleValue() > available) {
+                        // Uses the default locale, so 1400.0 shows as 1,400.00 under an English
+                        // locale.
+                        String formatted = String.format("%,.2f", Arrays.copyOf(new Object[]{Double.valueOf(available)}, 1));
+                        Toast.makeText((AccountActivity) holder2.activity, "Insufficient balance. You only have Ksh " + formatted, Toast.LENGTH_LONG).show();
+                        return;
+                    }
+
+                    // Runs in the holder's lifecycle owner scope, and the dialog is dismissed only
+                    // on this path.
+                    CoroutineBuilders.launch((androidx.lifecycle.t_2) holder2.lifecycleOwner, null, null, new WithdrawCoroutine(holder2, user, amount, callback, null), 3);
+                    dialogInterface.dismiss();
+                    return;
+            }
+        } catch (Throwable throwable) {
+            // Rethrows every failure unchanged, checked exceptions included.
+            throw sneakyThrow(throwable);
+        }
+    }
+
+    // Rethrows checked exceptions (e.g. from openInputStream) without declaring them.
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,84 @@
+package app.ui3;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.net.Uri;
+import android.widget.Toast;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.mimeno.ChatBoxActivity;
+import com.mimeno.FriendsActivity;
+import com.mimeno.models.User;
+
+import java.util.List;
+
+public final class FriendsActionHandler implements p4.l_2 {
+    public final int kind;
+    public final FriendsActivity activity;
+
+    public FriendsActionHandler(FriendsActivity friendsActivity, int i) {
+        this.kind = i;
+        this.activity = friendsActivity;
+    }
+
+    @Override
+    public final Object j(Object obj) {
+        b4.m_2 unit = b4.m_2.a;
+        FriendsActivity friendsActivity = this.activity;
+        // Kind 0 updates the bottom navigation from a list. Kind 1 sends an SMS invite to a user,
+        // and any other kind opens a chat with that user.
+        switch (this.kind) {
+            case 0:
+                List list = (List) obj;
+                BottomNavigationView bottomNavigationView = friendsActivity.bottomNavigation;
+                // bottomNavigation must be set before lists arrive. Otherwise k is called with its
+                // name and null is thrown.
+                if (bottomNavigationView == null) {
+                    q4.i_2.k("bottomNavigation");
+                    throw null;
+                }
+                q4.i_2.b(list);
+                com.bumptech.glide.f_2.r(friendsActivity, bottomNavigationView, list);
+                return unit;
+            case 1:
+                User user = (User) obj;
+                int flag = FriendsActivity.NO_FLAG;
+                q4.i_2.e(user, "user");
+                SharedPreferences sharedPreferences = friendsActivity.getSharedPreferences("KenAppPrefs", 0);
+                // Falls back to XXXX1234 both when the key is absent and when it was stored as
+                // null.
+                String string = sharedPreferences.getString("referralCode", "XXXX1234");
+                if (string == null) {
+                    string = "XXXX1234";
+                }
+                // For example, with code AB12 the text ends "...use this AB12 as referral code".
+                String str = "Hi " + user.getName() + ", join me on KenApp! Sign up with my referral link: click here   https://play.google.com/store/apps/details?id=com.mimeno  and after downloading use this " + string + " as referral code";
+                try {
+                    // SENDTO with an smsto: URI limits handlers to messaging apps. When none
+                    // exists, startActivity throws and the toast is shown instead.
+                    Intent intent = new Intent("android.intent.action.SENDTO");
+                    intent.setData(Uri.parse("smsto:" + user.getPhone()));
+                    intent.putExtra("sms_body", str);
+                    friendsActivity.startActivity(intent);
+                } catch (Exception e) {
+                    Toast.makeText(friendsActivity, "No SMS app found", 0).show();
+                }
+                return unit;
+            default:
+                User user2 = (User) obj;
+                int flag2 = FriendsActivity.NO_FLAG;
+                q4.i_2.e(user2, "user");
+                // These extra keys are the contract with ChatBoxActivity. Renaming one here needs
+                // the same change there.
+                Intent intent2 = new Intent(friendsActivity, (Class<?>) ChatBoxActivity.class);
+                intent2.putExtra("chatUserId", user2.getId());
+                intent2.putExtra("chatUserName", user2.getName());
+                intent2.putExtra("chatUserImage", user2.getProfilePictureUrl());
+                intent2.putExtra("chatUserVerified", user2.isVerified());
+                intent2.putExtra("chatUserLastSeen", user2.getLastSeenTimestamp());
+                intent2.putExtra("chatUserIsOnline", user2.isOnline());
+                friendsActivity.startActivity(intent2);
+                return unit;
+        }
+    }
+}

@@ -1,0 +1,130 @@
+package app.ui3;
+
+import android.content.Intent;
+import android.view.MenuItem;
+import android.widget.Toast;
+
+import alertdialog.AlertDialogBuilder;
+import app.coroutines.CoroutineBuilders;
+import app.coroutines.CoroutineContexts;
+import checks.NullChecks;
+import dialogparams.DialogParams;
+import listeners.ActivityResultListener;
+import menus.GroupMenuListener;
+import navigation.MenuItemListener;
+import results.ResultCallback;
+
+import com.mimeno.FriendsActivity;
+import com.mimeno.GroupActivity;
+import com.mimeno.MainActivity;
+import com.mimeno.MarketplaceActivity;
+import com.mimeno.StoryActivity;
+
+/**
+ * One instance answers four callback interfaces for FriendsActivity: bottom navigation, the
+ * contacts permission result, the contacts reload request and the overflow menu.
+ */
+public final class FriendsActivityCallbacks implements MenuItemListener, ResultCallback, ActivityResultListener, GroupMenuListener {
+    public final FriendsActivity activity;
+
+    public FriendsActivityCallbacks(FriendsActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Returns true for the five ids handled here and false for any other, so unknown ids stay
+     * unhandled. Each navigation starts a new activity without finishing this one.
+     */
+    @Override
+    public boolean onNavigationItemSelected(MenuItem item) {
+        int DEFAULT_STATE = FriendsActivity.NO_FLAG;
+
+        NullChecks.checkParameter(item, "item");
+        int itemId = item.getItemId();
+        FriendsActivity activity = this.activity;
+        if (itemId == 2131231191) {
+            activity.startActivity(new Intent(activity, MainActivity.class));
+            return true;
+        } else if (itemId == 2131231194) {
+            // This id is consumed without starting anything.
+            return true;
+        } else if (itemId == 2131231198) {
+            activity.startActivity(new Intent(activity, MarketplaceActivity.class));
+            return true;
+        } else if (itemId == 2131231202) {
+            activity.startActivity(new Intent(activity, StoryActivity.class));
+            return true;
+        } else if (itemId != 2131231195) {
+            return false;
+        } else {
+            activity.startActivity(new Intent(activity, GroupActivity.class));
+            return true;
+        }
+    }
+
+    /**
+     * obj is unboxed as a Boolean, so a null or non-Boolean result throws here.
+     */
+    @Override
+    public void onContactsPermissionResult(Object obj) {
+        boolean granted = ((Boolean) obj);
+        int DEFAULT_STATE = FriendsActivity.NO_FLAG;
+        FriendsActivity activity = this.activity;
+        if (granted) {
+            // This is the same background load that loadContacts starts, tied to this activity's
+            // lifecycle scope.
+            CoroutineBuilders.launch(androidx.lifecycle.Y_2.e(activity), CoroutineContexts.background, null, new FriendsLoadContactsCoroutine(activity, null), 2);
+        } else {
+            Toast.makeText(activity, "Contacts permission denied", Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    /**
+     * Starts the contacts load without asking for permission first.
+     */
+    @Override
+    public void loadContacts() {
+        int DEFAULT_STATE = FriendsActivity.NO_FLAG;
+        FriendsActivity activity = this.activity;
+        CoroutineBuilders.launch(androidx.lifecycle.Y_2.e(activity), CoroutineContexts.background, null, new FriendsLoadContactsCoroutine(activity, null), 2);
+    }
+
+    /**
+     * Each known id builds and shows a one-button info dialog and returns true; any other id
+     * returns false.
+     */
+    @Override
+    public boolean onMenuItemClick(MenuItem item) {
+        int DEFAULT_STATE = FriendsActivity.NO_FLAG;
+
+        int itemId = item.getItemId();
+        FriendsActivity activity = this.activity;
+        if (itemId == 2131230773) {
+            AlertDialogBuilder builder = new AlertDialogBuilder(activity);
+            DialogParams params = (DialogParams) builder.params;
+            params.title = "About Friends";
+            params.message = "👥 **About the Friends Section**\n\nHere you can see a list of all your phone contacts.\n\n- For contacts **already on Nimbo**, you’ll see a **chat icon** next to their name — you can message them directly.\n- For contacts **not yet on Nimbo**, you’ll see a **blue Invite button** — tap it to invite them to join.\n\n💸 Every time someone joins Nimbo using **your referral code**, you earn a reward.";
+            builder.setPositiveButton("Got it", new DismissDialogClickListener(1));
+            builder.show();
+            return true;
+        } else if (itemId == 2131230789) {
+            AlertDialogBuilder builder = new AlertDialogBuilder(activity);
+            DialogParams params = (DialogParams) builder.params;
+            params.title = "Help & How It Works";
+            params.message = "🆘 **How to Invite Friends**\n\n- Tap the **Invite** button next to a contact to send them an SMS or message.\n- You can also share your **referral link** through any social media platform — like WhatsApp, Facebook, or Telegram.\n- Make sure the invited person **uses your referral code** when registering, so the referral counts for you.\n\n🌟 The more people you invite, the more you earn — simple as that!";
+            builder.setPositiveButton("Okay", new DismissDialogClickListener(3));
+            builder.show();
+            return true;
+        } else if (itemId != 2131230796) {
+            return false;
+        } else {
+            AlertDialogBuilder builder = new AlertDialogBuilder(activity);
+            DialogParams params = (DialogParams) builder.params;
+            params.title = "Tactics for Success";
+            params.message = "🚀 **Tactics to Earn More**\n\n- Invite more friends daily to increase your rewards.\n- For example, if you invite **10 friends per day**, and each verified signup earns **Ksh 130**, that’s **Ksh 1,300** in a day!\n- The reward is given **only after** your invited friend **verifies their account**.\n- Consistency is key — make inviting a daily habit.\n\n💼 Pro Tip: Share your referral link in groups, on social media, and with colleagues to maximize your reach!";
+            builder.setPositiveButton("Got it", new DismissDialogClickListener(2));
+            builder.show();
+            return true;
+        }
+    }
+}

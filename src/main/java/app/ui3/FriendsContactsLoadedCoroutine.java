@@ -1,0 +1,85 @@
+package app.ui3;
+
+import android.widget.Toast;
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import app.coroutines.Scope;
+import app.ui2.EntityAdapter;
+import app.ui4.InviteStoryAdapter;
+import checks.NullChecks;
+import collections.ListUtils;
+import continuation.Resumable;
+import functions.TwoArgFunction;
+import suspendable.SuspendBlock;
+import suspension.SuspendState;
+import units.VoidResult;
+
+import com.mimeno.FriendsActivity;
+
+import java.util.ArrayList;
+
+/**
+ * Finishes a contacts load: it stops the spinner, then appends the loaded contacts to the friends
+ * adapter.
+ */
+public final class FriendsContactsLoadedCoroutine extends SuspendBlock implements TwoArgFunction {
+    public final FriendsActivity activity;
+    public final ArrayList contacts;
+
+    public FriendsContactsLoadedCoroutine(FriendsActivity activity, ArrayList contacts, Resumable continuation) {
+        super(2, continuation);
+        this.activity = activity;
+        this.contacts = contacts;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        Scope scope = (Scope) obj;
+        FriendsContactsLoadedCoroutine coroutine = (FriendsContactsLoadedCoroutine) create((Resumable) obj2, scope);
+        VoidResult unit = VoidResult.VALUE;
+        coroutine.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Resumable create(Resumable continuation, Object obj) {
+        return new FriendsContactsLoadedCoroutine(this.activity, this.contacts, continuation);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        SuspendState suspended = SuspendState.COROUTINE_SUSPENDED;
+        EntityAdapter.rethrowFailure(obj);
+        FriendsActivity activity = this.activity;
+        SwipeRefreshLayout swipeRefreshLayout = activity.swipeRefreshLayout;
+        if (swipeRefreshLayout == null) {
+            NullChecks.throwUninitialized("swipeRefreshLayout");
+            throw null;
+        }
+
+        // The spinner is stopped before the emptiness check, so both outcomes clear it.
+        swipeRefreshLayout.setRefreshing(false);
+
+        ArrayList contacts = this.contacts;
+        if (!contacts.isEmpty()) {
+            InviteStoryAdapter adapter = activity.friendsAdapter;
+            if (adapter == null) {
+                NullChecks.throwUninitialized("friendsAdapter");
+                throw null;
+            }
+            ArrayList items = (ArrayList) adapter.contacts;
+            // Contacts are appended, not replaced, so repeated loads add to the existing list.
+            items.addAll(contacts);
+            // The filtered list is rebuilt from the full list, so any earlier narrowing is
+            // dropped.
+            adapter.filteredContacts = ListUtils.toMutableList(items);
+            // Tell the adapter's observers that the whole data set changed
+            adapter.a.b();
+            return VoidResult.VALUE;
+        }
+
+        Toast.makeText(activity, "No new contacts found", Toast.LENGTH_SHORT).show();
+        return VoidResult.VALUE;
+    }
+}

@@ -1,0 +1,152 @@
+package app.ui3;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.net.Uri;
+import android.os.Handler;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.mimeno.GroupChatActivity;
+import com.mimeno.models.Group;
+
+import java.util.concurrent.ExecutorService;
+
+import app.result.ResultLauncher;
+import app.messaging.GroupMessageSender;
+import app.tasks.SendGroupMessageTask;
+import app.util.UrlBuilder;
+import app.runtime.Checks;
+import app.text.TextChecks;
+import app.text.PrefixChecks;
+import app.chats.MessageHelper;
+import app.account.ChatFeedbackRunnable;
+import app.account.ShowToastRunnable;
+import app.core.LazyValue;
+
+/**
+ * One listener serves every button on the group chat screen, and actionId picks the action. 0
+ * closes the screen, 1 opens the attachment picker, 2 drops the pending attachment, and any other
+ * value sends.
+ */
+public final class GroupChatClickListener implements View.OnClickListener {
+    public final int actionId;
+    public final GroupChatActivity activity;
+
+    public GroupChatClickListener(GroupChatActivity activity, int actionId) {
+        this.actionId = actionId;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int i = this.actionId;
+        GroupChatActivity groupChatActivity = this.activity;
+        switch (i) {
+            case 0:
+                int closeFlag = GroupChatActivity.DEFAULT_FLAG;
+                groupChatActivity.finish();
+                return;
+            case 1:
+                int pickFlag = GroupChatActivity.DEFAULT_FLAG;
+                Intent intent = new Intent("android.intent.action.GET_CONTENT");
+                intent.setType("*/*");
+                intent.putExtra("android.intent.extra.MIME_TYPES", new String[]{"image/*", "application/pdf"});
+                ResultLauncher launcher = groupChatActivity.attachmentLauncher;
+                if (launcher != null) {
+                    launcher.launch(Intent.createChooser(intent, "Select Attachment"));
+                    return;
+                }
+                // A missing launcher ends the click with an exception, and no picker is shown.
+                Checks.throwUninitialized("pickFileLauncher");
+                throw null;
+            case 2:
+                // The send path reads only pendingAttachmentUri, so clearing it here is what keeps
+                // the dropped file from being sent.
+                groupChatActivity.pendingAttachmentUri = null;
+                View previewView = groupChatActivity.attachmentPreviewContainer;
+                if (previewView != null) {
+                    previewView.setVisibility(8);
+                    return;
+                } else {
+                    Checks.throwUninitialized("attachmentPreviewLayout");
+                    throw null;
+                }
+            default:
+                EditText editText = groupChatActivity.messageInput;
+                if (editText == null) {
+                    Checks.throwUninitialized("messageInput");
+                    throw null;
+                }
+                String content = UrlBuilder.textOf(editText);
+                Uri uri = groupChatActivity.pendingAttachmentUri;
+                if (uri != null) {
+                    String type = groupChatActivity.getContentResolver().getType(uri);
+                    // The resolver may not know the type. An empty string fails both checks below,
+                    // so an attachment of unknown type is refused.
+                    if (type == null) {
+                        type = "";
+                    }
+                    if (!PrefixChecks.startsWith(type, "image/", false) && !type.equals("application/pdf")) {
+                        // Returning here keeps the typed text and the attachment, so the user can
+                        // pick another file.
+                        Toast.makeText(groupChatActivity, "Only images and PDFs are allowed", 1).show();
+                        return;
+                    }
+                }
+                Group group = groupChatActivity.group;
+                if (group == null) {
+                    Toast.makeText(groupChatActivity, "Group info not loaded yet", 0).show();
+                    return;
+                }
+                boolean isCreator = group.getCreated_by() == groupChatActivity.userId;
+                MessageHelper messageHelper = groupChatActivity.repository;
+                if (messageHelper == null) {
+                    Checks.throwUninitialized("repository");
+                    throw null;
+                }
+                // A missing "isVerified" preference reads as false. The flag is used only for the
+                // notice shown to non-creators.
+                boolean isVerified = ((SharedPreferences) ((LazyValue) messageHelper.preferences).getValue()).getBoolean("isVerified", false);
+                GroupMessageSender sender = groupChatActivity.messageSender;
+                if (sender == null) {
+                    Checks.throwUninitialized("messageSender");
+                    throw null;
+                }
+                int groupId = groupChatActivity.groupId;
+                Uri attachment = groupChatActivity.pendingAttachmentUri;
+                Handler handler = (Handler) sender.handler;
+                // This order decides which notice wins. An empty message comes first, then no
+                // signed-in user (id zero or below), then the creator rule.
+                if (TextChecks.isBlank(content) && attachment == null) {
+                    handler.post(new ChatFeedbackRunnable(sender, 0));
+                } else if (sender.currentUserId <= 0) {
+                    handler.post(new ChatFeedbackRunnable(sender, 1));
+                } else if (isCreator) {
+                    ((ExecutorService) sender.executor).execute(new SendGroupMessageTask(groupId, sender, content, attachment));
+                } else {
+                    // Only the group's creator sends; everyone else gets a notice
+                    handler.post(new ShowToastRunnable(isVerified, sender));
+                }
+                // Every branch that reaches here clears the input and the attachment, including
+                // the notice branches where nothing was sent.
+                TextView textView = groupChatActivity.messageInput;
+                if (textView == null) {
+                    Checks.throwUninitialized("messageInput");
+                    throw null;
+                }
+                textView.setText("");
+                groupChatActivity.pendingAttachmentUri = null;
+                View hiddenPreview = groupChatActivity.attachmentPreviewContainer;
+                if (hiddenPreview != null) {
+                    hiddenPreview.setVisibility(8);
+                    return;
+                } else {
+                    Checks.throwUninitialized("attachmentPreviewLayout");
+                    throw null;
+                }
+        }
+    }
+}

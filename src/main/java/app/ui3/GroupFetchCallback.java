@@ -1,0 +1,224 @@
+package app.ui3;
+
+import android.util.Log;
+import android.view.View;
+import android.widget.Toast;
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.mimeno.GroupActivity;
+
+import java.util.List;
+import java.util.Map;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+
+import app.callback.RefreshCallback;
+
+/**
+ * requestType 0 reports a created group, 1 shows whatever message the server sends, and any other
+ * value reports an updated group.
+ */
+public final class GroupFetchCallback implements Callback, RefreshCallback {
+    // Selects which group request this callback handles.
+    public final int requestType;
+    public final GroupActivity activity;
+
+    public GroupFetchCallback(GroupActivity groupActivity, int i) {
+        this.requestType = i;
+        this.activity = groupActivity;
+    }
+
+    @Override
+    public void onRefreshError(Exception exception) {
+        GroupActivity groupActivity = this.activity;
+        SwipeRefreshLayout swipeRefreshLayout = groupActivity.swipeRefreshLayout;
+        if (swipeRefreshLayout != null) {
+            swipeRefreshLayout.setRefreshing(false);
+            Toast.makeText(groupActivity, "Failed to refresh: " + exception.getMessage(), 0).show();
+            Log.e(groupActivity.logTag, "Error refreshing groups", exception);
+            return;
+        }
+        q4.i_2.k("swipeRefreshLayout");
+        throw null;
+    }
+
+    @Override
+    public void onRefreshSuccess(List result) {
+        q4.i_2.e(result, "result");
+        SwipeRefreshLayout swipeRefreshLayout = this.activity.swipeRefreshLayout;
+        if (swipeRefreshLayout != null) {
+            swipeRefreshLayout.setRefreshing(false);
+        } else {
+            q4.i_2.k("swipeRefreshLayout");
+            throw null;
+        }
+    }
+
+    @Override
+    public void onFailure(Call call, Throwable t) {
+        switch (this.requestType) {
+            case 0: {
+                q4.i_2.e(call, "call");
+                q4.i_2.e(t, "t");
+                GroupActivity groupActivity = this.activity;
+                View view = groupActivity.progressBar;
+                if (view == null) {
+                    q4.i_2.k("progressBar");
+                    throw null;
+                }
+                view.setVisibility(8);
+                Toast.makeText(groupActivity, "❌ Network error: " + t.getMessage(), 0).show();
+                return;
+            }
+            case 1: {
+                q4.i_2.e(call, "call");
+                q4.i_2.e(t, "t");
+                GroupActivity groupActivity = this.activity;
+                View view = groupActivity.progressBar;
+                if (view == null) {
+                    q4.i_2.k("progressBar");
+                    throw null;
+                }
+                view.setVisibility(8);
+                Toast.makeText(groupActivity, "Network error: " + t.getMessage(), 0).show();
+                return;
+            }
+            default: {
+                q4.i_2.e(call, "call");
+                q4.i_2.e(t, "t");
+                GroupActivity groupActivity = this.activity;
+                View view = groupActivity.progressBar;
+                if (view == null) {
+                    q4.i_2.k("progressBar");
+                    throw null;
+                }
+                view.setVisibility(8);
+                Toast.makeText(groupActivity, "❌ Network error: " + t.getMessage(), 0).show();
+                return;
+            }
+        }
+    }
+
+    @Override
+    public void onResponse(Call call, d5.P_2 response) {
+        switch (this.requestType) {
+            case 0: {
+                q4.i_2.e(call, "call");
+                q4.i_2.e(response, "response");
+                GroupActivity groupActivity = this.activity;
+                View view = groupActivity.progressBar;
+                Boolean success = null;
+                if (view == null) {
+                    q4.i_2.k("progressBar");
+                    throw null;
+                }
+                view.setVisibility(8);
+                // The body is read only when rawResponse.q is set. Otherwise rawResponse.e is
+                // shown as a server error and the list is not reloaded.
+                I4.F_2 rawResponse = response.a;
+                if (rawResponse.q) {
+                    Map body = (Map) response.b;
+                    Object successValue = body != null ? body.get("success") : null;
+                    // Only a real Boolean true counts as success, so a string "true" or the number
+                    // 1 is treated as failure.
+                    if (successValue instanceof Boolean) {
+                        success = (Boolean) successValue;
+                    }
+                    boolean isSuccess = success != null ? success.booleanValue() : false;
+                    Object messageValue;
+                    String message;
+                    // A null body, a missing "message" key or a null message falls back to
+                    // "Unknown error".
+                    if (body == null || (messageValue = body.get("message")) == null || (message = messageValue.toString()) == null) {
+                        message = "Unknown error";
+                    }
+                    if (isSuccess) {
+                        Toast.makeText(groupActivity, "✅ Group created successfully", 0).show();
+                        // The list is reloaded only after a confirmed success.
+                        groupActivity.loadGroups();
+                        return;
+                    } else {
+                        Toast.makeText(groupActivity, "❌ ".concat(message), 0).show();
+                        return;
+                    }
+                } else {
+                    Toast.makeText(groupActivity, "❌ Server error: " + rawResponse.e, 0).show();
+                    return;
+                }
+            }
+            case 1: {
+                q4.i_2.e(call, "call");
+                q4.i_2.e(response, "response");
+                GroupActivity groupActivity = this.activity;
+                View view = groupActivity.progressBar;
+                Boolean success = null;
+                if (view == null) {
+                    q4.i_2.k("progressBar");
+                    throw null;
+                }
+                view.setVisibility(8);
+                // This branch does not check rawResponse.q. A null body shows "Unknown error" and
+                // counts as failure.
+                Map body = (Map) response.b;
+                Object successValue = body != null ? body.get("success") : null;
+                if (successValue instanceof Boolean) {
+                    success = (Boolean) successValue;
+                }
+                boolean isSuccess = success != null ? success.booleanValue() : false;
+                Object messageValue;
+                String message;
+                if (body == null || (messageValue = body.get("message")) == null || (message = messageValue.toString()) == null) {
+                    message = "Unknown error";
+                }
+                // The server message is shown whether or not the request succeeded, but the reload
+                // still needs success to be true.
+                Toast.makeText(groupActivity, message, 0).show();
+                if (isSuccess) {
+                    groupActivity.loadGroups();
+                    return;
+                }
+                return;
+            }
+            default: {
+                q4.i_2.e(call, "call");
+                q4.i_2.e(response, "response");
+                GroupActivity groupActivity = this.activity;
+                View view = groupActivity.progressBar;
+                Boolean success = null;
+                if (view == null) {
+                    q4.i_2.k("progressBar");
+                    throw null;
+                }
+                view.setVisibility(8);
+                I4.F_2 rawResponse = response.a;
+                // Same rules as the creation branch, with a different success text.
+                if (rawResponse.q) {
+                    Map body = (Map) response.b;
+                    Object successValue = body != null ? body.get("success") : null;
+                    if (successValue instanceof Boolean) {
+                        success = (Boolean) successValue;
+                    }
+                    boolean isSuccess = success != null ? success.booleanValue() : false;
+                    Object messageValue;
+                    String message;
+                    if (body == null || (messageValue = body.get("message")) == null || (message = messageValue.toString()) == null) {
+                        message = "Unknown error";
+                    }
+                    if (isSuccess) {
+                        Toast.makeText(groupActivity, "\u270f\ufe0f Group updated successfully", 0).show();
+                        groupActivity.loadGroups();
+                        return;
+                    } else {
+                        Toast.makeText(groupActivity, "❌ ".concat(message), 0).show();
+                        return;
+                    }
+                } else {
+                    Toast.makeText(groupActivity, "❌ Server error: " + rawResponse.e, 0).show();
+                    return;
+                }
+            }
+        }
+    }
+}

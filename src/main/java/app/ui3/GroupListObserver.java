@@ -1,0 +1,69 @@
+package app.ui3;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.mimeno.GroupActivity;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+
+import app.ui4.GroupAdapter;
+import app.ui4.GroupDiffCallback;
+
+public final class GroupListObserver implements androidx.lifecycle.M_2 {
+    public final GroupActivity activity;
+    public final Button createButton;
+    public final TextView emptyView;
+
+    public GroupListObserver(GroupActivity groupActivity, TextView textView, Button button) {
+        this.activity = groupActivity;
+        this.emptyView = textView;
+        this.createButton = button;
+    }
+
+    /**
+     * The spinner stops first so it also stops on an empty list, and a null list counts as empty.
+     */
+    @Override
+    public final void b(Object obj) {
+        Collection groups = (List) obj;
+        GroupActivity groupActivity = this.activity;
+        SwipeRefreshLayout swipeRefreshLayout = groupActivity.swipeRefreshLayout;
+        int i = 0;
+        if (swipeRefreshLayout == null) {
+            q4.i_2.k("swipeRefreshLayout");
+            throw null;
+        }
+        swipeRefreshLayout.setRefreshing(false);
+        boolean isEmpty = groups == null || groups.isEmpty();
+        View emptyView = this.emptyView;
+        q4.i_2.b(emptyView);
+        // 0 is VISIBLE and 8 is GONE, so the empty text and create button show only when there are
+        // no groups.
+        emptyView.setVisibility(isEmpty ? 0 : 8);
+        if (!isEmpty) {
+            i = 8;
+        }
+        this.createButton.setVisibility(i);
+        if (isEmpty) {
+            return;
+        }
+        GroupAdapter groupAdapter = groupActivity.groupAdapter;
+        if (groupAdapter != null) {
+            ArrayList groupList = c4.k_2.V(groups);
+            // The diff is computed against the adapter's current list before that list is
+            // replaced, and dispatched after.
+            m0.o_2 diffResult = m0.b_2.e(new GroupDiffCallback(groupAdapter.groups, groupList, 0));
+            groupAdapter.groups = groupList;
+            diffResult.a(new m.k_2(3, groupAdapter));
+            return;
+        }
+        q4.i_2.k("groupAdapter");
+        throw null;
+    }
+}

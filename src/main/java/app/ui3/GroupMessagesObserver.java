@@ -1,0 +1,105 @@
+package app.ui3;
+
+import androidx.lifecycle.M_2;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.mimeno.GroupChatActivity;
+import com.mimeno.models.GroupMessage;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
+
+import app.ui4.GroupChatAdapter;
+import app.ui4.GroupDiffCallback;
+import app.coroutines.ListUtils;
+import app.runtime.Checks;
+import app.diff.DiffOutcome;
+import app.diff.DiffCalculator;
+import app.helpers.TargetHolder;
+import app.sorting.KeyedComparator;
+
+/**
+ * Rebuilds the group chat list from the observed messages, putting date header strings between
+ * GroupMessage items. If the view was showing the newest message, it stays there.
+ */
+public final class GroupMessagesObserver implements M_2 {
+    public final LinearLayoutManager layoutManager;
+    public final GroupChatActivity activity;
+
+    public GroupMessagesObserver(LinearLayoutManager linearLayoutManager, GroupChatActivity groupChatActivity) {
+        this.layoutManager = linearLayoutManager;
+        this.activity = groupChatActivity;
+    }
+
+    @Override // androidx.lifecycle.M_2
+    public final void b(Object obj) {
+        List list = (List) obj;
+        int observerFlag = GroupChatActivity.DEFAULT_FLAG;
+        int lastVisibleItemPosition = this.layoutManager.M0();
+        GroupChatActivity groupChatActivity = this.activity;
+        GroupChatAdapter groupChatAdapter = groupChatActivity.chatAdapter;
+        if (groupChatAdapter == null) {
+            Checks.throwUninitialized("adapter");
+            throw null;
+        }
+        // This is measured against the old list, before it changes. -1 means no item is visible,
+        // as with an empty list, and also counts as at the bottom.
+        boolean wasAtBottom = lastVisibleItemPosition == groupChatAdapter.items.size() - 1 || lastVisibleItemPosition == -1;
+        groupChatAdapter = groupChatActivity.chatAdapter;
+        if (groupChatAdapter == null) {
+            Checks.throwUninitialized("adapter");
+            throw null;
+        }
+        ArrayList items = groupChatAdapter.items;
+        ArrayList displayItems = new ArrayList();
+        // The yyyyMMdd key is the same for any two times on one day, so comparing keys compares
+        // calendar days. Field 5 below is Calendar.DATE, which gives yesterday's key.
+        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyyMMdd", Locale.getDefault());
+        String formattedToday = simpleDateFormat.format(new Date());
+        Calendar calendar = Calendar.getInstance();
+        calendar.add(5, -1);
+        String formattedYesterday = simpleDateFormat.format(calendar.getTime());
+        // Headers depend on the sort order. Each day must form one run, or that day gets a header
+        // for every run.
+        String lastKey = null;
+        // A date header goes before the first message of each day
+        for (GroupMessage message : (List<GroupMessage>) ListUtils.sortedWith(list, new KeyedComparator(10))) {
+            Date createdAt = message.getCreated_at();
+            // Messages without created_at are left out entirely, and they get no header.
+            if (createdAt != null) {
+                String formattedDate = simpleDateFormat.format(createdAt);
+                if (!Checks.areEqual(formattedDate, lastKey)) {
+                    String headerLabel = Checks.areEqual(formattedDate, formattedToday) ? "Today" : Checks.areEqual(formattedDate, formattedYesterday) ? "Yesterday" : new SimpleDateFormat("EEE, MMM d, yyyy", Locale.getDefault()).format(createdAt);
+                    displayItems.add(headerLabel);
+                    lastKey = formattedDate;
+                }
+                displayItems.add(message);
+            }
+        }
+        // The diff must run against the old contents. Since items is the adapter's own list, it is
+        // cleared and refilled only after calculate.
+        DiffOutcome outcome = DiffCalculator.calculate(new GroupDiffCallback(items, displayItems, 1));
+        items.clear();
+        items.addAll(displayItems);
+        outcome.dispatch(new TargetHolder(3, groupChatAdapter));
+        if (wasAtBottom) {
+            RecyclerView recyclerView = groupChatActivity.chatRecyclerView;
+            if (recyclerView == null) {
+                Checks.throwUninitialized("chatRecyclerView");
+                throw null;
+            }
+            GroupChatAdapter currentAdapter = groupChatActivity.chatAdapter;
+            if (currentAdapter != null) {
+                recyclerView.a0(currentAdapter.items.size() - 1);
+            } else {
+                Checks.throwUninitialized("adapter");
+                throw null;
+            }
+        }
+    }
+}

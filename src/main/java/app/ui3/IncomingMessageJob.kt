@@ -1,0 +1,94 @@
+package app.ui3
+
+import android.util.Log
+import app.json.JsonObject
+import app.ui2.GenericWrapper
+import com.mimeno.models.Message
+import com.mimeno.network.SocketManager
+
+/**
+ * Parses an incoming message (plain text or a JSON object with text and
+ * attachment fields), stores it and acknowledges its delivery.
+ */
+class IncomingMessageJob(
+    private val messageId: String,
+    private val attachmentUrlInit: String?,
+    private val attachmentTypeInit: String?,
+    private val rawContent: String?,
+    private val roomId: String,
+    private val senderId: Int,
+    private val timestamp: Long,
+    private val messageStore: GenericWrapper
+) {
+    suspend fun run() {
+        try {
+            // A non-numeric id drops the message. Nothing is stored and no delivery ack is sent.
+            val intMessageId = messageId.toIntOrNull() ?: run {
+                return
+            }
+
+            var text: String? = null
+            var attachmentUrl = attachmentUrlInit
+            var attachmentType = attachmentTypeInit
+
+                if (!rawContent.isNullOrBlank()) {
+                    val trimmed = rawContent.trim()
+                    // Only brace-wrapped content is parsed as JSON. Anything else is kept as
+                    // trimmed plain text.
+                    if (trimmed.startsWith("{") && trimmed.endsWith("}")) {
+                        try {
+                            val json = JsonObject(trimmed)
+                            // Blank text becomes null so the attachment fallback below applies.
+                            text = json.getStringOrDefault("text", "").ifBlank { null }
+                            // These override the initial attachment values, even with null when a
+                            // key is missing or not a string.
+                            attachmentUrl = json.opt("attachment_url") as? String
+                            attachmentType = json.opt("attachment_type") as? String
+                        } catch (e: Exception) {
+                            Log.w("MyApplication", "⚠️ Malformed JSON message: ${e.message}")
+                            // Brace-wrapped content that fails to parse is stored verbatim as
+                            // text.
+                            text = trimmed
+                        }
+                    } else {
+                        text = trimmed
+                    }
+                }
+
+                // Example: empty content with an attachment URL stores "[Attachment]"; with no URL
+                // it stores "".
+                if (text.isNullOrBlank()) {
+                    text = if (attachmentUrl.isNullOrBlank()) "" else "[Attachment]"
+                }
+
+                val message = Message(
+                    0,
+                    roomId,
+                    intMessageId,
+                    senderId,
+                    text,
+                    timestamp,
+                    timestamp,
+                    false,
+                    "received",
+                    null,
+                    attachmentUrl,
+                    attachmentType
+                )
+
+                messageStore.saveMessage(message)
+
+                val ackUserId = senderId.toString()
+                // The ack is sent only after saving returns, so a failed save sends none. It
+                // carries the original string id, not the parsed int.
+                SocketManager.sendMessageDelivered(roomId, messageId, ackUserId)
+
+                Log.d(
+                    "MyApplication",
+                    "💬 Message saved: text='$text', attachment=$attachmentUrl, type=$attachmentType"
+            )
+        } catch (e: Exception) {
+            Log.e("MyApplication", "❌ Error inserting message: ${e.message}", e)
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package app.ui3;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+
+import com.mimeno.MarketplaceActivity;
+import com.mimeno.ProfileActivity;
+
+public final class LoginRedirectClickListener implements DialogInterface.OnClickListener {
+    public final int kind;
+    public final MarketplaceActivity activity;
+
+    public LoginRedirectClickListener(MarketplaceActivity marketplaceActivity, int i) {
+        this.kind = i;
+        this.activity = marketplaceActivity;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int which) {
+        // Both kinds open ProfileActivity. Kind 0 comes from the buy dialog and kind 1 from the
+        // sell dialog. The button index is ignored.
+        switch (this.kind) {
+            case 0:
+                int state = MarketplaceActivity.DEFAULT_STATE;
+                this.activity.startActivity(new Intent(this.activity, (Class<?>) ProfileActivity.class));
+                return;
+            default:
+                int state2 = MarketplaceActivity.DEFAULT_STATE;
+                this.activity.startActivity(new Intent(this.activity, (Class<?>) ProfileActivity.class));
+                return;
+        }
+    }
+}

@@ -1,0 +1,54 @@
+package app.ui3;
+
+import android.content.Intent;
+import android.widget.Toast;
+
+import com.mimeno.LoginActivity;
+import com.mimeno.MainActivity;
+import com.mimeno.RegisterActivity;
+
+/**
+ * Option 0 restores the form that LoginClickListener disabled. Option 1 handles success, option 2
+ * an unregistered account, and any other option a wrong password.
+ */
+public final class LoginResultRunnable implements Runnable {
+   public final LoginActivity activity;
+   public final int option;
+
+   public LoginResultRunnable(LoginActivity activity, int option) {
+      this.option = option;
+      this.activity = activity;
+   }
+
+   @Override
+   public final void run() {
+      LoginActivity activity = this.activity;
+      switch(this.option) {
+      case 0:
+         // 8 is View.GONE.
+         activity.progressBar.setVisibility(8);
+         activity.loginButton.setEnabled(true);
+         activity.usernameInput.setEnabled(true);
+         activity.passwordInput.setEnabled(true);
+         return;
+      case 1:
+         int flag = LoginActivity.DEFAULT_FLAG;
+         Toast.makeText(activity, "Login successful", 0).show();
+         activity.startActivity(new Intent(activity, MainActivity.class));
+         // finish removes the login screen, so Back does not return to it.
+         activity.finish();
+         return;
+      case 2:
+         flag = LoginActivity.DEFAULT_FLAG;
+         Toast.makeText(activity, "Account not registered", 0).show();
+         activity.startActivity(new Intent(activity, RegisterActivity.class));
+         // The login screen is closed here too, leaving registration as the only screen.
+         activity.finish();
+         return;
+      default:
+         flag = LoginActivity.DEFAULT_FLAG;
+         // A wrong password keeps the user on the login screen.
+         Toast.makeText(activity, "Wrong password", 0).show();
+      }
+   }
+}

@@ -1,0 +1,51 @@
+package app.ui3;
+
+import android.widget.Toast;
+
+import app.json.JsonObject;
+
+import com.mimeno.LoginActivity;
+
+/**
+ * Shows a login toast from a server response. The constructor's argument order picks the mode.
+ */
+public final class LoginToastTask implements Runnable {
+    public final int mode;
+    public final JsonObject response;
+    public final LoginActivity activity;
+
+    /**
+     * Mode 0 shows a long toast with the response message, or a registered-elsewhere default.
+     */
+    public LoginToastTask(JsonObject jsonObject, LoginActivity loginActivity) {
+        this.mode = 0;
+        this.response = jsonObject;
+        this.activity = loginActivity;
+    }
+
+    /**
+     * Mode 1 shows a short toast with the response error, or a generic default.
+     */
+    public LoginToastTask(LoginActivity loginActivity, JsonObject jsonObject) {
+        this.mode = 1;
+        this.activity = loginActivity;
+        this.response = jsonObject;
+    }
+
+    @Override
+    public final void run() {
+        int i = this.mode;
+        JsonObject jsonObject = this.response;
+        LoginActivity loginActivity = this.activity;
+        switch (i) {
+            case 0:
+                int i2 = LoginActivity.DEFAULT_FLAG;
+                Toast.makeText(loginActivity, jsonObject.optString("message", "This account is registered on another device."), 1).show();
+                return;
+            default:
+                int i3 = LoginActivity.DEFAULT_FLAG;
+                Toast.makeText(loginActivity, jsonObject.optString("error", "Unknown error"), 0).show();
+                return;
+        }
+    }
+}

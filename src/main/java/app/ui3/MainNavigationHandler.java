@@ -1,0 +1,55 @@
+package app.ui3;
+
+import android.content.Intent;
+import android.view.MenuItem;
+
+import com.mimeno.FriendsActivity;
+import com.mimeno.GroupActivity;
+import com.mimeno.MainActivity;
+import com.mimeno.MarketplaceActivity;
+import com.mimeno.StoryActivity;
+
+public final class MainNavigationHandler implements C0.j_2, z2.o_2 {
+    public final MarketplaceActivity activity;
+
+    public MainNavigationHandler(MarketplaceActivity marketplaceActivity) {
+        this.activity = marketplaceActivity;
+    }
+
+    @Override
+    public boolean a(MenuItem menuItem) {
+        int state = MarketplaceActivity.DEFAULT_STATE;
+        q4.i_2.e(menuItem, "item");
+        int itemId = menuItem.getItemId();
+        MarketplaceActivity marketplaceActivity = this.activity;
+        if (itemId == 2131231191) {
+            // Each branch starts a new activity without finishing this one, so the marketplace
+            // stays on the back stack.
+            marketplaceActivity.startActivity(new Intent(marketplaceActivity, (Class<?>) MainActivity.class));
+            return true;
+        }
+        if (itemId == 2131231194) {
+            marketplaceActivity.startActivity(new Intent(marketplaceActivity, (Class<?>) FriendsActivity.class));
+            return true;
+        }
+        if (itemId == 2131231202) {
+            marketplaceActivity.startActivity(new Intent(marketplaceActivity, (Class<?>) StoryActivity.class));
+            return true;
+        }
+        // Already on the marketplace screen
+        if (itemId == 2131231198) {
+            return true;
+        }
+        if (itemId != 2131231195) {
+            return false;
+        }
+        marketplaceActivity.startActivity(new Intent(marketplaceActivity, (Class<?>) GroupActivity.class));
+        return true;
+    }
+
+    @Override
+    public void c() {
+        int state = MarketplaceActivity.DEFAULT_STATE;
+        this.activity.loadListings();
+    }
+}

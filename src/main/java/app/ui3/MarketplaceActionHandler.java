@@ -1,0 +1,115 @@
+package app.ui3;
+
+import android.content.SharedPreferences;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.mimeno.MarketplaceActivity;
+import com.mimeno.models.MarketplaceListing;
+
+import java.util.List;
+
+import bindings.MarketplaceBinding;
+
+public final class MarketplaceActionHandler implements p4.l_2 {
+    public final int kind;
+    public final MarketplaceActivity activity;
+
+    public MarketplaceActionHandler(MarketplaceActivity marketplaceActivity, int i) {
+        this.kind = i;
+        this.activity = marketplaceActivity;
+    }
+
+    @Override
+    public final Object j(Object obj) {
+        b4.m_2 unit = b4.m_2.a;
+        MarketplaceActivity marketplaceActivity = this.activity;
+        // Kind 0 takes a list for the bottom navigation. Kinds 1, 2 and any other take a
+        // MarketplaceListing for buy, cancel and sell.
+        switch (this.kind) {
+            case 0:
+                List list = (List) obj;
+                MarketplaceBinding binding = marketplaceActivity.binding;
+                // binding must be initialized before lists arrive. Otherwise k is called with its
+                // name and null is thrown.
+                if (binding == null) {
+                    q4.i_2.k("binding");
+                    throw null;
+                }
+                BottomNavigationView bottomNavigation = binding.bottomNavigation;
+                q4.i_2.d(bottomNavigation, "bottomNavigation");
+                q4.i_2.b(list);
+                com.bumptech.glide.f_2.r(marketplaceActivity, bottomNavigation, list);
+                return unit;
+            case 1:
+                MarketplaceListing marketplaceListing = (MarketplaceListing) obj;
+                int state = MarketplaceActivity.DEFAULT_STATE;
+                q4.i_2.e(marketplaceListing, "listing");
+                SharedPreferences sharedPreferences = marketplaceActivity.getSharedPreferences("KenAppPrefs", 0);
+                // isVerified defaults to false, so a missing flag leads to the verification dialog
+                // instead of the purchase.
+                if (sharedPreferences.getBoolean("isVerified", false)) {
+                    L.k_2 builder = new L.k_2(marketplaceActivity);
+                    g.b_2 alertParams = (g.b_2) builder.c;
+                    alertParams.d = "Confirm Purchase";
+                    // For example, 50 coins at a price of 100 reads "...buy 50 coins for Ksh
+                    // 100?".
+                    alertParams.f = "Are you sure you want to buy " + marketplaceListing.getCoins() + " coins for Ksh " + marketplaceListing.getPrice() + "?";
+                    // Kind 1 routes to the buy path, which still checks login and network before
+                    // buying.
+                    builder.f("Buy", new ListingDialogClickListener(marketplaceActivity, marketplaceListing, 1));
+                    builder.e("Cancel", null);
+                    builder.g();
+                } else {
+                    L.k_2 builder2 = new L.k_2(marketplaceActivity);
+                    g.b_2 alertParams2 = (g.b_2) builder2.c;
+                    alertParams2.d = "Verification Required";
+                    alertParams2.f = "Your account must be verified for you to buy or sell anything in the marketplace.";
+                    builder2.f("Verify Now", new LoginRedirectClickListener(marketplaceActivity, 0));
+                    builder2.e("Cancel", null);
+                    builder2.g();
+                }
+                return unit;
+            case 2:
+                MarketplaceListing marketplaceListing2 = (MarketplaceListing) obj;
+                int state2 = MarketplaceActivity.DEFAULT_STATE;
+                q4.i_2.e(marketplaceListing2, "listing");
+                // Cancelling needs no verification, unlike buying and selling.
+                L.k_2 builder3 = new L.k_2(marketplaceActivity);
+                g.b_2 alertParams3 = (g.b_2) builder3.c;
+                alertParams3.d = "Cancel Listing";
+                alertParams3.f = D.p_2.f(marketplaceListing2.getCoins(), "Are you sure you want to cancel this listing of ", " coins?");
+                // Kind 2 routes to the cancel path, which starts the cancellation without further
+                // checks.
+                builder3.f("Yes", new ListingDialogClickListener(marketplaceActivity, marketplaceListing2, 2));
+                builder3.e("No", null);
+                builder3.g();
+                return unit;
+            default:
+                MarketplaceListing marketplaceListing3 = (MarketplaceListing) obj;
+                int state3 = MarketplaceActivity.DEFAULT_STATE;
+                q4.i_2.e(marketplaceListing3, "listing");
+                SharedPreferences sharedPreferences2 = marketplaceActivity.getSharedPreferences("KenAppPrefs", 0);
+                if (sharedPreferences2.getBoolean("isVerified", false)) {
+                    L.k_2 builder4 = new L.k_2(marketplaceActivity);
+                    g.b_2 alertParams4 = (g.b_2) builder4.c;
+                    alertParams4.d = "Confirm Sells";
+                    alertParams4.f = "Are you sure you want to sell " + marketplaceListing3.getCoins() + " coins for Ksh " + marketplaceListing3.getPrice() + "?";
+                    // Kind 0 is the sell path, which also checks login and network.
+                    builder4.f("sell", new ListingDialogClickListener(marketplaceActivity, marketplaceListing3, 0));
+                    builder4.e("Cancel", null);
+                    builder4.g();
+                } else {
+                    L.k_2 builder5 = new L.k_2(marketplaceActivity);
+                    g.b_2 alertParams5 = (g.b_2) builder5.c;
+                    alertParams5.d = "Verification Required";
+                    alertParams5.f = "Your account must be verified for you to buy or sell anything in the marketplace.";
+                    // Kind 1 marks the redirect as coming from the sell dialog. It behaves the
+                    // same as kind 0.
+                    builder5.f("Verify Now", new LoginRedirectClickListener(marketplaceActivity, 1));
+                    builder5.e("Cancel", null);
+                    builder5.g();
+                }
+                return unit;
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package app.ui3;
+
+import com.mimeno.MarketplaceActivity;
+
+/**
+ * Runnable for MarketplaceActivity: mode 0 shows the empty state, and any other mode reloads the
+ * listings.
+ */
+public final class MarketplaceTask implements Runnable {
+    public final int mode;
+    public final MarketplaceActivity activity;
+
+    public MarketplaceTask(MarketplaceActivity bazaarActivity, int mode) {
+        this.mode = mode;
+        this.activity = bazaarActivity;
+    }
+
+    @Override
+    public final void run() {
+        switch (this.mode) {
+            case 0:
+                int DEFAULT_STATE = MarketplaceActivity.DEFAULT_STATE;
+                this.activity.showEmptyState();
+                return;
+            default:
+                int DEFAULT_STATE2 = MarketplaceActivity.DEFAULT_STATE;
+                this.activity.loadListings();
+                return;
+        }
+    }
+}

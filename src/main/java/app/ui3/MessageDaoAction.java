@@ -1,0 +1,85 @@
+package app.ui3;
+
+import app.sqlite.Connection;
+import app.sqlite.Cursor2;
+import checks.NullChecks;
+import functions.SuccessCallback;
+import units.VoidResult;
+
+import com.mimeno.models.Message;
+
+/**
+ * Database work for MessageRepository2, run with a connection. Mode 0 updates the message, mode 1
+ * inserts or replaces it and returns its row id, and other modes insert it.
+ */
+public final class MessageDaoAction implements SuccessCallback {
+    public final int mode;
+    public final MessageRepository2 repository;
+    public final Message message;
+
+    public MessageDaoAction(MessageRepository2 repository, Message message, int mode) {
+        this.mode = mode;
+        this.repository = repository;
+        this.message = message;
+    }
+
+    @Override
+    public final Object apply(Object obj) {
+        switch (this.mode) {
+            case 0: {
+                Connection connection = (Connection) obj;
+                NullChecks.checkParameter(connection, "_connection");
+                this.repository.updateAdapter.update(connection, this.message);
+                return VoidResult.VALUE;
+            }
+            case 1: {
+                Message message = this.message;
+                Connection connection = (Connection) obj;
+                NullChecks.checkParameter(connection, "_connection");
+                EntityInsertAdapter insertAdapter = this.repository.insertAdapter;
+                // nullif(?, 0) stores an id of 0 as NULL, so SQLite assigns a new rowid; any other
+                // id replaces the row with that id. The twelve placeholders must follow the order
+                // that insertAdapter.bind writes.
+                Cursor2 statement = connection.prepare("INSERT OR REPLACE INTO `messages` (`id`,`serverId`,`senderId`,`receiverId`,`message`,`timestamp`,`sentAt`,`isRead`,`status`,`expirationDate`,`attachmentPath`,`attachmentType`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?,?)");
+                try {
+                    insertAdapter.bind(statement, message);
+                    statement.isAtEnd();
+                } catch (Throwable th) {
+                    try {
+                        throw th;
+                    } finally {
+                        com.bumptech.glide.f_2.d(statement, th);
+                    }
+                }
+                com.bumptech.glide.f_2.d(statement, null);
+                // Row id of the inserted message, or -1 when nothing changed
+                long rowId;
+                if (com.bumptech.glide.e.j(connection) == 0) {
+                    rowId = -1L;
+                } else {
+                    // last_insert_rowid() is per connection, so it must run on this same
+                    // connection right after the insert.
+                    Cursor2 idStatement = connection.prepare("SELECT last_insert_rowid()");
+                    try {
+                        idStatement.isAtEnd();
+                        rowId = idStatement.getLong(0);
+                    } catch (Throwable th) {
+                        try {
+                            throw th;
+                        } finally {
+                            com.bumptech.glide.f_2.d(idStatement, th);
+                        }
+                    }
+                    com.bumptech.glide.f_2.d(idStatement, null);
+                }
+                return rowId;
+            }
+            default: {
+                Connection connection = (Connection) obj;
+                NullChecks.checkParameter(connection, "_connection");
+                this.repository.insertAdapter.insert(connection, this.message);
+                return VoidResult.VALUE;
+            }
+        }
+    }
+}

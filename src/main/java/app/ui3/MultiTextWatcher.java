@@ -1,0 +1,139 @@
+package app.ui3;
+
+import android.os.Handler;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.widget.EditText;
+
+import androidx.lifecycle.LifecycleOwnerKt;
+
+import app.account.TypingIndicatorState;
+import app.account.TypingResetTask;
+import app.coroutines.CoroutineBuilders;
+import app.ui4.InviteStoryAdapter;
+
+import com.mimeno.FriendsActivity;
+import com.mimeno.MainActivity;
+import com.mimeno.models.User;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+
+import kotlinx.coroutines.Job;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * The kind selects both the behaviour and the target's type: 0 EditText, 1 FriendsActivity, 2
+ * MainActivity, any other TypingIndicatorState.
+ */
+public final class MultiTextWatcher implements TextWatcher {
+    public final int kind;
+    public final Object target;
+
+    public MultiTextWatcher(int i, Object obj) {
+        this.kind = i;
+        this.target = obj;
+    }
+
+    @Override
+    public final void afterTextChanged(Editable editable) {
+        Editable editable2 = editable;
+        int i = this.kind;
+        Object obj = this.target;
+        switch (i) {
+            case 0:
+                // Empty or non-numeric input counts as 0. The output is half the number with two
+                // decimals in the default locale, so 7 shows as 3.50.
+                Integer number = StringsKt.toIntOrNull(String.valueOf(editable));
+                double coins = (double) (number != null ? number.intValue() : 0);
+                ((EditText) obj).setText(String.format("%.2f", Arrays.copyOf(new Object[]{Double.valueOf(coins * 0.5)}, 1)));
+                return;
+            case 1:
+                String text;
+                // A null editable is treated as an empty query.
+                String obj2 = (editable2 == null || (text = editable2.toString()) == null) ? "" : StringsKt.trim(text).toString();
+                FriendsActivity friendsActivity = (FriendsActivity) obj;
+                InviteStoryAdapter adapter = friendsActivity.friendsAdapter;
+                if (adapter != null) {
+                    ArrayList data = (ArrayList) adapter.data;
+                    List filtered;
+                    // An empty query shows a fresh copy of the whole list.
+                    if (obj2.length() == 0) {
+                        filtered = CollectionsKt.toMutableList(data);
+                    } else {
+                        ArrayList matches = new ArrayList<>();
+                        int size = data.size();
+                        int index = 0;
+                        while (index < size) {
+                            Object item = data.get(index);
+                            index++;
+                            User user = (User) item;
+                            // Names match case-insensitively, phone numbers exactly
+                            if (!StringsKt.contains(user.getName(), obj2, true) && !StringsKt.contains(user.getPhone(), obj2, false)) {
+                                continue;
+                            }
+                            matches.add(item);
+                        }
+                        filtered = CollectionsKt.toMutableList(matches);
+                    }
+                    // Only the shown items are replaced and the adapter's data stays whole, so
+                    // every query searches the full list.
+                    adapter.items = filtered;
+                    adapter.mObservable.notifyChanged();
+                    return;
+                }
+                Intrinsics.throwUninitializedPropertyAccessException("friendsAdapter");
+                throw null;
+            case 2:
+                String obj3 = StringsKt.trim(String.valueOf(editable)).toString();
+                MainActivity mainActivity = (MainActivity) obj;
+                // Each change cancels the previous search job before starting a new one, so only
+                // the latest query keeps running.
+                Job job = mainActivity.pendingJob;
+                if (job != null) {
+                    job.cancel(null);
+                }
+                mainActivity.pendingJob = CoroutineBuilders.launch(LifecycleOwnerKt.getLifecycleScope(mainActivity), null, null, new SearchChats(mainActivity, null, obj3), 3);
+                return;
+            default:
+                return;
+        }
+    }
+
+    @Override
+    public final void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+        int i4 = this.kind;
+    }
+
+    @Override
+    public final void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+        int i4 = this.kind;
+        Object obj = this.target;
+        switch (i4) {
+            case 0:
+                return;
+            case 1:
+                return;
+            case 2:
+                return;
+            default:
+                // The typing status is sent only on the first change. Every later change just
+                // restarts the reset timer.
+                TypingIndicatorState typingIndicatorState = (TypingIndicatorState) obj;
+                if (!typingIndicatorState.typing) {
+                    typingIndicatorState.typing = true;
+                    typingIndicatorState.socketManager.sendTypingStatus(typingIndicatorState.currentUserId, typingIndicatorState.chatUserId, true);
+                }
+                Handler handler = typingIndicatorState.mainHandler;
+                // A null token removes every pending callback and message on this handler, not
+                // only earlier reset tasks.
+                handler.removeCallbacksAndMessages((Object) null);
+                handler.postDelayed(new TypingResetTask(typingIndicatorState, 1), typingIndicatorState.typingDelayMs);
+                return;
+        }
+    }
+}

@@ -1,0 +1,111 @@
+package app.ui3;
+
+import androidx.lifecycle.Observer;
+
+/**
+ * Adapts a p4.l_2 callback to a LiveData Observer. Every kind behaves the same: onChanged forwards
+ * the value, and equality and hashing use only the delegate.
+ */
+public final class ObserverWrapper implements Observer, q4.f_2 {
+    public final p4.l_2 delegate;
+    public final int kind;
+
+    public ObserverWrapper(p4.l_2 delegate, int kind) {
+        this.kind = kind;
+        this.delegate = delegate;
+    }
+
+    @Override
+    public final p4.l_2 a() {
+        return delegate;
+    }
+
+    @Override
+    public final void onChanged(Object obj) {
+        // kind selects no different behaviour, because every branch forwards obj to the delegate.
+        switch (kind) {
+            case 0 :
+                delegate.j(obj);
+                break;
+            case 1 :
+                delegate.j(obj);
+                break;
+            case 2 :
+                delegate.j(obj);
+                break;
+            case 3 :
+                delegate.j(obj);
+                break;
+            case 4 :
+                delegate.j(obj);
+                break;
+            default :
+                delegate.j(obj);
+                break;
+        }
+
+    }
+
+    /**
+     * Two wrappers around the same delegate are equal whatever their kind. A new wrapper therefore
+     * matches one that is already registered for that delegate.
+     */
+    @Override
+    public final boolean equals(Object other) {
+        switch (kind) {
+            case 0 :
+                if (other instanceof Observer && other instanceof q4.f_2) {
+                    return delegate.equals(((q4.f_2) other).a());
+                }
+                return false;
+            case 1 :
+                if (other instanceof Observer && other instanceof q4.f_2) {
+                    return delegate.equals(((q4.f_2) other).a());
+                }
+                return false;
+            case 2 :
+                if (other instanceof Observer && other instanceof q4.f_2) {
+                    return delegate.equals(((q4.f_2) other).a());
+                }
+                return false;
+            case 3 :
+                if (other instanceof Observer && other instanceof q4.f_2) {
+                    return delegate.equals(((q4.f_2) other).a());
+                }
+                return false;
+            case 4 :
+                if (other instanceof Observer && other instanceof q4.f_2) {
+                    return delegate.equals(((q4.f_2) other).a());
+                }
+                return false;
+            default :
+                if (other instanceof Observer && other instanceof q4.f_2) {
+                    return delegate.equals(((q4.f_2) other).a());
+                }
+                return false;
+        }
+
+    }
+
+    /**
+     * The hash follows the delegate only, in step with equals.
+     */
+    @Override
+    public final int hashCode() {
+        switch (kind) {
+            case 0 :
+                return delegate.hashCode();
+            case 1 :
+                return delegate.hashCode();
+            case 2 :
+                return delegate.hashCode();
+            case 3 :
+                return delegate.hashCode();
+            case 4 :
+                return delegate.hashCode();
+            default :
+                return delegate.hashCode();
+        }
+
+    }
+}

@@ -1,0 +1,73 @@
+package app.ui3;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.Toast;
+
+import com.mimeno.LoginActivity;
+import com.mimeno.ResetPasswordActivity;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineScope;
+
+/**
+ * Runs after a reset request returns. It restores the form, shows the response message, and moves
+ * to login on status 200.
+ */
+public final class ResetPasswordCoroutine extends SuspendLambda implements Function2 {
+    public final ResetPasswordActivity activity;
+    public final c5.c_2 response;
+    public final int statusCode;
+
+    public ResetPasswordCoroutine(ResetPasswordActivity resetPasswordActivity, c5.c_2 response, int statusCode, Continuation continuation) {
+        super(2, continuation);
+        this.activity = resetPasswordActivity;
+        this.response = response;
+        this.statusCode = statusCode;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        ResetPasswordCoroutine coroutine = (ResetPasswordCoroutine) m((Continuation) obj2, (CoroutineScope) obj);
+        Unit unit = Unit.INSTANCE;
+        coroutine.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Continuation m(Continuation continuation, Object obj) {
+        return new ResetPasswordCoroutine(this.activity, this.response, this.statusCode, continuation);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        // There is no suspension point, so the body finishes in a single pass.
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        R0.f_2.C(obj);
+        ResetPasswordActivity resetPasswordActivity = this.activity;
+        View view = resetPasswordActivity.progressBar;
+        if (view != null) {
+            // 8 is View.GONE. The button is re-enabled so a failed reset can be tried again.
+            view.setVisibility(8);
+            View resetView = resetPasswordActivity.resetButton;
+            if (resetView != null) {
+                resetView.setEnabled(true);
+                Toast.makeText(resetPasswordActivity, this.response.i("message", ""), 1).show();
+                // Any other status keeps the user on this screen.
+                if (this.statusCode == 200) {
+                    resetPasswordActivity.startActivity(new Intent(resetPasswordActivity, LoginActivity.class));
+                    resetPasswordActivity.finish();
+                }
+                return Unit.INSTANCE;
+            }
+            Intrinsics.throwUninitializedPropertyAccessException("resetButton");
+            throw null;
+        }
+        Intrinsics.throwUninitializedPropertyAccessException("progressBar");
+        throw null;
+    }
+}

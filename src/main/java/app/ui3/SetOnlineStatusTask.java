@@ -1,0 +1,33 @@
+package app.ui3;
+
+import com.mimeno.models.User;
+
+public final class SetOnlineStatusTask implements p4.l_2 {
+    public final int kind;
+    public final UserRepositoryV2 repository;
+    public final User user;
+
+    public SetOnlineStatusTask(UserRepositoryV2 repository, User user, int i) {
+        this.kind = i;
+        this.repository = repository;
+        this.user = user;
+    }
+
+    @Override
+    public final Object j(Object obj) {
+        v0.a_2 connection = (v0.a_2) obj;
+        // Kind 0 writes the user through converters.x, and any other kind through listDao.s. Both
+        // use the given connection and return unit.
+        switch (this.kind) {
+            case 0:
+                q4.i_2.e(connection, "_connection");
+                this.repository.converters.x(connection, this.user);
+                break;
+            default:
+                q4.i_2.e(connection, "_connection");
+                this.repository.listDao.s(connection, this.user);
+                break;
+        }
+        return b4.m_2.a;
+    }
+}

@@ -1,0 +1,174 @@
+package app.ui3;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.net.Uri;
+import android.text.Editable;
+import android.view.View;
+import android.widget.Toast;
+
+import androidx.lifecycle.LifecycleOwnerKt;
+
+import app.coroutines.CoroutineBuilders;
+import app.widget.TextInput;
+
+import com.mimeno.StoryCreateActivity;
+
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+
+/**
+ * Click listener for the story editor. Note that this constructor takes the activity before the
+ * action.
+ */
+public final class StoryCreateClickListener implements View.OnClickListener {
+    public final StoryCreateActivity activity;
+    public final int action;
+
+    public StoryCreateClickListener(StoryCreateActivity storyCreateActivity, int i) {
+        this.action = i;
+        this.activity = storyCreateActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int i = this.action;
+        StoryCreateActivity storyCreateActivity = this.activity;
+        switch (i) {
+            case 0:
+                int i2 = StoryCreateActivity.initialState;
+                // Both picker actions share one launcher and differ only in the MIME type.
+                Intent intent = new Intent("android.intent.action.PICK");
+                intent.setType("image/*");
+                storyCreateActivity.mediaPickerLauncher.launch(intent);
+                return;
+            case 1:
+                int i3 = StoryCreateActivity.initialState;
+                Intent intent2 = new Intent("android.intent.action.PICK");
+                intent2.setType("video/*");
+                storyCreateActivity.mediaPickerLauncher.launch(intent2);
+                return;
+            case 2:
+                int i4 = StoryCreateActivity.initialState;
+                storyCreateActivity.clearMedia();
+                return;
+            case 3:
+                int i5 = StoryCreateActivity.initialState;
+                StoryCreateActivity storyCreateActivity2 = this.activity;
+                // Reads the user id from the named preferences file. -1 means not logged in, and
+                // nothing is posted.
+                SharedPreferences sharedPreferences = storyCreateActivity2.getSharedPreferences("KenAppPrefs", 0);
+                int i6 = sharedPreferences.getInt("userId", -1);
+                if (i6 == -1) {
+                    Toast.makeText(storyCreateActivity2, "User not logged in", 0).show();
+                    return;
+                }
+                String str = storyCreateActivity2.mediaType;
+                // Dispatches on the hash and confirms with equals, since different strings can
+                // share a hash. An unrecognized media type does nothing.
+                int hashCode = str.hashCode();
+                if (hashCode != 3556653) {
+                    if (hashCode != 100313435) {
+                        // Video and image stories follow the same path. A media URI is required,
+                        // and the caption is trimmed and becomes empty when absent.
+                        if (hashCode == 112202875 && str.equals("video")) {
+                            Uri uri = storyCreateActivity2.mediaUri;
+                            if (uri == null) {
+                                Toast.makeText(storyCreateActivity2, "Select media first", 0).show();
+                                return;
+                            }
+                            TextInput captionInput = storyCreateActivity2.captionInput;
+                            if (captionInput == null) {
+                                Intrinsics.throwUninitializedPropertyAccessException("captionInput");
+                                throw null;
+                            }
+                            Editable text = captionInput.getText();
+                            String obj;
+                            String caption = (text == null || (obj = text.toString()) == null) ? "" : StringsKt.trim(obj).toString();
+                            CoroutineBuilders.launch(LifecycleOwnerKt.getLifecycleScope(storyCreateActivity2), null, null, new StoryUploadCoroutine(storyCreateActivity2, uri, i6, caption, null), 3);
+                            return;
+                        }
+                        return;
+                    } else if (str.equals("image")) {
+                        Uri uri2 = storyCreateActivity2.mediaUri;
+                        if (uri2 == null) {
+                            Toast.makeText(storyCreateActivity2, "Select media first", 0).show();
+                            return;
+                        }
+                        TextInput captionInput2 = storyCreateActivity2.captionInput;
+                        if (captionInput2 == null) {
+                            Intrinsics.throwUninitializedPropertyAccessException("captionInput");
+                            throw null;
+                        }
+                        Editable text2 = captionInput2.getText();
+                        String obj2;
+                        String caption2 = (text2 == null || (obj2 = text2.toString()) == null) ? "" : StringsKt.trim(obj2).toString();
+                        CoroutineBuilders.launch(LifecycleOwnerKt.getLifecycleScope(storyCreateActivity2), null, null, new StoryUploadCoroutine(storyCreateActivity2, uri2, i6, caption2, null), 3);
+                        return;
+                    } else {
+                        return;
+                    }
+                } else if (str.equals("text")) {
+                    TextInput textStoryInput = storyCreateActivity2.textStoryInput;
+                    if (textStoryInput == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("textStoryInput");
+                        throw null;
+                    }
+                    Editable text3 = textStoryInput.getText();
+                    String obj3;
+                    // Missing text becomes null here rather than empty, and it is rejected the
+                    // same way as blank text.
+                    String storyText = (text3 == null || (obj3 = text3.toString()) == null) ? null : StringsKt.trim(obj3).toString();
+                    if (storyText == null || storyText.length() == 0) {
+                        Toast.makeText(storyCreateActivity2, "Enter some text", 0).show();
+                        return;
+                    } else {
+                        // Text stories use a separate post coroutine that carries no media URI.
+                        CoroutineBuilders.launch(LifecycleOwnerKt.getLifecycleScope(storyCreateActivity2), null, null, new StoryPostCoroutine(storyCreateActivity2, i6, storyText, null), 3);
+                        return;
+                    }
+                } else {
+                    return;
+                }
+            case 4:
+                int i7 = StoryCreateActivity.initialState;
+                // Actions 4 and 5 both toggle playback.
+                storyCreateActivity.toggleVideoPlayback();
+                return;
+            case 5:
+                int i8 = StoryCreateActivity.initialState;
+                storyCreateActivity.toggleVideoPlayback();
+                return;
+            case 6:
+                int i9 = StoryCreateActivity.initialState;
+                storyCreateActivity.clearMedia();
+                // Media is cleared before the text fields. If either field is uninitialized, this
+                // throws after the media is already gone.
+                TextInput storyInput = storyCreateActivity.textStoryInput;
+                if (storyInput == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("textStoryInput");
+                    throw null;
+                }
+                Editable storyInputText = storyInput.getText();
+                if (storyInputText != null) {
+                    storyInputText.clear();
+                }
+                TextInput captionField = storyCreateActivity.captionInput;
+                if (captionField == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("captionInput");
+                    throw null;
+                }
+                Editable captionFieldText = captionField.getText();
+                if (captionFieldText != null) {
+                    captionFieldText.clear();
+                }
+                Toast.makeText(storyCreateActivity, "Media removed", 0).show();
+                return;
+            default:
+                int i10 = StoryCreateActivity.initialState;
+                // Any action above 6 acts as back navigation.
+                storyCreateActivity.getOnBackPressedDispatcher().onBackPressed();
+                return;
+        }
+    }
+}

@@ -1,0 +1,62 @@
+package app.ui3;
+
+import android.view.View;
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.mimeno.StoryActivity;
+
+import java.util.List;
+
+import app.ui4.GroupDiffCallback;
+import app.ui4.InviteStoryAdapter;
+import com.bumptech.glide.f_2;
+import m0.o_2;
+import m0.b_2;
+import m.k_2;
+import p4.l_2;
+import b4.m_2;
+
+/**
+ * Option 0 passes the list along with the bottom navigation. Any other option replaces the
+ * adapter's stories.
+ */
+public final class StoryListCallback implements l_2 {
+   public final int option;
+   public final StoryActivity activity;
+
+   public StoryListCallback(StoryActivity activity, int option) {
+      this.option = option;
+      this.activity = activity;
+   }
+
+   @Override
+   public final Object j(Object result) {
+      List items = (List)result;
+      StoryActivity activity = this.activity;
+      switch(this.option) {
+      case 0:
+         BottomNavigationView bottomNavigation = activity.bottomNavigation;
+         f_2.r(activity, bottomNavigation, items);
+         break;
+      default:
+         InviteStoryAdapter adapter = activity.adapter;
+         // The diff is computed before adapter.stories is reassigned, and the updates are
+         // dispatched only after that.
+         o_2 diffResult = b_2.e(new GroupDiffCallback(adapter, items));
+         adapter.stories = items;
+         diffResult.a(new k_2(3, adapter));
+         View progressBar = activity.progressBar;
+         // The progress bar stays visible when the list is empty and is hidden (8, GONE)
+         // otherwise.
+         progressBar.setVisibility(items.isEmpty() ? 0 : 8);
+         SwipeRefreshLayout swipeRefreshLayout = activity.swipeRefreshLayout;
+         // This stops the swipe-to-refresh spinner whatever the result.
+         swipeRefreshLayout.setRefreshing(false);
+         break;
+      }
+
+      return m_2.a;
+   }
+}

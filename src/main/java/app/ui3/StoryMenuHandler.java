@@ -1,0 +1,66 @@
+package app.ui3;
+
+import android.content.Intent;
+import android.view.MenuItem;
+
+import androidx.lifecycle.LifecycleOwnerKt;
+
+import com.mimeno.FriendsActivity;
+import com.mimeno.GroupActivity;
+import com.mimeno.MainActivity;
+import com.mimeno.MarketplaceActivity;
+import com.mimeno.StoryActivity;
+
+import C0.j_2;
+import z2.o_2;
+import app.coroutines.G_2;
+import app.coroutines.z_2;
+
+/**
+ * One object serves both bottom-navigation selection and swipe-to-refresh for the activity.
+ */
+public final class StoryMenuHandler implements j_2, o_2 {
+   public final StoryActivity activity;
+
+   public StoryMenuHandler(StoryActivity activity) {
+      this.activity = activity;
+   }
+
+   // Bottom navigation item selection
+   @Override
+   public boolean a(MenuItem item) {
+      int flag = StoryActivity.initialState;
+      int itemId = item.getItemId();
+      StoryActivity activity = this.activity;
+      // Item ids are compared as raw integer constants, so they must match the ids in the menu
+      // exactly.
+      if (itemId == 2131231191) {
+         activity.startActivity(new Intent(activity, MainActivity.class));
+         return true;
+      } else if (itemId == 2131231195) {
+         activity.startActivity(new Intent(activity, GroupActivity.class));
+         return true;
+      } else if (itemId == 2131231202) {
+         // This item is reported as handled without starting any activity.
+         return true;
+      } else if (itemId == 2131231194) {
+         activity.startActivity(new Intent(activity, FriendsActivity.class));
+         return true;
+      } else if (itemId == 2131231198) {
+         activity.startActivity(new Intent(activity, MarketplaceActivity.class));
+         return true;
+      } else {
+         // Unknown ids are reported as not handled.
+         return false;
+      }
+   }
+
+   // Swipe-to-refresh: reloads the stories in the background
+   @Override
+   public void c() {
+      int flag = StoryActivity.initialState;
+      StoryActivity activity = this.activity;
+      // The refresh runs in the activity's lifecycle scope, so it stops with the activity.
+      z_2.n(LifecycleOwnerKt.getLifecycleScope(activity), G_2.b, null, new StoryRefresher(activity, null), 2);
+   }
+}

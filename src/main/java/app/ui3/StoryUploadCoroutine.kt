@@ -1,0 +1,46 @@
+package app.ui3
+
+import android.net.Uri
+import android.widget.Toast
+import com.mimeno.StoryCreateActivity
+import app.chats.MediaStoryUploader
+import app.ui2.AppContainer
+import kotlinx.coroutines.withContext
+import java.io.File
+import java.io.FileOutputStream
+
+/** Copies the picked media into a temporary file and uploads it as a story. */
+class StoryUploadCoroutine(val activity: StoryCreateActivity, val uri: Uri, val userId: Int, val caption: String) {
+    suspend operator fun invoke() {
+        try {
+            val input = activity.contentResolver.openInputStream(uri)
+            // openInputStream returns null when the provider cannot open the uri.
+            if (input == null) {
+                Toast.makeText(activity, "Cannot read file", Toast.LENGTH_SHORT).show()
+                return
+            }
+            val file = File.createTempFile(
+                "upload",
+                if (activity.mediaType == "image") ".jpg" else ".mp4",
+                activity.cacheDir
+            )
+            // use closes both streams even when the copy throws.
+            input.use { source ->
+                FileOutputStream(file).use { output -> app.data.queries.E_2.e(source, output) }
+            }
+            val appContainer = AppContainer(activity)
+            val mediaType = activity.mediaType
+            val result = withContext(app.coroutines.G_2.b) {
+                MediaStoryUploader(userId, caption, mediaType, file, appContainer)()
+            }
+            // result.second is shown whether or not the upload succeeded. Only result.first closes
+            // the screen.
+            Toast.makeText(activity, result.second, Toast.LENGTH_SHORT).show()
+            if (result.first) {
+                activity.finish()
+            }
+        } catch (e: Exception) {
+            Toast.makeText(activity, "Upload failed: " + e.message, Toast.LENGTH_LONG).show()
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package app.ui3
+
+import android.util.Log
+import com.mimeno.DataSyncWorker
+import com.mimeno.models.Withdrawal
+import db.SchemaHelper
+
+class SyncWithdrawalsTask(private val worker: DataSyncWorker) {
+    /**
+     * Returns false only when something inside throws; every other path reports success.
+     */
+    suspend fun sync(): Boolean {
+        return try {
+            val response = worker.chatService.getWithdrawalsForUser()
+            val body = response.body()
+            // A missing body or missing withdrawals list ends the sync as a success, with nothing
+            // stored.
+            val dtos = body?.withdrawals ?: return true
+            val withdrawals = dtos.map { 
+                Withdrawal(
+                    id = it.id,
+                    amount = it.amount,
+                    status = it.status,
+                    requested_at = DataSyncWorker.parseTimestamp(worker, it.requestedAt)
+                )
+            }
+            // Store the synced withdrawals in the local database
+            SchemaHelper.runSuspending(worker.pendingDao.database, DatabaseTransaction(10, worker.pendingDao, withdrawals), false, true)
+            Log.d("DataSyncWorker", "Synced ${withdrawals.size} withdrawals")
+            true
+        } catch (e: Exception) {
+            Log.e("DataSyncWorker", "Failed to sync withdrawals", e)
+            false
+        }
+    }
+}

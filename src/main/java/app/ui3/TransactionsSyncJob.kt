@@ -1,0 +1,49 @@
+package app.ui3
+
+import android.util.Log
+import com.mimeno.DataSyncWorker
+import com.mimeno.models.TransactionEntity
+
+class TransactionsSyncJob(
+    private val worker: DataSyncWorker
+) {
+
+    suspend fun run(): Boolean {
+        return try {
+            val response = worker.chatService.getTransactionsForUser()
+
+            // A missing body or list is treated as success, with nothing written.
+            val transactions = response.body()?.transactions
+                ?: return true
+
+            // If parseTimestamp throws for any item, the whole batch is dropped before the write
+            // and false is returned.
+            val entities = transactions.map { dto ->
+                TransactionEntity(
+                    dto.id,
+                    dto.amount,
+                    dto.status,
+                    dto.description,
+                    worker.parseTimestamp(dto.createdAt)
+                )
+            }
+
+            val cacheDao = worker.cacheDao
+            a.a_2.y(cacheDao.db, DaoArgBlock(6, cacheDao, entities), false, true)
+
+            android.util.Log.d(
+                "DataSyncWorker",
+                "Synced ${entities.size} transactions"
+            )
+
+            true
+        } catch (e: Exception) {
+            android.util.Log.e(
+                "DataSyncWorker",
+                "Failed to sync transactions",
+                e
+            )
+            false
+        }
+    }
+}

@@ -1,0 +1,42 @@
+package app.ui3;
+
+import android.graphics.Insets;
+import android.view.View;
+import android.view.WindowInsets;
+
+import com.google.android.material.appbar.MaterialToolbar;
+import com.mimeno.MainActivity;
+import com.mimeno.R;
+import com.mimeno.VideoViewerActivity;
+
+public final class WindowInsetsListener implements View.OnApplyWindowInsetsListener {
+    public final int kind;
+
+    public WindowInsetsListener(int i) {
+        this.kind = i;
+    }
+
+    @Override
+    public final WindowInsets onApplyWindowInsets(View view, WindowInsets windowInsets) {
+        // Kind 0 adjusts the view's own top padding. Any other kind pads only the toolbar inside
+        // it.
+        switch (this.kind) {
+            case 0:
+                int index = MainActivity.DEFAULT_INDEX;
+                q4.i_2.e(view, "v");
+                q4.i_2.e(windowInsets, "insets");
+                // Only the top padding changes, and it is set rather than added, so repeated inset
+                // passes do not stack up.
+                view.setPadding(view.getPaddingLeft(), O.q0_2.g(null, windowInsets).a.f(1).b, view.getPaddingRight(), view.getPaddingBottom());
+                return windowInsets;
+            default:
+                int initialState = VideoViewerActivity.initialState;
+                q4.i_2.e(view, "view");
+                q4.i_2.e(windowInsets, "insets");
+                Insets insets = P.b_2.e(windowInsets);
+                q4.i_2.d(insets, "getInsets(...)");
+                ((MaterialToolbar) view.findViewById(R.id.toolbar)).setPadding(0, insets.top, 0, 0);
+                return windowInsets;
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package app.ui4;
+
+/**
+ * Calls the callback with TRUE for kind 0 and FALSE for any other kind. The callback must be a
+ * kind-0 MediaCallback, since other kinds expect an Integer.
+ */
+public final class BooleanDispatcher implements Runnable {
+    public final MediaCallback callback;
+    public final int kind;
+
+    public BooleanDispatcher(MediaCallback mediaCallback, int i) {
+        this.kind = i;
+        this.callback = mediaCallback;
+    }
+
+    @Override
+    public final void run() {
+        switch (this.kind) {
+            case 0:
+                this.callback.j(Boolean.TRUE);
+                return;
+            default:
+                this.callback.j(Boolean.FALSE);
+                return;
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package app.ui4;
+
+import android.widget.LinearLayout;
+
+import m0.ItemViewHolder;
+
+/**
+ * Holder whose container is the item's root LinearLayout.
+ */
+public final class ContainerViewHolder2 extends ItemViewHolder {
+
+    public final LinearLayout container;
+
+    public ContainerViewHolder2(LinearLayout linearLayout) {
+        super(linearLayout);
+        this.container = linearLayout;
+    }
+}

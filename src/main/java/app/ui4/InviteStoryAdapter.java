@@ -1,0 +1,338 @@
+package app.ui4;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.CompoundButton;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.VideoView;
+
+import app.ui3.ActionClickListener;
+import app.ui3.FriendsActionHandler;
+import app.ui3.MediaCompletionListener;
+import app.ui3.VideoErrorListener;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.mimeno.R;
+import com.mimeno.models.Story;
+import com.mimeno.models.User;
+
+import java.io.Serializable;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Locale;
+import java.util.Objects;
+import java.util.TimeZone;
+import java.util.concurrent.TimeUnit;
+
+import m0.j0_2;
+
+public final class InviteStoryAdapter extends m0.L_2 {
+
+    public final int mode;
+    public final Object data;
+    public final Object extra;
+    public Object stories;
+
+    public Serializable items;
+
+    public Object activeView;
+
+    /**
+     * Adapter for the list of users to invite.
+     * @param data
+     * @param extra
+     * @param stories
+     */
+    public InviteStoryAdapter(ArrayList<User> data, FriendsActionHandler extra, FriendsActionHandler stories) {
+        this.mode=0;
+        this.data = data;
+        this.extra = extra;
+        this.stories=stories;
+        this.items = c4.k_2.V(data);
+        this.activeView = new LinkedHashSet();
+    }
+
+    /**
+     * Adapter for the list of stories.
+     */
+    public InviteStoryAdapter(LinkedHashMap<String, User> data, String extra, String stories) {
+        this.mode=1;
+        this.data = data;
+        this.items = extra;
+        this.extra=stories;
+        this.stories = c4.r_2.b;
+    }
+
+    @Override
+    public final j0_2 f(ViewGroup parent, int viewType) {
+        if(mode==1){
+
+                LayoutInflater inflater = LayoutInflater.from(parent.getContext());
+                View itemView = inflater.inflate(R.layout.item_story_u, parent, false);
+                return new VideoViewHolder(this, itemView);
+
+        }else{
+            LayoutInflater inflater = LayoutInflater.from(parent.getContext());
+            View itemView = inflater.inflate(R.layout.item_user, parent, false);
+            return new UserViewHolder2(this, itemView);
+        }
+    }
+
+    @Override
+    public final void e(j0_2 holder, int i) {
+        if(mode==1){
+            VideoViewHolder vvh = (VideoViewHolder) holder;
+            Story story= (Story) ((List)stories).get(i);
+
+            ImageView playIcon = vvh.playIcon;
+            ImageView menuIcon = vvh.menuIcon;
+            TextView durationText = vvh.durationText;
+            InviteStoryAdapter inviteStoryAdapter = vvh.owner;
+
+            User user;
+            String currentUserId;
+            Context context;
+            String type;
+
+                context = vvh.a.getContext();
+
+                vvh.thumbnail.setVisibility(View.GONE);
+                vvh.videoView.setVisibility(View.GONE);
+                vvh.titleText.setVisibility(View.GONE);
+                vvh.subtitleText.setVisibility(View.GONE);
+                vvh.actionText.setVisibility(View.VISIBLE);
+
+                if ( vvh.videoView.isPlaying()) {
+                    vvh.videoView.stopPlayback();
+                }
+
+                type = story.getType();
+                if (type != null) {
+                    String imageCaption;
+                    switch (type.hashCode()) {
+                        case 112202875:
+
+                            if (type.equals("video")) {
+                                vvh.videoView.setVisibility(View.VISIBLE);
+
+
+                                String localPath = story.getLocalMediaPath();
+                                if (localPath != null || (localPath = story.getMediaUrl()) != null) {
+
+                                    Uri uri = Uri.parse(localPath);
+                                    vvh.videoView.setVideoURI(uri);
+
+
+                                    vvh.videoView.setOnPreparedListener(new VideoPreparedListener(vvh, inviteStoryAdapter));
+                                    vvh.videoView.setOnCompletionListener(new MediaCompletionListener(1, vvh));
+                                    vvh.videoView.setOnClickListener(new ActionClickListener(11, vvh, inviteStoryAdapter));
+                                    vvh.videoView.setOnErrorListener(new VideoErrorListener(1));
+
+                                }
+
+
+                                imageCaption = story.getContent();
+                                if (imageCaption != null && !x4.h.Z(imageCaption)) {
+                                    vvh.subtitleText.setVisibility(View.VISIBLE);
+                                    vvh.subtitleText.setText(imageCaption);
+                                }
+                            }
+                            break;
+                        case 100313435:
+                            if (type.equals("image")) {
+                                vvh.thumbnail.setVisibility(View.VISIBLE);
+                                ((RequestBuilder) ((RequestBuilder) Glide.with(context).load(story.getMediaUrl()).l(2131165397)).f(2131165387)).into(vvh.thumbnail);
+
+
+                                imageCaption = story.getContent();
+                                if (imageCaption != null && !x4.h.Z(imageCaption)) {
+                                    vvh.subtitleText.setVisibility(View.VISIBLE);
+                                    vvh.subtitleText.setText(imageCaption);
+                                }
+
+
+                                vvh.thumbnail.setOnClickListener(new ActionClickListener(9, context, story));
+                            }
+                            break;
+                        case 3556653:
+                            if (type.equals("text")) {
+                                vvh.titleText.setVisibility(View.VISIBLE);
+                                imageCaption = story.getContent();
+                                vvh.titleText.setText( imageCaption != null ? imageCaption : "");
+                            }
+                            break;
+
+                        default:
+                            break;
+                    }
+
+                }
+
+                String userIdStr = String.valueOf(story.getUserId());
+
+                user = (User) ((LinkedHashMap)inviteStoryAdapter.data).get(userIdStr);
+
+
+                currentUserId = (String) inviteStoryAdapter.items;
+
+                String userName;
+                if (Objects.equals(currentUserId, String.valueOf(story.getUserId()))) {
+                    userName = "You";
+                } else if (user != null) {
+                    userName = user.getName();
+                    if (userName == null) {
+                        userName = "User " + userIdStr;
+                    }
+                } else {
+                    userName = "User " + userIdStr;
+                }
+
+                durationText.setText(userName);
+
+                menuIcon.setVisibility(user != null && user.isVerified() ? View.VISIBLE : View.GONE);
+
+                Object picUrl = Objects.equals(currentUserId, String.valueOf(story.getUserId()))
+                        ? (String) inviteStoryAdapter.extra
+                        : (user != null ? user.getProfilePictureUrl() : null);
+
+                Object placeholder = picUrl != null ? picUrl : R.drawable.user;
+                ((RequestBuilder) Glide.with(context)
+                        .as(Drawable.class).load(placeholder)
+                        .b())
+                        .into(playIcon);
+
+                String createdTime = story.getCreatedAt();
+                String timeAgo = "";
+                if (createdTime != null && createdTime.length() != 0) {
+                    try {
+                        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.getDefault());
+                        sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
+
+                        Date createdDate = sdf.parse(createdTime);
+                        if (createdDate != null) {
+                            Date now = new Date();
+                            long diffMillis = now.getTime() - createdDate.getTime();
+                            if (diffMillis >= 0) {
+                                long seconds = TimeUnit.MILLISECONDS.toSeconds(diffMillis);
+                                long minutes = TimeUnit.MILLISECONDS.toMinutes(diffMillis);
+                                long hours = TimeUnit.MILLISECONDS.toHours(diffMillis);
+                                long days = TimeUnit.MILLISECONDS.toDays(diffMillis);
+
+                                if (seconds < 60) {
+                                    timeAgo = "just now";
+                                } else if (minutes < 60) {
+                                    timeAgo = minutes + " minutes ago";
+                                } else if (hours < 24) {
+                                    long remainingMinutes = minutes - (hours * 60);
+                                    timeAgo = remainingMinutes > 0
+                                            ? hours + " h " + remainingMinutes + " m ago"
+                                            : hours + " hours ago";
+                                } else if (days == 1) {
+                                    timeAgo = "1 day ago";
+                                } else {
+                                    timeAgo = days + " days ago";
+                                }
+                            } else {
+                                timeAgo = "just now";
+                            }
+                        } else {
+                            timeAgo = "";
+                        }
+                    } catch (Exception e) {
+                        timeAgo = "";
+                    }
+                }
+
+                vvh.actionText.setText(timeAgo);
+
+
+                ActionClickListener sharedListener = new ActionClickListener(10, user, context);
+
+
+                playIcon.setOnClickListener(sharedListener);
+
+                durationText.setOnClickListener(sharedListener);
+                menuIcon.setOnClickListener(sharedListener);
+
+
+        }else {
+        UserViewHolder2 uvh = (UserViewHolder2) holder;
+        User user = (User) ((ArrayList)items).get(i);
+
+        boolean isSelected = ((LinkedHashSet) activeView).contains(user);
+
+        InviteStoryAdapter owner = uvh.owner;
+        CompoundButton selectBox = uvh.selectBox;
+        View rejectButton = uvh.rejectButton;
+        View itemView = uvh.a;
+        Button acceptButton = uvh.acceptButton;
+
+                uvh.nameText.setText(user.getName());
+                uvh.statusText.setText(user.getPhone());
+
+                boolean isVerified = user.isVerified();
+                uvh.badge.setVisibility(isVerified ? View.VISIBLE : View.GONE);
+                ((RequestBuilder)((RequestBuilder)Glide.with(itemView.getContext())
+                        .load(user.getProfilePictureUrl())
+                        .l(R.drawable.user))
+                        .b()).into(uvh.avatar);
+                boolean isInvited = user.isOnline() || user.getLastSeenTimestamp() > 0L;
+                if (!isInvited) {
+                    acceptButton.setText("Invite");
+                    acceptButton.setEnabled(true);
+                    acceptButton.setBackgroundColor(itemView.getContext().getColor(R.color.purple_500));
+
+                    rejectButton.setVisibility(View.GONE);
+                } else {
+
+                    acceptButton.setText("Invited");
+                    acceptButton.setEnabled(false);
+                    acceptButton.setBackgroundColor(itemView.getContext().getColor(R.color.gray));
+
+                    rejectButton.setVisibility(View.VISIBLE);
+                    rejectButton.setOnClickListener(new ActionClickListener(3, owner, user));
+
+                }
+
+                acceptButton.setOnClickListener(new app.ui4.ActionClickListener(uvh, owner, user, 0));
+                selectBox.setOnCheckedChangeListener((CompoundButton.OnCheckedChangeListener) null);
+
+                selectBox.setChecked(isSelected);
+                selectBox.setOnCheckedChangeListener(new UserCheckListener(owner, user));
+
+        }
+    }
+
+
+    @Override
+    public void g(j0_2 holder) {
+        if (mode==1) {
+            VideoViewHolder vvh = (VideoViewHolder) holder;
+            InviteStoryAdapter owner=vvh.owner;
+            if (vvh.videoView.isPlaying()) {
+                vvh.videoView.stopPlayback();
+            }
+            if (Objects.equals((VideoView) owner.activeView, vvh.videoView)) {
+                owner.activeView = null;
+            }
+
+        }
+
+    }
+
+    @Override
+    public final int a() {
+        return mode==1?((List)this.stories).size(): ((ArrayList)this.items).size();
+    }
+}

@@ -1,0 +1,59 @@
+package app.ui4;
+
+import com.mimeno.models.MarketplaceListing;
+import com.mimeno.models.RecentChat;
+import com.mimeno.models.User;
+
+import m0.b_2;
+import q4.Intrinsics;
+
+/**
+ * Item callback for three item kinds: 0 = User, 1 = MarketplaceListing, any other = RecentChat.
+ * Items are the same when their ids match; contents are the same when equals() holds.
+ */
+public final class ItemDiffCallback extends b_2 {
+    /**
+     * kind must match the list's item type, or the first comparison throws ClassCastException.
+     */
+    public final int kind;
+
+    public ItemDiffCallback(int kind) {
+        this.kind = kind;
+    }
+
+    // Same item: ids match
+    @Override
+    public boolean d(Object a, Object b) {
+        switch (kind) {
+            case 0: {
+                User au = (User) a;
+                User bu = (User) b;
+                return Intrinsics.areEqual(au.getId(), bu.getId());
+            }
+            case 1: {
+                MarketplaceListing as = (MarketplaceListing) a;
+                MarketplaceListing bs = (MarketplaceListing) b;
+                // Listing ids are compared with ==, while user and chat ids go through areEqual.
+                return as.getId() == bs.getId();
+            }
+            default: {
+                RecentChat ac = (RecentChat) a;
+                RecentChat bc = (RecentChat) b;
+                return Intrinsics.areEqual(ac.getChatId(), bc.getChatId());
+            }
+        }
+    }
+
+    // Same contents: equals() holds
+    @Override
+    public boolean b(Object a, Object b) {
+        switch (kind) {
+            case 0:
+                return ((User) a).equals((User) b);
+            case 1:
+                return ((MarketplaceListing) a).equals((MarketplaceListing) b);
+            default:
+                return ((RecentChat) a).equals((RecentChat) b);
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package app.ui4;
+
+import android.view.View;
+
+import com.mimeno.models.MarketplaceListing;
+
+/**
+ * kind 0 cancels, 1 sells, and any other value buys. The listing is captured at construction, so a
+ * listener kept across a rebind reports the old listing.
+ */
+public final class ListingClickListener implements View.OnClickListener {
+    public final MarketplaceViewHolder adapter;
+    public final MarketplaceListing listing;
+    public final int kind;
+
+    public ListingClickListener(MarketplaceViewHolder holder, MarketplaceListing listing, int kind) {
+        this.kind = kind;
+        this.adapter = holder;
+        this.listing = listing;
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (kind) {
+            case 0:
+                // Cancel the listing
+                adapter.onCancelClick.j(listing);
+                break;
+            case 1:
+                // Sell the listing
+                adapter.onSellClick.j(listing);
+                break;
+            default:
+                // Buy the listing
+                adapter.onBuyClick.j(listing);
+                break;
+        }
+    }
+}

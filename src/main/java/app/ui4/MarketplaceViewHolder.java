@@ -1,0 +1,35 @@
+package app.ui4;
+
+import m0.j0_2;
+
+import app.databinding.MarketplaceItemBinding;
+import app.ui3.MarketplaceActionHandler;
+import p4.l_2;
+import q4.Intrinsics;
+
+/**
+ * Holds the three callbacks that ListingClickListener picks between by kind.
+ */
+public final class MarketplaceViewHolder extends j0_2 {
+    public final MarketplaceItemBinding binding;
+    public final int viewType;
+    public final l_2 onBuyClick;
+    public final l_2 onSellClick;
+    public final l_2 onCancelClick;
+
+    /**
+     * Only the three callbacks are null-checked, so a constructed holder never has a null
+     * callback. binding and viewType are stored unchecked.
+     */
+    public MarketplaceViewHolder(MarketplaceItemBinding binding, int viewType, MarketplaceActionHandler onBuyClick, MarketplaceActionHandler onSellClick, MarketplaceActionHandler onCancelClick) {
+        super(binding.root);
+        Intrinsics.checkNotNullParameter(onBuyClick, "onBuyClick");
+        Intrinsics.checkNotNullParameter(onSellClick, "onSellClick");
+        Intrinsics.checkNotNullParameter(onCancelClick, "onCancelClick");
+        this.binding = binding;
+        this.viewType = viewType;
+        this.onBuyClick = onBuyClick;
+        this.onSellClick = onSellClick;
+        this.onCancelClick = onCancelClick;
+    }
+}

@@ -1,0 +1,65 @@
+package app.ui4;
+
+import app.account.UploadProgressCoroutine;
+import app.chats.MessageHelper;
+import app.chats.UiRunnable;
+
+import com.mimeno.models.GroupMessage;
+import com.mimeno.models.Message;
+
+import java.io.File;
+import java.util.concurrent.ExecutorService;
+
+/**
+ * One callback type serving two uses, selected by kind. Kind 0 takes a Boolean result for a group
+ * message's media file. Any other kind takes an Integer progress value and launches an
+ * upload-progress coroutine on the given scope.
+ */
+public final class MediaCallback implements p4.l_2 {
+    public final int kind;
+    public final Object first;
+    public final Object second;
+    public final Object third;
+
+    public MediaCallback(Object obj, Object obj2, Object obj3, int i) {
+        this.kind = i;
+        this.first = obj;
+        this.second = obj2;
+        this.third = obj3;
+    }
+
+    @Override
+    public final Object j(Object obj) {
+        int i = this.kind;
+        Object second = this.second;
+        Object first = this.first;
+        b4.m_2 unit = b4.m_2.a;
+        switch (i) {
+            case 0:
+                boolean booleanValue = ((Boolean) obj).booleanValue();
+                GroupMessage message = (GroupMessage) first;
+                File mediaFile = (File) second;
+                GroupChatAdapter adapter = (GroupChatAdapter) this.third;
+                // On false nothing changes, and the message keeps its earlier local path.
+                if (booleanValue) {
+                    // Remember the local file and store its path in the background
+                    message.setLocalFilePath(mediaFile.getAbsolutePath());
+                    MessageHelper messageHelper = adapter.repository;
+                    int id = message.getId();
+                    String absolutePath = mediaFile.getAbsolutePath();
+                    ((ExecutorService) messageHelper.executor).execute(new UiRunnable(id, 0, messageHelper, absolutePath));
+                }
+                return unit;
+            default:
+                // Non-zero kinds cast the argument to Integer, so passing a Boolean here throws
+                // ClassCastException.
+                int intValue = ((Integer) obj).intValue();
+                z4.w_2 coroutineScope = (z4.w_2) first;
+                Message message2 = (Message) second;
+                MessageHelper messageHelper2 = (MessageHelper) this.third;
+                G4.e dispatcher = app.coroutines.G_2.a;
+                z4.z_2.n(coroutineScope, E4.o_2.a, null, new UploadProgressCoroutine(message2, intValue, messageHelper2, null), 2);
+                return unit;
+        }
+    }
+}

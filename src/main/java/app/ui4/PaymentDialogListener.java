@@ -1,0 +1,103 @@
+package app.ui4;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.SharedPreferences;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.RadioGroup;
+import android.widget.Toast;
+
+import app.ui3.DialogConfirmListener;
+import app.ui3.GroupActionClickListener;
+
+import com.mimeno.GroupActivity;
+import com.mimeno.R;
+
+public final class PaymentDialogListener implements DialogInterface.OnClickListener {
+
+    public final int action;
+    public final float amount;
+    public final Object prefs;
+    public final Context context;
+
+
+    /**
+     * Shows the adapter's amount dialog.
+     * @param host
+     * @param context
+     * @param amount
+     * @param action
+     */
+    public PaymentDialogListener(GroupAdapter host, Context context, float amount, int action) {
+        this.action=action;
+        this.prefs=host;
+        this.context=context;
+        this.amount=amount;
+    }
+
+    /**
+     * Deducts the fee from the stored balance and opens the create-group dialog.
+     * @param amount
+     * @param prefs
+     * @param context
+     */
+    public PaymentDialogListener(float amount, SharedPreferences prefs, GroupActivity context) {
+        this.action=2;
+        this.amount=amount;
+        this.prefs=prefs;
+        this.context=context;
+    }
+
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        float amount=this.amount;
+        Object prefs = this.prefs;
+        Context context = this.context;
+
+        if(this.action==0){
+            ((GroupAdapter) prefs).showAmountDialog(context, amount);
+
+
+
+        }else if (this.action==1) {
+            ((GroupAdapter) prefs).showAmountDialog(context, amount);
+
+        }else{
+            SharedPreferences preferences = (SharedPreferences) prefs;
+            GroupActivity activity = (GroupActivity) context;
+            final float remaining=amount-7.142857F;
+
+    SharedPreferences.Editor editor = preferences.edit();
+    editor.putFloat("balance", remaining);
+    editor.apply();
+
+    Toast.makeText(activity,"✅ Payment successful! Remaining balance: Ksh."+String.format("%.0f",remaining*140.0F),Toast.LENGTH_LONG).show();
+
+            View dialogView = activity.getLayoutInflater().inflate(R.layout.dialog_create_group, (ViewGroup)null);
+            EditText etName = (EditText)dialogView.findViewById(R.id.edit_group_nam);
+            EditText etDesc = (EditText)dialogView.findViewById(R.id.edit_description);
+            RadioGroup radioGroup = (RadioGroup)dialogView.findViewById(R.id.radio_group_visibility);
+            ImageView previewView = (ImageView)dialogView.findViewById(R.id.image_preview);
+            activity.previewImage = previewView;
+            if (previewView != null) {
+                previewView.setOnClickListener(new GroupActionClickListener(activity, 1));
+            }
+
+            L.k_2 builder = new L.k_2(activity);
+            g.b_2 params = (g.b_2) builder.c;
+            params.d = "Create Group";
+            params.q = dialogView;
+
+            builder.f("Create", (DialogInterface.OnClickListener)(new DialogConfirmListener(etName, etDesc, radioGroup, activity,0)));
+            builder.e("Cancel", (DialogInterface.OnClickListener)null);
+            builder.g();
+
+        }
+
+        return;
+    }
+}

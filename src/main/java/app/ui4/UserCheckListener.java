@@ -1,0 +1,36 @@
+package app.ui4;
+
+import android.widget.CompoundButton;
+
+import com.mimeno.models.User;
+
+import java.util.LinkedHashSet;
+import java.util.Set;
+
+/**
+ * Keeps the adapter's set of selected users in step with a row's checkbox.
+ */
+public final class UserCheckListener implements CompoundButton.OnCheckedChangeListener {
+
+    public final InviteStoryAdapter owner;
+    public final User user;
+
+    public UserCheckListener(InviteStoryAdapter inviteStoryAdapter, User user) {
+        this.owner = inviteStoryAdapter;
+        this.user = user;
+    }
+
+    @Override
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+        // Adding is idempotent and removing an absent user does nothing. Both rely on User
+        // equality.
+        Set set = (LinkedHashSet) this.owner.activeView;
+        q4.Intrinsics.e(compoundButton, "<unused var>");
+        User user = this.user;
+        if (z) {
+            set.add(user);
+        } else {
+            set.remove(user);
+        }
+    }
+}

@@ -1,0 +1,87 @@
+package app.ui4;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.text.SpannableString;
+import android.text.style.ImageSpan;
+import android.widget.TextView;
+
+import app.ui3.ActionClickListener;
+
+import com.mimeno.models.User;
+
+/**
+ * Coroutine body that binds a user's name, avatar and verified badge into a UserViewHolder3. A
+ * null user shows "Unknown" with the default picture.
+ */
+public final class UserHeaderBinder extends h4.g_2 implements p4.p_2 {
+    public final UserViewHolder3 holder;
+    public final User user;
+    public final GroupChatAdapter adapter;
+
+    public UserHeaderBinder(User user, GroupChatAdapter groupChatAdapter, UserViewHolder3 userViewHolder3, f4.d_2 continuation) {
+        super(2, continuation);
+        this.user = user;
+        this.adapter = groupChatAdapter;
+        this.holder = userViewHolder3;
+    }
+
+    @Override
+    public final Object h(Object obj, Object obj2) {
+        z4.w_2 coroutineScope = (z4.w_2) obj;
+        // Each run works on a fresh copy made by m for the given continuation.
+        UserHeaderBinder userHeaderBinder = (UserHeaderBinder) m((f4.d_2) obj2, coroutineScope);
+        b4.m_2 unit = b4.m_2.a;
+        userHeaderBinder.p(unit);
+        return unit;
+    }
+
+    @Override
+    public final f4.d_2 m(f4.d_2 continuation, Object obj) {
+        return new UserHeaderBinder(this.user, this.adapter, this.holder, continuation);
+    }
+
+    @Override
+    public final Object p(Object obj) {
+        GroupChatAdapter groupChatAdapter = this.adapter;
+        Context context = groupChatAdapter.activity;
+        UserViewHolder3 userViewHolder3 = this.holder;
+        TextView textView = userViewHolder3.nameText;
+        g4.a_2 coroutineSingletons = g4.a_2.COROUTINE_SUSPENDED;
+        R0.f_2.C(obj);
+        User user = this.user;
+        String name;
+        if (user == null || (name = user.getName()) == null) {
+            name = "Unknown";
+        }
+        com.bumptech.glide.o_2 requestManager = com.bumptech.glide.b_2.e(context);
+        Object profilePictureUrl;
+        // The same load accepts either the URL string or a drawable resource id as fallback.
+        if (user == null || (profilePictureUrl = user.getProfilePictureUrl()) == null) {
+            profilePictureUrl = Integer.valueOf(2131165439);
+        }
+        ((com.bumptech.glide.l_2) requestManager.l(Drawable.class).E(profilePictureUrl).b()).C(userViewHolder3.avatar);
+        if (user != null && user.isVerified()) {
+            // Append a badge image, scaled to the text size, after the name
+            String str = name.concat("  ");
+            SpannableString spannableString = new SpannableString(str);
+            Drawable drawable = context.getDrawable(2131165441);
+            if (drawable != null) {
+                int textSize = (int) textView.getTextSize();
+                // The width keeps the drawable's aspect ratio at text height. Example: 42px text
+                // with a 48x24 drawable gives bounds of 84x42.
+                drawable.setBounds(0, 0, (int) (textSize * ((float) drawable.getIntrinsicWidth() / drawable.getIntrinsicHeight())), textSize);
+                // Alignment 1 is ImageSpan.ALIGN_BASELINE, and flag 33 is
+                // SPAN_EXCLUSIVE_EXCLUSIVE. If the drawable is missing, the name is shown with
+                // trailing spaces and no badge.
+                spannableString.setSpan(new ImageSpan(drawable, 1), str.length() - 1, str.length(), 33);
+            }
+            textView.setText(spannableString);
+        } else {
+            textView.setText(name);
+        }
+        // The click target is set even when user is null.
+        userViewHolder3.profileRow.setOnClickListener(new ActionClickListener(4, groupChatAdapter, user));
+        return b4.m_2.a;
+    }
+}

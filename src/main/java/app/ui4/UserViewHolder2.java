@@ -1,0 +1,65 @@
+package app.ui4;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import de.hdodenhof.circleimageview.CircleImageView;
+
+import m0.ItemViewHolder;
+
+/**
+ * Holder for a user row with accept, reject and select controls.
+ */
+public final class UserViewHolder2 extends ItemViewHolder {
+
+    /**
+     * Its enabled state decides whether an accept tap is acted on.
+     */
+    public final Button acceptButton;
+    public final ImageView badge;
+    public final CircleImageView avatar;
+
+    public final TextView nameText;
+    public final TextView statusText;
+    public final Button rejectButton;
+    public final CheckBox selectBox;
+
+    public final InviteStoryAdapter owner;
+
+    /**
+     * Lookups here are unchecked. A missing ID leaves that field null instead of failing, and a
+     * widget of another type throws ClassCastException.
+     */
+    public UserViewHolder2(InviteStoryAdapter ownerAdapter, View itemView) {
+        super(itemView);
+        this.owner = ownerAdapter;
+        View v;
+        // Avatar
+        v = itemView.findViewById(2131231035);
+        this.avatar = (CircleImageView) v;
+        // Name
+        v = itemView.findViewById(2131231034);
+        this.nameText = (TextView) v;
+        // Status
+        v = itemView.findViewById(2131231036);
+        this.statusText = (TextView) v;
+        // Badge
+        v = itemView.findViewById(2131231037);
+        android.widget.ImageView img = (ImageView) v;
+        this.badge = img;
+        // Accept button
+        v = itemView.findViewById(2131231088);
+        this.acceptButton = (Button) v;
+        // Reject button
+        v = itemView.findViewById(2131230895);
+        this.rejectButton = (Button) v;
+        // Select checkbox
+        v = itemView.findViewById(2131230908);
+        this.selectBox = (CheckBox) v;
+
+    }
+
+}

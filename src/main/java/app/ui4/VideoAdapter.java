@@ -1,0 +1,113 @@
+package app.ui4;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.card.MaterialCardView;
+import com.google.android.material.chip.Chip;
+import com.mimeno.models.Video;
+
+import java.util.ArrayList;
+
+import D1.AccountViewModel;
+import m0.ItemAdapter;
+import m0.ItemViewHolder;
+import app.ui3.CoinsResultHandler;
+
+/**
+ * Adapter for video cards. Every element of videos must be a Video, because binding casts without
+ * checking.
+ */
+public final class VideoAdapter extends ItemAdapter {
+
+    public final CoinsResultHandler callback;
+    /**
+     * Raw list that backs both the item count and binding. Changes need the matching adapter
+     * notification to show on screen.
+     */
+    public final ArrayList videos;
+
+    public VideoAdapter(CoinsResultHandler coinsResultHandler) {
+        this.callback = coinsResultHandler;
+        this.videos = new ArrayList();
+    }
+
+    @Override
+    public final int getItemCount() {
+        return this.videos.size();
+    }
+
+    /**
+     * Cards are recycled, so both branches set the text, enabled state, alpha and listener. A
+     * reused card must not keep the state of the previous video.
+     */
+    @Override
+    public final void onBindViewHolder(ItemViewHolder itemViewHolder, int position) {
+        VideoCardViewHolder videoCardViewHolder = (VideoCardViewHolder) itemViewHolder;
+        Video video = (Video) this.videos.get(position);
+        VideoAdapter videoAdapter = videoCardViewHolder.adapter;
+        q4.Intrinsics.e(video, "video");
+        AccountViewModel accountViewModel = videoCardViewHolder.binding;
+        TextView titleText = (TextView) accountViewModel.titleText;
+        Chip rewardChip = (Chip) accountViewModel.rewardChip;
+        MaterialButton watchButton = (MaterialButton) accountViewModel.watchButton;
+        titleText.setText(video.getTitle());
+        ((TextView) accountViewModel.platformText).setText(video.getPlatform());
+        if (video.getWatched()) {
+            // The reward is truncated to an int, so 2.9 shows as "Earned +2 Coins".
+            rewardChip.setText("Earned +" + (int) video.getReward() + " Coins");
+            watchButton.setText("Rewatch");
+            watchButton.setEnabled(true);
+            watchButton.setAlpha(1.0f);
+            watchButton.setOnClickListener(new VideoClickListener(videoAdapter, video, 0));
+            return;
+        }
+        // Unwatched example: reward 15.0 shows as "+15 Coins".
+        rewardChip.setText("+" + (int) video.getReward() + " Coins");
+        watchButton.setText("Watch");
+        watchButton.setEnabled(true);
+        watchButton.setAlpha(1.0f);
+        watchButton.setOnClickListener(new VideoClickListener(videoAdapter, video, 1));
+    }
+
+    /**
+     * viewType is ignored, and every row uses the same card layout.
+     */
+    @Override
+    public final ItemViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(2131427412, viewGroup, false);
+        // missingId always holds the ID of the lookup in progress, so the exception names the
+        // first view that was absent. The lookup order is chip, platform text, title text, then
+        // button.
+        int missingId = 2131231307;
+        Chip chip = (Chip) com.bumptech.glide.d_2.g(inflate, 2131231307);
+        if (chip != null) {
+            missingId = 2131231519;
+            TextView textView = (TextView) com.bumptech.glide.d_2.g(inflate, 2131231519);
+            if (textView != null) {
+                missingId = 2131231522;
+                TextView textView2 = (TextView) com.bumptech.glide.d_2.g(inflate, 2131231522);
+                if (textView2 != null) {
+                    missingId = 2131231534;
+                    MaterialButton materialButton = (MaterialButton) com.bumptech.glide.d_2.g(inflate, 2131231534);
+                    if (materialButton != null) {
+                        // The inflated root is cast to a card, so the layout's root element must
+                        // be a MaterialCardView.
+                        MaterialCardView materialCardView = (MaterialCardView) inflate;
+                        AccountViewModel accountViewModel = new AccountViewModel(0);
+                        accountViewModel.root = materialCardView;
+                        accountViewModel.rewardChip = chip;
+                        accountViewModel.platformText = textView;
+                        accountViewModel.titleText = textView2;
+                        accountViewModel.watchButton = materialButton;
+                        return new VideoCardViewHolder(this, accountViewModel);
+                    }
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(missingId)));
+    }
+}

@@ -1,0 +1,37 @@
+package app.ui4;
+
+import android.view.View;
+
+import com.mimeno.models.Video;
+
+/**
+ * Click handler for a video card's watch button. The adapter passes kind 0 for watched videos and
+ * 1 otherwise, and both kinds forward the same video to the adapter's callback.
+ */
+public final class VideoClickListener implements View.OnClickListener {
+    public final int kind;
+
+    public final VideoAdapter adapter;
+
+    public final Video video;
+
+    public VideoClickListener(VideoAdapter videoAdapter, Video video, int kind) {
+        this.kind = kind;
+        this.adapter = videoAdapter;
+        this.video = video;
+    }
+
+    @Override
+    public final void onClick(android.view.View view) {
+        switch (kind) {
+            case 0:
+                Video video = this.video;
+                this.adapter.callback.apply(video);
+                return;
+            default:
+                Video video2 = this.video;
+                this.adapter.callback.apply(video2);
+                return;
+        }
+    }
+}

@@ -1,0 +1,73 @@
+package app.ui4;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.VideoView;
+
+import m0.ItemViewHolder;
+
+/**
+ * Holder for one video row in InviteStoryAdapter. Each widget is looked up once here and cast to
+ * its expected type, so a different widget at one of these IDs throws ClassCastException when the
+ * holder is built.
+ */
+public final class VideoViewHolder extends ItemViewHolder {
+    /**
+     * View-type value that identifies this holder's rows.
+     */
+    public static final int VIEW_TYPE = 0;
+
+    public final ImageView thumbnail;
+
+    public final VideoView videoView;
+
+    public final TextView titleText;
+
+    public final TextView subtitleText;
+
+    public final ImageView playIcon;
+
+    public final TextView durationText;
+
+    public final ImageView menuIcon;
+
+    public final TextView actionText;
+
+    /**
+     * Owning adapter, kept so row handlers can reach its state.
+     */
+    public final InviteStoryAdapter adapter;
+
+    public VideoViewHolder(InviteStoryAdapter adapter, View view) {
+        super(view);
+        this.adapter = adapter;
+        // Lookups run in the order the fields are declared; the first one whose widget type does
+        // not match stops construction.
+        View viewById = view.findViewById(2131231398);
+        q4.Intrinsics.d(viewById, "findViewById(...)");
+        this.thumbnail = (ImageView) viewById;
+        View viewById2 = view.findViewById(2131231407);
+        q4.Intrinsics.d(viewById2, "findViewById(...)");
+        this.videoView = (VideoView) viewById2;
+        View viewById3 = view.findViewById(2131231403);
+        q4.Intrinsics.d(viewById3, "findViewById(...)");
+        this.titleText = (TextView) viewById3;
+        View viewById4 = view.findViewById(2131231397);
+        q4.Intrinsics.d(viewById4, "findViewById(...)");
+        this.subtitleText = (TextView) viewById4;
+        View viewById5 = view.findViewById(2131231401);
+        q4.Intrinsics.d(viewById5, "findViewById(...)");
+        this.playIcon = (ImageView) viewById5;
+        View viewById6 = view.findViewById(2131231405);
+        q4.Intrinsics.d(viewById6, "findViewById(...)");
+        this.durationText = (TextView) viewById6;
+        View viewById7 = view.findViewById(2131231406);
+        q4.Intrinsics.d(viewById7, "findViewById(...)");
+        this.menuIcon = (ImageView) viewById7;
+        View viewById8 = view.findViewById(2131231404);
+        q4.Intrinsics.d(viewById8, "findViewById(...)");
+        this.actionText = (TextView) viewById8;
+    }
+
+}

@@ -1,0 +1,138 @@
+package app.ui4;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.widget.EditText;
+import android.widget.Toast;
+
+import app.account.WithdrawCoroutine;
+import app.ui3.AccountLoadCallback;
+
+import com.mimeno.AccountActivity;
+import com.mimeno.models.Group;
+import com.mimeno.models.PayWalletRequest;
+import com.mimeno.network.ApiService;
+import com.mimeno.network.RetrofitClient;
+
+import payment.ActivityHolder;
+import wallet.AccountViewModel;
+
+public final class WalletDialogListener implements DialogInterface.OnClickListener {
+
+    public final int action;
+    public final float amount;
+    public final Object context;
+    public final Object host;
+
+    public final Object group;
+
+    /**
+     * Asks for confirmation before paying to join a private group.
+     * @param host GroupAdapter
+     * @param context Context
+     * @param group Group
+     * @param amount float
+     */
+
+    public WalletDialogListener(GroupAdapter host, Context context, Group group, float amount) {
+        this.action=1;
+       this.host= host;
+       this.context=context;
+       this.group=group;
+       this.amount=amount;
+    }
+
+    /**
+     * Checks the entered withdrawal amount and starts the withdrawal.
+        * @param amountInput
+        * @param accountViewModel
+        * @param totalBalance
+        * @param onSuccess
+     */
+    public WalletDialogListener(EditText amountInput, AccountViewModel accountViewModel, float totalBalance, AccountLoadCallback onSuccess) {
+        this.action=2;
+        this.context=amountInput;
+        this.host=accountViewModel;
+        this.amount=totalBalance;
+        this.group=onSuccess;
+    }
+
+    /**
+     * Pays the amount from the wallet.
+     * @param amount float
+     * @param context Context
+     * @param host GroupAdapter
+     * @param group Group
+     */
+    public WalletDialogListener( float amount,Context context,GroupAdapter host, Group group) {
+        this.action=0;
+        this.host= host;
+        this.context=context;
+        this.group=group;
+        this.amount=amount;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+
+        float amount=this.amount;
+
+        if(this.action==0){
+            Context context = (Context)this.context;
+            GroupAdapter host = (GroupAdapter)this.host;
+            Group group = (Group)this.group;
+            ApiService payWallet = (ApiService) RetrofitClient.INSTANCE.getDataInstance().b(ApiService.class);
+           payWallet.payWithWallet(new PayWalletRequest(amount)).enqueue(new ActivityHolder(context, host, group));
+            return;
+        }
+        if(this.action==1){
+            GroupAdapter host = (GroupAdapter)this.host;
+            Context context = (Context)this.context;
+            Group group = (Group)this.group;
+            L.k_2 builder = new L.k_2(context);
+            g.b_2 params = (g.b_2) builder.c;
+
+            params.d = "Confirm Payment";
+            params.f = "You are about to pay KES " + amount+ " to join this private group. Proceed?";
+
+            builder.f("Yes", new WalletDialogListener(amount,context,host, group));
+           builder.e("No", ((DialogInterface.OnClickListener)null));
+            builder.g();
+            return;
+        }
+
+        EditText amountInput=(EditText)this.context;
+        AccountViewModel viewModel=(AccountViewModel)this.host;
+        AccountLoadCallback onSuccess=(AccountLoadCallback)this.group;
+
+        String input=amountInput.getText().toString();
+        Float amountFloat;
+        try {
+            if (x4.n_2.I(input)) {
+                amountFloat=Float.parseFloat(input);
+            } else {
+                amountFloat=null;
+            }
+        } catch (NumberFormatException e) {
+            amountFloat=null;
+        }
+
+        if (amountFloat != null) {
+            float withdrawAmount=amountFloat;
+            if (!(withdrawAmount < 500.0F)) {
+                if (amountFloat > amount) {
+                    AccountActivity activity = (AccountActivity)viewModel.activity;
+                    String message = "❌ Insufficient balance. Your balance is Ksh." + String.format("%.0f", amount);
+                    Toast.makeText(activity,message,Toast.LENGTH_LONG).show();
+                    return;
+                }
+                z4.z_2.n((androidx.lifecycle.t_2) viewModel.scope, app.coroutines.G_2.b, null, new WithdrawCoroutine(viewModel,amountFloat,onSuccess, null), 2);
+                return;
+            }
+        }
+        AccountActivity activity = (AccountActivity)viewModel.activity;
+        Toast.makeText(activity,"❌ Minimum withdrawal is Ksh.500.0",Toast.LENGTH_LONG).show();
+    }
+
+
+}

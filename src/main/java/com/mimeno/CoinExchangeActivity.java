@@ -1,0 +1,102 @@
+package com.mimeno;
+
+import app.ui.ResultCallback;
+
+import dialogs.AlertDialogBuilder;
+
+import widgets.ExchangeBinding;
+
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Toast;
+
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+
+import com.bumptech.glide.d_2;
+import com.google.android.material.appbar.MaterialToolbar;
+import com.google.android.material.button.MaterialButton;
+import com.mimeno.network.ChatService;
+import com.mimeno.network.RetrofitClient;
+
+import compat.BaseActivity;
+import compat.DialogParams;
+
+import app.ui3.ActivityNavigationClickListener;
+import app.ui3.CoinExchangeClickListener;
+import app.ui3.DismissDialogClickListener;
+import app.ui3.ObserverWrapper;
+
+import util.Extensions;
+
+public final class CoinExchangeActivity extends BaseActivity {
+
+    public ExchangeBinding binding;
+    public SharedPreferences prefs;
+    /**
+     * Obtained when the activity is constructed, before onCreate runs.
+     */
+    public final ChatService chatService = RetrofitClient.INSTANCE.getChatService();
+    public int coinBalance;
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Inflated without a parent; it becomes the content view below.
+        View root = getLayoutInflater().inflate(R.layout.activity_coin_exchange, null, false);
+        // Bind the layout's views; the first missing one aborts with its resource name
+        requireView(root, R.id.btnWithdraw);
+        ExchangeBinding binding = new ExchangeBinding();
+        binding.balanceCard = requireView(root, R.id.balanceCard);
+        binding.coinBalanceText = requireView(root, R.id.coinBalanceText);
+        binding.coinsCard = requireView(root, R.id.coinsCard);
+        binding.coinValueText = requireView(root, R.id.coinValueText);
+        binding.rateText = requireView(root, R.id.rateText);
+        binding.buyCard = requireView(root, R.id.buyCard);
+        binding.toolbar = requireView(root, R.id.toolbar);
+        this.binding = binding;
+        // The layout root must be a CoordinatorLayout, or this cast throws ClassCastException.
+        setContentView((CoordinatorLayout) root);
+        // Mode 0 is MODE_PRIVATE; this is the same "KenAppPrefs" file that ChatBoxActivity reads.
+        SharedPreferences sharedPreferences = getSharedPreferences("KenAppPrefs", 0);
+        prefs = sharedPreferences;
+        MaterialToolbar materialToolbar = binding.toolbar;
+        setSupportActionBar(materialToolbar);
+        materialToolbar.setNavigationOnClickListener(new CoinExchangeClickListener(this, 4));
+
+
+        Extensions.toLiveData(prefs).observe(this, new ObserverWrapper(new ResultCallback(6, this), 1));
+        binding.coinsCard.setOnClickListener(new CoinExchangeClickListener(this, 1));
+
+        binding.buyCard.setOnClickListener(new CoinExchangeClickListener(this, 2));
+
+        binding.balanceCard.setOnClickListener(new CoinExchangeClickListener(this, 3));
+
+        MaterialButton btnWithdraw = findViewById(R.id.btnWithdraw);
+        btnWithdraw.setOnClickListener(new CoinExchangeClickListener(this, 0));
+    }
+
+    // Finds a child view or fails with the missing view's resource name
+    @SuppressWarnings("unchecked")
+    private static <T extends View> T requireView(View root, int id) {
+        View view = d_2.g(root, id);
+        if (view == null) {
+            throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(id)));
+        }
+        return (T) view;
+    }
+
+    public final void showToast(String msg) {
+        // Duration 1 is Toast.LENGTH_LONG.
+        Toast.makeText(this, msg, 1).show();
+    }
+
+    public final void showVerificationDialog() {
+        AlertDialogBuilder builder = new AlertDialogBuilder(this);
+        ((DialogParams) builder.params).title = "Verification Required";
+        ((DialogParams) builder.params).message = "You must verify your account to access this feature.";
+        builder.setPositiveButton("Verify Now", new ActivityNavigationClickListener(0, this));
+        builder.setNegativeButton("Cancel", new DismissDialogClickListener(0));
+        builder.show();
+    }
+}

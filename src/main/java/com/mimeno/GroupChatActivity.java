@@ -1,0 +1,414 @@
+package com.mimeno;
+
+import app.chats.MessageHelper;
+
+import keyboard.KeyboardController;
+
+import viewcompat.ViewInsetsHelper;
+import viewcompat.ViewRegistry;
+import viewcompat.InsetsControllerLegacy;
+import viewcompat.InsetsControllerApi26;
+import viewcompat.InsetsControllerApi30;
+import viewcompat.InsetsControllerApi35;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+import android.view.Window;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.b_2;
+import com.bumptech.glide.l_2;
+import com.mimeno.models.Group;
+import com.mimeno.network.ApiClient;
+import com.mimeno.network.GroupApiService;
+
+import result.ResultLauncher;
+
+import contract.ResultContract;
+
+import polling.MessagePoller;
+
+import base.BaseActivity;
+
+import users.UserRepository;
+
+import display.WindowHelper;
+
+import pickers.AttachmentResultCallback;
+
+import strings.StringConcat;
+
+import java.util.WeakHashMap;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+import insets.InsetsListener;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import core.ToggleClickListener;
+import app.ui3.GroupChatClickListener;
+import app.ui3.GroupMessagesObserver;
+import core.GroupMessagesQuery;
+import app.ui3.DaoQueryCallable;
+import app.ui3.GroupMessageDao;
+import app.ui3.ScrollRunnable;
+import app.ui3.ActivityDataObserver;
+import app.ui3.GroupDao;
+
+import app.ui4.GroupChatAdapter;
+
+import text.PathUtils;
+import text.WorkConstants;
+
+/**
+ * Chat screen for one group. The group id comes from the "GROUP_ID" string extra, and the user id
+ * comes from "KenAppPrefs".
+ */
+public final class GroupChatActivity extends BaseActivity {
+    public static final int DEFAULT_FLAG = 0;
+    public int groupId;
+    public int userId;
+    public TextView groupNameText, timeText, statusText, charCountText, attachmentNameText,
+            memberCountText, errorText;
+    public View emptyStateView;
+    public ImageView groupImageView, attachmentPreviewImage;
+    public ImageButton backButton, sendButton, attachButton, removeAttachmentButton;
+    public RecyclerView chatRecyclerView;
+    public LinearLayout loadingContainer;
+    public EditText messageInput;
+    public LinearLayout attachmentPreviewContainer;
+    public ResultLauncher attachmentLauncher;
+    public Uri pendingAttachmentUri;
+    public UserRepository userRepository;
+    public GroupChatAdapter chatAdapter;
+    public MessagePoller messagePoller;
+    public MessageHelper repository;
+    public Group group;
+    /**
+     * Single thread, so tasks run one at a time in the order they were submitted. This is the
+     * executor handed to MessagePoller.
+     */
+    public final ExecutorService executor = Executors.newSingleThreadExecutor();
+    public LinearLayout inputContainer;
+    public ProgressBar progressBar;
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Content is drawn behind the system bars. The controller class is chosen by SDK
+        // thresholds 35, 30 and 26, with the legacy one below 26.
+        WindowHelper.setDecorFitsSystemWindows(getWindow(), false);
+        Window window = this.getWindow();
+        View decorView = this.getWindow().getDecorView();
+        KeyboardController keyboardController = new KeyboardController(decorView);
+        // Pick the insets controller that matches the running API level
+        (Build.VERSION.SDK_INT >= 35 ? new InsetsControllerApi35(window, keyboardController) : Build.VERSION.SDK_INT >= 30 ? new InsetsControllerApi30(window, keyboardController) : Build.VERSION.SDK_INT >= 26 ? new InsetsControllerApi26(window, keyboardController) : new InsetsControllerLegacy(window, keyboardController))
+                .setLightBars(false);
+        // The layout must be inflated before any findViewById call below.
+        setContentView(R.layout.activity_group_chat);
+        View emptyStateView = findViewById(R.id.emptyStateView);
+        Intrinsics.checkNotNullExpressionValue(emptyStateView, "findViewById(...)");
+        this.emptyStateView = emptyStateView;
+        View loadingContainer = findViewById(R.id.loadingContainer);
+        Intrinsics.checkNotNullExpressionValue(loadingContainer, "findViewById(...)");
+        this.loadingContainer = (LinearLayout) loadingContainer;
+        View loadingProgress = findViewById(R.id.loadingProgress);
+        Intrinsics.checkNotNullExpressionValue(loadingProgress, "findViewById(...)");
+        this.progressBar = (ProgressBar) loadingProgress;
+        View errorText = findViewById(R.id.errorText);
+        Intrinsics.checkNotNullExpressionValue(errorText, "findViewById(...)");
+        this.errorText = (TextView) errorText;
+        View retryButton = findViewById(R.id.retryButton);
+        Intrinsics.checkNotNullExpressionValue(retryButton, "findViewById(...)");
+        Button retryButton2 = (Button) retryButton;
+        View memberCountText = findViewById(R.id.groupMemberCountText);
+        Intrinsics.checkNotNullExpressionValue(memberCountText, "findViewById(...)");
+        this.memberCountText = (TextView) memberCountText;
+        View messageInputContainer = findViewById(R.id.messageinputcontainer);
+        Intrinsics.checkNotNullExpressionValue(messageInputContainer, "findViewById(...)");
+        LinearLayout linearLayout = (LinearLayout) messageInputContainer;
+        q4.l_2 objectRef = new q4.l_2();
+        LinearLayout messageInputContainer2 = (LinearLayout) findViewById(R.id.messageinputcontainer);
+        final LinearLayout frame = (LinearLayout) findViewById(R.id.groupInfoContainer);
+        // objectRef is shared with the toggle listener, so tapping the group info area toggles
+        // against the input container.
+        ToggleClickListener toggleListener = new ToggleClickListener(2, objectRef, messageInputContainer2);
+        frame.setOnClickListener(toggleListener);
+        // Repeats the window setup from the top of onCreate, with a new KeyboardController on the
+        // same decor view.
+        WindowHelper.setDecorFitsSystemWindows(getWindow(), false);
+        Window window2 = this.getWindow();
+        View decorView2 = this.getWindow().getDecorView();
+        KeyboardController keyboardController2 = new KeyboardController(decorView2);
+        (Build.VERSION.SDK_INT >= 35 ? new InsetsControllerApi35(window2, keyboardController2) : Build.VERSION.SDK_INT >= 30 ? new InsetsControllerApi30(window2, keyboardController2) : Build.VERSION.SDK_INT >= 26 ? new InsetsControllerApi26(window2, keyboardController2) : new InsetsControllerLegacy(window2, keyboardController2))
+                .setLightBars(false);
+        LinearLayout linearLayout2 = (LinearLayout) findViewById(R.id.llChatHeader);
+        // Header and input container each get their own insets listener, 17 and 18, because they
+        // sit at opposite edges.
+        InsetsListener headerInsets = new InsetsListener(17);
+        WeakHashMap weakHashMap = ViewRegistry.views;
+        ViewInsetsHelper.setInsetsListener(linearLayout2, headerInsets);
+        View inputContainer = findViewById(R.id.inputContainer);
+        Intrinsics.checkNotNullExpressionValue(inputContainer, "findViewById(...)");
+        this.inputContainer = (LinearLayout) inputContainer;
+        InsetsListener inputInsets = new InsetsListener(18);
+        ViewInsetsHelper.setInsetsListener(this.inputContainer, inputInsets);
+        View timeText = findViewById(R.id.groupTimeText);
+        Intrinsics.checkNotNullExpressionValue(timeText, "findViewById(...)");
+        this.timeText = (TextView) timeText;
+        View statusText = findViewById(R.id.groupStatusText);
+        Intrinsics.checkNotNullExpressionValue(statusText, "findViewById(...)");
+        this.statusText = (TextView) statusText;
+        View charCountText = findViewById(R.id.charCountText);
+        Intrinsics.checkNotNullExpressionValue(charCountText, "findViewById(...)");
+        this.charCountText = (TextView) charCountText;
+
+        SharedPreferences prefs = this.getSharedPreferences("KenAppPrefs", Context.MODE_PRIVATE);
+        // The default here is 0, not -1. The <= 0 check rejects a missing key, a stored -1 and any
+        // other non-positive id.
+        this.userId = prefs.getInt("userId", 0);
+
+        // The return stops onCreate here, so no view below is bound, nor any repository, adapter
+        // or poller.
+        if (this.userId <= 0) {
+            Toast.makeText(this, "Please log in first", Toast.LENGTH_LONG).show();
+            this.finish();
+            return;
+        }
+
+
+        // GROUP_ID is read as a string. A missing or non-numeric value becomes 0: "12" gives 12,
+        // while "abc" or null gives 0. The screen does not close on 0.
+        String stringExtra = this.getIntent().getStringExtra("GROUP_ID");
+        Integer groupIdInt = stringExtra != null ? WorkConstants.toIntOrNull(stringExtra) : null;
+        this.groupId = groupIdInt != null ? groupIdInt.intValue() : 0;
+
+
+        // GROUP_NAME and GROUP_IMAGE may be null. A null name leaves the title empty.
+        String groupName = this.getIntent().getStringExtra("GROUP_NAME");
+        String groupImage = this.getIntent().getStringExtra("GROUP_IMAGE");
+        View groupNameText = findViewById(R.id.groupNameText);
+        Intrinsics.checkNotNullExpressionValue(groupNameText, "findViewById(...)");
+        this.groupNameText = (TextView) groupNameText;
+        View groupImageView = findViewById(R.id.groupImageView);
+        Intrinsics.checkNotNullExpressionValue(groupImageView, "findViewById(...)");
+        this.groupImageView = (ImageView) groupImageView;
+        View backButton = findViewById(R.id.backButton);
+        Intrinsics.checkNotNullExpressionValue(backButton, "findViewById(...)");
+        this.backButton = (ImageButton) backButton;
+        View chatRecyclerView = findViewById(R.id.chatRecyclerView);
+        Intrinsics.checkNotNullExpressionValue(chatRecyclerView, "findViewById(...)");
+        this.chatRecyclerView = (RecyclerView) chatRecyclerView;
+        View messageInput = findViewById(R.id.messageInput);
+        Intrinsics.checkNotNullExpressionValue(messageInput, "findViewById(...)");
+        this.messageInput = (EditText) messageInput;
+        View sendButton = findViewById(R.id.sendButton);
+        Intrinsics.checkNotNullExpressionValue(sendButton, "findViewById(...)");
+        this.sendButton = (ImageButton) sendButton;
+        View attachButton = findViewById(R.id.attachButton);
+        Intrinsics.checkNotNullExpressionValue(attachButton, "findViewById(...)");
+        this.attachButton = (ImageButton) attachButton;
+        View attachmentPreviewContainer = findViewById(R.id.attachmentPreviewContainer);
+        Intrinsics.checkNotNullExpressionValue(attachmentPreviewContainer, "findViewById(...)");
+        this.attachmentPreviewContainer = (LinearLayout) attachmentPreviewContainer;
+        View attachmentPreviewImage = findViewById(R.id.attachmentPreviewImage);
+        Intrinsics.checkNotNullExpressionValue(attachmentPreviewImage, "findViewById(...)");
+        this.attachmentPreviewImage = (ImageView) attachmentPreviewImage;
+        View attachmentNameText = findViewById(R.id.attachmentNameText);
+        Intrinsics.checkNotNullExpressionValue(attachmentNameText, "findViewById(...)");
+        this.attachmentNameText = (TextView) attachmentNameText;
+        View removeAttachmentButton = findViewById(R.id.removeAttachmentButton);
+        Intrinsics.checkNotNullExpressionValue(removeAttachmentButton, "findViewById(...)");
+        this.removeAttachmentButton = (ImageButton) removeAttachmentButton;
+        TextView nameTextView = this.groupNameText;
+        if (nameTextView == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("groupNameText");
+            throw null;
+        }
+        nameTextView.setText(groupName);
+
+        // A null or empty image path uses the default_group drawable directly.
+        if (groupImage != null && groupImage.length() != 0) {
+            // Relative image paths are resolved against the site root
+            boolean isAbsoluteUrl = WorkConstants.startsWith(groupImage, "http", false);
+            // The leading '/' is trimmed so that "/g/1.png" does not produce a double slash after
+            // the root.
+            String url = isAbsoluteUrl ? groupImage : StringConcat.concat("https://www.sitehost.example/", PathUtils.trimStart(groupImage, '/'));
+            ((l_2) ((l_2) ((l_2) b_2.b(this).d(this).p(url)
+                    .l(R.drawable.default_group))
+                    .f(R.drawable.default_group))
+                    .b()
+            ).C(this.groupImageView);
+        } else {
+            ImageView imageView = this.groupImageView;
+            if (imageView == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("groupImageView");
+                throw null;
+            }
+            imageView.setImageResource(R.drawable.default_group);
+        }
+
+        ImageButton backButtonView = this.backButton;
+        if (backButtonView == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("backButton");
+            throw null;
+        }
+        backButtonView.setOnClickListener(new GroupChatClickListener(this, 0));
+        LinearLayoutManager layoutManager = new LinearLayoutManager(1);
+        RecyclerView recyclerView = this.chatRecyclerView;
+        if (recyclerView != null) {
+            recyclerView.setLayoutManager(layoutManager);
+            RecyclerView recyclerView2 = this.chatRecyclerView;
+            if (recyclerView2 != null) {
+                // Tells RecyclerView that adapter changes do not change its own size, so it can
+                // skip a full relayout on updates.
+                recyclerView2.setHasFixedSize(true);
+                Context appContext = this.getApplicationContext();
+                Intrinsics.checkNotNullExpressionValue(appContext, "getApplicationContext(...)");
+                AppDatabase db = AppDatabase.Companion.getInstance(appContext);
+                GroupMessageDao groupMessageDao = db.groupMessageDao();
+                GroupDao groupDao = db.groupDao();
+                GroupApiService apiService = ApiClient.INSTANCE.getGroupApiService();
+                // The repository is created first because the scroll task, the adapter, the poller
+                // and both table watches all read this.repository.
+                this.repository = new MessageHelper(this, groupMessageDao, groupDao, apiService);
+                this.userRepository = new UserRepository(this);
+                MessageHelper initRepository = this.repository;
+                if (initRepository != null) {
+                    ((ExecutorService) initRepository.executor).execute(new ScrollRunnable(initRepository, this.groupId, this.userId));
+                    MessageHelper adapterRepository = this.repository;
+                    if (adapterRepository != null) {
+                        UserRepository userRepo = this.userRepository;
+                        if (userRepo != null) {
+                            int userId = this.userId;
+                            // The adapter and the poller both receive the same userId read above.
+                            GroupChatAdapter newAdapter = new GroupChatAdapter(this, adapterRepository, userRepo, userId);
+                            this.chatAdapter = newAdapter;
+                            RecyclerView chatRecyclerView2 = this.chatRecyclerView;
+                            if (chatRecyclerView2 != null) {
+                                chatRecyclerView2.setAdapter(newAdapter);
+                                MessageHelper pollerRepository = this.repository;
+                                if (pollerRepository != null) {
+                                    ExecutorService executorService = this.executor;
+                                    Intrinsics.checkNotNullExpressionValue(executorService, "executor");
+                                    RecyclerView chatRecyclerView3 = this.chatRecyclerView;
+                                    if (chatRecyclerView3 != null) {
+                                        GroupChatAdapter chatAdapter = this.chatAdapter;
+                                        if (chatAdapter != null) {
+                                            int pollerUserId = this.userId;
+                                            // These parameter checks always pass here, because
+                                            // each value was checked for null just above.
+                                            Intrinsics.checkNotNullParameter(pollerRepository, "repository");
+                                            Intrinsics.checkNotNullParameter(executorService, "executor");
+                                            Intrinsics.checkNotNullParameter(chatRecyclerView3, "recyclerView");
+                                            Intrinsics.checkNotNullParameter(chatAdapter, "adapter");
+                                            // The poller is only configured here. Nothing in
+                                            // onCreate starts it.
+                                            MessagePoller messagePoller = new MessagePoller();
+                                            messagePoller.repository = pollerRepository;
+                                            messagePoller.executor = executorService;
+                                            messagePoller.recyclerView = chatRecyclerView3;
+                                            messagePoller.adapter = chatAdapter;
+                                            messagePoller.userId = pollerUserId;
+                                            // Handler on the main looper, so work posted through
+                                            // it runs on the UI thread, where recyclerView and
+                                            // adapter may be touched.
+                                            messagePoller.handler = new Handler(Looper.getMainLooper());
+                                            ApiClient apiClient = ApiClient.INSTANCE;
+                                            messagePoller.apiService = apiClient.getGroupApiService();
+                                            this.messagePoller = messagePoller;
+                                            MessageHelper messagesRepository = this.repository;
+                                            if (messagesRepository != null) {
+                                                // Re-query the messages whenever "group_messages" changes
+                                                int gId = this.groupId;
+                                                GroupMessageDao messageDao = (GroupMessageDao) messagesRepository.messageDao;
+                                                messageDao.database.j().a(new String[]{"group_messages"}, new GroupMessagesQuery(gId, messageDao))
+                                                        .observe(this, new GroupMessagesObserver(layoutManager, this));
+                                                MessageHelper groupsRepository = this.repository;
+                                                if (groupsRepository != null) {
+                                                    int groupId = this.groupId;
+                                                    ((GroupDao) groupsRepository.groupDao).database.j().a(new String[]{"groups"}, new DaoQueryCallable(groupId, 0))
+                                                            .observe(this, new ActivityDataObserver(this, 1));
+                                                    // Registered inside onCreate, before STARTED. Moving
+                                                    // this into a click handler would make registration
+                                                    // throw.
+                                                    this.attachmentLauncher = registerForActivityResult(new ResultContract(4),
+                                                            new AttachmentResultCallback(18, this));
+                                                    View attachButton2 = this.attachButton;
+                                                    if (attachButton2 != null) {
+                                                        // One listener class is used for back, attach,
+                                                        // remove and send, told apart by the second argument
+                                                        // 0 to 3.
+                                                        attachButton2.setOnClickListener(new GroupChatClickListener(this, 1));
+                                                        View removeAttachmentButton2 = this.removeAttachmentButton;
+                                                        if (removeAttachmentButton2 != null) {
+                                                            removeAttachmentButton2.setOnClickListener(new GroupChatClickListener(this, 2));
+                                                            View sendButton2 = this.sendButton;
+                                                            if (sendButton2 != null) {
+                                                                sendButton2.setOnClickListener(new GroupChatClickListener(this, 3));
+                                                                // This is the only normal exit. Every branch below
+                                                                // throws and is reached only if a field is still
+                                                                // null.
+                                                                return;
+                                                            }
+                                                            Intrinsics.throwUninitializedPropertyAccessException("sendButton");
+                                                            throw null;
+                                                        }
+                                                        Intrinsics.throwUninitializedPropertyAccessException("removeAttachmentButton");
+                                                        throw null;
+                                                    }
+                                                    Intrinsics.throwUninitializedPropertyAccessException("attachButton");
+                                                    throw null;
+                                                }
+                                                Intrinsics.throwUninitializedPropertyAccessException("repository");
+                                                throw null;
+                                            }
+                                            Intrinsics.throwUninitializedPropertyAccessException("repository");
+                                            throw null;
+                                        }
+                                        Intrinsics.throwUninitializedPropertyAccessException("adapter");
+                                        throw null;
+                                    }
+                                    Intrinsics.throwUninitializedPropertyAccessException("chatRecyclerView");
+                                    throw null;
+                                }
+                                Intrinsics.throwUninitializedPropertyAccessException("repository");
+                                throw null;
+                            }
+                            Intrinsics.throwUninitializedPropertyAccessException("chatRecyclerView");
+                            throw null;
+                        }
+                        Intrinsics.throwUninitializedPropertyAccessException("userRepository");
+                        throw null;
+                    }
+                    Intrinsics.throwUninitializedPropertyAccessException("repository");
+                    throw null;
+                }
+                Intrinsics.throwUninitializedPropertyAccessException("repository");
+                throw null;
+            }
+            Intrinsics.throwUninitializedPropertyAccessException("chatRecyclerView");
+            throw null;
+        }
+        Intrinsics.throwUninitializedPropertyAccessException("chatRecyclerView");
+        throw null;
+
+    }
+}

@@ -1,0 +1,34 @@
+package com.mimeno;
+
+import clicks.ImageClickListener;
+
+import android.os.Bundle;
+import android.widget.ImageView;
+
+import com.bumptech.glide.b_2;
+import com.bumptech.glide.l_2;
+
+import base.BaseActivity;
+
+/**
+ * Full-screen view of the image passed as the "imageUrl" extra. A missing extra passes null into
+ * the load call.
+ */
+public final class ImageViewerActivity extends BaseActivity {
+    public static final int DEFAULT_FLAG = 0;
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_image_viewer);
+
+        // Load the image whose URL was passed in the intent
+        ImageView photoView = findViewById(R.id.fullSizeImage);
+        String url = this.getIntent().getStringExtra("imageUrl");
+        l_2 l = (l_2) b_2.b(this).d(this).p(url).l(R.drawable.default_user);
+        l.C(photoView);
+
+
+        photoView.setOnClickListener(new ImageClickListener(5, this));
+    }
+}

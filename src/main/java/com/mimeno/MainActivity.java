@@ -1,0 +1,518 @@
+package com.mimeno;
+
+import app.chats.MessageHelper;
+
+import groups.GroupsCallback;
+
+import database.DatabaseHolder;
+
+import app.ui2.AppContainer;
+import data.ChatRepository;
+import data.ChatRepositoryHelper;
+import data.GroupMessagesCallback;
+
+import I0.G_2;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.Y_2;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import b4.k_2;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.google.android.material.appbar.MaterialToolbar;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.card.MaterialCardView;
+import com.google.android.material.navigation.NavigationView;
+import com.google.android.material.textfield.TextInputEditText;
+import com.mimeno.network.ApiClient;
+import com.mimeno.network.GroupApiService;
+import com.mimeno.network.RetrofitClient;
+import com.mimeno.network.SocketManager;
+
+import d.f_2;
+
+import d0.F_2;
+
+import de.hdodenhof.circleimageview.CircleImageView;
+
+import g.i_2;
+
+import updates.UpdateCheckCallback;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import q4.l_2;
+
+import app.ui3.MainMenuListener;
+import app.ui3.MainClickListener;
+import app.ui3.MultiTextWatcher;
+import app.ui3.MainEventHandler;
+import app.ui3.SearchToggleListener;
+import app.ui3.MessageReceiver;
+import app.ui3.PreferenceChangeListener;
+import app.ui3.WindowInsetsListener;
+import app.ui3.OpenChatCoroutine;
+import app.ui3.ObserverFunctionAdapter;
+import app.ui3.GroupDao;
+import ui.ChatListLoader;
+import app.ui3.PreferenceLiveData;
+import app.ui3.GetBooleanReference;
+import app.ui3.PrefsFloatReader;
+import app.ui3.GroupMessageDao;
+
+import app.ui4.HorizontalUserAdapter;
+import app.ui4.RecentChatAdapter;
+
+import app.coroutines.a0_2;
+import app.coroutines.j0_2;
+import app.coroutines.p0_2;
+import app.coroutines.z_2;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.List;
+
+/**
+ * Main screen. It binds the header, the drawer, the user and chat lists and the bottom navigation
+ * from the "KenAppPrefs" store. A stored userId of -1 means no session. In that case onStart opens
+ * LoginActivity and finishes this screen, but onCreate still runs to its end first.
+ */
+public final class MainActivity extends i_2 {
+
+    public ArrayList contactList = new ArrayList<>();
+    public ArrayList groupList = new ArrayList<>();
+
+    public CircleImageView profileImage;
+    public MaterialButton btnBalance, btnCoins;
+
+    public DrawerLayout drawerLayout;
+    public NavigationView navigationView;
+    public SharedPreferences prefs;
+
+    public RecyclerView userList;
+    public HorizontalUserAdapter horizontalAdapter;
+    public RecyclerView horizontalUserList;
+    public RecentChatAdapter listAdapter;
+
+    public MessageHelper groupMessageRepository;
+
+    public SwipeRefreshLayout swipeRefresh;
+    public p0_2 pendingJob;
+
+    public BottomNavigationView bottomNavigation;
+
+    public final f_2 notificationPermissionLauncher = k(new F_2(3), new MainMenuListener(this));
+
+    /**
+     * onDestroy casts every value to a0_2, calls g(null) on it and then clears the map, so only
+     * such objects may be stored here.
+     */
+    public final LinkedHashMap activeCollectors = new LinkedHashMap<>();
+    /**
+     * Registered in onStart and unregistered in onStop, so preference changes reach it only while
+     * the screen is started.
+     */
+    public final PreferenceChangeListener prefsListener =
+            new PreferenceChangeListener(0, this);
+    public static final int DEFAULT_INDEX = 0;
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        this.setContentView(2131427365);
+        View view = this.findViewById(2131231414);
+        Intrinsics.checkNotNullExpressionValue(view, "findViewById(...)");
+        this.swipeRefresh = (SwipeRefreshLayout)view;
+        this.swipeRefresh.setOnRefreshListener(new MainMenuListener(this));
+        // Mode 0 is MODE_PRIVATE. ProfileActivity opens the same file name, so both screens see
+        // the same keys: userId, name, profilePicture, isVerified, isBanned and balance.
+        SharedPreferences sharedPreferences = this.getSharedPreferences("KenAppPrefs", 0);
+        Intrinsics.checkNotNullExpressionValue(sharedPreferences, "getSharedPreferences(...)");
+        this.prefs = sharedPreferences;
+        // The POST_NOTIFICATIONS runtime permission exists only from API 33. Below that nothing is
+        // requested. From 33 the prompt is launched only when the check does not return 0
+        // (PERMISSION_GRANTED).
+        if (Build.VERSION.SDK_INT >= 33) {
+            if (this.checkSelfPermission("android.permission.POST_NOTIFICATIONS") != 0) {
+                this.notificationPermissionLauncher.t("android.permission.POST_NOTIFICATIONS");
+            }
+        }
+
+        GroupApiService groupApiService = ApiClient.INSTANCE.getGroupApiService();
+        UpdateCheckCallback updateCallback = new UpdateCheckCallback(4, this);
+        // The update check runs asynchronously and its result arrives in the callback, so onCreate
+        // does not wait for it.
+        groupApiService.checkForUpdates().enqueue(updateCallback);
+
+
+        MaterialToolbar toolbar = (MaterialToolbar)this.findViewById(2131231463);
+        TextView tvStatus = (TextView)this.findViewById(2131230815);
+        view = this.findViewById(2131230857);
+        Intrinsics.checkNotNullExpressionValue(view, "findViewById(...)");
+        this.btnBalance = (MaterialButton)view;
+        view = this.findViewById(2131230861);
+        Intrinsics.checkNotNullExpressionValue(view, "findViewById(...)");
+        this.btnCoins = (MaterialButton)view;
+        view = this.findViewById(2131231283);
+        Intrinsics.checkNotNullExpressionValue(view, "findViewById(...)");
+        this.profileImage = (CircleImageView)view;
+        ImageView ivMenu = (ImageView)this.findViewById(2131231145);
+        view = this.findViewById(2131230979);
+        Intrinsics.checkNotNullExpressionValue(view, "findViewById(...)");
+        this.drawerLayout = (DrawerLayout)view;
+        view = this.findViewById(2131231204);
+        Intrinsics.checkNotNullExpressionValue(view, "findViewById(...)");
+        this.navigationView = (NavigationView)view;
+        WindowInsetsListener listener = new WindowInsetsListener(0);
+        toolbar.setOnApplyWindowInsetsListener(listener);
+        tvStatus.setText(this.getString(2131820580));
+        // This must come after prefs and profileImage are assigned, because refreshHeader reads
+        // both and throws if either is still unset.
+        this.refreshHeader();
+        CircleImageView profileImageView = this.profileImage;
+        // throwUninitializedPropertyAccessException always throws, so the null assignment after it
+        // is never reached. The same pattern guards every field read below.
+        if (profileImageView == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("profileImage");
+            profileImageView = null;
+        }
+
+        profileImageView.setOnClickListener(new MainClickListener(4, this));
+        ivMenu.setOnClickListener(new MainClickListener(5, this));
+        NavigationView navView = this.navigationView;
+        if (navView == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("navigationView");
+            navView = null;
+        }
+
+        navView.setNavigationItemSelectedListener(new MainMenuListener(this));
+        MaterialButton button = this.btnBalance;
+        if (button == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("btnBalance");
+            button = null;
+        }
+
+        button.setOnClickListener(new MainClickListener(6, this));
+        button = this.btnCoins;
+        if (button == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("btnCoins");
+            button = null;
+        }
+
+        button.setOnClickListener(new MainClickListener(0, this));
+        SharedPreferences preferences = this.prefs;
+        if (preferences == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("prefs");
+            preferences = null;
+        }
+
+        // -1 is the "no user" default. The user strip, the recent chat list and the search are
+        // wired only when a real id is stored.
+        int userId = preferences.getInt("userId", -1);
+        DatabaseHolder databaseHolder = AppDatabase.Companion;
+        if (userId != -1) {
+            view = this.findViewById(2131231071);
+            Intrinsics.checkNotNullExpressionValue(view, "findViewById(...)");
+            this.horizontalUserList = (RecyclerView)view;
+            // Orientation 0 (HORIZONTAL) gives a sideways strip. The chat list below uses 1
+            // (VERTICAL).
+            this.horizontalUserList.setLayoutManager(new LinearLayoutManager(0));
+            HorizontalUserAdapter adapter = new HorizontalUserAdapter(new MainEventHandler(0, this), new MainEventHandler(1, this));
+            this.horizontalAdapter = adapter;
+
+            RecyclerView horizontalList = this.horizontalUserList;
+            if (horizontalList == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("horizontalUserList");
+                horizontalList = null;
+            }
+
+            horizontalList.setAdapter(adapter);
+            RetrofitClient.INSTANCE.getChatService();
+            // Live query over the "users" table of the local database
+            LiveData usersLiveData = databaseHolder.getDatabase(this).userDao().db.j().a(new String[]{"users"}, new app.data.queries.Q_2(11));
+            MainEventHandler usersHandler = new MainEventHandler(2, this);
+            usersLiveData.observe(this, new ObserverFunctionAdapter(usersHandler, 2));
+            view = this.findViewById(2131231293);
+            Intrinsics.checkNotNullExpressionValue(view, "findViewById(...)");
+            this.userList = (RecyclerView)view;
+            this.userList.setLayoutManager(new LinearLayoutManager(1));
+            // Observed with this activity as owner, so chat list updates stop when the activity is
+            // destroyed.
+            LiveData recentChats = new ChatRepository(this).getRecentChats(userId);
+            ChatListLoader chatListLoader = new ChatListLoader(userId, this);
+            recentChats.observe(this, new ObserverFunctionAdapter(chatListLoader, 2));
+
+            ImageView searchIcon = (ImageView)this.findViewById(2131231329);
+            MaterialCardView searchCard = (MaterialCardView)this.findViewById(2131231017);
+            TextInputEditText etSearch = (TextInputEditText)this.findViewById(2131231328);
+            l_2 searchOpen = new l_2();
+            searchIcon.setOnClickListener(new SearchToggleListener(searchOpen, searchCard, etSearch, searchIcon, this));
+            etSearch.addTextChangedListener(new MultiTextWatcher(2, this));
+        }
+
+        ((BottomNavigationView)this.findViewById(2131230852)).setOnItemSelectedListener(new MainMenuListener(this));
+        NavigationView headerNavView = this.navigationView;
+        if (headerNavView == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("navigationView");
+            headerNavView = null;
+        }
+
+        // The drawer header is expected as the first child here. Every header view below is looked
+        // up inside it.
+        View headerView = headerNavView.j.c.getChildAt(0);
+        CircleImageView headerImage = (CircleImageView)headerView.findViewById(2131230980);
+        TextView headerName = (TextView)headerView.findViewById(2131230981);
+        TextView headerVerified = (TextView)headerView.findViewById(2131230982);
+        ImageView verifiedIc = (ImageView)headerView.findViewById(2131231515);
+        // This is the only header view that is null-checked before use, so it may be left out of
+        // the header layout.
+        View headerButton = headerView.findViewById(2131230978);
+        SharedPreferences headerPrefs = this.prefs;
+        if (headerPrefs == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("prefs");
+            headerPrefs = null;
+        }
+
+        // No default value here, so a missing picture reaches Glide as null.
+        String profilePic = headerPrefs.getString("profilePicture", (String)null);
+        headerPrefs = this.prefs;
+        if (headerPrefs == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("prefs");
+            headerPrefs = null;
+        }
+        // "User" is shown when no name has been saved.
+        String userName = headerPrefs.getString("name", "User");
+
+
+        headerPrefs = this.prefs;
+        if (headerPrefs == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("prefs");
+            headerPrefs = null;
+        }
+        final boolean isVerified = headerPrefs.getBoolean("isVerified", false);
+        headerName.setText(userName);
+        headerVerified.setText(isVerified ? "Verified" : "Not Verified");
+        // 0 is VISIBLE and 8 is GONE, so an unverified user gets no icon and no reserved space.
+        verifiedIc.setVisibility(isVerified ? 0 : 8);
+
+
+        RequestBuilder builder = (RequestBuilder)((RequestBuilder)Glide.b(this).d(this).p(profilePic).l(2131165439)).b();
+        builder.C(headerImage);
+        headerImage.setOnClickListener(new MainClickListener(1, this));
+        if (headerButton != null) {
+            headerButton.setOnClickListener(new MainClickListener(2, this));
+        }
+
+        SharedPreferences bannedPrefs = this.prefs;
+        if (bannedPrefs == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("prefs");
+            bannedPrefs = null;
+        }
+
+        // Live view of the "isBanned" flag, false when the key is missing. The handler runs again
+        // on every change while this activity is observing.
+        LiveData bannedLiveData = new PreferenceLiveData(bannedPrefs, "isBanned", Boolean.FALSE, GetBooleanReference.INSTANCE);
+        MainEventHandler bannedHandler = new MainEventHandler(3, this);
+        bannedLiveData.observe(this, new ObserverFunctionAdapter(bannedHandler, 2));
+        View bottomView = this.findViewById(2131230852);
+        Intrinsics.checkNotNullExpressionValue(bottomView, "findViewById(...)");
+        this.bottomNavigation = (BottomNavigationView)bottomView;
+        AppDatabase groupDatabase = databaseHolder.getDatabase(this);
+        GroupDao groupDao = groupDatabase.groupDao();
+        GroupMessageDao groupMessageDao = groupDatabase.groupMessageDao();
+        SharedPreferences groupPrefs = this.prefs;
+        if (groupPrefs == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("prefs");
+            groupPrefs = null;
+        }
+        // userId is read again here, so the group fetch is skipped for the same -1 case as above.
+        final int userId2 = groupPrefs.getInt("userId", -1);
+        AppContainer groupRepository = new AppContainer(groupDao);
+        // Created even when userId is -1, because the group message fetch below runs
+        // unconditionally and needs it.
+        this.groupMessageRepository = new MessageHelper(this, groupMessageDao, groupDao, ApiClient.INSTANCE.getGroupApiService());
+        if (userId2 != -1) {
+            GroupsCallback callback = new GroupsCallback(userId2, this, groupDao);
+            ApiClient.INSTANCE.getGroupApiService().getGroups(userId2).enqueue(new ChatRepositoryHelper(1, groupRepository, callback));
+        }
+
+        MessageHelper groupMessageRepository = this.groupMessageRepository;
+        if (groupMessageRepository == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("groupMessageRepository");
+            groupMessageRepository = null;
+        }
+
+        // The last stored message id falls back to 0 when none has been saved yet.
+        MainEventHandler messageCallback = new MainEventHandler(6, this);
+        // Fetch group messages newer than the last one stored locally
+        ((GroupApiService)groupMessageRepository.apiService)
+                .getAllMessages(((SharedPreferences)((k_2)groupMessageRepository.prefs).getValue()).getInt("lastMessageId", 0))
+                .enqueue(new GroupMessagesCallback(1, groupMessageRepository, messageCallback));
+        // This handles a link that cold-starts the activity. onNewIntent handles links that arrive
+        // while it already exists.
+        this.handleDeepLink(this.getIntent());
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        // Every running collector is cancelled and forgotten, so none outlives the destroyed
+        // activity.
+        Iterator iterator = this.activeCollectors.values().iterator();
+
+        while(iterator.hasNext()) {
+            Object collector = iterator.next();
+            ((a0_2)collector).g(null);
+        }
+
+        this.activeCollectors.clear();
+        // pendingJob may never have been assigned, hence the null check.
+        j0_2 job = this.pendingJob;
+        if (job != null) {
+            job.g(null);
+        }
+
+    }
+
+    @Override
+    public final void onNewIntent(Intent intent) {
+        Intrinsics.checkNotNullParameter(intent, "intent");
+        super.onNewIntent(intent);
+        // Replacing the stored intent makes later getIntent() calls return this newest intent, not
+        // the one that created the activity.
+        this.setIntent(intent);
+        this.handleDeepLink(intent);
+    }
+
+    @Override
+    public final void onStart() {
+        super.onStart();
+        SharedPreferences preferences = this.prefs;
+        if (preferences == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("prefs");
+            preferences = null;
+        }
+
+        preferences.registerOnSharedPreferenceChangeListener(this.prefsListener);
+        preferences = this.prefs;
+        if (preferences == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("prefs");
+            preferences = null;
+        }
+
+        // Session check on every start. Finishing after starting LoginActivity keeps back
+        // navigation from returning to this screen.
+        int userId = preferences.getInt("userId", -1);
+        if (userId != -1) {
+            SocketManager socketManager = SocketManager.INSTANCE;
+            MessageReceiver receiver = new MessageReceiver(userId, this);
+            socketManager.listenForTypingStatus(receiver);
+        } else {
+            this.startActivity(new Intent(this, LoginActivity.class));
+            this.finish();
+        }
+
+    }
+
+    @Override
+    public final void onStop() {
+        super.onStop();
+        SharedPreferences preferences = this.prefs;
+        if (preferences == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("prefs");
+            preferences = null;
+        }
+
+        preferences.unregisterOnSharedPreferenceChangeListener(this.prefsListener);
+    }
+
+    /**
+     * Opens a chat for links whose path starts with home/chat/<id>. For example, segments ["home",
+     * "chat", "42"] open the chat for "42". Further segments are ignored. A shorter path, another
+     * prefix, a null intent or an intent without data does nothing. The id is passed on as a
+     * string and is never parsed.
+     */
+    public final void handleDeepLink(Intent intent) {
+        Uri uri = intent != null ? intent.getData() : null;
+        if (uri != null) {
+            List pathSegments = uri.getPathSegments();
+            Log.d("MainActivity", "Deep link path: " + pathSegments);
+            if (pathSegments.size() >= 3 && Intrinsics.areEqual(pathSegments.get(0), "home") && Intrinsics.areEqual(pathSegments.get(1), "chat")) {
+                String userId = (String)pathSegments.get(2);
+                Log.d("MainActivity", "Deep link detected: open chat for userId=" + userId);
+                z_2.n(Y_2.e(this), null, null, new OpenChatCoroutine(this, null, userId), 3);
+            }
+        }
+
+    }
+
+    /**
+     * Loads the profile picture into the toolbar avatar and observes balance and one more
+     * preference. Each call adds new observers and leaves the earlier ones in place.
+     */
+    public final void refreshHeader() {
+        SharedPreferences preferences = this.prefs;
+        if (preferences == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("prefs");
+            preferences = null;
+        }
+
+        String pictureUrl = preferences.getString("profilePicture", (String)null);
+        // A null or empty URL gets the local drawable directly, with no Glide request.
+        if (pictureUrl != null && pictureUrl.length() != 0) {
+            RequestBuilder request = (RequestBuilder)((RequestBuilder)Glide.b(this).d(this).p(pictureUrl).l(2131165440)).b();
+            CircleImageView image = this.profileImage;
+            if (image == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("profileImage");
+                image = null;
+            }
+
+            request.C(image);
+        } else {
+            CircleImageView image = this.profileImage;
+            if (image == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("profileImage");
+                image = null;
+            }
+
+            image.setImageResource(2131165440);
+        }
+
+        SharedPreferences balancePrefs = this.prefs;
+        if (balancePrefs == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("prefs");
+            balancePrefs = null;
+        }
+
+        // Balance is stored as a float and reads as 0.0 when missing.
+        LiveData balanceLiveData = new PreferenceLiveData(balancePrefs, "balance", 0.0F, PrefsFloatReader.INSTANCE);
+        MainEventHandler balanceHandler = new MainEventHandler(4, this);
+        balanceLiveData.observe(this, new ObserverFunctionAdapter(balanceHandler, 2));
+        preferences = this.prefs;
+        if (preferences == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("prefs");
+            preferences = null;
+        }
+
+        LiveData preferenceLiveData = G_2.k(preferences);
+        MainEventHandler preferenceHandler = new MainEventHandler(5, this);
+        preferenceLiveData.observe(this, new ObserverFunctionAdapter(preferenceHandler, 2));
+    }
+}

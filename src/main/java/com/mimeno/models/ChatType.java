@@ -1,0 +1,5 @@
+package com.mimeno.models;
+
+public enum ChatType {
+    USER, GROUP
+}

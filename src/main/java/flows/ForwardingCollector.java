@@ -1,0 +1,31 @@
+package flows;
+
+import core.Unit;
+
+import flowinternal.Symbols;
+
+import markers.SuspendState;
+
+import runtime.ObjectRef;
+
+import suspension.Resumable;
+
+public final class ForwardingCollector implements Collector {
+    public final Collector delegate;
+
+    public ForwardingCollector(Collector delegate) {
+        this.delegate = delegate;
+    }
+
+    @Override
+    public final Object collect(Emitter emitter, Resumable completion) {
+        ObjectRef ref = new ObjectRef();
+        // NO_VALUE is the sentinel for "nothing emitted yet", kept apart from a real null value.
+        ref.element = Symbols.NO_VALUE;
+        RefEmitter refEmitter = new RefEmitter(this, ref, emitter);
+        Object objCollect = this.delegate.collect(refEmitter, completion);
+        // The suspension marker is passed through; any other result from the delegate is replaced
+        // by Unit.
+        return objCollect == SuspendState.COROUTINE_SUSPENDED ? objCollect : Unit.INSTANCE;
+    }
+}
