@@ -10,9 +10,9 @@ import contexts.ThemeContextWrapper;
 public abstract class ThemeOverlayUtils {
 
   // android:theme, then the app-level theme attribute
-  public static final int[] themeAttrs = new int[] {android.R.attr.theme, 2130904305};
+  public static final int[] themeAttrs = new int[] {android.R.attr.theme, com.mimeno.R.attr.theme};
   // Theme overlay attribute read from the view
-  public static final int[] styleAttrs = new int[] {2130903895};
+  public static final int[] styleAttrs = new int[] {com.mimeno.R.attr.materialThemeOverlay};
 
   public static Context wrap(
       Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {

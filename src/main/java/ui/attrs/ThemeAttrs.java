@@ -10,13 +10,13 @@ public abstract class ThemeAttrs {
   static {
     int[] iArr = new int[7];
     iArr[0] = 16842931;
-    iArr[1] = 2130903742;
-    iArr[2] = 2130903743;
-    iArr[3] = 2130903744;
-    iArr[4] = 2130903793;
-    iArr[5] = 2130903803;
-    iArr[6] = 2130903804;
+    iArr[1] = com.mimeno.R.attr.layout_anchor;
+    iArr[2] = com.mimeno.R.attr.layout_anchorGravity;
+    iArr[3] = com.mimeno.R.attr.layout_behavior;
+    iArr[4] = com.mimeno.R.attr.layout_dodgeInsetEdges;
+    iArr[5] = com.mimeno.R.attr.layout_insetEdge;
+    iArr[6] = com.mimeno.R.attr.layout_keyline;
     materialAttrIds = iArr;
-    compatAttrIds = new int[]{2130903727, 2130904163};
+    compatAttrIds = new int[]{com.mimeno.R.attr.keylines, com.mimeno.R.attr.statusBarBackground};
   }
 }

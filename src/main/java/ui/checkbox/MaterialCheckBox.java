@@ -32,9 +32,9 @@ public final class MaterialCheckBox extends F_2 {
   private ColorStateList getMaterialThemeColorsTintList() {
     if (this.materialTintList == null) {
       int[] newChecked = new int[4];
-      int mc_onsurface = f_2.n(this, 2130903305);
-      int mc_deselect_tint = f_2.n(this, 2130903325);
-      int mc_select_tint = f_2.n(this, 2130903348);
+      int mc_onsurface = f_2.n(this, com.mimeno.R.attr.colorControlActivated);
+      int mc_deselect_tint = f_2.n(this, com.mimeno.R.attr.colorOnSurface);
+      int mc_select_tint = f_2.n(this, com.mimeno.R.attr.colorSurface);
 
       // The last argument per state is 1.0 for enabled checked, 0.54 for enabled unchecked, and
       // 0.38 for both disabled rows.
