@@ -65,7 +65,9 @@ public final class Request {
         if (pathParams.containsKey(name)) return pathParams.get(name);
         if (query.containsKey(name)) return query.get(name);
         String type = String.valueOf(header("Content-Type"));
-        if (type.startsWith("application/x-www-form-urlencoded")) return parseForm(text()).get(name);
+        if (type.startsWith("application/x-www-form-urlencoded") && !text().trim().startsWith("{")) {
+            return parseForm(text()).get(name);
+        }
         if (type.startsWith("multipart/")) {
             Part p = part(name);
             return p == null || p.filename != null ? null : p.text();
