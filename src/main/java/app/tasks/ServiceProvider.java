@@ -5,8 +5,6 @@ import android.database.sqlite.SQLiteTransactionListener;
 import android.os.CancellationSignal;
 import android.view.inputmethod.InputMethodManager;
 
-import app.data.queries.TransactionHandle;
-
 import com.mimeno.network.ApiService;
 import com.mimeno.network.RetrofitClient;
 
@@ -15,7 +13,7 @@ import java.lang.reflect.Field;
 /**
  * Each instance serves one case index. Indexes outside 0 to 15 fall to the default branch.
  */
-public final class ServiceProvider implements p4.a_2 {
+public class ServiceProvider implements p4.a_2 {
 
     public final int caseIndex;
 
@@ -26,49 +24,26 @@ public final class ServiceProvider implements p4.a_2 {
     @Override
     public final Object c() {
         int i = this.caseIndex;
-        b4.m_2 unit = b4.m_2.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
 
         switch (i) {
-            case 0: return com.mimeno.network.ApiClient.b();
-            case 1: return com.mimeno.network.ApiClient.f();
-            case 2: return com.mimeno.network.ApiClient.c();
-            case 3: return com.mimeno.network.ApiClient.h();
-            case 4: return com.mimeno.network.ApiClient.g();
-            case 5: return com.mimeno.network.ApiClient.d();
-            case 6: return com.mimeno.network.ApiClient.a();
-            case 7: return com.mimeno.network.ApiClient.e();
-            case 8: return com.mimeno.network.RetrofitClient.a();
+            case 0: return com.mimeno.network.ApiClient.provideGson();
+            case 1: return com.mimeno.network.ApiClient.provideOkHttpClient();
+            case 2: return com.mimeno.network.ApiClient.provideRetrofit();
+            case 3: return com.mimeno.network.ApiClient.provideGroupRetrofit();
+            case 4: return com.mimeno.network.ApiClient.provideUserRetrofit();
+            case 5: return com.mimeno.network.ApiClient.provideApiService();
+            case 6: return com.mimeno.network.ApiClient.provideGroupApiService();
+            case 7: return com.mimeno.network.ApiClient.provideUserService();
+            case 8: return com.mimeno.network.RetrofitClient.provideChatService();
             case 9: {
-                int flag = K3.e.i;
                 return unit;
             }
-            case 10: {
-                b.o_2 workConstants;
-                try {
-                    // A missing field yields the b.p_2 fallback. Other reflection errors are not
-                    // caught here.
-                    java.lang.reflect.Field mServedView =
-                            InputMethodManager.class.getDeclaredField("mServedView");
-                    mServedView.setAccessible(true);
-
-                    Field mNextServedView =
-                            InputMethodManager.class.getDeclaredField("mNextServedView");
-                    mNextServedView.setAccessible(true);
-
-                    Field mH = InputMethodManager.class.getDeclaredField("mH");
-                    mH.setAccessible(true);
-
-                    workConstants = new b.q_2(mH, mServedView, mNextServedView);
-                } catch (NoSuchFieldException e) {
-                    workConstants = b.p_2.a;
-                }
-                return workConstants;
-            }
             case 11: {
-                s4.a_2 random = s4.d_2.b;
+                kotlin.random.Random random = kotlin.random.Random.Default;
                 // The range is 65536 to 2147483647: nextInt gives 0 to 2147418111, and adding
                 // 65536 tops out at Integer.MAX_VALUE without overflow.
-                return random.a().nextInt(2147418112) + 65536;
+                return random.nextInt(2147418112) + 65536;
             }
             case 12: return unit;
             case 13: return Boolean.TRUE;
@@ -89,7 +64,7 @@ public final class ServiceProvider implements p4.a_2 {
             case 15: {
                 java.lang.reflect.Method method;
                 try {
-                    Object value = ((b4.d_2) x0.c_2.e_2).getValue();
+                    Object value = new ServiceProvider(14).c();
                     java.lang.reflect.Method declaredMethod = null;
                     // Returns null if the stored value is null or if any step of the lookup
                     // throws.
@@ -109,14 +84,7 @@ public final class ServiceProvider implements p4.a_2 {
             }
             default:
                 return RetrofitClient.INSTANCE.getDataInstance()
-                        .b(ApiService.class);
+                        .create(ApiService.class);
         }
-    }
-
-    /**
-     * The handle is ignored, and this constructor always selects case 12.
-     */
-    public ServiceProvider(TransactionHandle handle) {
-        this.caseIndex = 12;
     }
 }

@@ -1,9 +1,9 @@
 package app.tasks;
 
-import I4.D_2;
-import I4.u_2;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 
-import app.context.Completion;
+import kotlin.coroutines.Continuation;
 
 import com.mimeno.network.UserService;
 
@@ -12,7 +12,7 @@ public abstract class StoryServiceHelper {
      * i is a mask of defaulted arguments. When value 4 is set (for example i = 4 or 6), any passed
      * media is replaced with null.
      */
-    public static Object createStory(UserService userService, D_2 firstPart, D_2 secondPart, u_2 media, Completion completion, int i, Object obj) {
+    public static Object createStory(UserService userService, RequestBody firstPart, RequestBody secondPart, MultipartBody.Part media, Continuation completion, int i, Object obj) {
         // A non-null obj marks a super call with defaults, which is always rejected.
         if (obj != null) {
             throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: createStorySuspend");

@@ -1,6 +1,6 @@
 package com.mimeno.models
 
-import n3.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Both IDs have no defaults, so every request must supply them.

@@ -1,6 +1,6 @@
 package com.mimeno.models
 
-import n3.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * id defaults to 0. serverId, timestamp, sentAt, isRead and status are mutable, so changing them

@@ -1,6 +1,6 @@
 package com.mimeno.models
 
-import serialization.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 
 /**
  * receiverId is written under the JSON key receiver_id; amount keeps its own name.

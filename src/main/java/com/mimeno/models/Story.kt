@@ -1,6 +1,6 @@
 package com.mimeno.models
 
-import serialization.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 
 /**
  * type maps to JSON mediaType and content to caption; isActive is an Int defaulting to 1.

@@ -1,6 +1,6 @@
 package com.mimeno.models
 
-import serialization.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 data class Video(
     val id: Int,

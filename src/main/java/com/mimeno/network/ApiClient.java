@@ -2,15 +2,15 @@ package com.mimeno.network;
 
 import A3.a_2;
 
-import I4.w_2;
-import I4.x_2;
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
 
-import Z4.c_2;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 import b4.d_2;
 import b4.k_2;
 
-import d5.S_2;
+import retrofit2.Retrofit;
 
 import java.util.ArrayDeque;
 import java.util.ArrayList;
@@ -18,16 +18,9 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.Objects;
 
-import m3.h;
-import m3.m_2;
-import m3.t_2;
-import m3.u_2;
-
-import o3.e;
+import com.google.gson.Gson;
 
 import q4.i_2;
-
-import s3.f_2;
 
 /**
  * Singleton holding the lazily created HTTP client, Retrofit instances and API services.
@@ -57,20 +50,20 @@ public final class ApiClient {
         return (ApiService) value;
     }
 
-    private final m_2 getGson() {
+    private final Gson getGson() {
         Object value = gson$delegate.getValue();
         i_2.d(value, "getValue(...)");
-        return (m_2) value;
+        return (Gson) value;
     }
 
-    private final x_2 getOkHttpClient() {
-        return (x_2) okHttpClient$delegate.getValue();
+    private final OkHttpClient getOkHttpClient() {
+        return (OkHttpClient) okHttpClient$delegate.getValue();
     }
 
-    private final S_2 getRetrofit() {
+    private final Retrofit getRetrofit() {
         Object value = retrofit$delegate.getValue();
         i_2.d(value, "getValue(...)");
-        return (S_2) value;
+        return (Retrofit) value;
     }
 
     public final GroupApiService getGroupApiService() {
@@ -79,10 +72,10 @@ public final class ApiClient {
         return (GroupApiService) value;
     }
 
-    private final S_2 getGroupRetrofit() {
+    private final Retrofit getGroupRetrofit() {
         Object value = groupRetrofit$delegate.getValue();
         i_2.d(value, "getValue(...)");
-        return (S_2) value;
+        return (Retrofit) value;
     }
 
     public final UserService getUserService() {
@@ -91,10 +84,10 @@ public final class ApiClient {
         return (UserService) value;
     }
 
-    private final S_2 getUserRetrofit() {
+    private final Retrofit getUserRetrofit() {
         Object value = userRetrofit$delegate.getValue();
         i_2.d(value, "getValue(...)");
-        return (S_2) value;
+        return (Retrofit) value;
     }
 
     // Entry points used by the lazy initializers.
@@ -102,11 +95,11 @@ public final class ApiClient {
         return groupApiService_delegate$lambda$0();
     }
 
-    public static m_2 provideGson() {
+    public static Gson provideGson() {
         return gson_delegate$lambda$0();
     }
 
-    public static S_2 provideRetrofit() {
+    public static Retrofit provideRetrofit() {
         return retrofit_delegate$lambda$0();
     }
 
@@ -118,96 +111,73 @@ public final class ApiClient {
         return userService_delegate$lambda$0();
     }
 
-    public static x_2 provideOkHttpClient() {
+    public static OkHttpClient provideOkHttpClient() {
         return okHttpClient_delegate$lambda$0();
     }
 
-    public static S_2 provideUserRetrofit() {
+    public static Retrofit provideUserRetrofit() {
         return userRetrofit_delegate$lambda$0();
     }
 
-    public static S_2 provideGroupRetrofit() {
+    public static Retrofit provideGroupRetrofit() {
         return groupRetrofit_delegate$lambda$0();
     }
 
     private static final ApiService apiService_delegate$lambda$0() {
-        return (ApiService) INSTANCE.getRetrofit().b(ApiService.class);
+        return (ApiService) INSTANCE.getRetrofit().create(ApiService.class);
     }
 
     private static final GroupApiService groupApiService_delegate$lambda$0() {
-        return (GroupApiService) INSTANCE.getGroupRetrofit().b(GroupApiService.class);
+        return (GroupApiService) INSTANCE.getGroupRetrofit().create(GroupApiService.class);
     }
 
     private static final UserService userService_delegate$lambda$0() {
-        return (UserService) INSTANCE.getUserRetrofit().b(UserService.class);
+        return (UserService) INSTANCE.getUserRetrofit().create(UserService.class);
     }
 
-    private static final m_2 gson_delegate$lambda$0() {
-        e exclusionDefaults = e.d;
-        HashMap map = new HashMap<>();
-        ArrayList list = new ArrayList<>();
-        ArrayList otherList = new ArrayList<>();
-        m3.i_2 defaultOption = m_2.i;
-        t_2 objectNumberPolicy = m_2.k;
-        u_2 numberPolicy = m_2.l;
-        ArrayDeque deque = new ArrayDeque<>();
-        int size = list.size();
-        int capacity = otherList.size() + size + 3;
-        ArrayList combined = new ArrayList<>(capacity);
-        combined.addAll(list);
-        Collections.reverse(combined);
-        ArrayList reversedOther = new ArrayList<>(otherList);
-        Collections.reverse(reversedOther);
-        combined.addAll(reversedOther);
-        boolean supportFlag = f_2.a;
-        HashMap mapCopy = new HashMap<>(map);
-        new ArrayList<>(list);
-        new ArrayList<>(otherList);
-        ArrayList dequeCopy = new ArrayList<>(deque);
-        m3.a_2 namingPolicy = h.IDENTITY;
-        return new m_2(exclusionDefaults, namingPolicy, mapCopy, defaultOption, 1, combined, objectNumberPolicy,
-                numberPolicy, dequeCopy);
+    private static final Gson gson_delegate$lambda$0() {
+        return new Gson();
     }
 
-    private static final x_2 okHttpClient_delegate$lambda$0() {
-        c_2 logging = new c_2();
-        logging.b = Z4.a_2.BODY;
-        w_2 clientBuilder = new w_2();
-        clientBuilder.c.add(logging);
-        return new x_2(clientBuilder);
+    private static final OkHttpClient okHttpClient_delegate$lambda$0() {
+        HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
+        logging.setLevel(HttpLoggingInterceptor.Level.BODY);
+        OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
+        clientBuilder.addInterceptor(logging);
+        return clientBuilder.build();
     }
 
-    private static final S_2 retrofit_delegate$lambda$0() {
-        R0.i_2 builder = new R0.i_2(8);
-        builder.c(BASE_URL);
+    private static final Retrofit retrofit_delegate$lambda$0() {
+        Retrofit.Builder builder = new Retrofit.Builder();
+        builder.baseUrl(BASE_URL);
         ApiClient client = INSTANCE;
-        x_2 okHttpClient = client.getOkHttpClient();
+        OkHttpClient okHttpClient = client.getOkHttpClient();
         Objects.requireNonNull(okHttpClient, "client == null");
-        builder.c = okHttpClient;
-        builder.b(e5.a_2.c(client.getGson()));
-        return builder.d();
+        builder.client(okHttpClient);
+        builder.addConverterFactory(GsonConverterFactory.create(client.getGson()));
+        return builder.build();
     }
 
-    private static final S_2 groupRetrofit_delegate$lambda$0() {
-        R0.i_2 builder = new R0.i_2(8);
-        builder.c(GROUP_BASE_URL);
+    private static final Retrofit groupRetrofit_delegate$lambda$0() {
+        Retrofit.Builder builder = new Retrofit.Builder();
+        builder.baseUrl(GROUP_BASE_URL);
         ApiClient client = INSTANCE;
-        x_2 okHttpClient = client.getOkHttpClient();
+        OkHttpClient okHttpClient = client.getOkHttpClient();
         Objects.requireNonNull(okHttpClient, "client == null");
-        builder.c = okHttpClient;
-        builder.b(e5.a_2.c(client.getGson()));
-        return builder.d();
+        builder.client(okHttpClient);
+        builder.addConverterFactory(GsonConverterFactory.create(client.getGson()));
+        return builder.build();
     }
 
-    private static final S_2 userRetrofit_delegate$lambda$0() {
-        R0.i_2 builder = new R0.i_2(8);
-        builder.c(USER_BASE_URL);
+    private static final Retrofit userRetrofit_delegate$lambda$0() {
+        Retrofit.Builder builder = new Retrofit.Builder();
+        builder.baseUrl(USER_BASE_URL);
         ApiClient client = INSTANCE;
-        x_2 okHttpClient = client.getOkHttpClient();
+        OkHttpClient okHttpClient = client.getOkHttpClient();
         Objects.requireNonNull(okHttpClient, "client == null");
-        builder.c = okHttpClient;
-        builder.b(e5.a_2.c(client.getGson()));
-        return builder.d();
+        builder.client(okHttpClient);
+        builder.addConverterFactory(GsonConverterFactory.create(client.getGson()));
+        return builder.build();
     }
 
     static {

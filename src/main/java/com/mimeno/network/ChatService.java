@@ -1,6 +1,6 @@
 package com.mimeno.network;
 
-import I4.I_2;
+import okhttp3.ResponseBody;
 
 import com.mimeno.models.BlockedUsersResponse;
 import com.mimeno.models.BuyPackageRequest;
@@ -13,14 +13,16 @@ import com.mimeno.models.TransactionResponse;
 import com.mimeno.models.Video;
 import com.mimeno.models.WithdrawalsResponse;
 
-import d5.P_2;
+import retrofit2.Response;
 
-import f4.d_2;
+import kotlin.coroutines.Continuation;
 
-import f5.a_2;
-import f5.f_2;
-import f5.o_2;
-import f5.t_2;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
+
+import com.google.gson.JsonElement;
 
 import java.util.List;
 import java.util.Map;
@@ -31,57 +33,65 @@ import java.util.Map;
 public interface ChatService {
 
     /** Fetches chat messages newer than the {@code last_id}. */
-    @f_2("/api/messages")
-    Object getMessagesForUserSince(@t_2("last_id") Long lastId, d_2<? super P_2<List<Message>>> continuation);
+    @GET("/api/messages")
+    Object getMessagesForUserSince(@Query("last_id") Long lastId, Continuation<? super Response<List<Message>>> continuation);
 
     /** Sends a chat message. */
-    @o_2("/api/messages")
-    Object sendMessage(@a_2 SendMessageRequest sendMessageRequest,
-                       d_2<? super P_2<SendMessageResponse>> continuation);
+    @POST("/api/messages")
+    Object sendMessage(@Body SendMessageRequest sendMessageRequest,
+                       Continuation<? super Response<SendMessageResponse>> continuation);
 
-    @o_2("/api/read")
+    @POST("/api/read")
     Object syncPendingReadReceipts(
-            @a_2 PendingReadReceiptsRequest pendingReadReceiptsRequest,
-            d_2<? super P_2<ApiResponse>> continuation);
+            @Body PendingReadReceiptsRequest pendingReadReceiptsRequest,
+            Continuation<? super Response<ApiResponse>> continuation);
 
-    @f_2("/api/videos")
-    Object getVideosSince(@t_2("lastVideoId") long lastVideoId,
-                          d_2<? super P_2<List<Video>>> continuation);
+    @GET("/api/videos")
+    Object getVideosSince(@Query("lastVideoId") long lastVideoId,
+                          Continuation<? super Response<List<Video>>> continuation);
 
-    @o_2("/api/reward-video")
-    Object rewardVideo(@a_2 RewardVideoRequest rewardVideoRequest,
-                       d_2<? super P_2<ApiResponse>> continuation);
+    @POST("/api/reward-video")
+    Object rewardVideo(@Body RewardVideoRequest rewardVideoRequest,
+                       Continuation<? super Response<ApiResponse>> continuation);
 
-    @f_2("/api/user")
-    Object getCurrentUserRaw(d_2<? super P_2<I_2>> continuation);
+    @GET("/api/user")
+    Object getCurrentUserRaw(Continuation<? super Response<ResponseBody>> continuation);
 
-    @o_2("/api/convert-coins-to-ksh")
-    Object convertCoinsToKsh(@a_2 CoinConversionRequest payload, d_2<? super P_2<ApiResponse>> continuation);
+    @POST("/api/convert-coins-to-ksh")
+    Object convertCoinsToKsh(@Body CoinConversionRequest payload, Continuation<? super Response<ApiResponse>> continuation);
 
-    @f_2("/api/get-channel")
-    Object getChannelId(d_2<? super P_2<ChannelResponse>> continuation);
+    @GET("/api/get-channel")
+    Object getChannelId(Continuation<? super Response<ChannelResponse>> continuation);
 
-    @f_2("/api/transactions")
-    Object getTransactionsForUser(d_2<? super P_2<TransactionResponse>> continuation);
+    @GET("/api/transactions")
+    Object getTransactionsForUser(Continuation<? super Response<TransactionResponse>> continuation);
 
-    @f_2("/api/withdrawals")
-    Object getWithdrawalsForUser(d_2<? super P_2<WithdrawalsResponse>> continuation);
+    @GET("/api/withdrawals")
+    Object getWithdrawalsForUser(Continuation<? super Response<WithdrawalsResponse>> continuation);
 
-    @f_2("/api/users")
-    Object getUsers(d_2<? super P_2<UsersResponse>> continuation);
+    @GET("/api/users")
+    Object getUsers(Continuation<? super Response<UsersResponse>> continuation);
 
-    @o_2("/api/block-user")
-    Object blockUser(@a_2 Map<String, String> map, d_2<? super P_2<ApiResponse>> continuation);
+    @POST("/api/block-user")
+    Object blockUser(@Body Map<String, String> map, Continuation<? super Response<ApiResponse>> continuation);
 
-    @o_2("/api/unblock-user")
-    Object unblockUser(@a_2 Map<String, String> map, d_2<? super P_2<ApiResponse>> continuation);
+    @POST("/api/unblock-user")
+    Object unblockUser(@Body Map<String, String> map, Continuation<? super Response<ApiResponse>> continuation);
 
-    @f_2("/api/blocked-users")
-    Object getBlockedUsers(d_2<? super P_2<BlockedUsersResponse>> continuation);
+    @GET("/api/blocked-users")
+    Object getBlockedUsers(Continuation<? super Response<BlockedUsersResponse>> continuation);
 
-    @o_2("/marketplace/buy-package")
-    Object buyPackage(@a_2 BuyPackageRequest buyPackageRequest, d_2<? super P_2<ApiResponse>> continuation);
+    @POST("/marketplace/buy-package")
+    Object buyPackage(@Body BuyPackageRequest buyPackageRequest, Continuation<? super Response<ApiResponse>> continuation);
 
-    @o_2("/marketplace/sell-package")
-    Object sellPackage(@a_2 SellPackageRequest sellPackageRequest, d_2<? super P_2<ApiResponse>> continuation);
+    @POST("/marketplace/sell-package")
+    Object sellPackage(@Body SellPackageRequest sellPackageRequest, Continuation<? super Response<ApiResponse>> continuation);
+
+    /** Messages kept for this user while it was offline (a bare array or an object with "data"). */
+    @GET("/api/missed-messages")
+    Object getMissedMessages(Continuation<? super Response<JsonElement>> continuation);
+
+    /** Tells the server the missed messages were delivered, so it stops keeping them. */
+    @POST("/api/missed-messages/ack")
+    Object acknowledgeMessages(Continuation<? super Response<ApiResponse>> continuation);
 }

@@ -2,30 +2,26 @@ package com.mimeno.network;
 
 import A3.a_2;
 
-import I4.F_2;
-import I4.r_2;
-import I4.s_2;
-import I4.w_2;
-import I4.x_2;
-import I4.z_2;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
-import Z4.c_2;
+import okhttp3.logging.HttpLoggingInterceptor;
 
 import b4.d_2;
 import b4.k_2;
 
-import d5.S_2;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
-import android.content.SharedPreferences;
 
-import com.mimeno.MyApplication;
 
 import java.util.Collections;
 import java.util.List;
 
-import m3.m_2;
+import com.google.gson.Gson;
 
-import o3.e;
 
 import q4.i_2;
 
@@ -43,19 +39,18 @@ public final class RetrofitClient {
     private RetrofitClient() {
     }
 
-    public final S_2 getDataInstance() {
-        c_2 logging = new c_2();
-        logging.b = Z4.a_2.BODY;
-        w_2 clientBuilder = new w_2();
-        clientBuilder.c.add(logging);
+    public final Retrofit getDataInstance() {
+        HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
+        logging.setLevel(HttpLoggingInterceptor.Level.BODY);
+        OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
+        clientBuilder.addInterceptor(logging);
         // Adds the signed-in user's id as a header to every request.
-        s_2 interceptor = new s_2() {
+        Interceptor interceptor = new Interceptor() {
             @Override
-            public final F_2 intercept(r_2 chain) {
+            public final Response intercept(Interceptor.Chain chain) throws java.io.IOException {
                 i_2.e(chain, "chain");
-                N4.i_2 realChain = (N4.i_2) chain;
-                z_2 request = realChain.e;
-                SharedPreferences sharedPreferences = MyApplication.prefs;
+                Interceptor.Chain realChain = chain;
+                Request request = realChain.request();
                 Integer userId = SessionStore.getUserId();
                 String userIdText;
                 if (userId != null) {
@@ -64,22 +59,20 @@ public final class RetrofitClient {
                     userIdText = null;
                 }
                 if (userIdText != null) {
-                    D1.c_2 requestBuilder = request.a();
-                    requestBuilder.c("x-user-id", userIdText);
-                    request = new z_2(requestBuilder);
+                    Request.Builder requestBuilder = request.newBuilder();
+                    requestBuilder.header("x-user-id", userIdText);
+                    request = requestBuilder.build();
                 }
-                return realChain.b(request);
+                return realChain.proceed(request);
             }
         };
-        clientBuilder.c.add(interceptor);
-        x_2 client = new x_2(clientBuilder);
-        R0.i_2 builder = new R0.i_2(8);
-        builder.c(BASE_URL);
-        builder.c = client;
-        List list;
-        builder.b(e5.a_2.c(new m_2(e.d, m_2.j, Collections.EMPTY_MAP, m_2.i, 0, list = Collections.EMPTY_LIST,
-                m_2.k, m_2.l, list)));
-        return builder.d();
+        clientBuilder.addInterceptor(interceptor);
+        OkHttpClient client = clientBuilder.build();
+        Retrofit.Builder builder = new Retrofit.Builder();
+        builder.baseUrl(BASE_URL);
+        builder.client(client);
+        builder.addConverterFactory(GsonConverterFactory.create(new Gson()));
+        return builder.build();
     }
 
     public final ChatService getChatService() {
@@ -94,7 +87,7 @@ public final class RetrofitClient {
     }
 
     private static final ChatService chatService_delegate$lambda$0() {
-        return (ChatService) INSTANCE.getDataInstance().b(ChatService.class);
+        return (ChatService) INSTANCE.getDataInstance().create(ChatService.class);
     }
 
     static {

@@ -1,6 +1,6 @@
 package com.mimeno.network
 
-import n3.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Both fields are nullable; callers must handle a missing version or URL.
