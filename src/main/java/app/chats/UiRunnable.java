@@ -11,18 +11,13 @@ import app.ui3.RoomUpdate;
 import com.mimeno.RequestResetActivity;
 import com.mimeno.ResetPasswordActivity;
 
-import dispatch.UpdatePoster;
 
 import helpers.SchemaHelper;
 
 import json.JsonObject;
 
-import payloads.ResultHolder;
 
-import resultcallbacks.CallbackHolder;
-import resultcallbacks.ResultCallback;
 
-import results.ResultRegistry;
 
 import runtime.Intrinsics;
 
@@ -58,42 +53,6 @@ public final class UiRunnable implements Runnable {
                 groupMessageDao.getClass();
                 Intrinsics.checkNotNullParameter(path, "path");
                 SchemaHelper.perform(groupMessageDao.database, false, true, new RoomUpdate(path, this.code, 0));
-                break;
-            case 1:
-                ResultRegistry registry = (ResultRegistry) this.target;
-                Serializable result = (Serializable) ((ResultHolder) this.payload).value;
-                // A result whose request code has no registered key is dropped.
-                String key = (String) registry.requestCodeToKey.get(this.code);
-                if (key != null) {
-                    CallbackHolder holder = (CallbackHolder) registry.keyToCallback.get(key);
-                    ResultCallback callback = holder != null ? holder.callback : null;
-                    // Without a live callback the result is stored in parsedResults, replacing any
-                    // pending entry for that key.
-                    if (callback == null) {
-                        registry.pendingResults.remove(key);
-                        registry.parsedResults.put(key, result);
-                    } else {
-                        // Removing the launch marker delivers a result at most once per launch; a
-                        // result for an unlaunched key is dropped.
-                        if (registry.launchedKeys.remove(key)) {
-                            callback.onResult(result);
-                            break;
-                        }
-                    }
-                }
-                break;
-            case 2:
-                ResultRegistry registry2 = (ResultRegistry) this.target;
-                IntentSender.SendIntentException exception = (IntentSender.SendIntentException) this.payload;
-                Intent intentPutExtra = new Intent().setAction("androidx.activity.result.contract.action.INTENT_SENDER_REQUEST").putExtra("androidx.activity.result.contract.extra.SEND_INTENT_EXCEPTION", exception);
-                // Result code 0 is Activity.RESULT_CANCELED; the exception reaches the caller as
-                // an extra.
-                registry2.dispatchResult(this.code, 0, intentPutExtra);
-                break;
-            case 3:
-                UpdatePoster poster = (UpdatePoster) this.target;
-                Object obj = this.payload;
-                poster.receiver.deliver(this.code, obj);
                 break;
             default:
                 RequestResetActivity requestResetActivity = (RequestResetActivity) this.target;

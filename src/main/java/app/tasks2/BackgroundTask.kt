@@ -7,10 +7,9 @@ import android.graphics.Bitmap
 import android.view.View
 import androidx.work.impl.WorkDatabase
 import app.data.queries.SessionStore
-import app.json.JsonArray
+import org.json.JSONArray as JsonArray
 import app.json.JsonObject
 import app.tasks.TaskRunnable
-import app.ui2.UiState
 import app.ui3.DatabaseTransaction
 import app.ui3.LoginResultRunnable
 import app.ui3.LoginToastTask
@@ -21,7 +20,6 @@ import app.ui4.MessageAdapter
 import app.ui4.MessageViewHolder
 import app.ui4.TransactionRunnable
 import app.ui4.UiActionRunnable
-import app.work.Tracker
 import com.mimeno.LoginActivity
 import com.mimeno.MyApplication
 import com.mimeno.R
@@ -45,22 +43,9 @@ class BackgroundTask(
 ) : Runnable {
 
     override fun run() {
-        // 0 cleans up work, 1 logs in, 2 downloads media, 3 saves a bitmap, any other value resets
+        // 1 logs in, 2 downloads media, 3 saves a bitmap, any other value resets
         // an attachment row.
         when (taskType) {
-            0 -> {
-                val workSpecs = param1 as List<WorkItem>
-                val schedulers = param2 as UiState
-                val processor = param3 as Tracker
-                val workDatabase = param4 as WorkDatabase
-
-                // Every spec is handled before cleanup is dispatched for the whole list.
-                for (workSpec in workSpecs) {
-                    workSpec.handle(schedulers.id)
-                }
-
-                WorkCleaner.dispatch(processor, workDatabase, workSpecs)
-            }
             1 -> {
                 val context = param1 as LoginActivity
                 val email = param2 as String
@@ -78,9 +63,9 @@ class BackgroundTask(
                     connection.doOutput = true
 
                     val jsonInput = JsonObject()
-                    jsonInput.put(currentEmail, "username")
-                    jsonInput.put(currentPassword, "password")
-                    jsonInput.put(device_model, "device_model")
+                    jsonInput.put("username", currentEmail)
+                    jsonInput.put("password", currentPassword)
+                    jsonInput.put("device_model", device_model)
 
                     val os = connection.getOutputStream()
                     val inputBytes = jsonInput.toString().toByteArray()
@@ -118,7 +103,7 @@ class BackgroundTask(
 
                             val referredUsersJson = responseJson.opt("referredUsers") as? JsonArray
                             // A missing or non-array referredUsers counts as 0 referrals.
-                            val referralCount = if (referredUsersJson != null) referredUsersJson.values.size else 0
+                            val referralCount = if (referredUsersJson != null) referredUsersJson.length() else 0
 
                             val sharedPreferences = context.getSharedPreferences("KenAppPrefs", Context.MODE_PRIVATE)
                             val editor = sharedPreferences.edit()

@@ -31,7 +31,7 @@ public final class LoginClickListener implements View.OnClickListener {
       LoginActivity activity = this.activity;
       switch(this.option) {
       case 0:
-         String username = UrlBuilder.textOf(activity.usernameInput);
+         String username = UrlBuilder.textOf(activity.emailInput);
          String password = UrlBuilder.textOf(activity.passwordInput);
          // Both fields are required, and an empty one stops the request before any thread starts.
          if (username.length() == 0 || password.length() == 0) {
@@ -46,7 +46,7 @@ public final class LoginClickListener implements View.OnClickListener {
          // LoginResultRunnable option 0 re-enables it.
          activity.progressBar.setVisibility(0);
          activity.loginButton.setEnabled(false);
-         activity.usernameInput.setEnabled(false);
+         activity.emailInput.setEnabled(false);
          activity.passwordInput.setEnabled(false);
          (new Thread(new BackgroundTask(activity, username, password, deviceInfo, 1))).start();
          return;

@@ -28,7 +28,7 @@ public final class LoginResultRunnable implements Runnable {
          // 8 is View.GONE.
          activity.progressBar.setVisibility(8);
          activity.loginButton.setEnabled(true);
-         activity.usernameInput.setEnabled(true);
+         activity.emailInput.setEnabled(true);
          activity.passwordInput.setEnabled(true);
          return;
       case 1:

@@ -50,15 +50,16 @@ suspend fun CoroutineScope.requestPasswordReset(
             ResetPasswordCoroutine(
                 activity,
                 responseJson,
-                responseCode
-            )
+                responseCode,
+                null
+            ).invoke(this, null)
         }
 
         // Reached only when nothing above throws.
         connection.disconnect()
     } catch (e: Exception) {
         withContext(Dispatchers.Main) {
-            ResetPasswordFailure(activity, e)
+            ResetPasswordFailure(activity, e, null).invoke(this, null)
         }
     }
 }

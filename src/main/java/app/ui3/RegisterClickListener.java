@@ -28,28 +28,28 @@ public final class RegisterClickListener implements View.OnClickListener {
         switch (this.kind) {
             case 0:
                 RegisterActivity registerActivity = this.activity;
-                EditText nameField = registerActivity.etName;
+                EditText nameField = registerActivity.nameInput;
                 // Each view field is checked before use. A null one throws
                 // UninitializedPropertyAccessException naming that field, so all seven fields must
                 // be set before a kind 0 click.
                 if (nameField != null) {
                     String name = UrlBuilder.readText(nameField);
-                    EditText nicknameField = registerActivity.etNickname;
+                    EditText nicknameField = registerActivity.usernameInput;
                     if (nicknameField != null) {
                         String nickname = UrlBuilder.readText(nicknameField);
-                        EditText phoneField = registerActivity.etPhone;
+                        EditText phoneField = registerActivity.phoneInput;
                         if (phoneField != null) {
                             String phone = UrlBuilder.readText(phoneField);
-                            EditText emailField = registerActivity.etEmail;
+                            EditText emailField = registerActivity.emailInput;
                             if (emailField != null) {
                                 String email = UrlBuilder.readText(emailField);
-                                EditText passwordField = registerActivity.etPassword;
+                                EditText passwordField = registerActivity.passwordInput;
                                 if (passwordField != null) {
                                     String password = UrlBuilder.readText(passwordField);
-                                    EditText confirmPasswordField = registerActivity.etConfirmPassword;
+                                    EditText confirmPasswordField = registerActivity.confirmPasswordInput;
                                     if (confirmPasswordField != null) {
                                         String confirmPassword = UrlBuilder.readText(confirmPasswordField);
-                                        EditText referralField = registerActivity.etReferral;
+                                        EditText referralField = registerActivity.referralCodeInput;
                                         if (referralField != null) {
                                             String referral = UrlBuilder.readText(referralField);
                                             // Referral and confirmation are not required here. An
@@ -68,7 +68,7 @@ public final class RegisterClickListener implements View.OnClickListener {
                                                     // the thread starts, so further taps cannot launch a
                                                     // second request while this one runs.
                                                     progressView.setVisibility(0);
-                                                    View registerView = registerActivity.btnRegister;
+                                                    View registerView = registerActivity.registerButton;
                                                     if (registerView != null) {
                                                         registerView.setEnabled(false);
                                                         // The request runs on a new plain thread, off the UI

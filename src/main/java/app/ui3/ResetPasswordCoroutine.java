@@ -18,7 +18,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Runs after a reset request returns. It restores the form, shows the response message, and moves
  * to login on status 200.
  */
-public final class ResetPasswordCoroutine extends SuspendLambda implements Function2 {
+public final class ResetPasswordCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ResetPasswordActivity activity;
     public final c5.c_2 response;
     public final int statusCode;
@@ -32,14 +32,14 @@ public final class ResetPasswordCoroutine extends SuspendLambda implements Funct
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        ResetPasswordCoroutine coroutine = (ResetPasswordCoroutine) m((Continuation) obj2, (CoroutineScope) obj);
+        ResetPasswordCoroutine coroutine = (ResetPasswordCoroutine) create(obj, (Continuation) obj2);
         Unit unit = Unit.INSTANCE;
         coroutine.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Continuation m(Continuation continuation, Object obj) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new ResetPasswordCoroutine(this.activity, this.response, this.statusCode, continuation);
     }
 
@@ -47,7 +47,7 @@ public final class ResetPasswordCoroutine extends SuspendLambda implements Funct
     public final Object invokeSuspend(Object obj) {
         // There is no suspension point, so the body finishes in a single pass.
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        R0.f_2.C(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         ResetPasswordActivity resetPasswordActivity = this.activity;
         View view = resetPasswordActivity.progressBar;
         if (view != null) {

@@ -5,39 +5,42 @@ import android.widget.Toast;
 
 import com.mimeno.ResetPasswordActivity;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+
 /**
  * Runs after a reset request fails. It restores the form so the user can retry, then shows the
  * exception message.
  */
-public final class ResetPasswordFailure extends h4.g_2 implements p4.p_2 {
+public final class ResetPasswordFailure extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ResetPasswordActivity activity;
     public final Exception exception;
 
-    public ResetPasswordFailure(ResetPasswordActivity activity, Exception exception, f4.d_2 continuation) {
+    public ResetPasswordFailure(ResetPasswordActivity activity, Exception exception, Continuation continuation) {
         super(2, continuation);
         this.activity = activity;
         this.exception = exception;
     }
 
     @Override
-    public final Object h(Object p1, Object p2) {
-        ResetPasswordFailure resetPasswordFailure = (ResetPasswordFailure) m((f4.d_2) p2, p1);
-        b4.m_2 unit = b4.m_2.a;
-        resetPasswordFailure.p(unit);
+    public final Object invoke(Object p1, Object p2) {
+        ResetPasswordFailure resetPasswordFailure = (ResetPasswordFailure) create(p1, (Continuation) p2);
+        Object unit = b4.m_2.a;
+        resetPasswordFailure.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final f4.d_2 m(f4.d_2 continuation, Object obj) {
+    public final Continuation create(Object obj, Continuation continuation) {
         // The exception is carried into the new instance, and the incoming object is ignored.
         ResetPasswordFailure resetPasswordFailure = new ResetPasswordFailure(this.activity, this.exception, continuation);
         return resetPasswordFailure;
     }
 
     @Override
-    public final Object p(Object obj) {
-        Object suspended = g4.a_2.COROUTINE_SUSPENDED;
-        R0.f_2.C(obj);
+    public final Object invokeSuspend(Object obj) {
+        kotlin.ResultKt.throwOnFailure(obj);
         // Progress is hidden and the button re-enabled before the toast, so the form is never left
         // locked after an error.
         this.activity.progressBar.setVisibility(View.GONE);

@@ -21,15 +21,18 @@ import messaging.FcmTokenListener
 import observers.AppLifecycleObserver
 import app.data.queries.SessionStore
 import tasks.DeferredTask
+import androidx.work.Configuration
+import observers.ProcessLifecycleStart
 
-class MyApplication : Application() {
+class MyApplication : Application(), Configuration.Provider {
 
     companion object {
 
         /**
          * Process-wide scope. SupervisorJob keeps one failing child from cancelling the others.
          */
-        private val applicationScope =
+        @JvmField
+        val applicationScope =
             CoroutineScope(
                 SupervisorJob() + Dispatchers.IO
             )
@@ -40,7 +43,7 @@ class MyApplication : Application() {
         @Volatile
         var currentUserId: Int? = null
 
-        private var prefs: SharedPreferences? = null
+        lateinit var prefs: SharedPreferences
     }
 
     private val mainHandler =
@@ -51,6 +54,9 @@ class MyApplication : Application() {
 
     override fun onCreate() {
         super.onCreate()
+
+        // What the libraries' manifest entries would start (there is no manifest merging here).
+        ProcessLifecycleStart.init(this)
 
         prefs =
             getSharedPreferences(
@@ -185,4 +191,8 @@ class MyApplication : Application() {
                 )
             }
     }
+
+    /** WorkManager starts on demand with this configuration. */
+    override val workManagerConfiguration: Configuration
+        get() = Configuration.Builder().build()
 }

@@ -19,6 +19,7 @@ import app.ui3.RegisterClickListener;
  */
 public final class RegisterActivity extends AppCompatActivity {
    public final String registerUrl = "https://mobile.portal.example/register";
+   public static final int LOGIN_REQUEST_CODE = 0;
    public EditText nameInput;
    public EditText usernameInput;
    public EditText emailInput;
@@ -42,10 +43,10 @@ public final class RegisterActivity extends AppCompatActivity {
       View usernameView = this.findViewById(2131231010);
       Intrinsics.checkNotNullExpressionValue(usernameView, "findViewById(...)");
       this.usernameInput = (EditText) usernameView;
-      View emailView = this.findViewById(2131231012);
+      View emailView = this.findViewById(2131231008);
       Intrinsics.checkNotNullExpressionValue(emailView, "findViewById(...)");
       this.emailInput = (EditText) emailView;
-      View phoneView = this.findViewById(2131231008);
+      View phoneView = this.findViewById(2131231012);
       Intrinsics.checkNotNullExpressionValue(phoneView, "findViewById(...)");
       this.phoneInput = (EditText) phoneView;
       View passwordView = this.findViewById(2131231011);

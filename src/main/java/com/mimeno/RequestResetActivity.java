@@ -18,7 +18,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.messaging.FirebaseMessaging;
 
-import d0.ResultContract;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -34,7 +34,7 @@ public final class RequestResetActivity extends AppCompatActivity {
     * result API requires. Registering once the activity has started throws.
     */
    public final ActivityResultLauncher<String> permissionLauncher = this.registerForActivityResult(
-      new ResultContract(3), new ResultCallback(20, this)
+      new ActivityResultContracts.RequestPermission(), new ResultCallback(20, this)
    );
 
    @Override

@@ -5,11 +5,10 @@ import android.os.Handler
 import android.os.Looper
 import android.provider.Settings
 import android.util.Log
-import c4.j_2
-import c5.a_2
-import c5.c_2
-import N3.q_2
-import N3.t_2
+import io.socket.client.IO
+import org.json.JSONArray as a_2
+import org.json.JSONObject as c_2
+import io.socket.client.Socket as t_2
 import notification.NotificationUtils
 import java.net.URISyntaxException
 
@@ -33,7 +32,7 @@ object SocketManager {
         if (::socket.isInitialized) return
 
         try {
-            socket = N3.c_2.a()
+            socket = IO.socket(SERVER_URL)
             setupDefaultListeners()
         } catch (e: URISyntaxException) {
             Log.e(TAG, "Invalid socket URL: ${e.message}")
@@ -56,7 +55,7 @@ object SocketManager {
         // When socket.c is already true, nothing reconnects; userOnline is emitted again with the
         // given userId.
         if (!socket.c) {
-            W3.a_2.a(q_2(socket, 0))
+            socket.connect()
         } else {
             val data = c_2().apply { j(userId, "userId") }
             socket.b("userOnline", data)
@@ -132,7 +131,7 @@ object SocketManager {
         if (::socket.isInitialized && socket.c) {
             val data = c_2().apply { j(userId, "userId") }
             socket.b("userOffline", data, N3.a_2 { ack -> onUserOfflineAck(ack) })
-            W3.a_2.a(q_2(socket, 1))
+            socket.disconnect()
         }
     }
 
@@ -403,4 +402,52 @@ object SocketManager {
     private fun onUserOfflineAck(ack: Array<out Any?>) {
         Log.d(TAG, "userOffline ack: ${j_2.H(ack)}")
     }
+
+    // ========== State for other parts ==========
+    /** Whether the socket is connected now. */
+    fun isConnected(): Boolean = isConnected
+
+    /** Set by the background sync while it runs. */
+    @Volatile
+    var isWorkerActive = false
+}
+
+// The short names below are socket.io's and org.json's members as this file calls them.
+private fun t_2.g(event: String, listener: (Array<out Any?>) -> Unit) {
+    on(event) { args -> listener(args) }
+}
+
+private fun t_2.b(event: String, vararg args: Any?) {
+    emit(event, *args)
+}
+
+private fun t_2.d(event: String) {
+    off(event)
+}
+
+private val t_2.c: Boolean
+    get() = connected()
+
+private fun c_2.j(value: Any?, key: String): c_2 = put(key, value)
+
+private fun c_2.i(key: String, fallback: String): String = optString(key, fallback)
+
+private fun c_2.b(key: String): Boolean = getBoolean(key)
+
+private fun c_2.f(key: String): String = getString(key)
+
+private fun c_2.e(key: String): Long = getLong(key)
+
+private fun c_2.g(key: String): Any? = opt(key)
+
+private fun c_2.a(key: String): Any = get(key)
+
+private val a_2.a: List<Any?>
+    get() = List(length()) { opt(it) }
+
+private fun a_2.a(index: Int): Any = get(index)
+
+/** kotlin's Array.contentToString under the short name this file calls. */
+private object j_2 {
+    fun H(array: Array<out Any?>): String = array.contentToString()
 }
