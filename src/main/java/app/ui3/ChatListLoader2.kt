@@ -6,6 +6,7 @@ import com.bumptech.glide.f_2.j
 import com.bumptech.glide.f_2.r
 import com.mimeno.MainActivity
 import com.mimeno.models.GroupMessage
+import com.mimeno.models.RecentChat
 import java.util.Date
 import app.sqlite.a_2
 
@@ -92,9 +93,9 @@ class ChatListLoader2 : (Any?) -> Any {
             else -> {
                 val activity = data as MainActivity
                 // Unchecked cast: result must be the list produced by a kind-0 loader.
-                val groupList = result as List<GroupMessage>
+                val groupList = result as List<RecentChat>
                 // The activity keeps a mutable copy, while the adapter receives the original list.
-                activity.groupList = groupList.toMutableList()
+                activity.groupList = ArrayList(groupList)
                 r(activity, activity.bottomNav, groupList)
 
                 // The adapter is built only once. The id string it receives is fixed at that
@@ -113,9 +114,9 @@ class ChatListLoader2 : (Any?) -> Any {
                 // The position and its view's top offset are captured before the list changes.
                 // ScrollRunnable then runs as submitList's commit callback so the same spot can be
                 // restored.
-                val firstVisiblePos = layoutManager.L0()
+                val firstVisiblePos = layoutManager.findFirstVisibleItemPosition()
                 // With -1 no view is looked up and the offset falls back to 0.
-                val topView = if (firstVisiblePos != -1) layoutManager.q(firstVisiblePos) else null
+                val topView = if (firstVisiblePos != -1) layoutManager.findViewByPosition(firstVisiblePos) else null
                 val topOffset = topView?.top ?: 0
 
                 val adapter = activity.listAdapter

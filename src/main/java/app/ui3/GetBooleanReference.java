@@ -24,4 +24,7 @@ public final class GetBooleanReference extends q4.h implements p4.q_2 {
         boolean defaultValue = (Boolean) p3;
         return Boolean.valueOf(preferences.getBoolean(key, defaultValue));
     }
+
+    /** The name MainActivity reads: the same shared instance. */
+    public static final GetBooleanReference INSTANCE = BOOLEAN_GETTER;
 }

@@ -46,7 +46,7 @@ class MainEventHandler(val action: Int, val activity: MainActivity) : (Any?) -> 
                 if (userId != -1) {
                     // A target id that is not a number is sent as 0 instead of failing.
                     val request = FollowRequest(userId, user.id.toIntOrNull() ?: 0)
-                    activity.lifecycleScope.launch { FollowUserCoroutine(request, activity, user)() }
+                    activity.lifecycleScope.launch { FollowUserJob(request, activity, user).run() }
                 } else {
                     Toast.makeText(activity, "User not logged in", Toast.LENGTH_SHORT).show()
                 }
@@ -54,13 +54,13 @@ class MainEventHandler(val action: Int, val activity: MainActivity) : (Any?) -> 
             2 -> {
                 @Suppress("UNCHECKED_CAST")
                 val list = value as List<User>
-                activity.contactList = c4.k_2.V(list)
+                activity.contactList = ArrayList(list)
                 val manager = activity.horizontalUserList.layoutManager as LinearLayoutManager
-                val firstPosition = manager.L0()
+                val firstPosition = manager.findFirstVisibleItemPosition()
                 // The first visible position and its left offset are read before the new list is
                 // submitted, so ScrollRunnable gets them as they were. With no visible item, both
                 // fall back to -1 and 0.
-                val left = if (firstPosition != -1) manager.q(firstPosition)?.left ?: 0 else 0
+                val left = if (firstPosition != -1) manager.findViewByPosition(firstPosition)?.left ?: 0 else 0
                 activity.adapter?.let { it.d.b(list, ScrollRunnable(firstPosition, manager, left, 0)) }
             }
             3 -> {
@@ -92,7 +92,7 @@ class MainEventHandler(val action: Int, val activity: MainActivity) : (Any?) -> 
                 activity.btnCoins.text = activity.getString(R.string.main_coins, coins)
             }
             6 -> {
-                val list = value as List<*>
+                val list = value as List<*>?
                 // runOnUiThread runs the task at once on the UI thread, or posts it from any other
                 // thread.
                 activity.runOnUiThread(TaskRunnable(25, list, activity))
@@ -115,7 +115,7 @@ class MainEventHandler(val action: Int, val activity: MainActivity) : (Any?) -> 
                     ChatType.GROUP -> {
                         // Opening a group runs in lifecycleScope, so it is cancelled when the
                         // activity is destroyed.
-                        activity.lifecycleScope.launch { OpenGroupChatCoroutine(chat, activity)() }
+                        activity.lifecycleScope.launch { OpenGroupChatJob(chat, activity).run() }
                     }
                 }
             }

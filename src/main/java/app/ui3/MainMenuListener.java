@@ -8,7 +8,7 @@ import android.widget.Toast;
 import androidx.activity.result.ActivityResultCallback;
 import androidx.lifecycle.LifecycleOwnerKt;
 
-import app.coroutines.CoroutineBuilders;
+import kotlinx.coroutines.BuildersKt;
 import app.menu.MenuItemListener;
 import app.navigation.GroupMenuListener;
 import app.navigation.InitialLoadListener;
@@ -75,6 +75,6 @@ public final class MainMenuListener implements MenuItemListener, GroupMenuListen
         MainActivity mainActivity = this.activity;
         // Runs the initial sync on the activity's lifecycle scope, so it is cancelled when the
         // activity is destroyed.
-        CoroutineBuilders.launch(LifecycleOwnerKt.getLifecycleScope(mainActivity), null, null, new ImmediateSyncTask(mainActivity, null), 3);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(mainActivity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ImmediateSyncTask(mainActivity, null));
     }
 }

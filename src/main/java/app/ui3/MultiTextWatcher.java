@@ -9,7 +9,7 @@ import androidx.lifecycle.LifecycleOwnerKt;
 
 import app.account.TypingIndicatorState;
 import app.account.TypingResetTask;
-import app.coroutines.CoroutineBuilders;
+
 import app.ui4.InviteStoryAdapter;
 
 import com.mimeno.FriendsActivity;
@@ -83,7 +83,7 @@ public final class MultiTextWatcher implements TextWatcher {
                     // Only the shown items are replaced and the adapter's data stays whole, so
                     // every query searches the full list.
                     adapter.items = filtered;
-                    adapter.mObservable.notifyChanged();
+                    adapter.notifyDataSetChanged();
                     return;
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("friendsAdapter");
@@ -97,7 +97,7 @@ public final class MultiTextWatcher implements TextWatcher {
                 if (job != null) {
                     job.cancel(null);
                 }
-                mainActivity.pendingJob = CoroutineBuilders.launch(LifecycleOwnerKt.getLifecycleScope(mainActivity), null, null, new SearchChats(mainActivity, null, obj3), 3);
+                mainActivity.pendingJob = SearchChatsKt.launchSearch(mainActivity, obj3);
                 return;
             default:
                 return;

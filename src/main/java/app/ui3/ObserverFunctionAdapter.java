@@ -2,9 +2,9 @@ package app.ui3;
 
 import androidx.lifecycle.Observer;
 
-import app.internal.FunctionAdapter;
+import kotlin.jvm.internal.FunctionAdapter;
 
-import app.functions.SuccessCallback;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Wraps a SuccessCallback as a LiveData Observer. Every kind branch behaves the same; kind only
@@ -12,15 +12,15 @@ import app.functions.SuccessCallback;
  */
 public final class ObserverFunctionAdapter implements Observer, FunctionAdapter {
     public final int kind;
-    public final SuccessCallback function;
+    public final Function1 function;
 
-    public ObserverFunctionAdapter(SuccessCallback function, int kind) {
+    public ObserverFunctionAdapter(Function1 function, int kind) {
         this.kind = kind;
         this.function = function;
     }
 
     @Override
-    public final SuccessCallback getFunctionDelegate() {
+    public final Function1 getFunctionDelegate() {
         switch (kind) {
             case 0:
                 return function;
@@ -38,16 +38,16 @@ public final class ObserverFunctionAdapter implements Observer, FunctionAdapter 
         switch (kind) {
             case 0:
                 // Each emitted value is passed to the callback unchanged.
-                function.onSuccess(obj);
+                function.invoke(obj);
                 return;
             case 1:
-                function.onSuccess(obj);
+                function.invoke(obj);
                 return;
             case 2:
-                function.onSuccess(obj);
+                function.invoke(obj);
                 return;
             default:
-                function.onSuccess(obj);
+                function.invoke(obj);
                 return;
         }
     }
@@ -65,28 +65,28 @@ public final class ObserverFunctionAdapter implements Observer, FunctionAdapter 
                 if (!(any instanceof Observer) || !(any instanceof FunctionAdapter)) {
                     return false;
                 }
-                SuccessCallback delegate = ((FunctionAdapter) any).getFunctionDelegate();
+                Object delegate = ((FunctionAdapter) any).getFunctionDelegate();
                 equals = function.equals(delegate);
                 return equals;
             case 1:
                 if (!(any instanceof Observer) || !(any instanceof FunctionAdapter)) {
                     return false;
                 }
-                SuccessCallback delegate2 = ((FunctionAdapter) any).getFunctionDelegate();
+                Object delegate2 = ((FunctionAdapter) any).getFunctionDelegate();
                 equals = function.equals(delegate2);
                 return equals;
             case 2:
                 if (!(any instanceof Observer) || !(any instanceof FunctionAdapter)) {
                     return false;
                 }
-                SuccessCallback delegate3 = ((FunctionAdapter) any).getFunctionDelegate();
+                Object delegate3 = ((FunctionAdapter) any).getFunctionDelegate();
                 equals = function.equals(delegate3);
                 return equals;
             default:
                 if (!(any instanceof Observer) || !(any instanceof FunctionAdapter)) {
                     return false;
                 }
-                SuccessCallback delegate4 = ((FunctionAdapter) any).getFunctionDelegate();
+                Object delegate4 = ((FunctionAdapter) any).getFunctionDelegate();
                 equals = function.equals(delegate4);
                 return equals;
         }

@@ -1,5 +1,7 @@
 package app.ui3
 
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 import android.content.Intent
 import android.widget.Toast
 import com.mimeno.ChatBoxActivity
@@ -31,4 +33,9 @@ suspend fun MainActivity.OpenChatCoroutine(userId: String) {
         putExtra("chatUserLastSeen", contact.lastSeenTimestamp)
         putExtra("chatUserIsOnline", contact.isOnline)
     })
+}
+
+/** Launches [OpenChatCoroutine] on the activity's lifecycle scope (the deep-link path of MainActivity). */
+fun MainActivity.openChat(userId: String) {
+    lifecycleScope.launch { OpenChatCoroutine(userId) }
 }

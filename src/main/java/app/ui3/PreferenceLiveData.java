@@ -36,4 +36,9 @@ public final class PreferenceLiveData extends LiveData {
         // The listener is dropped while no observer is active.
         this.prefs.unregisterOnSharedPreferenceChangeListener(this.listener);
     }
+
+    /** The value setter PreferenceChangeListener calls: LiveData.setValue. */
+    public final void j(Object value) {
+        setValue(value);
+    }
 }

@@ -1,5 +1,8 @@
 package app.ui3
 
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
 import com.mimeno.MainActivity
 import kotlinx.coroutines.delay
 
@@ -32,3 +35,7 @@ class SearchChats (private val activity: MainActivity, private val query: String
     }
 
 }
+
+/** Starts a [SearchChats] run on the activity's lifecycle scope (what MultiTextWatcher launches per change). */
+fun launchSearch(activity: MainActivity, query: String): Job =
+    activity.lifecycleScope.launch { SearchChats(activity, query).run() }

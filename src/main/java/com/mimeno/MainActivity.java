@@ -11,7 +11,7 @@ import data.ChatRepository;
 import data.ChatRepositoryHelper;
 import data.GroupMessagesCallback;
 
-import I0.G_2;
+import app.ui3.PrefsIntReader;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -25,12 +25,12 @@ import android.widget.TextView;
 
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.Y_2;
+import androidx.activity.result.ActivityResultLauncher;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import b4.k_2;
+import kotlin.Lazy;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
@@ -45,19 +45,19 @@ import com.mimeno.network.GroupApiService;
 import com.mimeno.network.RetrofitClient;
 import com.mimeno.network.SocketManager;
 
-import d.f_2;
+import androidx.activity.result.contract.ActivityResultContracts;
 
-import d0.F_2;
+import kotlin.jvm.internal.Ref;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import g.i_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import updates.UpdateCheckCallback;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import q4.l_2;
+import com.mimeno.models.User;
 
 import app.ui3.MainMenuListener;
 import app.ui3.MainClickListener;
@@ -67,10 +67,10 @@ import app.ui3.SearchToggleListener;
 import app.ui3.MessageReceiver;
 import app.ui3.PreferenceChangeListener;
 import app.ui3.WindowInsetsListener;
-import app.ui3.OpenChatCoroutine;
+import app.ui3.OpenChatCoroutineKt;
 import app.ui3.ObserverFunctionAdapter;
 import app.ui3.GroupDao;
-import ui.ChatListLoader;
+import app.ui3.ChatListLoader2;
 import app.ui3.PreferenceLiveData;
 import app.ui3.GetBooleanReference;
 import app.ui3.PrefsFloatReader;
@@ -79,10 +79,10 @@ import app.ui3.GroupMessageDao;
 import app.ui4.HorizontalUserAdapter;
 import app.ui4.RecentChatAdapter;
 
-import app.coroutines.a0_2;
-import app.coroutines.j0_2;
-import app.coroutines.p0_2;
-import app.coroutines.z_2;
+import kotlinx.coroutines.Job;
+import com.mimeno.models.RecentChat;
+
+
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -94,10 +94,10 @@ import java.util.List;
  * from the "KenAppPrefs" store. A stored userId of -1 means no session. In that case onStart opens
  * LoginActivity and finishes this screen, but onCreate still runs to its end first.
  */
-public final class MainActivity extends i_2 {
+public final class MainActivity extends AppCompatActivity {
 
-    public ArrayList contactList = new ArrayList<>();
-    public ArrayList groupList = new ArrayList<>();
+    public ArrayList<User> contactList = new ArrayList<>();
+    public ArrayList<RecentChat> groupList = new ArrayList<>();
 
     public CircleImageView profileImage;
     public MaterialButton btnBalance, btnCoins;
@@ -114,11 +114,11 @@ public final class MainActivity extends i_2 {
     public MessageHelper groupMessageRepository;
 
     public SwipeRefreshLayout swipeRefresh;
-    public p0_2 pendingJob;
+    public Job pendingJob;
 
     public BottomNavigationView bottomNavigation;
 
-    public final f_2 notificationPermissionLauncher = k(new F_2(3), new MainMenuListener(this));
+    public final ActivityResultLauncher notificationPermissionLauncher = registerForActivityResult(new ActivityResultContracts.RequestPermission(), new MainMenuListener(this));
 
     /**
      * onDestroy casts every value to a0_2, calls g(null) on it and then clears the map, so only
@@ -151,7 +151,7 @@ public final class MainActivity extends i_2 {
         // (PERMISSION_GRANTED).
         if (Build.VERSION.SDK_INT >= 33) {
             if (this.checkSelfPermission("android.permission.POST_NOTIFICATIONS") != 0) {
-                this.notificationPermissionLauncher.t("android.permission.POST_NOTIFICATIONS");
+                this.notificationPermissionLauncher.launch("android.permission.POST_NOTIFICATIONS");
             }
         }
 
@@ -233,7 +233,7 @@ public final class MainActivity extends i_2 {
             this.horizontalUserList = (RecyclerView)view;
             // Orientation 0 (HORIZONTAL) gives a sideways strip. The chat list below uses 1
             // (VERTICAL).
-            this.horizontalUserList.setLayoutManager(new LinearLayoutManager(0));
+            this.horizontalUserList.setLayoutManager(new LinearLayoutManager(this, 0, false));
             HorizontalUserAdapter adapter = new HorizontalUserAdapter(new MainEventHandler(0, this), new MainEventHandler(1, this));
             this.horizontalAdapter = adapter;
 
@@ -252,17 +252,17 @@ public final class MainActivity extends i_2 {
             view = this.findViewById(2131231293);
             Intrinsics.checkNotNullExpressionValue(view, "findViewById(...)");
             this.userList = (RecyclerView)view;
-            this.userList.setLayoutManager(new LinearLayoutManager(1));
+            this.userList.setLayoutManager(new LinearLayoutManager(this, 1, false));
             // Observed with this activity as owner, so chat list updates stop when the activity is
             // destroyed.
             LiveData recentChats = new ChatRepository(this).getRecentChats(userId);
-            ChatListLoader chatListLoader = new ChatListLoader(userId, this);
+            ChatListLoader2 chatListLoader = new ChatListLoader2(userId, this);
             recentChats.observe(this, new ObserverFunctionAdapter(chatListLoader, 2));
 
             ImageView searchIcon = (ImageView)this.findViewById(2131231329);
             MaterialCardView searchCard = (MaterialCardView)this.findViewById(2131231017);
             TextInputEditText etSearch = (TextInputEditText)this.findViewById(2131231328);
-            l_2 searchOpen = new l_2();
+            Ref.BooleanRef searchOpen = new Ref.BooleanRef();
             searchIcon.setOnClickListener(new SearchToggleListener(searchOpen, searchCard, etSearch, searchIcon, this));
             etSearch.addTextChangedListener(new MultiTextWatcher(2, this));
         }
@@ -276,7 +276,7 @@ public final class MainActivity extends i_2 {
 
         // The drawer header is expected as the first child here. Every header view below is looked
         // up inside it.
-        View headerView = headerNavView.j.c.getChildAt(0);
+        View headerView = headerNavView.getHeaderView(0);
         CircleImageView headerImage = (CircleImageView)headerView.findViewById(2131230980);
         TextView headerName = (TextView)headerView.findViewById(2131230981);
         TextView headerVerified = (TextView)headerView.findViewById(2131230982);
@@ -313,8 +313,8 @@ public final class MainActivity extends i_2 {
         verifiedIc.setVisibility(isVerified ? 0 : 8);
 
 
-        RequestBuilder builder = (RequestBuilder)((RequestBuilder)Glide.b(this).d(this).p(profilePic).l(2131165439)).b();
-        builder.C(headerImage);
+        RequestBuilder builder = (RequestBuilder)((RequestBuilder)Glide.with(this).load(profilePic).placeholder(2131165439)).centerCrop();
+        builder.into(headerImage);
         headerImage.setOnClickListener(new MainClickListener(1, this));
         if (headerButton != null) {
             headerButton.setOnClickListener(new MainClickListener(2, this));
@@ -363,7 +363,7 @@ public final class MainActivity extends i_2 {
         MainEventHandler messageCallback = new MainEventHandler(6, this);
         // Fetch group messages newer than the last one stored locally
         ((GroupApiService)groupMessageRepository.apiService)
-                .getAllMessages(((SharedPreferences)((k_2)groupMessageRepository.prefs).getValue()).getInt("lastMessageId", 0))
+                .getAllMessages(((SharedPreferences)((Lazy)groupMessageRepository.prefs).getValue()).getInt("lastMessageId", 0))
                 .enqueue(new GroupMessagesCallback(1, groupMessageRepository, messageCallback));
         // This handles a link that cold-starts the activity. onNewIntent handles links that arrive
         // while it already exists.
@@ -379,14 +379,14 @@ public final class MainActivity extends i_2 {
 
         while(iterator.hasNext()) {
             Object collector = iterator.next();
-            ((a0_2)collector).g(null);
+            ((Job)collector).cancel(null);
         }
 
         this.activeCollectors.clear();
         // pendingJob may never have been assigned, hence the null check.
-        j0_2 job = this.pendingJob;
+        Job job = this.pendingJob;
         if (job != null) {
-            job.g(null);
+            job.cancel(null);
         }
 
     }
@@ -457,7 +457,7 @@ public final class MainActivity extends i_2 {
             if (pathSegments.size() >= 3 && Intrinsics.areEqual(pathSegments.get(0), "home") && Intrinsics.areEqual(pathSegments.get(1), "chat")) {
                 String userId = (String)pathSegments.get(2);
                 Log.d("MainActivity", "Deep link detected: open chat for userId=" + userId);
-                z_2.n(Y_2.e(this), null, null, new OpenChatCoroutine(this, null, userId), 3);
+                OpenChatCoroutineKt.openChat(this, userId);
             }
         }
 
@@ -477,14 +477,14 @@ public final class MainActivity extends i_2 {
         String pictureUrl = preferences.getString("profilePicture", (String)null);
         // A null or empty URL gets the local drawable directly, with no Glide request.
         if (pictureUrl != null && pictureUrl.length() != 0) {
-            RequestBuilder request = (RequestBuilder)((RequestBuilder)Glide.b(this).d(this).p(pictureUrl).l(2131165440)).b();
+            RequestBuilder request = (RequestBuilder)((RequestBuilder)Glide.with(this).load(pictureUrl).placeholder(2131165440)).centerCrop();
             CircleImageView image = this.profileImage;
             if (image == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("profileImage");
                 image = null;
             }
 
-            request.C(image);
+            request.into(image);
         } else {
             CircleImageView image = this.profileImage;
             if (image == null) {
@@ -511,8 +511,21 @@ public final class MainActivity extends i_2 {
             preferences = null;
         }
 
-        LiveData preferenceLiveData = G_2.k(preferences);
+        LiveData preferenceLiveData = new PreferenceLiveData(preferences, "coinCount", 0, PrefsIntReader.INSTANCE);
         MainEventHandler preferenceHandler = new MainEventHandler(5, this);
         preferenceLiveData.observe(this, new ObserverFunctionAdapter(preferenceHandler, 2));
+    }
+
+    /** The names the app.ui3 handlers read: the user strip's adapter, the recent chats list, the bottom bar. */
+    public final HorizontalUserAdapter getAdapter() {
+        return this.horizontalAdapter;
+    }
+
+    public final RecyclerView getRecentChatsList() {
+        return this.userList;
+    }
+
+    public final BottomNavigationView getBottomNav() {
+        return this.bottomNavigation;
     }
 }

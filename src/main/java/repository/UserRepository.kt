@@ -1,0 +1,54 @@
+package repository
+
+import android.content.Context
+import androidx.room.util.performSuspending
+import app.ui3.UpdateUserFlagTask
+import com.mimeno.AppDatabase
+import com.mimeno.models.User
+
+/** Local users table writes, and local delivery of messages recovered by the sync. */
+class UserRepository(private val context: Context) {
+    private val db get() = AppDatabase.getDatabase(context)
+
+    /** Sets users.isFollowed for [userId] (UpdateUserFlagTask kind 1). */
+    suspend fun setFollowing(userId: String, following: Boolean) {
+        performSuspending(db, false, true) { connection -> UpdateUserFlagTask(following, 1, userId).invoke(connection) }
+    }
+
+    /** Inserts or replaces one user row as the server sent it. */
+    suspend fun save(user: User) {
+        performSuspending(db, false, true) { connection ->
+            connection.prepare(
+                "INSERT OR REPLACE INTO users (id, name, phone, profilePictureUrl, isVerified, lastSeenTimestamp, isOnline, isFollowed) VALUES (?, ?, ?, ?, ?, ?, ?, ?)"
+            ).use { st ->
+                st.bindText(1, user.id)
+                st.bindText(2, user.name)
+                st.bindText(3, user.phone)
+                val picture = user.profilePictureUrl
+                if (picture == null) st.bindNull(4) else st.bindText(4, picture)
+                st.bindLong(5, if (user.isVerified) 1L else 0L)
+                st.bindLong(6, user.lastSeenTimestamp)
+                st.bindLong(7, if (user.isOnline) 1L else 0L)
+                st.bindLong(8, if (user.isFollowed) 1L else 0L)
+                st.step()
+            }
+        }
+    }
+
+    /** Stores a message from [senderId] to the signed-in user as received and unread. */
+    suspend fun receiveWave(senderId: String, text: String, time: Long) {
+        val me = context.getSharedPreferences("KenAppPrefs", Context.MODE_PRIVATE).getInt("userId", -1)
+        performSuspending(db, false, true) { connection ->
+            connection.prepare(
+                "INSERT INTO messages (senderId, receiverId, message, timestamp, sentAt, isRead, status) VALUES (?, ?, ?, ?, ?, 0, 'received')"
+            ).use { st ->
+                st.bindLong(1, senderId.toLong())
+                st.bindLong(2, me.toLong())
+                st.bindText(3, text)
+                st.bindLong(4, time)
+                st.bindLong(5, time)
+                st.step()
+            }
+        }
+    }
+}
