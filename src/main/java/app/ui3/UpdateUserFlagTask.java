@@ -1,6 +1,6 @@
 package app.ui3;
 
-public final class UpdateUserFlagTask implements p4.l_2 {
+public final class UpdateUserFlagTask implements kotlin.jvm.functions.Function1 {
     public final boolean flag;
     public final int kind;
     public final String userId;
@@ -12,7 +12,7 @@ public final class UpdateUserFlagTask implements p4.l_2 {
     }
 
     @Override
-    public final Object j(Object obj) {
+    public final Object invoke(Object obj) {
         try {
             int i;
             // Kind 0 updates isOnline and any other kind updates isFollowed. The boolean is stored
@@ -21,14 +21,14 @@ public final class UpdateUserFlagTask implements p4.l_2 {
                 case 0:
                     i = this.flag ? 1 : 0;
                     String str = this.userId;
-                    v0.a_2 connection = (v0.a_2) obj;
-                    q4.i_2.e(connection, "_connection");
-                    v0.c_2 statement = connection.W("UPDATE users SET isOnline = ? WHERE id = ?");
+                    androidx.sqlite.SQLiteConnection connection = (androidx.sqlite.SQLiteConnection) obj;
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(connection, "_connection");
+                    androidx.sqlite.SQLiteStatement statement = connection.prepare("UPDATE users SET isOnline = ? WHERE id = ?");
                     try {
                         // Parameters are bound by one-based index: the flag first, then the id.
-                        statement.e((long) i, 1);
-                        statement.k(str, 2);
-                        statement.O();
+                        statement.bindLong(1, (long) i);
+                        statement.bindText(2, str);
+                        statement.step();
                     } finally {
                         statement.close();
                     }
@@ -36,19 +36,19 @@ public final class UpdateUserFlagTask implements p4.l_2 {
                 default:
                     i = this.flag ? 1 : 0;
                     String str2 = this.userId;
-                    v0.a_2 connection2 = (v0.a_2) obj;
-                    q4.i_2.e(connection2, "_connection");
-                    v0.c_2 statement2 = connection2.W("UPDATE users SET isFollowed = ? WHERE id = ?");
+                    androidx.sqlite.SQLiteConnection connection2 = (androidx.sqlite.SQLiteConnection) obj;
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(connection2, "_connection");
+                    androidx.sqlite.SQLiteStatement statement2 = connection2.prepare("UPDATE users SET isFollowed = ? WHERE id = ?");
                     try {
-                        statement2.e((long) i, 1);
-                        statement2.k(str2, 2);
-                        statement2.O();
+                        statement2.bindLong(1, (long) i);
+                        statement2.bindText(2, str2);
+                        statement2.step();
                     } finally {
                         statement2.close();
                     }
                     break;
             }
-            return b4.m_2.a;
+            return kotlin.Unit.INSTANCE;
         } catch (Throwable thrown) {
             // Any throwable, checked or not, propagates unchanged through the unchecked-cast
             // rethrow.
