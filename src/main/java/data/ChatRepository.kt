@@ -18,7 +18,7 @@ class ChatRepository(private val context: Context) {
     fun getRecentChats(userId: Int): LiveData<List<RecentChat>> =
         AppDatabase.getDatabase(context).invalidationTracker.createLiveData(
             arrayOf("messages", "users", "groups", "group_messages"), false
-        ) { connection -> readRecentChats(connection, userId) }
+        ) { connection: SQLiteConnection -> readRecentChats(connection, userId) }
 
     private fun readRecentChats(connection: SQLiteConnection, userId: Int): List<RecentChat> {
         val users = HashMap<String, UserRow>()

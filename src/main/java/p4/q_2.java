@@ -5,7 +5,7 @@ import java.io.Serializable;
 import kotlin.jvm.functions.Function3;
 
 /** Stands for kotlin.jvm.functions.Function3; a = invoke. */
-public interface q_2 extends Function3<Object, Object, Object, Object> {
+public interface q_2 extends Function3 {
     Object a(Object p1, Object p2, Serializable p3);
 
     @Override

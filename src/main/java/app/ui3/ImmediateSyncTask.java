@@ -9,7 +9,7 @@ import com.mimeno.MainActivity;
 
 import java.util.List;
 
-public final class ImmediateSyncTask extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class ImmediateSyncTask extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final MainActivity activity;
 
     public ImmediateSyncTask(MainActivity mainActivity, kotlin.coroutines.Continuation continuation) {

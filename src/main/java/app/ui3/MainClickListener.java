@@ -8,7 +8,7 @@ import android.widget.Toast;
 
 import androidx.drawerlayout.widget.DrawerLayout;
 
-import app.text.ChatTextUtils;
+
 
 import com.google.android.material.navigation.NavigationView;
 import com.mimeno.AccountActivity;
@@ -98,7 +98,7 @@ public final class MainClickListener implements View.OnClickListener {
                 if (sharedPreferences2 != null) {
                     // There is no -1 check here, so with no stored user the URL carries
                     // user_id=-1.
-                    mainActivity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(ChatTextUtils.concat("https://app-backend.example/request_review.php?user_id=", sharedPreferences2.getInt("userId", -1)))));
+                    mainActivity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://app-backend.example/request_review.php?user_id=" + sharedPreferences2.getInt("userId", -1))));
                     return;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("prefs");

@@ -71,10 +71,10 @@ class MainEventHandler(val action: Int, val activity: MainActivity) : (Any?) -> 
                         layout.visibility = View.VISIBLE
                         // setOnClickListener replaces any earlier listener, so showing the layout
                         // again does not stack listeners.
-                        clearButton.setOnClickListener(MainClickListener(3, activity))
+                        clearButton?.setOnClickListener(MainClickListener(3, activity))
                     }
                 } else {
-                    activity.findViewById<LinearLayout>(R.id.groups_included_layout).visibility = View.GONE
+                    activity.findViewById<LinearLayout>(R.id.groups_included_layout)?.visibility = View.GONE
                 }
             }
             4 -> {
