@@ -13,7 +13,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
-public final class AppendMessageCoroutine extends SuspendLambda implements Function2 {
+public final class AppendMessageCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MessageHelper holder;
     public final Message message;
 
@@ -25,20 +25,20 @@ public final class AppendMessageCoroutine extends SuspendLambda implements Funct
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((AppendMessageCoroutine) create((Continuation) obj2, (CoroutineScope) obj)).invokeSuspend(Unit.INSTANCE);
+        return ((AppendMessageCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Continuation create(Continuation continuation, Object obj) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new AppendMessageCoroutine(this.holder, this.message, continuation);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        R0.f_2.throwOnFailure(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         ((MessageAdapter) this.holder.adapter).addMessage(this.message);
-        ((RecyclerView) this.holder.recyclerView).a0(((MessageAdapter) this.holder.adapter).messages.size() - 1);
+        ((RecyclerView) this.holder.recyclerView).scrollToPosition(((MessageAdapter) this.holder.adapter).messages.size() - 1);
         return Unit.INSTANCE;
     }
 }

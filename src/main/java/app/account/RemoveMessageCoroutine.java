@@ -15,7 +15,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
-public final class RemoveMessageCoroutine extends SuspendLambda implements Function2 {
+public final class RemoveMessageCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MessageHelper holder;
     public final Message message;
 
@@ -27,18 +27,18 @@ public final class RemoveMessageCoroutine extends SuspendLambda implements Funct
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((RemoveMessageCoroutine) create((Continuation) obj2, (CoroutineScope) obj)).invokeSuspend(Unit.INSTANCE);
+        return ((RemoveMessageCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Continuation create(Continuation continuation, Object obj) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new RemoveMessageCoroutine(holder, message, continuation);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        R0.f_2.throwOnFailure(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         MessageAdapter adapter = (MessageAdapter) holder.adapter;
         ArrayList messages = adapter.messages;
         int i = 0;

@@ -26,8 +26,8 @@ suspend fun MessageHelper.sendAttachmentCoroutine(message: Message,text: String,
     if (attachmentUrl == null) { repository.saveMessageAsync(currentMessage.copy(status = "failed")); return }
 
     val uploadedMessage = currentMessage.copy(
-        text = text.ifEmpty { "[Attachment]" },
-        attachmentUrl = attachmentUrl,
+        message = text.ifEmpty { "[Attachment]" },
+        attachmentPath = attachmentUrl,
         status = "sending"
     )
 

@@ -2,8 +2,9 @@ package app.account
 
 import app.chats.MessageHelper
 import com.mimeno.models.Message
+import kotlin.coroutines.resume
 
-suspend fun MessageHelper.sendMessageCoroutine(message: Message, serverId: String?, callback: z4.m_2<Boolean>, success: Boolean) {
+suspend fun MessageHelper.sendMessageCoroutine(message: Message, serverId: String?, callback: kotlinx.coroutines.CancellableContinuation<Boolean>, success: Boolean) {
     // A null serverId keeps the message's earlier server id, so a failed send does not clear it.
     val updatedMessage = message.copy(
         status = if (success) "sent" else "failed",
@@ -11,5 +12,5 @@ suspend fun MessageHelper.sendMessageCoroutine(message: Message, serverId: Strin
     )
     repository.saveMessageAsync(updatedMessage)
 
-    callback.O(success)
+    callback.resume(success)
 }

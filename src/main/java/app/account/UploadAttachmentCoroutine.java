@@ -27,7 +27,7 @@ import okhttp3.ResponseBody;
 import okhttp3.internal.connection.RealCall;
 import okio.ByteString;
 
-public final class UploadAttachmentCoroutine extends SuspendLambda implements Function1 {
+public final class UploadAttachmentCoroutine extends SuspendLambda implements Function1<Object, Object> {
     public final MessageHelper holder;
     public final Message message;
     public final String mimeType;
@@ -53,7 +53,7 @@ public final class UploadAttachmentCoroutine extends SuspendLambda implements Fu
         StringBuilder sb;
         String str;
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        R0.f_2.throwOnFailure(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         Uri uri2 = this.uri;
         String str2 = this.mimeType;
         MessageHelper messageHelper = this.holder;
@@ -77,38 +77,38 @@ public final class UploadAttachmentCoroutine extends SuspendLambda implements Fu
             String uuid = UUID.randomUUID().toString();
             q4.i_2.checkNotNullExpressionValue(uuid, "toString(...)");
             ByteString empty = ByteString.EMPTY;
-            ByteString boundary = E2.f_2.encodeUtf8(uuid);
+            ByteString boundary = ByteString.encodeUtf8(uuid);
             MediaType mixedType = MultipartBody.MIXED;
             ArrayList arrayList = new ArrayList();
             MediaType formType = MultipartBody.FORM;
-            String str3 = formType.b;
+            String str3 = formType.type();
             if (!q4.i_2.areEqual(str3, "multipart")) {
                 throw new IllegalArgumentException(("multipart != " + formType).toString());
             }
-            arrayList.add(app.data.queries.E_2.createFormData("file", fileName, uriRequestBody));
+            arrayList.add(MultipartBody.Part.createFormData("file", fileName, uriRequestBody));
             if (arrayList.isEmpty()) {
                 throw new IllegalStateException("Multipart body must have at least one part.");
             }
-            MultipartBody multipartBody = new MultipartBody(boundary, formType, J4.e.toImmutableList(arrayList));
+            MultipartBody multipartBody = new MultipartBody(boundary, formType, okhttp3.internal.Util.toImmutableList(arrayList));
             Request.Builder requestBuilder = new Request.Builder();
             requestBuilder.url("https://media.app-backend.example/upload");
             requestBuilder.method("POST", multipartBody);
-            Response response = new RealCall((OkHttpClient) messageHelper.client, new Request(requestBuilder), false).execute();
+            Response response = new RealCall((OkHttpClient) messageHelper.httpClient, requestBuilder.build(), false).execute();
             try {
-                ResponseBody responseBody = response.h;
+                ResponseBody responseBody = response.body();
                 String rawText;
-                String responseText = responseBody != null && (rawText = responseBody.string()) != null ? x4.h.trim(rawText).toString() : null;
-                if (response.q && responseText != null && responseText.length() != 0) {
-                    String url = new c5.c_2(responseText).i("url", "");
+                String responseText = responseBody != null && (rawText = responseBody.string()) != null ? kotlin.text.StringsKt.trim((CharSequence) rawText).toString() : null;
+                if (response.isSuccessful() && responseText != null && responseText.length() != 0) {
+                    String url = new org.json.JSONObject(responseText).optString("url", "");
                     q4.i_2.checkNotNull(url);
-                    String str4 = true ^ x4.h.isBlank(url) ? url : null;
+                    String str4 = true ^ kotlin.text.StringsKt.isBlank(url) ? url : null;
                     response.close();
                     return str4;
                 }
                 response.close();
                 return null;
             } catch (Throwable th) {
-                I0.G_2.closeFinally(response, th);
+                kotlin.io.CloseableKt.closeFinally(response, th);
                 throw th;
             }
         } catch (Exception e) {

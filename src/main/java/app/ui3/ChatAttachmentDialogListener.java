@@ -4,8 +4,7 @@ import android.content.DialogInterface;
 
 import com.mimeno.ChatBoxActivity;
 
-import app.checks.NullChecks;
-import app.coroutines.CoroutineBuilders;
+import app.runtime.Checks;
 
 public final class ChatAttachmentDialogListener implements DialogInterface.OnClickListener
 {
@@ -34,15 +33,15 @@ public final class ChatAttachmentDialogListener implements DialogInterface.OnCli
 														int placeholder = ChatBoxActivity.placeholder;
 												} else
 												{
-														activity.pickFileLauncher.t("*/*");
+														activity.pickFileLauncher.launch("*/*");
 												}
 										} else
 										{
-												activity.pickVideoLauncher.t("video/*");
+												activity.pickVideoLauncher.launch("video/*");
 										}
 								} else
 								{
-										activity.pickImageLauncher.t("image/*");
+										activity.pickImageLauncher.launch("image/*");
 								}
 								return;
 
@@ -51,13 +50,13 @@ public final class ChatAttachmentDialogListener implements DialogInterface.OnCli
 								String userId = activity.chatUserId;
 								if (userId == null)
 								{
-										NullChecks.throwUninitialized("chatUserId");
+										Checks.throwUninitialized("chatUserId");
 										throw null;
 								}
 
 								// chatUserId must be set by now; the block action runs in a
 								// coroutine launched with the activity.
-								CoroutineBuilders.launchTask(androidx.lifecycle.Y_2.e(activity), null, null, new BlockUserAction(userId, activity, null), 3);
+								ChatLaunch.block(activity, userId);
 								return;
 						}
 				}

@@ -6,8 +6,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.lifecycle.Y_2;
-import androidx.lifecycle.t_2;
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.mimeno.ChatBoxActivity;
@@ -19,13 +18,7 @@ import java.io.InputStream;
 
 import app.chats.MessageHelper;
 import app.ui4.MessageAdapter;
-import app.account.SendAttachmentCoroutine;
-import app.account.SendMessageCoroutine;
-import app.coroutines.CoroutineBuilders;
-import app.coroutines.DispatcherPool;
 import app.data.queries.SessionStore;
-import app.dialog.DialogParams;
-import app.dialog.AlertDialogBuilder;
 import app.util.UrlBuilder;
 import app.runtime.Checks;
 
@@ -57,16 +50,16 @@ public final class ChatBoxClickListener implements View.OnClickListener {
                     return;
                 case 1:
                     int backFlag = ChatBoxActivity.placeholder;
-                    chatBoxActivity.i().c();
+                    chatBoxActivity.getOnBackPressedDispatcher().onBackPressed();
                     return;
                 case 2:
                     int closeFlag = ChatBoxActivity.placeholder;
-                    chatBoxActivity.i().c();
+                    chatBoxActivity.getOnBackPressedDispatcher().onBackPressed();
                     return;
                 case 3:
                     String chatUserId = chatBoxActivity.chatUserId;
                     if (chatUserId != null) {
-                        CoroutineBuilders.launch(Y_2.e(chatBoxActivity), null, null, new UnblockUserTask(chatUserId, chatBoxActivity, null), 3);
+                        ChatLaunch.unblock(chatBoxActivity, chatUserId);
                         return;
                     } else {
                         Checks.throwUninitialized("chatUserId");
@@ -77,13 +70,8 @@ public final class ChatBoxClickListener implements View.OnClickListener {
                     // The array order fixes the index the dialog listener receives: 0 is Image, 1
                     // is Video, 2 is Document.
                     String[] options = {"Image", "Video", "Document"};
-                    AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(chatBoxActivity);
-                    DialogParams dialogParams = (DialogParams) alertDialogBuilder.params;
-                    dialogParams.title = "Attach File";
-                    ChatAttachmentDialogListener chatAttachmentDialogListener = new ChatAttachmentDialogListener(chatBoxActivity, 0);
-                    dialogParams.items = options;
-                    dialogParams.itemClickListener = chatAttachmentDialogListener;
-                    alertDialogBuilder.show();
+                    new AlertDialog.Builder(chatBoxActivity).setTitle("Attach File")
+                            .setItems(options, new ChatAttachmentDialogListener(chatBoxActivity, 0)).show();
                     return;
                 case 5:
                     int previewFlag = ChatBoxActivity.placeholder;
@@ -184,8 +172,8 @@ public final class ChatBoxClickListener implements View.OnClickListener {
                                 // The local copy has id 0 and status "uploading". Both timestamps
                                 // are the click time, which is also passed to the coroutine.
                                 Message message = new Message(0, null, senderId, receiverId, messageText, currentTimeMillis,
-                                        currentTimeMillis, false, "uploading", null, absolutePath, attachmentType, 1, null);
-                                CoroutineBuilders.launch((t_2) messageHelper.scope, DispatcherPool.background, null, new SendAttachmentCoroutine(messageHelper, message, text, attachmentType, uri, currentUserId, receiverUserId, currentTimeMillis, null), 2);
+                                        currentTimeMillis, false, "uploading", null, absolutePath, attachmentType);
+                                messageHelper.sendAttachment(message, text, attachmentType, uri, currentUserId, receiverUserId, currentTimeMillis);
                                 TextView textView = chatBoxActivity.messageInput;
                                 if (textView == null) {
                                     Checks.throwUninitialized("messageInput");
@@ -229,8 +217,8 @@ public final class ChatBoxClickListener implements View.OnClickListener {
                             // A text message starts as "pending", while attachments start as
                             // "uploading".
                             Message textMessage = new Message(0, null, textSenderId, textReceiverId, text, sentAt,
-                                    sentAt, false, "pending", null, null, null, 1, null);
-                            CoroutineBuilders.launch((t_2) textMessageHelper.scope, DispatcherPool.background, null, new SendMessageCoroutine(textMessageHelper, textMessage, senderUserId, targetUserId, text, sentAt, null), 2);
+                                    sentAt, false, "pending", null, null, null);
+                            textMessageHelper.sendTextMessage(textMessage, senderUserId, targetUserId, text, sentAt);
                             TextView inputView = chatBoxActivity.messageInput;
                             if (inputView != null) {
                                 inputView.setText("");

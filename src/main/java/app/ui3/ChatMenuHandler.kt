@@ -11,7 +11,7 @@ import com.mimeno.ChatBoxActivity
 import com.mimeno.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import m.d1_2
+import androidx.appcompat.widget.Toolbar.OnMenuItemClickListener as d1_2
 
 /**
  * One handler serves two roles. As the picker callback, mode selects the attachment kind: 1 is

@@ -1,6 +1,11 @@
 package app.ui3
 
+import androidx.room.coroutines.createFlow
+import androidx.sqlite.SQLiteConnection
 import com.mimeno.ChatBoxActivity
+import com.mimeno.models.Message
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.collectLatest
 
@@ -14,15 +19,17 @@ suspend fun CoroutineScope.loadChatMessages(activity: ChatBoxActivity) {
     // Throws ClassCastException unless the secondary repository is a MessageRepository2.
     val db = (repo.secondary as MessageRepository2).database
     // Observes the "messages" table; a newer emission cancels the previous handling
-    J0.u_2.g(
+    @Suppress("UNCHECKED_CAST")
+    createFlow(
         db,
+        false,
         arrayOf("messages"),
         MessageListQuery(
             myId,
             chatUserId,
             1
-        )
+        ) as (SQLiteConnection) -> List<Message>
     ).collectLatest {
-        chatListLoader(it, activity)
+        withContext(Dispatchers.Main) { UpdateMessagesCoroutine(activity, it).execute() }
     }
 }

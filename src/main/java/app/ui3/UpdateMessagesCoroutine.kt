@@ -1,7 +1,7 @@
 package app.ui3
 
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.ui4.ChatItem
+import app.ui4.MessageItem
 import com.mimeno.ChatBoxActivity
 import com.mimeno.models.Message
 import kotlinx.coroutines.Dispatchers
@@ -19,23 +19,23 @@ class UpdateMessagesCoroutine(
         val manager = list.layoutManager as? LinearLayoutManager
         // shouldScroll is decided before any update is applied. It holds only when M0() equals the
         // last index of the current list.
-        val shouldScroll = manager != null && manager.M0() == currentItems.size - 1
+        val shouldScroll = manager != null && manager.findLastVisibleItemPosition() == currentItems.size - 1
 
         for (msg in this.messages) {
             // Find the item holding this message
             val index = currentItems.indexOfFirst {
-                it is ChatItem.RealMessage && it.message.id == msg.id
+                it is MessageItem && it.message.id == msg.id
             }
             if (index != -1) {
                 // Update status for matching message
-                (currentItems[index] as ChatItem.RealMessage).message.status = msg.status
+                (currentItems[index] as MessageItem).message.status = msg.status
                 adapter.d(index)
             } else {
                 adapter.addMessage(msg)
             }
         }
 
-        if (shouldScroll) list.a0(currentItems.size - 1)
+        if (shouldScroll) list.scrollToPosition(currentItems.size - 1)
 
         // Mark as read
         val helper = activity.readReceiptHelper

@@ -1,6 +1,5 @@
 package app.ui4;
 
-import D.ChatTextUtils;
 
 /**
  * Chat list entry that separates messages by date.
@@ -41,6 +40,6 @@ public final class DateHeader extends ChatItem {
 
     @Override
     public final String toString() {
-        return ChatTextUtils.i("DateHeader(dateText=", this.dateText, ")");
+        return "DateHeader(dateText=" + this.dateText + ")";
     }
 }

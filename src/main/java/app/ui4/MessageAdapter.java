@@ -51,7 +51,7 @@ public final class MessageAdapter extends m0.L_2 {
     /**
      * Selected messages, in the order they were selected. toggleSelection flips membership.
      */
-    public final LinkedHashSet selectedMessages = new LinkedHashSet();
+    public final LinkedHashSet<Message> selectedMessages = new LinkedHashSet<>();
     /**
      * A single thread, so attachment downloads run one at a time in the order they were queued.
      */

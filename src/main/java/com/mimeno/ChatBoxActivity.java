@@ -2,23 +2,14 @@ package com.mimeno;
 
 import app.chats.MessageHelper;
 
-import http.WebClient;
-import http.WebClientBuilder;
-
-import httputil.Durations;
-
-import decor.DecorHelper;
-
-import insets.InsetsControllerApi26;
-import insets.InsetsControllerApi30;
-import insets.InsetsControllerApi35;
-import insets.InsetsControllerBase;
-import insets.ViewInsetsHelper;
+import okhttp3.OkHttpClient;
 
 import app.ui2.GenericWrapper;
 import app.ui2.ReadReceiptHelper;
 
-import window.WindowHelper;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowCompat;
+import androidx.core.view.WindowInsetsControllerCompat;
 
 import android.content.ContentResolver;
 import android.content.Intent;
@@ -42,31 +33,22 @@ import androidx.lifecycle.Y_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import collections.CollectionUtils;
-import collections.ListUtils;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.appcompat.app.AppCompatActivity;
 
-import com.bumptech.glide.b_2;
+import com.bumptech.glide.Glide;
 import com.mimeno.network.SocketManager;
 
-import results.ResultLauncher;
-
-import contracts.PickContract;
-
 import de.hdodenhof.circleimageview.CircleImageView;
-
-import compat.BaseActivity;
 
 import users.UserRepository;
 
 import app.account.AccountRegistry;
 import app.account.TypingIndicatorState;
 
-import app.coroutines.CoroutineBuilders;
-import coroutines.DispatcherProvider;
-
-import queries.UserStateLiveData;
-
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.Set;
 import java.util.concurrent.TimeUnit;
@@ -75,7 +57,7 @@ import widgets.ChatHeader;
 
 import app.ui3.ChatBoxClickListener;
 import app.ui3.ChatMenuHandler;
-import app.ui3.ChatMessagesLoader;
+import app.ui3.ChatLaunch;
 import app.ui3.ChatUserStatusHandler;
 import app.ui3.EventCallbackRouter;
 import app.ui3.MultiTextWatcher;
@@ -85,18 +67,18 @@ import app.ui4.MessageAdapter;
 
 import listeners.InsetsListener;
 
-import text.StringSearch;
 import text.WorkConstants;
 
 /**
  * ChatBox Activity - message selection, attachments and typing indicator
  */
-public final class ChatBoxActivity extends BaseActivity {
+public final class ChatBoxActivity extends AppCompatActivity {
+    public static int placeholder;
 
     public EditText messageInput;
     public ImageButton sendButton;
 
-    public MessageHelper chatSession;
+    public MessageHelper messageHelper;
 
     public LinearLayout blockedBanner;
     public LinearLayout attachmentPreviewContainer;
@@ -113,7 +95,7 @@ public final class ChatBoxActivity extends BaseActivity {
 
     public MessageAdapter messageAdapter;
     public RecyclerView chatMessagesList;
-    public ReadReceiptHelper messageSync;
+    public ReadReceiptHelper readReceiptHelper;
     public UserRepository userRepository;
     public SharedPreferences prefs;
     public TypingIndicatorState typingHelper;
@@ -127,26 +109,21 @@ public final class ChatBoxActivity extends BaseActivity {
      * which the activity result API requires. The second argument picks the image, video or file
      * handler.
      */
-    public final ResultLauncher imagePickerLauncher = registerForActivityResult(new PickContract(1), new ChatMenuHandler(this, 1));
-    public final ResultLauncher videoPickerLauncher = registerForActivityResult(new PickContract(1), new ChatMenuHandler(this, 2));
-    public final ResultLauncher filePickerLauncher = registerForActivityResult(new PickContract(1), new ChatMenuHandler(this, 3));
+    public final ActivityResultLauncher<String> pickImageLauncher = registerForActivityResult(new ActivityResultContracts.GetContent(), new ChatMenuHandler(this, 1));
+    public final ActivityResultLauncher<String> pickVideoLauncher = registerForActivityResult(new ActivityResultContracts.GetContent(), new ChatMenuHandler(this, 2));
+    public final ActivityResultLauncher<String> pickFileLauncher = registerForActivityResult(new ActivityResultContracts.GetContent(), new ChatMenuHandler(this, 3));
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Content draws behind the system bars; the insets listeners attached near the end of
         // onCreate pad the toolbar and bottom bars back into view.
-        WindowHelper.setDecorFitsSystemWindows(getWindow(), false);
+        WindowCompat.setDecorFitsSystemWindows(getWindow(), false);
 
         Window window = getWindow();
         View decorView = getWindow().getDecorView();
-        DecorHelper decorHelper = new DecorHelper(decorView);
-        int sdk = Build.VERSION.SDK_INT;
-        // Pick the insets controller that matches the API level
-        (sdk >= 35 ? new InsetsControllerApi35(window, decorHelper)
-                : sdk >= 30 ? new InsetsControllerApi30(window, decorHelper)
-                : sdk >= 26 ? new InsetsControllerApi26(window, decorHelper)
-                : new InsetsControllerBase(window, decorHelper)).setLightStatusBars(false);
+        // The insets controller matches the API level
+        new WindowInsetsControllerCompat(window, decorView).setAppearanceLightStatusBars(false);
 
         setContentView(R.layout.activity_chat_box);
 
@@ -184,8 +161,8 @@ public final class ChatBoxActivity extends BaseActivity {
 
         // RecyclerView + Adapter
         chatMessagesList = findViewById(R.id.chatMessagesList);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(1);
-        layoutManager.d1(true);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this, 1, false);
+        layoutManager.setStackFromEnd(true);
         chatMessagesList.setLayoutManager(layoutManager);
 
         // Messages are filled in later by ChatMessagesLoader.
@@ -208,7 +185,7 @@ public final class ChatBoxActivity extends BaseActivity {
         removeAttachmentButton.setOnClickListener(new ChatBoxClickListener(this, 5));
 
         messageRepository = new GenericWrapper(this, 1);
-        messageSync = new ReadReceiptHelper(this, messageRepository, Y_2.e(this));
+        readReceiptHelper = new ReadReceiptHelper(this, messageRepository, Y_2.e(this));
         // Chat Session
         MessageHelper session = new MessageHelper();
         session.repository = messageRepository;
@@ -217,14 +194,14 @@ public final class ChatBoxActivity extends BaseActivity {
         session.scope = Y_2.e(this);
         session.recyclerView = chatMessagesList;
         // HTTP client with its timeouts
-        WebClientBuilder clientBuilder = new WebClientBuilder();
+        OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
         TimeUnit unit = TimeUnit.SECONDS;
         // Connect waits up to 30 seconds; read and write wait up to 60 seconds each.
-        clientBuilder.connectTimeout = Durations.toMillis(30L, unit);
-        clientBuilder.readTimeout = Durations.toMillis(60L, unit);
+        clientBuilder.connectTimeout(30L, unit);
+        clientBuilder.readTimeout(60L, unit);
         clientBuilder.writeTimeout(60L, unit);
-        session.httpClient = new WebClient(clientBuilder);
-        chatSession = session;
+        session.httpClient = clientBuilder.build();
+        messageHelper = session;
         typingHelper = new TypingIndicatorState(
                 currentUserId,
                 chatUserId,
@@ -250,7 +227,7 @@ public final class ChatBoxActivity extends BaseActivity {
         chatUserNameView.setText(chatUserName);
         verifiedIcon.setVisibility(isVerified ? View.VISIBLE : View.GONE);
 
-        b_2.b(this).c(this).p(chatUserImage).l(R.drawable.placeholder).b().C(chatUserImg);
+        Glide.with(this).load(chatUserImage).placeholder(R.drawable.placeholder).circleCrop().into(chatUserImg);
 
         // Send button
         sendButton.setOnClickListener(new ChatBoxClickListener(this, 6));
@@ -275,28 +252,22 @@ public final class ChatBoxActivity extends BaseActivity {
         typingHelper.socketManager.listenForTypingStatus(new EventCallbackRouter(4, typingHelper));
 
         // Load message
-        CoroutineBuilders.launch(
-                Y_2.e(this),
-                DispatcherProvider.MAIN,
-                null,
-                new ChatMessagesLoader(this, null),
-                2
-        );
+        ChatLaunch.loadMessages(this);
 
-        ((UserStateLiveData) userRepository.userState).observe(this, new ObserverWrapper(
+        userRepository.userState.observe(this, new ObserverWrapper(
                 new ChatUserStatusHandler(this, 0), 0)
         );
 
         Toolbar toolbar = findViewById(R.id.chatToolbar);
         LinearLayout bottomNav = findViewById(R.id.bottomInputBar);
         LinearLayout banNotice = findViewById(R.id.blocked_banner);
-        ViewInsetsHelper.setOnApplyWindowInsetsListener(toolbar, new InsetsListener(10));
+        ViewCompat.setOnApplyWindowInsetsListener(toolbar, new InsetsListener(10));
         LinearLayout[] bottomViews = new LinearLayout[]{ bottomNav, banNotice };
 
         // Both bars share one listener because updateBlockedState shows at most one of them at a
         // time. These are the same views held in bottomInputBar and blockedBanner.
-        for (LinearLayout bv : CollectionUtils.listOf(bottomViews)) {
-            ViewInsetsHelper.setOnApplyWindowInsetsListener(bv, new InsetsListener(11));
+        for (LinearLayout bv : Arrays.asList(bottomViews)) {
+            ViewCompat.setOnApplyWindowInsetsListener(bv, new InsetsListener(11));
         }
         toolbar.setOnMenuItemClickListener(new ChatMenuHandler(this, 0));
 
@@ -310,13 +281,13 @@ public final class ChatBoxActivity extends BaseActivity {
         super.onPause();
         // Mirrors the add in onResume, so openChats holds this chat only while it is in the
         // foreground. Keep the two calls paired.
-        AccountRegistry.openChats.remove(chatUserId);
+        AccountRegistry.registry.remove(chatUserId);
     }
 
     @Override
     public final void onResume() {
         super.onResume();
-        AccountRegistry.openChats.add(chatUserId);
+        AccountRegistry.registry.add(chatUserId);
     }
 
     // ✅ Normal ChatBox toolbar
@@ -330,7 +301,7 @@ public final class ChatBoxActivity extends BaseActivity {
         toolbar.setTitle(name);
 
         toolbar.getMenu().clear();
-        toolbar.m(R.menu.chat_box_menu);
+        toolbar.inflateMenu(R.menu.chat_box_menu);
 
         toolbar.setNavigationOnClickListener(new ChatBoxClickListener(this, 1));
 
@@ -340,14 +311,14 @@ public final class ChatBoxActivity extends BaseActivity {
     public final void updateSelectionActionBar() {
         // With no selection, this falls back to resetActionBar, which also clears the adapter's
         // selection.
-        int count = ListUtils.toList(messageAdapter.selectedMessages).size();
+        int count = messageAdapter.selectedMessages.size();
         Toolbar toolbar = findViewById(R.id.chatToolbar);
 
         if (count > 0) {
             // For example, three selected messages give the title "3 selected".
             toolbar.setTitle(count + " selected");
             toolbar.getMenu().clear();
-            toolbar.m(R.menu.chat_action_bar_menu);
+            toolbar.inflateMenu(R.menu.chat_action_bar_menu);
             toolbar.setNavigationOnClickListener(new ChatBoxClickListener(this, 0));
         } else {
             resetActionBar();
@@ -385,7 +356,7 @@ public final class ChatBoxActivity extends BaseActivity {
             if (path != null) {
                 // For example, "/storage/docs/report.pdf" yields "report.pdf"; a path with no
                 // slash is used whole.
-                int slash = StringSearch.lastIndexOf(path, '/', 0, 6);
+                int slash = path.lastIndexOf('/');
                 displayName = slash != -1 ? path.substring(slash + 1) : path;
             }
         }
