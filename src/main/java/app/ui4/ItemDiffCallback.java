@@ -4,7 +4,6 @@ import com.mimeno.models.MarketplaceListing;
 import com.mimeno.models.RecentChat;
 import com.mimeno.models.User;
 
-import m0.b_2;
 import q4.Intrinsics;
 
 /**

@@ -1,0 +1,27 @@
+package app.coroutines;
+
+import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.functions.Function2;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Job;
+
+/**
+ * Stands for kotlinx.coroutines.BuildersKt / CoroutineScopeKt statics under their obfuscated names:
+ * n = launch$default (the mask says which of context and start were left out), b = CoroutineScope(context).
+ */
+public final class z_2 {
+    private z_2() {
+    }
+
+    public static Job n(CoroutineScope scope, CoroutineContext context, CoroutineStart start, Function2 block, int mask) {
+        return BuildersKt.launch$default(scope, context, start, block, mask, null);
+    }
+
+    public static CoroutineScope b(CoroutineContext context) {
+        return CoroutineScopeKt.CoroutineScope(context);
+    }
+}
