@@ -10,7 +10,7 @@ import com.mimeno.GroupActivity;
 import com.mimeno.ProfileActivity;
 import com.mimeno.StoryActivity;
 
-import app.holders.ActivityHolder;
+import helpers.ActivityHolder;
 
 /**
  * The type of target depends on the option: 0 is CoinExchangeActivity, 1 is GroupActivity, 2 is

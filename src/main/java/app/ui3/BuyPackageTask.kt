@@ -7,7 +7,7 @@ import com.mimeno.MarketplaceActivity
 import com.mimeno.models.BuyPackageRequest
 import com.mimeno.models.MarketplaceListing
 import com.mimeno.network.RetrofitClient
-import json.JsonObject
+import org.json.JSONObject as JsonObject
 
 class BuyPackageTask(
     private val activity: MarketplaceActivity,

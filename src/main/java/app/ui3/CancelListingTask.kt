@@ -5,18 +5,21 @@ import android.widget.Toast
 import com.mimeno.MarketplaceActivity
 import com.mimeno.models.CancelListingRequest
 import com.mimeno.network.ApiClient
-import json.JsonObject
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import kotlinx.coroutines.CoroutineScope
+import org.json.JSONObject as JsonObject
 
 class CancelListingTask(
     private val activity: MarketplaceActivity,
     private val listingId: Int,
     private val userId: Int
-) {
+) : (CoroutineScope, Continuation<Unit>) -> Any? {
     suspend fun cancel() {
         try {
             activity.binding.progressBar.visibility = View.VISIBLE
 
-            val request = CancelListingRequest(id = listingId, userId = userId)
+            val request = CancelListingRequest(listingId = listingId, userId = userId)
             val response = ApiClient.groupApiService.cancelMarketplaceListing(request)
 
             if (response.isSuccessful) {
@@ -44,5 +47,15 @@ class CancelListingTask(
             // Hidden in finally so the spinner clears on every path, including exceptions.
             activity.binding.progressBar.visibility = View.GONE
         }
+    }
+
+    /** The Java form used by the cancel dialog: the trailing continuation argument is unused. */
+    constructor(activity: MarketplaceActivity, listingId: Int, userId: Int, @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?) :
+        this(activity, listingId, userId)
+
+    /** Run as a coroutine block: `launch { cancel() }`. */
+    override fun invoke(scope: CoroutineScope, continuation: Continuation<Unit>): Any? {
+        val block: suspend () -> Unit = { cancel() }
+        return block.startCoroutineUninterceptedOrReturn(continuation)
     }
 }

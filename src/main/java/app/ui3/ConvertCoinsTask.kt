@@ -38,6 +38,6 @@ suspend fun CoroutineScope.convertCoins(activity: CoinExchangeActivity, coins: I
         e.printStackTrace()
         activity.showToast("Network error: ${e.message}")
     } finally {
-        (activity.binding.convertCard as MaterialCardView).isEnabled = true
+        (activity.binding.coinsCard as MaterialCardView).isEnabled = true
     }
 }

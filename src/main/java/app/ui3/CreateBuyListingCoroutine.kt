@@ -25,7 +25,7 @@ suspend fun CoinExchangeActivity.createBuyListing(
 ) {
     try {
 
-        binding.buyCard.isEnabled = false
+        binding.balanceCard.isEnabled = false
 
         val request = CoinSaleListingRequest(
             groupId,
@@ -64,6 +64,6 @@ suspend fun CoinExchangeActivity.createBuyListing(
         // Any exception, not only I/O failures, is reported as a network error.
         showToast("Network error: ${e.message}")
     } finally {
-        binding.buyCard.isEnabled = true
+        binding.balanceCard.isEnabled = true
     }
 }

@@ -25,7 +25,7 @@ suspend fun CoinExchangeActivity.createSellListing(
 ) {
     try {
 
-        binding.sellCard.isEnabled = false
+        binding.buyCard.isEnabled = false
         val request = CoinSaleListingRequest(
             groupId,
             payType,
@@ -62,6 +62,6 @@ suspend fun CoinExchangeActivity.createSellListing(
         e.printStackTrace()
         showToast("Network error: ${e.message}")
     } finally {
-        binding.sellCard.isEnabled = true
+        binding.buyCard.isEnabled = true
     }
 }

@@ -21,11 +21,11 @@ class LoadListingsTask(private val activity: MarketplaceActivity) {
                     // After a successful load exactly one of the empty view and the recycler view
                     // is visible.
                     if (listings.isEmpty()) {
-                        activity.binding.emptyView.visibility = View.VISIBLE
-                        activity.binding.listingsRecyclerView.visibility = View.GONE
+                        activity.binding.emptyState.visibility = View.VISIBLE
+                        activity.binding.recyclerView.visibility = View.GONE
                     } else {
-                        activity.binding.emptyView.visibility = View.GONE
-                        activity.binding.listingsRecyclerView.visibility = View.VISIBLE
+                        activity.binding.emptyState.visibility = View.GONE
+                        activity.binding.recyclerView.visibility = View.VISIBLE
                     }
                 } else {
                     Toast.makeText(activity, "Failed to load listings", Toast.LENGTH_SHORT).show()

@@ -8,7 +8,7 @@ import com.mimeno.models.MarketplaceListing;
 
 import java.util.List;
 
-import bindings.MarketplaceBinding;
+import databinding.ActivityMarketplaceBinding;
 
 public final class MarketplaceActionHandler implements p4.l_2 {
     public final int kind;
@@ -21,14 +21,14 @@ public final class MarketplaceActionHandler implements p4.l_2 {
 
     @Override
     public final Object j(Object obj) {
-        b4.m_2 unit = b4.m_2.a;
+        kotlin.Unit unit = b4.m_2.a;
         MarketplaceActivity marketplaceActivity = this.activity;
         // Kind 0 takes a list for the bottom navigation. Kinds 1, 2 and any other take a
         // MarketplaceListing for buy, cancel and sell.
         switch (this.kind) {
             case 0:
                 List list = (List) obj;
-                MarketplaceBinding binding = marketplaceActivity.binding;
+                ActivityMarketplaceBinding binding = marketplaceActivity.binding;
                 // binding must be initialized before lists arrive. Otherwise k is called with its
                 // name and null is thrown.
                 if (binding == null) {
@@ -77,7 +77,7 @@ public final class MarketplaceActionHandler implements p4.l_2 {
                 L.k_2 builder3 = new L.k_2(marketplaceActivity);
                 g.b_2 alertParams3 = (g.b_2) builder3.c;
                 alertParams3.d = "Cancel Listing";
-                alertParams3.f = D.p_2.f(marketplaceListing2.getCoins(), "Are you sure you want to cancel this listing of ", " coins?");
+                alertParams3.f = "Are you sure you want to cancel this listing of " + marketplaceListing2.getCoins() + " coins?";
                 // Kind 2 routes to the cancel path, which starts the cancellation without further
                 // checks.
                 builder3.f("Yes", new ListingDialogClickListener(marketplaceActivity, marketplaceListing2, 2));

@@ -20,9 +20,7 @@ import app.chats.MultiTask;
 import app.checks.NullChecks;
 import app.coroutines.CoroutineBuilders;
 import app.coroutines.ThreadDispatchers;
-import app.imaging.BaseImageOptions;
-import app.imaging.ImageOptions;
-import app.upload.ActivityHolder;
+import helpers.ActivityHolder;
 
 /**
  * Dispatches on action: 0 refreshes the profile, 1 opens the image picker, 2 uploads the picked
@@ -52,7 +50,7 @@ public final class ProfileClickListener implements View.OnClickListener
 
 						case 1:
 								// The argument is a MIME pattern that matches any image type.
-								activity.pickImageLauncher.t("image/*");
+								activity.imagePickerLauncher.launch("image/*");
 								return;
 
 						case 2:
@@ -62,7 +60,7 @@ public final class ProfileClickListener implements View.OnClickListener
 								// sees a toast.
 								if (selectedImageUri != null)
 								{
-										ActivityHolder uploader = activity.profileImageUploader;
+										ActivityHolder uploader = activity.pictureUploader;
 										if (uploader == null)
 										{
 												NullChecks.throwUninitialized("profileImageUploader");
@@ -83,12 +81,12 @@ public final class ProfileClickListener implements View.OnClickListener
 										// The preview is loaded straight from the picked URI into
 										// profileImageView before the upload starts, so the new
 										// picture shows while the upload is still running.
-										com.bumptech.glide.l_2 request = com.bumptech.glide.b_2.b(owner).c(owner).o(selectedImageUri);
-										BaseImageOptions options = new ImageOptions();
-										Drawable placeholder = (Drawable) uploader.placeholder;
+										com.bumptech.glide.RequestBuilder request = com.bumptech.glide.Glide.with(owner).load(selectedImageUri);
+										com.bumptech.glide.request.RequestOptions options = new com.bumptech.glide.request.RequestOptions();
+										Drawable placeholder = (Drawable) uploader.defaultDrawable;
 										// The same placeholder is used both while loading and when
 										// the load fails.
-										request.a(((ImageOptions) ((ImageOptions) options.withPlaceholder(placeholder)).withError(placeholder)).cropImage()).C(profileImageView);
+										request.apply(options.placeholder(placeholder).error(placeholder).circleCrop()).into(profileImageView);
 										Toast.makeText(owner, "Uploading profile picture...", Toast.LENGTH_SHORT).show();
 										// The upload runs on the background dispatcher; completion
 										// is passed into the coroutine together with the uploader
@@ -158,12 +156,12 @@ public final class ProfileClickListener implements View.OnClickListener
 						}
 
 						default:
-								if (!activity.i().g)
+								if (!activity.getOnBackPressedDispatcher().hasEnabledCallbacks())
 								{
 										activity.finish();
 								} else
 								{
-										activity.i().c();
+										activity.getOnBackPressedDispatcher().onBackPressed();
 								}
 								return;
 				}

@@ -3,7 +3,7 @@ package app.ui3
 import android.content.Context
 import android.view.View
 import android.widget.Toast
-import app.json.JsonObject
+import org.json.JSONObject as JsonObject
 import com.mimeno.MarketplaceActivity
 import com.mimeno.models.MarketplaceListing
 import com.mimeno.models.SellPackageRequest
@@ -31,11 +31,11 @@ class SellPackageJob(
                 Toast.makeText(activity, "✅ Sold successful!", Toast.LENGTH_SHORT).show()
                 // A missing "name" preference is passed on as an empty string, never null.
                 val userName = activity.getSharedPreferences("KenAppPrefs", Context.MODE_PRIVATE).getString("name", "")
-                activity.markAsSold(listing, userName ?: "")
+                MarketplaceActivity.markAsSold(activity, listing, userName ?: "")
             } else {
                 // An empty or non-JSON error body makes the parser throw, so the message falls
                 // back to "Unknown error" in either case.
-                val error = try { JsonObject(response.errorBody()?.string() ?: "").getStringOrDefault("message", "Unknown error") } catch (e: Exception) { "Unknown error" }
+                val error = try { JsonObject(response.errorBody()?.string() ?: "").optString("message", "Unknown error") } catch (e: Exception) { "Unknown error" }
                 Toast.makeText(activity, "❌ Selling failed: $error", Toast.LENGTH_LONG).show()
             }
         } catch (e: Exception) {

@@ -10,7 +10,7 @@ import android.widget.Toast;
 import androidx.lifecycle.LifecycleOwnerKt;
 
 import app.coroutines.CoroutineBuilders;
-import app.widget.TextInput;
+import com.google.android.material.textfield.TextInputEditText;
 
 import com.mimeno.StoryCreateActivity;
 
@@ -77,7 +77,7 @@ public final class StoryCreateClickListener implements View.OnClickListener {
                                 Toast.makeText(storyCreateActivity2, "Select media first", 0).show();
                                 return;
                             }
-                            TextInput captionInput = storyCreateActivity2.captionInput;
+                            TextInputEditText captionInput = storyCreateActivity2.captionInput;
                             if (captionInput == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("captionInput");
                                 throw null;
@@ -95,7 +95,7 @@ public final class StoryCreateClickListener implements View.OnClickListener {
                             Toast.makeText(storyCreateActivity2, "Select media first", 0).show();
                             return;
                         }
-                        TextInput captionInput2 = storyCreateActivity2.captionInput;
+                        TextInputEditText captionInput2 = storyCreateActivity2.captionInput;
                         if (captionInput2 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("captionInput");
                             throw null;
@@ -109,7 +109,7 @@ public final class StoryCreateClickListener implements View.OnClickListener {
                         return;
                     }
                 } else if (str.equals("text")) {
-                    TextInput textStoryInput = storyCreateActivity2.textStoryInput;
+                    TextInputEditText textStoryInput = storyCreateActivity2.textStoryInput;
                     if (textStoryInput == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("textStoryInput");
                         throw null;
@@ -144,7 +144,7 @@ public final class StoryCreateClickListener implements View.OnClickListener {
                 storyCreateActivity.clearMedia();
                 // Media is cleared before the text fields. If either field is uninitialized, this
                 // throws after the media is already gone.
-                TextInput storyInput = storyCreateActivity.textStoryInput;
+                TextInputEditText storyInput = storyCreateActivity.textStoryInput;
                 if (storyInput == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("textStoryInput");
                     throw null;
@@ -153,7 +153,7 @@ public final class StoryCreateClickListener implements View.OnClickListener {
                 if (storyInputText != null) {
                     storyInputText.clear();
                 }
-                TextInput captionField = storyCreateActivity.captionInput;
+                TextInputEditText captionField = storyCreateActivity.captionInput;
                 if (captionField == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("captionInput");
                     throw null;

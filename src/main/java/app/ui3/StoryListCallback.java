@@ -41,7 +41,7 @@ public final class StoryListCallback implements l_2 {
          f_2.r(activity, bottomNavigation, items);
          break;
       default:
-         InviteStoryAdapter adapter = activity.adapter;
+         InviteStoryAdapter adapter = activity.storyAdapter;
          // The diff is computed before adapter.stories is reassigned, and the updates are
          // dispatched only after that.
          o_2 diffResult = b_2.e(new GroupDiffCallback(adapter, items));

@@ -26,7 +26,7 @@ class StoryUploadCoroutine(val activity: StoryCreateActivity, val uri: Uri, val 
             )
             // use closes both streams even when the copy throws.
             input.use { source ->
-                FileOutputStream(file).use { output -> app.data.queries.E_2.e(source, output) }
+                FileOutputStream(file).use { output -> source.copyTo(output) }
             }
             val appContainer = AppContainer(activity)
             val mediaType = activity.mediaType

@@ -3,7 +3,7 @@ package app.ui3
 import android.util.Log
 import android.view.View
 import android.widget.Toast
-import app.json.JsonObject
+import org.json.JSONObject as JsonObject
 import com.mimeno.MarketplaceActivity
 import com.mimeno.models.UpdateListingRequest
 import com.mimeno.network.ApiClient
@@ -26,7 +26,7 @@ class UpdateListingJob(
                 activity.loadListings()
             } else {
                 // An empty or unparseable error body yields "Unknown error" instead of throwing.
-                val error = try { JsonObject(response.errorBody()?.string() ?: "").getStringOrDefault("message", "Unknown error") } catch (e: Exception) { "Unknown error" }
+                val error = try { JsonObject(response.errorBody()?.string() ?: "").optString("message", "Unknown error") } catch (e: Exception) { "Unknown error" }
                 Toast.makeText(activity, "❌ Failed: $error", Toast.LENGTH_LONG).show()
             }
         } catch (e: Exception) {

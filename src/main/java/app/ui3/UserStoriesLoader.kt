@@ -4,6 +4,9 @@ import android.view.View
 import androidx.lifecycle.lifecycleScope
 import com.mimeno.AppDatabase
 import com.mimeno.StoryActivity
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.ui4.InviteStoryAdapter
@@ -28,9 +31,25 @@ suspend fun StoryActivity.loadUserStories(
     AppDatabase.getDatabase(this@loadUserStories)
         .storyDao()
         .getAllStories()
-        .observe(this, this::onStoriesChanged)
+        .observe(this) { StoryListCallback(this, 1).j(it) }
 
     lifecycleScope.launch(Dispatchers.IO) {
         refreshStories()
+    }
+}
+
+/**
+ * The Java form of `launch { loadUserStories(currentUserId, storyGroupId) }` used by StoryActivity:
+ * a coroutine block; the trailing continuation argument of the compiled form is unused.
+ */
+class UserStoriesLoader(
+    private val activity: StoryActivity,
+    private val currentUserId: String,
+    private val storyGroupId: String,
+    @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?
+) : (CoroutineScope, Continuation<Unit>) -> Any? {
+    override fun invoke(scope: CoroutineScope, continuation: Continuation<Unit>): Any? {
+        val block: suspend () -> Unit = { activity.loadUserStories(currentUserId, storyGroupId) }
+        return block.startCoroutineUninterceptedOrReturn(continuation)
     }
 }

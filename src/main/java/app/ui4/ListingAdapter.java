@@ -89,8 +89,8 @@ public final class ListingAdapter extends ListAdapter {
         } else {
             com.bumptech.glide.Glide.with(binding.getRoot().getContext())
                     .load(listing.getProfile_picture())
-                    .l(R.drawable.avatar_placeholder)
-                    .f(R.drawable.avatar_placeholder)
+                    .placeholder(R.drawable.avatar_placeholder)
+                    .error(R.drawable.avatar_placeholder)
                     .into(binding.sellerAvatar);
         }
         String time_ago = "";

@@ -23,7 +23,7 @@ public final class ListingComparator implements Comparator {
         if (result != 0) return result;
         // Reached only on a delegate tie. a and b are swapped here, which puts the later
         // created_at first.
-        return T1.a_2.i(((MarketplaceListing) b).getCreated_at(),
+        return kotlin.comparisons.ComparisonsKt.compareValues(((MarketplaceListing) b).getCreated_at(),
                                ((MarketplaceListing) a).getCreated_at());
     }
 }

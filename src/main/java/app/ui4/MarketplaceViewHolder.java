@@ -2,7 +2,7 @@ package app.ui4;
 
 import m0.j0_2;
 
-import app.databinding.MarketplaceItemBinding;
+import app.databinding.ItemMarketplaceListingBinding;
 import app.ui3.MarketplaceActionHandler;
 import p4.l_2;
 import q4.Intrinsics;
@@ -11,7 +11,7 @@ import q4.Intrinsics;
  * Holds the three callbacks that ListingClickListener picks between by kind.
  */
 public final class MarketplaceViewHolder extends j0_2 {
-    public final MarketplaceItemBinding binding;
+    public final ItemMarketplaceListingBinding binding;
     public final int viewType;
     public final l_2 onBuyClick;
     public final l_2 onSellClick;
@@ -21,8 +21,8 @@ public final class MarketplaceViewHolder extends j0_2 {
      * Only the three callbacks are null-checked, so a constructed holder never has a null
      * callback. binding and viewType are stored unchecked.
      */
-    public MarketplaceViewHolder(MarketplaceItemBinding binding, int viewType, MarketplaceActionHandler onBuyClick, MarketplaceActionHandler onSellClick, MarketplaceActionHandler onCancelClick) {
-        super(binding.root);
+    public MarketplaceViewHolder(ItemMarketplaceListingBinding binding, int viewType, MarketplaceActionHandler onBuyClick, MarketplaceActionHandler onSellClick, MarketplaceActionHandler onCancelClick) {
+        super(binding.getRoot());
         Intrinsics.checkNotNullParameter(onBuyClick, "onBuyClick");
         Intrinsics.checkNotNullParameter(onSellClick, "onSellClick");
         Intrinsics.checkNotNullParameter(onCancelClick, "onCancelClick");

@@ -2,7 +2,7 @@ package com.mimeno;
 
 import app.ui.ResultCallback;
 
-import dialogs.AlertDialogBuilder;
+import L.AlertDialogBuilder;
 
 import widgets.ExchangeBinding;
 
@@ -13,14 +13,13 @@ import android.widget.Toast;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import com.bumptech.glide.d_2;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.button.MaterialButton;
 import com.mimeno.network.ChatService;
 import com.mimeno.network.RetrofitClient;
 
 import compat.BaseActivity;
-import compat.DialogParams;
+import g.AlertParams;
 
 import app.ui3.ActivityNavigationClickListener;
 import app.ui3.CoinExchangeClickListener;
@@ -38,6 +37,7 @@ public final class CoinExchangeActivity extends BaseActivity {
      */
     public final ChatService chatService = RetrofitClient.INSTANCE.getChatService();
     public int coinBalance;
+    public static final int placeholder = 0;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -79,7 +79,7 @@ public final class CoinExchangeActivity extends BaseActivity {
     // Finds a child view or fails with the missing view's resource name
     @SuppressWarnings("unchecked")
     private static <T extends View> T requireView(View root, int id) {
-        View view = d_2.g(root, id);
+        View view = root.findViewById(id);
         if (view == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(id)));
         }
@@ -93,8 +93,8 @@ public final class CoinExchangeActivity extends BaseActivity {
 
     public final void showVerificationDialog() {
         AlertDialogBuilder builder = new AlertDialogBuilder(this);
-        ((DialogParams) builder.params).title = "Verification Required";
-        ((DialogParams) builder.params).message = "You must verify your account to access this feature.";
+        ((AlertParams) builder.params).title = "Verification Required";
+        ((AlertParams) builder.params).message = "You must verify your account to access this feature.";
         builder.setPositiveButton("Verify Now", new ActivityNavigationClickListener(0, this));
         builder.setNegativeButton("Cancel", new DismissDialogClickListener(0));
         builder.show();

@@ -5,8 +5,8 @@ import clicks.ImageClickListener;
 import android.os.Bundle;
 import android.widget.ImageView;
 
-import com.bumptech.glide.b_2;
-import com.bumptech.glide.l_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 import base.BaseActivity;
 
@@ -25,8 +25,8 @@ public final class ImageViewerActivity extends BaseActivity {
         // Load the image whose URL was passed in the intent
         ImageView photoView = findViewById(R.id.fullSizeImage);
         String url = this.getIntent().getStringExtra("imageUrl");
-        l_2 l = (l_2) b_2.b(this).d(this).p(url).l(R.drawable.default_user);
-        l.C(photoView);
+        RequestBuilder l = Glide.with(this).load(url).placeholder(R.drawable.default_user);
+        l.into(photoView);
 
 
         photoView.setOnClickListener(new ImageClickListener(5, this));

@@ -32,9 +32,9 @@ import kotlinx.coroutines.launch
  */
 class MarketplaceActivity : AppCompatActivity() {
 
-    private lateinit var binding: ActivityMarketplaceBinding
+    lateinit var binding: ActivityMarketplaceBinding
 
-    private lateinit var adapter: ListingAdapter
+    lateinit var adapter: ListingAdapter
 
     private var connectivityManager: ConnectivityManager? = null
     private var networkCallback: ConnectivityManager.NetworkCallback? = null
@@ -91,7 +91,7 @@ class MarketplaceActivity : AppCompatActivity() {
 
         setSupportActionBar(binding.toolbar)
 
-        supportActionBar?.N()
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
         binding.toolbar
             .setNavigationOnClickListener {
@@ -142,15 +142,15 @@ class MarketplaceActivity : AppCompatActivity() {
         }
 
         adapter = ListingAdapter(
-            currentUserId = currentUserId,
+            currentUserId,
 
-            onChatClick =
+
                 MarketplaceActionHandler(this, 1),
 
-            onSoldClick =
+
                 MarketplaceActionHandler(this, 2),
 
-            onDeleteClick =
+
                 MarketplaceActionHandler(this, 3)
         )
 
@@ -228,7 +228,7 @@ class MarketplaceActivity : AppCompatActivity() {
     /**
      * Reads the capability fresh each call and also reassigns connectivityManager.
      */
-    private fun hasInternetConnection(): Boolean {
+    fun hasInternetConnection(): Boolean {
 
         val cm =
             getSystemService(
@@ -253,7 +253,7 @@ class MarketplaceActivity : AppCompatActivity() {
         )
     }
 
-    private fun loadListings() {
+    fun loadListings() {
 
         // Checks connectivity directly rather than reading hasInternet.
         if (!hasInternetConnection()) {
@@ -271,11 +271,11 @@ class MarketplaceActivity : AppCompatActivity() {
 
             LoadListingsTask(
                 this@MarketplaceActivity
-            )
+            ).load()
         }
     }
 
-    private fun showEmptyState() {
+    fun showEmptyState() {
 
         binding.recyclerView.visibility =
             View.GONE
@@ -326,8 +326,8 @@ class MarketplaceActivity : AppCompatActivity() {
 
             val req =
                 UpdateListingRequest(
-                    id = listing.id,
-                    description = safeDescription,
+                    listingId = listing.id,
+                    buyerName = safeDescription,
                     status = statusToSend
                 )
 
@@ -335,7 +335,7 @@ class MarketplaceActivity : AppCompatActivity() {
                 UpdateListingJob(
                     activity,
                     req
-                )
+                ).run()
             }
         }
     }

@@ -2,21 +2,18 @@ package com.mimeno;
 
 import pictures.PictureResultCallback;
 
-import I0.G_2;
-import I0.x_2;
-import I0.y_2;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkManager;
 
-import J0.s_2;
+import androidx.core.content.ContextCompat;
 
-import N0.l_2;
+import androidx.core.view.ViewCompat;
 
-import O.M_2;
+import androidx.core.view.WindowCompat;
 
-import R0.r_2;
 
 import data.ProfileBinder;
 
-import T1.a_2;
 
 import android.content.SharedPreferences;
 import android.net.Uri;
@@ -29,27 +26,21 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.lifecycle.J;
-import androidx.lifecycle.MediatorLiveData;
 
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.button.MaterialButton;
 
-import d.f_2;
+import androidx.activity.result.ActivityResultLauncher;
 
-import d0.F_2;
+import androidx.activity.result.contract.ActivityResultContracts;
 
-import g.i_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.Collections;
 import java.util.List;
 import java.util.UUID;
 import java.util.WeakHashMap;
 
-import app.data.queries.A_2;
-import app.data.queries.E_2;
-import app.data.queries.H_2;
-import app.data.queries.t_2;
 
 import insets.InsetsListener;
 
@@ -66,7 +57,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Profile screen. It shows the stored user fields from "KenAppPrefs", lets the user pick and save
  * a new picture, and can start a DataSyncWorker run to refresh the data.
  */
-public final class ProfileActivity extends i_2 {
+public final class ProfileActivity extends AppCompatActivity {
 
     public SharedPreferences prefs;
 
@@ -92,7 +83,7 @@ public final class ProfileActivity extends i_2 {
      * Created as a field so it exists before onCreate. Picked images are delivered to
      * PictureResultCallback.
      */
-    public final f_2 imagePickerLauncher = this.k(new F_2(1), new PictureResultCallback(19, this));
+    public final ActivityResultLauncher<String> imagePickerLauncher = this.registerForActivityResult(new ActivityResultContracts.GetContent(), new PictureResultCallback(19, this));
     public static final int DEFAULT_MODE = 0;
 
     @Override
@@ -108,7 +99,7 @@ public final class ProfileActivity extends i_2 {
         ActivityHolder pictureUploader = new ActivityHolder();
         pictureUploader.activity = this;
         pictureUploader.prefs = sharedPreferences;
-        pictureUploader.defaultDrawable = E_2.k(this, 2131165439);
+        pictureUploader.defaultDrawable = ContextCompat.getDrawable(this, 2131165439);
         this.pictureUploader = pictureUploader;
 
         View view = this.findViewById(2131231463);
@@ -160,13 +151,13 @@ public final class ProfileActivity extends i_2 {
             toolbar = null;
         }
 
-        a_2.G(this.getWindow(), false);
+        WindowCompat.setDecorFitsSystemWindows(this.getWindow(), false);
         // getInsetsController exists only from API 30 and can return null, so both guards are
         // needed.
         if (Build.VERSION.SDK_INT >= 30) {
             WindowInsetsController insetsController = this.getWindow().getInsetsController();
             if (insetsController != null) {
-                l_2.v(insetsController);
+                insetsController.setSystemBarsAppearance(0, WindowInsetsController.APPEARANCE_LIGHT_STATUS_BARS);
             }
         }
 
@@ -174,8 +165,7 @@ public final class ProfileActivity extends i_2 {
         toolbar.setNavigationIcon(android.R.drawable.ic_menu_revert);
         toolbar.setNavigationOnClickListener(new ProfileClickListener(this, 4));
         InsetsListener insetsListener = new InsetsListener(25);
-        WeakHashMap tags = M_2.a;
-        O.E_2.l(toolbar, insetsListener);
+        ViewCompat.setOnApplyWindowInsetsListener(toolbar, insetsListener);
         MaterialButton button = this.refreshButton;
 
         if (button == null) {
@@ -291,93 +281,17 @@ public final class ProfileActivity extends i_2 {
         // Duration 0 is Toast.LENGTH_SHORT.
         Toast.makeText(this, "Refreshing profile...", 0).show();
 
-        y_2 workRequest = (y_2)new x_2(0, DataSyncWorker.class).b();
+        OneTimeWorkRequest workRequest = new OneTimeWorkRequest.Builder(DataSyncWorker.class).build();
 
-        s_2.F(this).n(workRequest);
-        s_2 workManager = s_2.F(this);
+        WorkManager.getInstance(this).enqueue(workRequest);
+        WorkManager workManager = WorkManager.getInstance(this);
         // The id of the request just enqueued. Its status is the only one queried below.
-        UUID workId = workRequest.a;
-        R0.s_2 workSpecDao = workManager.d.C();
-
-        // Exactly one id, so the IN clause gets a single placeholder and inputSize is 1.
-        List workIds = Collections.singletonList(workId.toString());
-
-        workSpecDao.getClass();
-
-        // Query the status of the enqueued work request and observe it as live data
-        StringBuilder builder = new StringBuilder();
-        builder.append("SELECT id, state, output, run_attempt_count, generation, required_network_type, required_network_request, requires_charging, requires_device_idle, requires_battery_not_low, requires_storage_not_low, trigger_content_update_delay, trigger_max_content_delay, content_uri_triggers, initial_delay, interval_duration, flex_duration, backoff_policy, backoff_delay_duration, last_enqueue_time, period_count, next_schedule_time_override, stop_reason FROM workspec WHERE id IN (");
-        int inputSize = workIds.size();
-        G_2.c(builder, inputSize);
-        H_2 query = H_2.a(builder.append(")").toString(), inputSize);
-
-        // SQLite bind indices start at 1. With the single id here, only index 1 is bound.
-        int argIndex = 1;
-        for (String item : (List<String>)workIds) {
-            query.M(item, argIndex);
-            argIndex++;
-        }
-        n0.l_2 tracker = workSpecDao.a_3.j();
-
-        String[] tables = new String[]{"WorkTag", "WorkProgress", "workspec"};
-        r_2 compute = new r_2(workSpecDao, query, 0);
-
-        tracker.b.g(tables);
-        R0.l_2 container = tracker.g;
-        container.getClass();
-
-
-        t_2 trackingLiveData = new t_2((A_2)container.c, container, tables, compute);
-        E2.f_2 mapper = new E2.f_2(3);
-
-        T0.b_2 taskExecutor = workManager.e_2;
-        Object lock = new Object();
-
-        MediatorLiveData mediator = new MediatorLiveData();
-        S0.f_2 observer = new S0.f_2(taskExecutor, lock, mapper, mediator);
-        J source = new J(trackingLiveData, observer);
-        o.f_2 sources = mediator.l;
-        // A source that is already registered keeps its existing entry. Otherwise a new entry is
-        // appended at the tail.
-        o.c_2 existing = sources.a(trackingLiveData);
-        Object previous;
-
-        if (existing != null) {
-            previous = existing.c;
-        } else {
-            o.c_2 entry = new o.c_2(trackingLiveData, source);
-
-            // The count goes up by one before linking. On an empty list the new entry becomes both
-            // head and tail.
-            sources.e++;
-            o.c_2 last = sources.c;
-            if (last == null) {
-                sources.b = entry;
-                sources.c = entry;
-            } else {
-                last.d = entry;
-                entry.e = last;
-                sources.c = entry;
-            }
-            previous = null;
-        }
-
-        J previousSource = (J)previous;
-        // Registering the same source again with a different observer is rejected with
-        // IllegalArgumentException.
-        if (previousSource != null && previousSource.b != observer) {
-            throw new IllegalArgumentException("This source was already added with the different observer");
-        }
-        // The source is plugged in only when it is new and mediator.c is positive. Otherwise it is
-        // left to start later.
-        if (previousSource == null && mediator.c > 0) {
-            trackingLiveData.e(source);
-        }
+        UUID workId = workRequest.getId();
 
         // Observed with this activity as owner, so status updates stop when the activity is
         // destroyed.
         ResultCallback callback = new ResultCallback(9, this);
-        mediator.observe(this, new ObserverWrapper(callback, 5));
+        workManager.getWorkInfoByIdLiveData(workId).observe(this, new ObserverWrapper(callback, 5));
     }
 
 

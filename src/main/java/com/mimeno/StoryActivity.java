@@ -2,7 +2,7 @@ package com.mimeno;
 
 import L.AlertDialogBuilder;
 
-import R0.AppContainer;
+import app.ui2.AppContainer;
 import R0.UserInfoProvider;
 
 import g.AlertParams;
@@ -61,6 +61,7 @@ public final class StoryActivity extends AppCompatActivity {
    public UserRepository storyRepository;
    public SharedPreferences sharedPreferences;
    public AppContainer userRepository;
+   public static final int initialState = 0;
 
    @Override
    public final void onCreate(Bundle bundle) {
@@ -128,7 +129,7 @@ public final class StoryActivity extends AppCompatActivity {
 
       String profilePicture = preferences.getString("profilePicture", "");
       // The load runs in the lifecycle scope, so it is cancelled when the activity is destroyed.
-      BuildersKt.launch$default(
+      z4.z_2.n(
          LifecycleOwnerKt.getLifecycleScope(this),
          null,
          null,

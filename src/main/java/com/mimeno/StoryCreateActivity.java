@@ -1,6 +1,6 @@
 package com.mimeno;
 
-import E1.ResultCallback;
+import app.ui3.StoryMediaCallback;
 
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
@@ -43,12 +43,13 @@ public final class StoryCreateActivity extends AppCompatActivity {
    public String mediaType;
    public Uri mediaUri;
    public boolean isVideoPlaying;
+   public static final int initialState = 0;
    /**
     * This is registered in a field initializer because the result API must be registered before
     * the activity starts.
     */
    public final ActivityResultLauncher<Intent> mediaPickerLauncher = this.registerForActivityResult(
-      new ResultContract(4), new ResultCallback(21, this)
+      new ResultContract(4), new StoryMediaCallback(21, this)
    );
 
    public StoryCreateActivity() {

@@ -28,6 +28,7 @@ import app.ui3.WindowInsetsListener;
 public final class VideoViewerActivity extends AppCompatActivity {
    public VideoView videoView;
    public MaterialToolbar toolbar;
+   public static final int initialState = 0;
 
    @Override
    public final void onCreate(Bundle bundle) {

@@ -1,0 +1,52 @@
+package app.ui3;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+
+import com.mimeno.StoryCreateActivity;
+
+/**
+ * Result of the story composer's media picker (kind 21): a picked image or video becomes the
+ * story's media and is shown in the preview; a cancelled pick changes nothing.
+ */
+public final class StoryMediaCallback implements ActivityResultCallback<Object> {
+    public final int kind;
+    public final StoryCreateActivity activity;
+
+    public StoryMediaCallback(int kind, StoryCreateActivity activity) {
+        this.kind = kind;
+        this.activity = activity;
+    }
+
+    @Override
+    public void onActivityResult(Object value) {
+        ActivityResult result = (ActivityResult) value;
+        Intent data = result.getData();
+        if (result.getResultCode() != Activity.RESULT_OK || data == null || data.getData() == null) {
+            return;
+        }
+        Uri uri = data.getData();
+        String type = data.getType() != null ? data.getType() : activity.getContentResolver().getType(uri);
+        boolean isVideo = type != null && type.startsWith("video");
+        activity.clearMedia();
+        activity.mediaUri = uri;
+        activity.mediaType = isVideo ? "video" : "image";
+        activity.showMediaView();
+        activity.closeMediaButton.setVisibility(0);
+        if (isVideo) {
+            activity.imagePreview.setVisibility(8);
+            activity.videoPreview.setVisibility(0);
+            activity.videoPreview.setVideoURI(uri);
+            activity.isVideoPlaying = false;
+            activity.updatePlayIcon();
+        } else {
+            activity.videoPreview.setVisibility(8);
+            activity.imagePreview.setVisibility(0);
+            activity.imagePreview.setImageURI(uri);
+        }
+    }
+}
