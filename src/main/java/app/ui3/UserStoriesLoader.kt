@@ -16,7 +16,7 @@ suspend fun StoryActivity.loadUserStories(
     storyGroupId: String
 ) {
     val users = userRepository.userDao.getAllUsers()
-        .associateBy {
+        .associateByTo(LinkedHashMap()) {
             it.id
         }
     // The adapter gets a snapshot of users keyed by id.

@@ -98,7 +98,7 @@ public final class InviteStoryAdapter extends m0.L_2 {
             ImageView playIcon = vvh.playIcon;
             ImageView menuIcon = vvh.menuIcon;
             TextView durationText = vvh.durationText;
-            InviteStoryAdapter inviteStoryAdapter = vvh.owner;
+            InviteStoryAdapter inviteStoryAdapter = vvh.adapter;
 
             User user;
             String currentUserId;
@@ -152,7 +152,7 @@ public final class InviteStoryAdapter extends m0.L_2 {
                         case 100313435:
                             if (type.equals("image")) {
                                 vvh.thumbnail.setVisibility(View.VISIBLE);
-                                ((RequestBuilder) ((RequestBuilder) Glide.with(context).load(story.getMediaUrl()).l(2131165397)).f(2131165387)).into(vvh.thumbnail);
+                                ((RequestBuilder) ((RequestBuilder) Glide.with(context).load(story.getMediaUrl()).placeholder(2131165397)).error(2131165387)).into(vvh.thumbnail);
 
 
                                 imageCaption = story.getContent();
@@ -209,7 +209,7 @@ public final class InviteStoryAdapter extends m0.L_2 {
                 Object placeholder = picUrl != null ? picUrl : R.drawable.user;
                 ((RequestBuilder) Glide.with(context)
                         .as(Drawable.class).load(placeholder)
-                        .b())
+                        .circleCrop())
                         .into(playIcon);
 
                 String createdTime = story.getCreatedAt();
@@ -285,8 +285,8 @@ public final class InviteStoryAdapter extends m0.L_2 {
                 uvh.badge.setVisibility(isVerified ? View.VISIBLE : View.GONE);
                 ((RequestBuilder)((RequestBuilder)Glide.with(itemView.getContext())
                         .load(user.getProfilePictureUrl())
-                        .l(R.drawable.user))
-                        .b()).into(uvh.avatar);
+                        .placeholder(R.drawable.user))
+                        .circleCrop()).into(uvh.avatar);
                 boolean isInvited = user.isOnline() || user.getLastSeenTimestamp() > 0L;
                 if (!isInvited) {
                     acceptButton.setText("Invite");
