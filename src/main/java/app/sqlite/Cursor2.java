@@ -18,4 +18,7 @@ public interface Cursor2 extends AutoCloseable {
   void bindText(String value, int bindIndex);
   String getString(int columnIndex);
   void reset();
+  // Steps to the next row (the generated query code's name) and closes without a checked exception.
+  boolean step();
+  void close();
 }

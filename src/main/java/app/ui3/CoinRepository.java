@@ -9,10 +9,23 @@ public final class CoinRepository {
         insertAdapter = new InsertStatementAdapter(2);
     }
 
-    public final Object clearCoins(h4.g_2 continuation) {
+    public final Object clearCoins(kotlin.coroutines.Continuation continuation) {
         // Returns COROUTINE_SUSPENDED while the clear is pending, and the unit value once it has
         // finished.
         Object result = a.a_2.y(continuation, this.database, new app.data.queries.Q_2(9), false, true);
-        return result == g4.a_2.COROUTINE_SUSPENDED ? result : b4.m_2.a;
+        return result == kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED() ? result : b4.m_2.a;
+    }
+
+    // The stories of the last 24 hours, newest first, observed.
+    public final androidx.lifecycle.LiveData getAllStories() {
+        return this.database.j().a(new String[]{"stories"}, new app.data.queries.QueryDispatcher(8));
+    }
+
+    public final Object insertCoin(com.mimeno.models.Story story, kotlin.coroutines.Continuation continuation) {
+        return a.a_2.y(continuation, this.database, new DatabaseTransaction(4, this, story), false, true);
+    }
+
+    public final Object insertCoins(java.util.List stories, kotlin.coroutines.Continuation continuation) {
+        return a.a_2.y(continuation, this.database, new DatabaseTransaction(5, this, stories), false, true);
     }
 }

@@ -2,8 +2,6 @@ package app.ui3;
 
 import androidx.sqlite.SQLiteConnection;
 import androidx.sqlite.SQLiteStatement;
-import app.chats.MessageHelper;
-import app.chats.UiRunnable;
 import com.bumptech.glide.f_2;
 import com.mimeno.models.GroupMessage;
 import com.mimeno.models.Story;
@@ -12,7 +10,6 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import receipts.PendingReceiptDao;
-import app.ui4.GroupChatAdapter;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -39,8 +36,7 @@ public final class DatabaseTransaction implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        // For every kind except 11, the parameter is the SQLiteConnection the work runs on. For
-        // kind 11 it is the downloaded file's local path, which may be null.
+        // The parameter is the SQLiteConnection the work runs on.
         switch (this.kind) {
             case 0:
                 GroupDao groupDao = (GroupDao) this.target;
@@ -57,7 +53,7 @@ public final class DatabaseTransaction implements Function1 {
                 // failed read.
                 SQLiteStatement statement = ((SQLiteConnection) obj).prepare("SELECT * FROM group_messages WHERE group_id = ? ORDER BY created_at DESC LIMIT 1");
                 try {
-                    statement.k(groupId, 1);
+                    statement.bindText(1, groupId);
                     int idIndex = f_2.j(statement, "id");
                     int groupIdIndex = f_2.j(statement, "group_id");
                     int senderIdIndex = f_2.j(statement, "sender_id");
@@ -118,22 +114,22 @@ public final class DatabaseTransaction implements Function1 {
                 singleMessageDao.insertAdapter.x((SQLiteConnection) obj, (GroupMessage) message);
                 return Unit.INSTANCE;
             case 4:
-                LocalStoryQueries localStoryQueries = (LocalStoryQueries) this.target;
+                CoinRepository localStoryQueries = (CoinRepository) this.target;
                 Object story = this.argument;
                 Intrinsics.checkNotNullParameter((SQLiteConnection) obj, "_connection");
-                localStoryQueries.sqlDelightQueries.x((SQLiteConnection) obj, (Story) story);
+                localStoryQueries.insertAdapter.x((SQLiteConnection) obj, (Story) story);
                 return Unit.INSTANCE;
             case 5:
-                LocalStoryQueries storyListQueries = (LocalStoryQueries) this.target;
+                CoinRepository storyListQueries = (CoinRepository) this.target;
                 Object stories = this.argument;
                 Intrinsics.checkNotNullParameter((SQLiteConnection) obj, "_connection");
-                storyListQueries.sqlDelightQueries.w((SQLiteConnection) obj, (List) stories);
+                storyListQueries.insertAdapter.w((SQLiteConnection) obj, (List) stories);
                 return Unit.INSTANCE;
             case 6:
-                LocalUserQueries localUserQueries = (LocalUserQueries) this.target;
+                UserRepository localUserQueries = (UserRepository) this.target;
                 Object userBatch = this.argument;
                 Intrinsics.checkNotNullParameter((SQLiteConnection) obj, "_connection");
-                localUserQueries.sqlDelightQueries.w((SQLiteConnection) obj, (ArrayList) userBatch);
+                localUserQueries.insertAdapter.w((SQLiteConnection) obj, (ArrayList) userBatch);
                 return Unit.INSTANCE;
             case 7:
                 String usersQuery = (String) this.target;
@@ -147,7 +143,7 @@ public final class DatabaseTransaction implements Function1 {
                     // per placeholder, in query order. A non-String element fails the cast.
                     Iterator it = queryArgs.iterator();
                     while (it.hasNext()) {
-                        usersStatement.k((String) it.next(), argIndex);
+                        usersStatement.bindText(argIndex, (String) it.next());
                         argIndex++;
                     }
                     int userIdIndex = f_2.j(usersStatement, "id");
@@ -177,7 +173,7 @@ public final class DatabaseTransaction implements Function1 {
                 try {
                     Iterator argIterator = updateArgs.iterator();
                     while (argIterator.hasNext()) {
-                        updateStatement.k((String) argIterator.next(), updateArgIndex);
+                        updateStatement.bindText(updateArgIndex, (String) argIterator.next());
                         updateArgIndex++;
                     }
                     // A single step runs the statement. Nothing is read back, and the caller gets
@@ -188,30 +184,16 @@ public final class DatabaseTransaction implements Function1 {
                     updateStatement.close();
                 }
             case 9:
-                SQLiteStatementHelper sQLiteStatementHelper = (SQLiteStatementHelper) this.target;
+                MessageRepository sQLiteStatementHelper = (MessageRepository) this.target;
                 Object rows = this.argument;
                 Intrinsics.checkNotNullParameter((SQLiteConnection) obj, "_connection");
-                sQLiteStatementHelper.sqlDelightQueries.w((SQLiteConnection) obj, (List) rows);
+                sQLiteStatementHelper.insertAdapter.w((SQLiteConnection) obj, (List) rows);
                 return Unit.INSTANCE;
             case 10:
-                BatchStatementHelper batchStatementHelper = (BatchStatementHelper) this.target;
+                StoryRepository batchStatementHelper = (StoryRepository) this.target;
                 Object batchRows = this.argument;
                 Intrinsics.checkNotNullParameter((SQLiteConnection) obj, "_connection");
-                batchStatementHelper.sqlDelightQueries.w((SQLiteConnection) obj, (ArrayList) batchRows);
-                return Unit.INSTANCE;
-            case 11:
-                GroupMessage downloadedMessage = (GroupMessage) this.target;
-                GroupChatAdapter groupChatAdapter = (GroupChatAdapter) this.argument;
-                String localPath = (String) obj;
-                // A null path leaves the message untouched and writes nothing.
-                if (localPath != null) {
-                    // The in-memory message gets the path at once, before the executor persists
-                    // it. The adapter can then use it without waiting on the database.
-                    downloadedMessage.setLocalFilePath(localPath);
-                    MessageHelper messageHelper = groupChatAdapter.repository;
-                    int messageId = downloadedMessage.getId();
-                    ((ExecutorService) messageHelper.executor).execute(new UiRunnable(messageId, 0, messageHelper, localPath));
-                }
+                batchStatementHelper.insertAdapter.w((SQLiteConnection) obj, (ArrayList) batchRows);
                 return Unit.INSTANCE;
             default:
                 // Deletes pending read receipts by id, reusing one prepared statement for the
@@ -219,7 +201,7 @@ public final class DatabaseTransaction implements Function1 {
                 PendingReceiptDao pendingReceiptDao = (PendingReceiptDao) this.target;
                 Iterable iterable = (List) this.argument;
                 Intrinsics.checkNotNullParameter((SQLiteConnection) obj, "_connection");
-                SharedSQLiteStatement sharedSQLiteStatement = pendingReceiptDao.writeAdapter;
+                EntityWriteAdapter sharedSQLiteStatement = pendingReceiptDao.writeAdapter;
                 SQLiteStatement deleteStatement = ((SQLiteConnection) obj).prepare("DELETE FROM `pending_read_receipts` WHERE `id` = ?");
                 Throwable failure = null;
                 try {

@@ -1,6 +1,6 @@
 package app.ui3;
 
-import androidx.sqlite.SQLiteStatement;
+import app.sqlite.c_2;
 import com.mimeno.models.Group;
 import com.mimeno.models.Message;
 import com.mimeno.models.Story;
@@ -11,7 +11,7 @@ import com.mimeno.models.Withdrawal;
 import kotlin.jvm.internal.Intrinsics;
 
 // Binds entities to INSERT OR REPLACE statements; kind selects the table.
-public final class EntityInsertAdapter extends T1.a_2 {
+public class EntityInsertAdapter extends T1.a_2 {
     /**
      * Kind selects the table, and n() and c() must be used with the same kind. c() binds
      * parameters in the column order that n() lists.
@@ -53,7 +53,7 @@ public final class EntityInsertAdapter extends T1.a_2 {
      * bound without a check are expected to be non-null.
      */
     @Override
-    public final void c(SQLiteStatement statement, Object obj) {
+    public final void c(c_2 statement, Object obj) {
         switch (this.kind) {
             case 0:
                 Group group = (Group) obj;

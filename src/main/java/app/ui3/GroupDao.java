@@ -5,9 +5,31 @@ package app.ui3;
  */
 public final class GroupDao {
     public final app.data.queries.A_2 database;
+    public final app.data.queries.A_2 db;
     public final EntityInsertAdapter insertAdapter = new EntityInsertAdapter(0);
 
     public GroupDao(app.data.queries.A_2 roomDatabase) {
         this.database = roomDatabase;
+        this.db = roomDatabase;
+    }
+
+    public final Object insertGroups(java.util.List groups, kotlin.coroutines.Continuation continuation) {
+        return a.a_2.y(continuation, this.database, new DatabaseTransaction(0, this, groups), false, true);
+    }
+
+    public final Object deleteAllGroups(kotlin.coroutines.Continuation continuation) {
+        return a.a_2.y(continuation, this.database, new app.data.queries.QueryDispatcher(6), false, true);
+    }
+
+    public final androidx.lifecycle.LiveData getAllGroups() {
+        return this.database.j().a(new String[]{"groups"}, new app.data.queries.QueryDispatcher(4));
+    }
+
+    public final androidx.lifecycle.LiveData getGroupByIdLive(int groupId) {
+        return this.database.j().a(new String[]{"groups"}, new DaoQueryCallable(groupId, 0));
+    }
+
+    public final Object getGroupById(int groupId, kotlin.coroutines.Continuation continuation) {
+        return a.a_2.y(continuation, this.database, new DaoQueryCallable(groupId, 1), true, false);
     }
 }

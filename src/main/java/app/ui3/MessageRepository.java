@@ -2,12 +2,27 @@ package app.ui3;
 
 public final class MessageRepository {
     public final app.data.queries.A_2 database;
+    public final app.data.queries.A_2 db;
     public final InsertStatementAdapter insertAdapter;
 
     public MessageRepository(app.data.queries.A_2 database) {
         this.database = database;
+        this.db = database;
         // Kind 5 selects this repository's insert behaviour. Other repositories pass different
         // kinds.
         insertAdapter = new InsertStatementAdapter(5);
+    }
+
+    public final Object insertVideos(java.util.List videos, kotlin.coroutines.Continuation continuation) {
+        return a.a_2.y(continuation, this.database, new DatabaseTransaction(9, this, videos), false, true);
+    }
+
+    // Unwatched first, then newest.
+    public final Object getAllVideos(kotlin.coroutines.Continuation continuation) {
+        return a.a_2.y(continuation, this.database, new app.data.queries.QueryDispatcher(15), true, false);
+    }
+
+    public final Object markWatched(int videoId, String watchedAt, kotlin.coroutines.Continuation continuation) {
+        return a.a_2.y(continuation, this.database, new RoomUpdate(watchedAt, videoId, 1), false, true);
     }
 }

@@ -2,7 +2,7 @@ package app.ui3;
 
 import app.data.queries.SqlDatabase;
 import schema.SchemaHelper;
-import suspendable.SuspendStep;
+import kotlin.coroutines.Continuation;
 import suspension.SuspendState;
 import units.VoidResult;
 
@@ -24,7 +24,7 @@ public final class MessageRepository2 {
      * matching row changes nothing. Returns the suspend marker when the work suspends, otherwise
      * VoidResult.VALUE.
      */
-    public final Object saveMessage(Message message, SuspendStep continuation) {
+    public final Object saveMessage(Message message, Continuation continuation) {
         MessageDaoAction action = new MessageDaoAction(this, message, 0);
         Object result = SchemaHelper.runInDatabase(continuation, this.database, action, false, true);
         if (result == SuspendState.COROUTINE_SUSPENDED) {
@@ -32,5 +32,47 @@ public final class MessageRepository2 {
         }
 
         return VoidResult.VALUE;
+    }
+
+    // Inserts or replaces the message; the row id, or -1 when nothing changed.
+    public final Object insertMessageReturningId(Message message, Continuation continuation) {
+        return SchemaHelper.runInDatabase(continuation, this.database, new MessageDaoAction(this, message, 1), false, true);
+    }
+
+    public final Object insert(Message message, Continuation continuation) {
+        return SchemaHelper.runInDatabase(continuation, this.database, new MessageDaoAction(this, message, 2), false, true);
+    }
+
+    public final Object insertMessages(java.util.List messages, Continuation continuation) {
+        return SchemaHelper.runInDatabase(continuation, this.database, connection -> {
+            this.insertAdapter.w((androidx.sqlite.SQLiteConnection) connection, messages);
+            return VoidResult.VALUE;
+        }, false, true);
+    }
+
+    // Messages still waiting to be sent, oldest first.
+    public final Object getUnsyncedMessages(Continuation continuation) {
+        return SchemaHelper.runInDatabase(continuation, this.database, new app.data.queries.QueryDispatcher(7), true, false);
+    }
+
+    public final Object getMessageByServerId(String serverId, Continuation continuation) {
+        return SchemaHelper.runInDatabase(continuation, this.database, new RoomQuery(serverId, 1), true, false);
+    }
+
+    // The conversation between two users, oldest first, re-read on every change to messages.
+    public final kotlinx.coroutines.flow.Flow getConversation(int firstUser, int secondUser) {
+        return J0.u_2.g(this.database, new String[]{"messages"}, new MessageListQuery(firstUser, secondUser, 1));
+    }
+
+    public final Object getMessagesForUser(int userId, Continuation continuation) {
+        return SchemaHelper.runInDatabase(continuation, this.database, new DaoQueryCallable(userId, 2), true, false);
+    }
+
+    public final Object deleteMessage(int messageId, Continuation continuation) {
+        return SchemaHelper.runInDatabase(continuation, this.database, new DaoQueryCallable(messageId, 3), false, true);
+    }
+
+    public final Object getMessageById(int messageId, Continuation continuation) {
+        return SchemaHelper.runInDatabase(continuation, this.database, new DaoQueryCallable(messageId, -1), true, false);
     }
 }

@@ -163,20 +163,7 @@ public final class RoomQuery implements p4.l_2 {
                     }
                 }
                 default: {
-                    String fallback;
-                    String current = (String) obj;
-                    // When Z(current) holds, the longer of current and argument wins, and a tie
-                    // keeps current. For example, a 2-character current and a 3-character argument
-                    // return argument. Otherwise both go to D.p_2.h, argument first.
-                    if (x4.h.Z(current)) {
-                        fallback = this.argument;
-                        if (current.length() < fallback.length()) {
-                            return fallback;
-                        }
-                        return current;
-                    }
-                    fallback = this.argument;
-                    return D.p_2.h(fallback, current);
+                    throw new IllegalArgumentException("queryType " + queryType);
                 }
             }
         } catch (Throwable thrown) {

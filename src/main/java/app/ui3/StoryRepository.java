@@ -10,4 +10,16 @@ public final class StoryRepository {
         // kinds.
         insertAdapter = new InsertStatementAdapter(6);
     }
+
+    public final Object insertWithdrawals(java.util.ArrayList withdrawals, kotlin.coroutines.Continuation continuation) {
+        return a.a_2.y(continuation, this.database, new DatabaseTransaction(10, this, withdrawals), false, true);
+    }
+
+    public final Object getPendingWithdrawals(kotlin.coroutines.Continuation continuation) {
+        return a.a_2.y(continuation, this.database, new app.data.queries.QueryDispatcher(16), true, false);
+    }
+
+    public final Object getAllWithdrawals(kotlin.coroutines.Continuation continuation) {
+        return a.a_2.y(continuation, this.database, new app.data.queries.QueryDispatcher(-1), true, false);
+    }
 }

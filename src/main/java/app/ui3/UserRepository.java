@@ -2,12 +2,23 @@ package app.ui3;
 
 public final class UserRepository {
     public final app.data.queries.A_2 database;
+    public final app.data.queries.A_2 db;
     public final InsertStatementAdapter insertAdapter;
 
     public UserRepository(app.data.queries.A_2 database) {
         this.database = database;
+        this.db = database;
         // Kind 3 selects this repository's insert behaviour. Other repositories pass different
         // kinds.
         insertAdapter = new InsertStatementAdapter(3);
+    }
+
+    public final Object insertTransactions(java.util.ArrayList transactions, kotlin.coroutines.Continuation continuation) {
+        return a.a_2.y(continuation, this.database, new DatabaseTransaction(6, this, transactions), false, true);
+    }
+
+    // Newest first.
+    public final Object getAllTransactions(kotlin.coroutines.Continuation continuation) {
+        return a.a_2.y(continuation, this.database, new app.data.queries.QueryDispatcher(10), true, false);
     }
 }

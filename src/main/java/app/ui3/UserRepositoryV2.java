@@ -4,13 +4,15 @@ import com.mimeno.models.User;
 
 import java.util.ArrayList;
 
-public final class UserRepositoryV2 {
+public final class UserRepositoryV2 implements app.data.UserDao {
     public final app.data.queries.A_2 database;
+    public final app.data.queries.A_2 db;
     public final InsertStatementAdapter converters;
     public final EntityWriteAdapter listDao;
 
     public UserRepositoryV2(app.data.queries.A_2 database) {
         this.database = database;
+        this.db = database;
         converters = new InsertStatementAdapter(4);
         listDao = new EntityWriteAdapter(1);
     }
@@ -22,7 +24,7 @@ public final class UserRepositoryV2 {
         return (User) a.a_2.x(this.database, true, false, new RoomQuery(id, 2));
     }
 
-    public final Object getUsersByIds(ArrayList arrayList, h4.c_2 continuation) {
+    public final Object getUsersByIds(ArrayList arrayList, kotlin.coroutines.Continuation continuation) {
         StringBuilder sb = new StringBuilder();
         sb.append("SELECT * FROM users WHERE id IN (");
         // The placeholder count follows arrayList.size(). The same list is passed with the query
@@ -31,5 +33,36 @@ public final class UserRepositoryV2 {
         String string = sb.append(")").toString();
         q4.i_2.d(string, "toString(...)");
         return a.a_2.y(continuation, this.database, new DatabaseTransaction(7, string, arrayList), true, false);
+    }
+
+    @Override
+    public final Object setAllUsersOffline(kotlin.coroutines.Continuation continuation) {
+        return a.a_2.y(continuation, this.database, new app.data.queries.QueryDispatcher(13), false, true);
+    }
+
+    public final Object getAllUsers(kotlin.coroutines.Continuation continuation) {
+        return a.a_2.y(continuation, this.database, new app.data.queries.QueryDispatcher(12), true, false);
+    }
+
+    public final Object getVerifiedUsers(kotlin.coroutines.Continuation continuation) {
+        return a.a_2.y(continuation, this.database, new app.data.queries.QueryDispatcher(14), true, false);
+    }
+
+    // Online users first, then by last seen.
+    public final androidx.lifecycle.LiveData getAllUsersLive() {
+        return this.database.j().a(new String[]{"users"}, new app.data.queries.QueryDispatcher(11));
+    }
+
+    // Row ids of the inserted (or replaced) users.
+    public final Object insertUsers(java.util.List users, kotlin.coroutines.Continuation continuation) {
+        return a.a_2.y(continuation, this.database, connection -> this.converters.insertAndReturnIdsList((androidx.sqlite.SQLiteConnection) connection, users), false, true);
+    }
+
+    public final Object insertUser(User user, kotlin.coroutines.Continuation continuation) {
+        return a.a_2.y(continuation, this.database, new SetOnlineStatusTask(this, user, 0), false, true);
+    }
+
+    public final Object updateUser(User user, kotlin.coroutines.Continuation continuation) {
+        return a.a_2.y(continuation, this.database, new SetOnlineStatusTask(this, user, 1), false, true);
     }
 }

@@ -18,7 +18,7 @@ import lists.ListAccumulator;
 /**
  * Query and mapping lambdas, selected by {@code queryIndex}.
  */
-public final class QueryDispatcher implements Function1 {
+public class QueryDispatcher implements Function1 {
     /**
      * Fixed at construction, so an instance always runs the same branch. obj must be the type that
      * branch casts to, or the cast throws ClassCastException.

@@ -1,0 +1,16 @@
+package app.functions;
+
+import kotlin.jvm.functions.Function1;
+
+/**
+ * kotlin.jvm.functions.Function1 under an app name: runQuery = invoke. Room's connection reaches
+ * runQuery as app.sqlite.ConnectionWrapper (the app's Connection), whoever calls it.
+ */
+public interface SuccessCallback extends Function1<Object, Object> {
+    Object runQuery(Object obj);
+
+    @Override
+    default Object invoke(Object obj) {
+        return runQuery(obj instanceof androidx.sqlite.SQLiteConnection ? app.sqlite.ConnectionWrapper.wrap((androidx.sqlite.SQLiteConnection) obj) : obj);
+    }
+}

@@ -1,0 +1,34 @@
+package app.sqlite;
+
+import androidx.sqlite.SQLiteConnection;
+
+/**
+ * Hands every call on to the androidx.sqlite connection Room lends, and prepares statements as
+ * StatementWrapper so the app's query code (v0.a_2, app.sqlite.a_2, Connection) can use them.
+ */
+public final class ConnectionWrapper implements a_2, Connection {
+    public final SQLiteConnection connection;
+
+    public ConnectionWrapper(SQLiteConnection connection) {
+        this.connection = connection;
+    }
+
+    public static ConnectionWrapper wrap(SQLiteConnection connection) {
+        return connection instanceof ConnectionWrapper ? (ConnectionWrapper) connection : new ConnectionWrapper(connection);
+    }
+
+    @Override
+    public StatementWrapper prepare(String sql) {
+        return StatementWrapper.wrap(connection.prepare(sql));
+    }
+
+    @Override
+    public boolean isOpen() {
+        return true;
+    }
+
+    @Override
+    public void close() {
+        connection.close();
+    }
+}

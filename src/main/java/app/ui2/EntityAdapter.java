@@ -1,0 +1,37 @@
+package app.ui2;
+
+import androidx.room.EntityDeleteOrUpdateAdapter;
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
+
+import app.sqlite.Connection;
+import app.sqlite.Cursor2;
+import app.sqlite.StatementWrapper;
+
+/**
+ * Room's EntityDeleteOrUpdateAdapter under an app name: bind gets the statement as Cursor2,
+ * update and s run handle. Also kotlin's ResultKt.throwOnFailure as rethrowFailure.
+ */
+public abstract class EntityAdapter extends EntityDeleteOrUpdateAdapter<Object> {
+    public abstract void bind(Cursor2 statement, Object entity);
+
+    @Override
+    public abstract String createQuery();
+
+    @Override
+    public final void bind(SQLiteStatement statement, Object entity) {
+        bind((Cursor2) StatementWrapper.wrap(statement), entity);
+    }
+
+    public final int update(Connection connection, Object entity) {
+        return handle((SQLiteConnection) connection, entity);
+    }
+
+    public final int s(SQLiteConnection connection, Object entity) {
+        return handle(connection, entity);
+    }
+
+    public static void rethrowFailure(Object result) {
+        kotlin.ResultKt.throwOnFailure(result);
+    }
+}

@@ -1,0 +1,27 @@
+package com.bumptech.glide;
+
+import androidx.room.util.SQLiteStatementUtil;
+import androidx.sqlite.SQLiteStatement;
+
+import app.sqlite.Cursor2;
+
+/**
+ * R8-merged statics under an obfuscated name: j = Room's SQLiteStatementUtil.getColumnIndexOrThrow,
+ * d = kotlin's closeFinally.
+ */
+public final class f_2 {
+    private f_2() {
+    }
+
+    public static int j(SQLiteStatement statement, String name) {
+        return SQLiteStatementUtil.getColumnIndexOrThrow(statement, name);
+    }
+
+    public static int j(Cursor2 statement, String name) {
+        return SQLiteStatementUtil.getColumnIndexOrThrow((SQLiteStatement) statement, name);
+    }
+
+    public static void d(AutoCloseable closeable, Throwable cause) {
+        kotlin.AutoCloseableKt.closeFinally(closeable, cause);
+    }
+}

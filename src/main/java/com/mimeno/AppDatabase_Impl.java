@@ -1,0 +1,125 @@
+package com.mimeno;
+
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomOpenDelegateMarker;
+import androidx.sqlite.SQLiteConnection;
+
+import app.data.queries.TableTracker;
+import app.ui3.AppDatabaseOpenDelegate;
+import app.ui3.CoinRepository;
+import app.ui3.DatabaseDaoFactory;
+import app.ui3.GroupDao;
+import app.ui3.GroupMessageDao;
+import app.ui3.MessageRepository;
+import app.ui3.MessageRepository2;
+import app.ui3.RecordDao;
+import app.ui3.StoryRepository;
+import app.ui3.UserRepository;
+import app.ui3.UserRepositoryV2;
+
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.JvmClassMappingKt;
+import kotlin.reflect.KClass;
+
+/**
+ * What Room's annotation processor would generate for AppDatabase, written by hand: Room loads it
+ * by name. The schema lives in AppDatabaseOpenDelegate, the DAOs come from DatabaseDaoFactory.
+ */
+public final class AppDatabase_Impl extends AppDatabase {
+    private static final String[] TABLES = {"messages", "users", "pending_read_receipts", "groups", "group_messages", "transactions", "withdrawals", "videos", "stories"};
+
+    private final Lazy<Object> coinRepository = dao(0);
+    private final Lazy<Object> messageRepository = dao(1);
+    private final Lazy<Object> storyRepository = dao(2);
+    private final Lazy<Object> userRepository = dao(3);
+    private final Lazy<Object> groupMessageDao = dao(4);
+    private final Lazy<Object> groupDao = dao(5);
+    private final Lazy<Object> recordDao = dao(6);
+    private final Lazy<Object> userRepositoryV2 = dao(7);
+    private final Lazy<Object> messageRepository2 = dao(8);
+
+    private Lazy<Object> dao(int index) {
+        return LazyKt.lazy(new DatabaseDaoFactory(this, index));
+    }
+
+    @Override
+    protected RoomOpenDelegateMarker createOpenDelegate() {
+        return new AppDatabaseOpenDelegate(this);
+    }
+
+    @Override
+    protected InvalidationTracker createInvalidationTracker() {
+        return new TableTracker(this, TABLES);
+    }
+
+    @Override
+    public void clearAllTables() {
+        performClear(false, TABLES);
+    }
+
+    @Override
+    protected Map<KClass<?>, List<KClass<?>>> getRequiredTypeConverterClasses() {
+        // GroupMessageDao makes its own TimestampConverter; none has to be provided.
+        Map<KClass<?>, List<KClass<?>>> map = new HashMap<>();
+        for (Class<?> dao : new Class<?>[]{CoinRepository.class, MessageRepository.class, StoryRepository.class, UserRepository.class, GroupMessageDao.class, GroupDao.class, RecordDao.class, UserRepositoryV2.class, MessageRepository2.class}) {
+            map.put(JvmClassMappingKt.getKotlinClass(dao), Collections.emptyList());
+        }
+        return map;
+    }
+
+    // The open delegate's onOpen: start tracking the observed tables on this connection.
+    public final void s(SQLiteConnection connection) {
+        internalInitInvalidationTracker(connection);
+    }
+
+    @Override
+    public CoinRepository storyDao() {
+        return (CoinRepository) coinRepository.getValue();
+    }
+
+    @Override
+    public MessageRepository syncDao() {
+        return (MessageRepository) messageRepository.getValue();
+    }
+
+    @Override
+    public StoryRepository pendingDao() {
+        return (StoryRepository) storyRepository.getValue();
+    }
+
+    @Override
+    public UserRepository cacheDao() {
+        return (UserRepository) userRepository.getValue();
+    }
+
+    @Override
+    public GroupMessageDao groupMessageDao() {
+        return (GroupMessageDao) groupMessageDao.getValue();
+    }
+
+    @Override
+    public GroupDao groupDao() {
+        return (GroupDao) groupDao.getValue();
+    }
+
+    @Override
+    public RecordDao pendingReceiptDao() {
+        return (RecordDao) recordDao.getValue();
+    }
+
+    @Override
+    public UserRepositoryV2 userDao() {
+        return (UserRepositoryV2) userRepositoryV2.getValue();
+    }
+
+    @Override
+    public MessageRepository2 messageDao() {
+        return (MessageRepository2) messageRepository2.getValue();
+    }
+}

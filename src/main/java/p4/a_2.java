@@ -1,0 +1,15 @@
+package p4;
+
+import kotlin.jvm.functions.Function0;
+
+/**
+ * kotlin.jvm.functions.Function0 under an obfuscated name: c = invoke.
+ */
+public interface a_2 extends Function0<Object> {
+    Object c();
+
+    @Override
+    default Object invoke() {
+        return c();
+    }
+}
