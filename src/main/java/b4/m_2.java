@@ -2,9 +2,7 @@ package b4;
 
 import kotlin.Unit;
 
-/**
- * kotlin.Unit under an obfuscated name: a = Unit.INSTANCE.
- */
+/** Stands for kotlin.Unit: {@code a} is Unit.INSTANCE itself. */
 public final class m_2 {
     public static final Unit a = Unit.INSTANCE;
 

@@ -3,13 +3,13 @@ package p4;
 import kotlin.jvm.functions.Function0;
 
 /**
- * kotlin.jvm.functions.Function0 under an obfuscated name: c = invoke.
+ * Stands for kotlin.jvm.functions.Function0 under its obfuscated name: c() is invoke().
  */
-public interface a_2 extends Function0<Object> {
-    Object c();
+public interface a_2<R> extends Function0<R> {
+    R c();
 
     @Override
-    default Object invoke() {
+    default R invoke() {
         return c();
     }
 }

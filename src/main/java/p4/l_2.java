@@ -2,14 +2,12 @@ package p4;
 
 import kotlin.jvm.functions.Function1;
 
-/**
- * kotlin.jvm.functions.Function1 under an obfuscated name: j = invoke.
- */
+/** Stands for kotlin.jvm.functions.Function1 whose invoke is written {@code j}. */
 public interface l_2 extends Function1<Object, Object> {
-    Object j(Object obj);
+    Object j(Object value);
 
     @Override
-    default Object invoke(Object obj) {
-        return j(obj);
+    default Object invoke(Object value) {
+        return j(value);
     }
 }
