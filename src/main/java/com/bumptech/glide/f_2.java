@@ -22,6 +22,27 @@ public final class f_2 {
     }
 
     public static void d(AutoCloseable closeable, Throwable cause) {
-        kotlin.AutoCloseableKt.closeFinally(closeable, cause);
+        if (closeable == null) {
+            return;
+        }
+        if (cause == null) {
+            close(closeable);
+            return;
+        }
+        try {
+            close(closeable);
+        } catch (Throwable closeFailure) {
+            cause.addSuppressed(closeFailure);
+        }
+    }
+
+    private static void close(AutoCloseable closeable) {
+        try {
+            closeable.close();
+        } catch (RuntimeException | Error e) {
+            throw e;
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
     }
 }
