@@ -42,3 +42,14 @@ internal suspend fun uploadMediaStory(
         Pair(false, e.localizedMessage ?: "Unexpected error")
     }
 }
+
+/** The call form of StoryUploadCoroutine: `MediaStoryUploader(userId, caption, type, file, repository)()`. */
+internal class MediaStoryUploader(
+    val userId: Int,
+    val caption: String,
+    val type: String,
+    val file: java.io.File,
+    val repository: StoryRepository
+) {
+    suspend operator fun invoke(): Pair<Boolean, String> = uploadMediaStory(userId, caption, type, file, repository)
+}

@@ -35,3 +35,8 @@ internal suspend fun uploadTextStory(
         Pair(false, e.localizedMessage ?: "Unexpected error")
     }
 }
+
+/** The call form of StoryPostCoroutine: `TextStoryUploader(userId, repository, text)()`. */
+internal class TextStoryUploader(val userId: Int, val repository: StoryRepository, val text: String) {
+    suspend operator fun invoke(): Pair<Boolean, String> = uploadTextStory(userId, text, repository)
+}
