@@ -1,9 +1,11 @@
 package com.mimeno.models
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Carries the owner's userId alongside listingId rather than the listing id alone.
  */
 data class CancelListingRequest(
-    val listingId: Int,
+    @SerializedName("listingId") val id: Int,
     val userId: Int
 )

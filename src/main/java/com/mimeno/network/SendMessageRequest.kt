@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName
  */
 data class SendMessageRequest(
     @SerializedName("receiver_id")
-    val receiverId: String,
+    val receiver_ids: String,
     @SerializedName("message")
     val message: String
 )
