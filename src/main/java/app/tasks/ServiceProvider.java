@@ -11,7 +11,7 @@ import com.mimeno.network.RetrofitClient;
 import java.lang.reflect.Field;
 
 /**
- * Each instance serves one case index. Indexes outside 0 to 15 fall to the default branch.
+ * Each instance serves one case index. Index 10 and indexes outside 0 to 15 fall to the default branch.
  */
 public class ServiceProvider implements p4.a_2 {
 
