@@ -10,10 +10,15 @@ import androidx.lifecycle.ProcessLifecycleOwner;
  * no manifest merging in this build): ProcessLifecycleOwner then follows the app's activities.
  */
 public final class ProcessLifecycleStart {
+    private static boolean started;
+
     private ProcessLifecycleStart() {
     }
 
-    public static void init(Context context) {
+    /** Once per process; a later call does nothing. */
+    public static synchronized void init(Context context) {
+        if (started) return;
+        started = true;
         LifecycleDispatcher.init(context);
         ProcessLifecycleOwner.init$lifecycle_process_release(context);
     }

@@ -93,7 +93,7 @@ public final class TaskRunnable implements Runnable {
                 MessageHelper helper2 = (MessageHelper) target;
                 GroupMessagesResponse response2 = (GroupMessagesResponse) payload;
                 GroupMessageDao dao2 = (GroupMessageDao) helper2.b;
-                b4.k_2 stored = (b4.k_2) helper2.f;
+                kotlin.Lazy stored = (kotlin.Lazy) helper2.f;
 
                 dao2.getClass();
                 List<GroupMessage> messages = response2.getMessages();

@@ -1,0 +1,94 @@
+package com.mimeno;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+
+import org.robolectric.RuntimeEnvironment;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.function.BooleanSupplier;
+
+import standin.Account;
+
+/** Helpers of the sign-in tests: driving the screens and waiting while the app's threads talk to the stand-in. */
+public abstract class SignInTestBase extends BackendTestBase {
+    private static int counter;
+
+    /** Idles the paused main looper until the condition holds, failing after 15 s. */
+    protected static void idleUntil(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 15_000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) return;
+            if (System.currentTimeMillis() > end) fail("timed out waiting for " + what);
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** Idles the main looper until a toast shows, and returns its text. */
+    protected static String nextToast() {
+        idleUntil("a toast", () -> ShadowToast.getTextOfLatestToast() != null);
+        String text = ShadowToast.getTextOfLatestToast();
+        ShadowToast.reset();
+        return text;
+    }
+
+    /** Idles until the activity starts another one, and returns that intent. */
+    protected static Intent nextStarted(Activity activity) {
+        Intent[] started = new Intent[1];
+        idleUntil("a started activity", () -> (started[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        return started[0];
+    }
+
+    protected static <T extends Activity> T launch(Class<T> type, Intent intent) {
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    protected static LoginActivity launchLogin() {
+        return launch(LoginActivity.class, new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
+    }
+
+    /** Opens the screen another one started with the given intent. */
+    @SuppressWarnings("unchecked")
+    protected static <T extends Activity> T follow(Intent intent, Class<T> type) {
+        assertNotNull(intent.getComponent());
+        if (!intent.getComponent().getClassName().equals(type.getName())) {
+            fail("started " + intent.getComponent().getClassName() + ", not " + type.getName());
+        }
+        return launch(type, intent);
+    }
+
+    protected static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    protected static void click(Activity activity, int id) {
+        View view = activity.findViewById(id);
+        view.performClick();
+    }
+
+    /** A new account on the stand-in, with a unique email and phone. */
+    protected static Account newAccount(String password) {
+        int n = ++counter;
+        return accounts().create("User " + n, "user" + n, "user" + n + "@example.com", "07120000" + (10 + n), password);
+    }
+
+    protected static void signIn(LoginActivity login, String username, String password) {
+        type(login, R.id.emailInput, username);
+        type(login, R.id.passwordInput, password);
+        click(login, R.id.loginButton);
+    }
+}
