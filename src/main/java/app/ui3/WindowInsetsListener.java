@@ -27,13 +27,13 @@ public final class WindowInsetsListener implements View.OnApplyWindowInsetsListe
                 q4.i_2.e(windowInsets, "insets");
                 // Only the top padding changes, and it is set rather than added, so repeated inset
                 // passes do not stack up.
-                view.setPadding(view.getPaddingLeft(), O.q0_2.g(null, windowInsets).a.f(1).b, view.getPaddingRight(), view.getPaddingBottom());
+                view.setPadding(view.getPaddingLeft(), androidx.core.view.WindowInsetsCompat.toWindowInsetsCompat(windowInsets).getInsets(1).top, view.getPaddingRight(), view.getPaddingBottom());
                 return windowInsets;
             default:
                 int initialState = VideoViewerActivity.initialState;
                 q4.i_2.e(view, "view");
                 q4.i_2.e(windowInsets, "insets");
-                Insets insets = P.b_2.e(windowInsets);
+                Insets insets = windowInsets.getInsets(WindowInsets.Type.systemBars());
                 q4.i_2.d(insets, "getInsets(...)");
                 ((MaterialToolbar) view.findViewById(R.id.toolbar)).setPadding(0, insets.top, 0, 0);
                 return windowInsets;

@@ -11,6 +11,16 @@ import com.mimeno.models.MissedMessageModel
 import com.mimeno.network.ChatService
 import com.mimeno.network.RetrofitClient
 import com.mimeno.network.SocketManager
+import app.ui3.DataSyncCoroutine
+import app.ui3.PendingReadReceiptsSyncJob
+import app.ui3.SyncIncomingMessages
+import app.ui3.SyncOutgoingMessages
+import app.ui3.SyncPaymentChannel
+import app.ui3.SyncWithdrawalsTask
+import app.ui3.TransactionsSyncJob
+import app.ui3.UsersSyncJob
+import app.ui3.VideosSyncJob
+import kotlinx.coroutines.coroutineScope
 import app.ui2.GenericWrapper
 import helpers.ContextHelper
 import kotlinx.coroutines.Dispatchers
@@ -32,19 +42,19 @@ class DataSyncWorker(
 ) : CoroutineWorker(context, workerParams) {
 
     // DAOs & helpers
-    private val syncDao = AppDatabase.getDatabase(applicationContext).syncDao()
+    val syncDao = AppDatabase.getDatabase(applicationContext).syncDao()
 
-    private val networkHelper = ContextHelper(context, 2)
-    private val fileHelper = GenericWrapper(context, 1)
-    private val notifier = NotifierRepository(context)
+    val networkHelper = ContextHelper(context, 2)
+    val fileHelper = GenericWrapper(context, 1)
+    val notifier = NotifierRepository(context)
 
-    private val chatService =
+    val chatService =
         RetrofitClient.getDataInstance().create(ChatService::class.java)
 
-    private val cacheDao = AppDatabase.getDatabase(applicationContext).cacheDao()
-    private val pendingDao = AppDatabase.getDatabase(applicationContext).pendingDao()
+    val cacheDao = AppDatabase.getDatabase(applicationContext).cacheDao()
+    val pendingDao = AppDatabase.getDatabase(applicationContext).pendingDao()
 
-    private val connectivityManager =
+    val connectivityManager =
         context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
 
     /**
@@ -282,9 +292,9 @@ class DataSyncWorker(
 
             Log.d(TAG, "✅ Sync Cycle Complete")
 
-            // Success is returned even when a step failed, because each step's exceptions are
-            // caught inside it.
-            Result.success()
+            // The result is that of the app.ui3 sync steps (DataSyncCoroutine): success only when
+            // every one of them succeeds, else retry.
+            DataSyncCoroutine(this@DataSyncWorker)
 
         } catch (e: Exception) {
 
@@ -323,8 +333,43 @@ class DataSyncWorker(
         }
     }
 
+    /** The context the app.ui3 sync steps read prefs through. */
+    val context: Context get() = applicationContext
+
+    /** The payment channel id (GET /api/get-channel) the wallet pays through. */
+    suspend fun syncCurrentAdmin(): Boolean = SyncPaymentChannel(this).run()
+
+    /** The sign-in state is refreshed with the current user (CurrentUserSyncCoroutine); nothing more to do here. */
+    suspend fun syncAuthenticationStatus(): Boolean = true
+
+    /** Incoming messages after the stored cursor, then the outbox. */
+    suspend fun syncChatMessages(): Boolean = coroutineScope {
+        val incoming = SyncIncomingMessages(this@DataSyncWorker).run()
+        val outgoing = SyncOutgoingMessages(this@DataSyncWorker).run(this)
+        incoming && outgoing
+    }
+
+    suspend fun syncVideos(): Boolean = VideosSyncJob(this).run()
+
+    suspend fun syncUsers(): Boolean = UsersSyncJob(this).run()
+
+    /** There is no ads SDK in the app: nothing to sync. */
+    suspend fun syncAds(): Boolean = true
+
+    /** Transactions, then withdrawals. */
+    suspend fun syncTransactions(): Boolean {
+        val transactions = TransactionsSyncJob(this).run()
+        val withdrawals = SyncWithdrawalsTask(this).sync()
+        return transactions && withdrawals
+    }
+
+    suspend fun syncPendingReadReceipts(): Boolean = PendingReadReceiptsSyncJob(this).run()
+
     companion object {
 
         private const val TAG = "DataSyncWorker"
+
+        /** The static form SyncWithdrawalsTask calls. */
+        fun parseTimestamp(worker: DataSyncWorker, dateStr: String?): Long = worker.parseTimestamp(dateStr)
     }
 }
