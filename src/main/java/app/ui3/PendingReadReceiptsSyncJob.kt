@@ -26,7 +26,7 @@ class PendingReadReceiptsSyncJob(
             
             // Get all pending read receipts for this user
             val store = worker.networkHelper.store as PendingReceiptStore
-            val pendingReceipts = a.a_2.x(store.db, true, false, StringQueryBlock(userId, 3)) as List<PendingReadReceipt>
+            val pendingReceipts = a.a_2.x(store.db, true, false, RoomQuery(userId, 3)) as List<PendingReadReceipt>
             
             // An empty list counts as success, and no request is sent.
             if (pendingReceipts.isEmpty()) {
@@ -37,7 +37,7 @@ class PendingReadReceiptsSyncJob(
             android.util.Log.d("DataSyncWorker", "Syncing ${pendingReceipts.size} pending read receipts")
 
             // Prepare the request
-            val receiptIds = pendingReceipts.map { it.id }
+            val receiptIds = pendingReceipts.map { it.messageId }
             val request = PendingReadReceiptsRequest(receiptIds)
 
             // Send to server
@@ -56,7 +56,7 @@ class PendingReadReceiptsSyncJob(
                 val syncedStore = worker.networkHelper.store as PendingReceiptStore
                 // This deletes exactly the list that was sent, and only after the server reports
                 // success. Receipts stored after the query stay pending.
-                a.a_2.x(syncedStore.db, false, true, DaoArgBlock(12, syncedStore, pendingReceipts))
+                a.a_2.x(syncedStore.db, false, true, DatabaseTransaction(12, syncedStore, pendingReceipts))
                 android.util.Log.d("DataSyncWorker", "Successfully synced and deleted ${pendingReceipts.size} read receipts")
                 return true
             } else {

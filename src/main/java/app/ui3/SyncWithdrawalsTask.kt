@@ -3,7 +3,7 @@ package app.ui3
 import android.util.Log
 import com.mimeno.DataSyncWorker
 import com.mimeno.models.Withdrawal
-import db.SchemaHelper
+import androidx.room.util.performSuspending
 
 class SyncWithdrawalsTask(private val worker: DataSyncWorker) {
     /**
@@ -21,11 +21,11 @@ class SyncWithdrawalsTask(private val worker: DataSyncWorker) {
                     id = it.id,
                     amount = it.amount,
                     status = it.status,
-                    requested_at = DataSyncWorker.parseTimestamp(worker, it.requestedAt)
+                    requestedAt = DataSyncWorker.parseTimestamp(worker, it.requestedAt)
                 )
             }
             // Store the synced withdrawals in the local database
-            SchemaHelper.runSuspending(worker.pendingDao.database, DatabaseTransaction(10, worker.pendingDao, withdrawals), false, true)
+            performSuspending(worker.pendingDao.database, false, true, DatabaseTransaction(10, worker.pendingDao, withdrawals))
             Log.d("DataSyncWorker", "Synced ${withdrawals.size} withdrawals")
             true
         } catch (e: Exception) {
