@@ -49,7 +49,7 @@ class DataSyncWorker(
     val notifier = NotifierRepository(context)
 
     val chatService =
-        RetrofitClient.getDataInstance().create(ChatService::class.java)
+        RetrofitClient.INSTANCE.getDataInstance().create(ChatService::class.java)
 
     val cacheDao = AppDatabase.getDatabase(applicationContext).cacheDao()
     val pendingDao = AppDatabase.getDatabase(applicationContext).pendingDao()
