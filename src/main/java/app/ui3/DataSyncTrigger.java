@@ -4,25 +4,25 @@ import android.util.Log;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import app.tasks2.TaskScheduler;
-import app.tasks2.UniqueTaskRequest;
-import app.ui2.ResultKt;
+import androidx.work.WorkManager;
+import androidx.work.ExistingWorkPolicy;
+import kotlin.ResultKt;
 
 import com.mimeno.AccountActivity;
 import com.mimeno.DataSyncWorker;
 
-import app.tasks.TaskRequest;
-import app.tasks.TaskRequestBuilder;
+import androidx.work.OneTimeWorkRequest;
 
-import app.helpers.SchemaHelper;
 
-import app.lang.Unit;
-import app.continuation.Continuation;
-import app.intrinsics.CoroutineSingletons;
-import app.suspend.SuspendLambda;
-import app.functions.Function2;
-import app.internal.Intrinsics;
-import app.coroutines.CoroutineScope;
+import java.util.Collections;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineScope;
 
 import java.util.List;
 
@@ -30,7 +30,7 @@ import java.util.List;
  * Coroutine body that enqueues a one-off DataSyncWorker as unique work, then stops the
  * pull-to-refresh spinner.
  */
-public final class DataSyncTrigger extends SuspendLambda implements Function2 {
+public final class DataSyncTrigger extends SuspendLambda implements Function2<Object, Object, Object> {
     public final AccountActivity activity;
 
     public DataSyncTrigger(AccountActivity activity, Continuation continuation) {
@@ -40,11 +40,11 @@ public final class DataSyncTrigger extends SuspendLambda implements Function2 {
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        return ((DataSyncTrigger) create((Continuation) completion, (CoroutineScope) scope)).invokeSuspend(Unit.INSTANCE);
+        return ((DataSyncTrigger) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Continuation create(Continuation completion, Object value) {
+    public final Continuation create(Object value, Continuation completion) {
         return new DataSyncTrigger(activity, completion);
     }
 
@@ -54,13 +54,13 @@ public final class DataSyncTrigger extends SuspendLambda implements Function2 {
         // A failed resumed result throws here, before any work is enqueued.
         ResultKt.throwOnFailure(result);
 
-        TaskRequest syncRequest = (TaskRequest) new TaskRequestBuilder(0, DataSyncWorker.class).build();
+        OneTimeWorkRequest syncRequest = new OneTimeWorkRequest.Builder(DataSyncWorker.class).build();
         AccountActivity accountActivity = activity;
-        TaskScheduler scheduler = TaskScheduler.getInstance(accountActivity);
-        List requests = SchemaHelper.singletonList(syncRequest);
+        WorkManager scheduler = WorkManager.getInstance(accountActivity);
+        List requests = Collections.singletonList(syncRequest);
         // Every trigger uses the fixed name ImmediateDataSync, so repeated pulls target the same
         // unique work.
-        new UniqueTaskRequest(scheduler, "ImmediateDataSync", 1, requests, 0).enqueue();
+        scheduler.beginUniqueWork("ImmediateDataSync", ExistingWorkPolicy.REPLACE, requests).enqueue();
         Log.d("DataSyncWorker", "Immediate data sync triggered (unique)");
 
         // The spinner stops as soon as the work is enqueued, not when the sync finishes.

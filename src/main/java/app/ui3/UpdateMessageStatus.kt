@@ -9,7 +9,7 @@ import com.mimeno.models.Message
  * @param serverId Message serverId
  * @param status New status; "read" also marks the message as read
  */
-suspend fun updateMessageStatus(wrapper: GenericWrapper<Message>, serverId: String, status: String)
+suspend fun updateMessageStatus(wrapper: GenericWrapper, serverId: String, status: String)
 {
     try {
         // An unknown serverId is logged and skipped rather than treated as an error.
