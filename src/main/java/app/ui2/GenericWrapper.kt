@@ -75,4 +75,7 @@ class GenericWrapper(context: Context, @JvmField val kind: Int) {
                 )
             }
         }
+
+    /** The database itself (the sync wraps its batch writes in a transaction on it). */
+    @JvmField val primary: Any = db
 }

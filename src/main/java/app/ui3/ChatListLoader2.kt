@@ -39,7 +39,7 @@ class ChatListLoader2 : (Any?) -> Any {
                 val statement = connection.W("SELECT * FROM group_messages WHERE group_id = ? ORDER BY created_at ASC")
                 val results: MutableList<GroupMessage> = ArrayList<GroupMessage>()
                 try {
-                    statement.e(id, 1)
+                    statement.e(id.toLong(), 1)
                     // Column indexes are resolved by name once, before the row loop, and reused
                     // for every row.
                     val _cursorIndexOfId = j(statement, "id")

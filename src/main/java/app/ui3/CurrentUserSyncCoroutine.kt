@@ -15,7 +15,7 @@ suspend fun CurrentUserSyncCoroutine(worker: DataSyncWorker): Boolean {
         val raw = response.body()?.string().orEmpty()
         val json = c5.c_2(raw)
 
-        if (json.a.size == 0) {
+        if (json.length() == 0) {
             Log.w("DataSyncWorker", "No current user data fetched")
             return false
         }
@@ -28,13 +28,13 @@ suspend fun CurrentUserSyncCoroutine(worker: DataSyncWorker): Boolean {
         val profilePicture = json.g("profilePicture") as? String
         val isVerified = try { json.b("isVerified") } catch (e: Exception) { false }
         val coinCount = try { json.d("coinCount") } catch (e: Exception) { 0 }
-        val balance = json.h()
+        val balance = json.optDouble("balance", 0.0)
         val referralCode = json.i("referralCode", "")
-        val referredUsersArr = json.g("referredUsers") as? c5.a_2 ?: c5.a_2()
+        val referredUsersArr = json.g("referredUsers") as? org.json.JSONArray ?: org.json.JSONArray()
         val isBanned = try { json.b("isBanned") } catch (e: Exception) { false }
 
         // This is 0 when referredUsers is missing or not a c5.a_2.
-        val referralCount = referredUsersArr.a.size
+        val referralCount = referredUsersArr.length()
 
         // ✅ Save to local storage
         worker.applicationContext.getSharedPreferences("KenAppPrefs", Context.MODE_PRIVATE).edit().apply {

@@ -19,7 +19,7 @@ class FollowUserJob(
      */
     suspend fun run() {
         try {
-             val userService = ApiClient.userService
+             val userService = ApiClient.INSTANCE.userService
              val response = userService.followUser(request)
  
              if (response.success) {

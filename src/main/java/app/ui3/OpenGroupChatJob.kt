@@ -16,14 +16,14 @@ class OpenGroupChatJob(
 
     suspend fun run() {
         // If the chat id yields no group id, the user is told and nothing is opened.
-        val groupId = x4.o_2.Q(chat.chatId)
+        val groupId = chat.chatId.toIntOrNull()
         if (groupId == null) {
             Toast.makeText(activity, "Invalid group ID", Toast.LENGTH_SHORT).show()
             return
         }
         val database = AppDatabase.getInstance(activity)
         val groupDao = database.groupDao()
-        val group = a.a_2.y(groupDao.db, IntQueryBlock(groupId, 1), true, false) as Group?
+        val group = a.a_2.y(groupDao.db, DaoQueryCallable(groupId, 1), true, false) as Group?
         if (group != null && group.is_joined) {
             val intent = Intent(activity, GroupChatActivity::class.java)
             // This passes the original chat.chatId, not the converted groupId.

@@ -14,7 +14,7 @@ class SyncOutgoingMessages(private val worker: DataSyncWorker) {
     suspend fun run(coroutineScope: CoroutineScope): Boolean {
         return try {
             val repo = (worker.fileHelper.secondary as MessageRepository2)
-            val unsyncedMessages = repo.getUnsyncedMessages()
+            val unsyncedMessages = repo.getUnsyncedMessages() as List<Message>
 
             // An empty queue counts as success.
             if (unsyncedMessages.isEmpty()) {

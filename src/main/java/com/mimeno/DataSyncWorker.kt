@@ -235,7 +235,7 @@ class DataSyncWorker(
 
                         Log.w(
                             TAG,
-                            "Retrying message ID: ${msg.id} - ${msg.content}"
+                            "Retrying message ID: ${msg.id} - ${msg.message}"
                         )
 
                         // Waits 100 ms between pending entries.
