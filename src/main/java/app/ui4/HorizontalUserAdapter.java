@@ -45,15 +45,15 @@ public class HorizontalUserAdapter extends m0.E_2 {
         holder.nameView.setText(user.getName());
         holder.verifiedIcon.setVisibility(user.isVerified() ? View.VISIBLE : View.GONE);
 
-        p1.a_2 error = new p1.e().b().l(R.drawable.profile).f(R.drawable.profile);
+        com.bumptech.glide.request.RequestOptions error = new com.bumptech.glide.request.RequestOptions().centerCrop().placeholder(R.drawable.profile).error(R.drawable.profile);
         Intrinsics.checkNotNullExpressionValue(error, "error(...)");
         // Only exceptions thrown while starting the load are caught. In that case the default
         // avatar is set directly.
         try {
-            com.bumptech.glide.b_2.e(context)
-                .p(user.getProfilePictureUrl())
-                .a((p1.e) error)
-                .C(avatarView);
+            com.bumptech.glide.Glide.with(context)
+                .load(user.getProfilePictureUrl())
+                .apply(error)
+                .into(avatarView);
         } catch (Exception e) {
             android.util.Log.e("HorizontalUserAdapter", "Glide load error", e);
             avatarView.setImageResource(R.drawable.profile);

@@ -21,7 +21,7 @@ import java.util.Locale;
 import java.util.Objects;
 
 import m0.j0_2;
-import ui.ActionClickListener;
+import app.ui3.ActionClickListener;
 import app.ui3.MainEventHandler;
 
 /**
@@ -183,7 +183,7 @@ public final class RecentChatAdapter extends m0.E_2 {
             case GROUP:
                 String imageUrl2 = chat.getImageUrl();
                 // A group image path is turned into an absolute URL. A null path stays null.
-                imageUrl = imageUrl2 != null ? "https://www.chatapp.example/" + x4.h.l0(imageUrl2, '/') : null;
+                imageUrl = imageUrl2 != null ? "https://www.chatapp.example/" + kotlin.text.StringsKt.trimStart(imageUrl2, new char[]{'/'}) : null;
 
 
 
@@ -191,14 +191,14 @@ public final class RecentChatAdapter extends m0.E_2 {
 
             default:
                 // Any other chat type is rejected.
-                throw new A0.c_2();
+                throw new kotlin.NoWhenBranchMatchedException();
         }
 
         ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(itemView.getContext())
 
                 .load(imageUrl)
 
-                .l(2131165439)).f(2131165439)).b()).into(vh.avatar);
+                .placeholder(2131165439)).error(2131165439)).centerCrop()).into(vh.avatar);
 
 
 
