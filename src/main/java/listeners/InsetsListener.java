@@ -7,8 +7,8 @@ import androidx.core.view.OnApplyWindowInsetsListener;
 import androidx.core.view.WindowInsetsCompat;
 
 /**
- * Window-insets listener of the chat screens, by kind: 10 pads a toolbar/header at the top by the
- * status bar; 11 pads a bottom bar by the navigation bar or the keyboard, whichever is taller.
+ * Window-insets listener of the chat and group screens, by kind: 10 and 15 pad a toolbar/header at the top by the
+ * status bar; 11 and 16 pad a bottom bar by the navigation bar or the keyboard, whichever is taller.
  */
 public final class InsetsListener implements OnApplyWindowInsetsListener {
     public final int kind;
@@ -19,7 +19,7 @@ public final class InsetsListener implements OnApplyWindowInsetsListener {
 
     @Override
     public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
-        if (kind == 10) {
+        if (kind == 10 || kind == 15) {
             Insets bars = insets.getInsets(WindowInsetsCompat.Type.statusBars());
             view.setPadding(view.getPaddingLeft(), bars.top, view.getPaddingRight(), view.getPaddingBottom());
         } else {

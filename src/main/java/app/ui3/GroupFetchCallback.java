@@ -102,7 +102,7 @@ public final class GroupFetchCallback implements Callback, RefreshCallback {
     }
 
     @Override
-    public void onResponse(Call call, d5.P_2 response) {
+    public void onResponse(Call call, retrofit2.Response response) {
         switch (this.requestType) {
             case 0: {
                 q4.i_2.e(call, "call");
@@ -115,11 +115,11 @@ public final class GroupFetchCallback implements Callback, RefreshCallback {
                     throw null;
                 }
                 view.setVisibility(8);
-                // The body is read only when rawResponse.q is set. Otherwise rawResponse.e is
+                // The body is read only when the response is successful. Otherwise its message is
                 // shown as a server error and the list is not reloaded.
-                I4.F_2 rawResponse = response.a;
-                if (rawResponse.q) {
-                    Map body = (Map) response.b;
+                okhttp3.Response rawResponse = response.raw();
+                if (rawResponse.isSuccessful()) {
+                    Map body = (Map) response.body();
                     Object successValue = body != null ? body.get("success") : null;
                     // Only a real Boolean true counts as success, so a string "true" or the number
                     // 1 is treated as failure.
@@ -144,7 +144,7 @@ public final class GroupFetchCallback implements Callback, RefreshCallback {
                         return;
                     }
                 } else {
-                    Toast.makeText(groupActivity, "❌ Server error: " + rawResponse.e, 0).show();
+                    Toast.makeText(groupActivity, "❌ Server error: " + rawResponse.message(), 0).show();
                     return;
                 }
             }
@@ -159,9 +159,9 @@ public final class GroupFetchCallback implements Callback, RefreshCallback {
                     throw null;
                 }
                 view.setVisibility(8);
-                // This branch does not check rawResponse.q. A null body shows "Unknown error" and
+                // This branch does not check isSuccessful(). A null body shows "Unknown error" and
                 // counts as failure.
-                Map body = (Map) response.b;
+                Map body = (Map) response.body();
                 Object successValue = body != null ? body.get("success") : null;
                 if (successValue instanceof Boolean) {
                     success = (Boolean) successValue;
@@ -192,10 +192,10 @@ public final class GroupFetchCallback implements Callback, RefreshCallback {
                     throw null;
                 }
                 view.setVisibility(8);
-                I4.F_2 rawResponse = response.a;
+                okhttp3.Response rawResponse = response.raw();
                 // Same rules as the creation branch, with a different success text.
-                if (rawResponse.q) {
-                    Map body = (Map) response.b;
+                if (rawResponse.isSuccessful()) {
+                    Map body = (Map) response.body();
                     Object successValue = body != null ? body.get("success") : null;
                     if (successValue instanceof Boolean) {
                         success = (Boolean) successValue;
@@ -215,7 +215,7 @@ public final class GroupFetchCallback implements Callback, RefreshCallback {
                         return;
                     }
                 } else {
-                    Toast.makeText(groupActivity, "❌ Server error: " + rawResponse.e, 0).show();
+                    Toast.makeText(groupActivity, "❌ Server error: " + rawResponse.message(), 0).show();
                     return;
                 }
             }

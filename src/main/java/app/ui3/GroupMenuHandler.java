@@ -70,12 +70,12 @@ public final class GroupMenuHandler implements C0.j_2, m.d1_2, d.b_2, z2.o_2 {
 
     @Override
     public void b(Object result) {
-        d.a_2 activityResult = (d.a_2) result;
+        androidx.activity.result.ActivityResult activityResult = (androidx.activity.result.ActivityResult) result;
         int i = GroupActivity.DEFAULT_FLAG;
         q4.i_2.e(activityResult, "result");
-        if (activityResult.b == -1) {
+        if (activityResult.getResultCode() == -1) {
             Uri uri = null;
-            Intent intent = activityResult.c;
+            Intent intent = activityResult.getData();
             // A successful result without a data Intent stores null and clears the preview.
             if (intent != null) {
                 uri = intent.getData();

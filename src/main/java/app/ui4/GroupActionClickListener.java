@@ -95,7 +95,7 @@ public final class GroupActionClickListener implements View.OnClickListener {
                 if (currentUserId != null) {
                     int userId = currentUserId;
                     String groupId = this.group.getId();
-                    Integer id= x4.o_2.Q(groupId);
+                    Integer id= kotlin.text.StringsKt.toIntOrNull(groupId);
                     if (id  == null) {
                         Toast.makeText((Context)activity, (CharSequence)"Invalid group ID", Toast.LENGTH_SHORT).show();
                     } else {

@@ -10,6 +10,10 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
+
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.chip.Chip;
 import com.mimeno.GroupActivity;
@@ -29,15 +33,14 @@ public final class GroupAdapter extends RecyclerView.Adapter {
     public GroupFetchCallback clickListener;
     public final GroupActivity activity;
     public ArrayList groups;
-    public final p1.e imageOptions;
+    public final RequestOptions imageOptions;
 
     public GroupAdapter(ArrayList<Group> arrayList, GroupActivity groupActivity) {
         this.groups = arrayList;
         this.activity = groupActivity;
         // Built once and shared by every row, so each bind reuses the same request options instead
         // of building new ones.
-        p1.a_2 skipMemoryCache = ((p1.e) ((p1.e) ((p1.e) new p1.e().l(2131165392)).f(2131165392)).e(Z0.k_2.b)).s(false);
-        this.imageOptions = (p1.e) skipMemoryCache;
+        this.imageOptions = new RequestOptions().placeholder(2131165392).error(2131165392).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(false);
     }
 
     @Override
@@ -72,12 +75,12 @@ public final class GroupAdapter extends RecyclerView.Adapter {
                 // Example: 1,500,000 / 1,000,000 = 1.5, which formats as "1.5M". Locale.US keeps
                 // the decimal point a dot on every device locale.
                 String format = String.format(Locale.US, "%.1fM", Arrays.copyOf(new Object[]{Double.valueOf(member_count / 1000000.0d)}, 1));
-                str = x4.o_2.N(format, ".0", "").concat(" members");
+                str = format.replace(".0", "").concat(" members");
             } else if (member_count >= 1000) {
                 String format2 = String.format(Locale.US, "%.1fK", Arrays.copyOf(new Object[]{Double.valueOf(member_count / 1000.0d)}, 1));
-                str = x4.o_2.N(format2, ".0", "").concat(" members");
+                str = format2.replace(".0", "").concat(" members");
             } else {
-                str = x4.o_2.N(String.valueOf(member_count), ".0", "").concat(" members");
+                str = String.valueOf(member_count).replace(".0", "").concat(" members");
             }
         }
         textView.setText(str);
@@ -94,15 +97,14 @@ public final class GroupAdapter extends RecyclerView.Adapter {
         if (profile_image == null || profile_image.length() == 0) {
             profile_image = null;
         } else {
-            if (x4.o_2.P(profile_image, "/", false)) {
+            if (profile_image.startsWith("/")) {
                 profile_image = profile_image.substring(1);
             }
             profile_image = "https://www.groupsite.example/".concat(profile_image);
         }
         if (profile_image != null) {
-            com.bumptech.glide.l_2 request = com.bumptech.glide.b_2.b(context).c(context).p(profile_image);
-            p1.e options = this.imageOptions;
-            ((com.bumptech.glide.l_2) request.a(options).b()).F((com.bumptech.glide.l_2) ((com.bumptech.glide.l_2) com.bumptech.glide.b_2.b(context).c(context).p(profile_image).a(options).b()).k(100, 100)).C(imageView);
+            RequestOptions options = this.imageOptions;
+            Glide.with(context).load(profile_image).apply(options).circleCrop().thumbnail(Glide.with(context).load(profile_image).apply(options).circleCrop().override(100, 100)).into(imageView);
         } else {
             imageView.setImageResource(2131165392);
         }
@@ -166,7 +168,7 @@ public final class GroupAdapter extends RecyclerView.Adapter {
     public final void onViewRecycled(androidx.recyclerview.widget.RecyclerView.ViewHolder viewHolder) {
         GroupViewHolder holder = (GroupViewHolder) viewHolder;
         ImageView avatar = holder.avatar;
-        com.bumptech.glide.b_2.e(holder.itemView.getContext()).m(new com.bumptech.glide.m_2(avatar));
+        Glide.with(holder.itemView.getContext()).clear(avatar);
         // Resetting to the default drawable keeps a reused row from showing the previous group's
         // image before its next bind.
         avatar.setImageResource(2131165392);

@@ -1,13 +1,12 @@
 package com.mimeno;
 
-import viewcompat.ViewInsetsHelper;
-import viewcompat.ViewRegistry;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowCompat;
 
 import app.ui2.AppContainer;
 import repository.ChatRepository;
 import app.ui2.ReadReceiptHelper;
 
-import display.WindowHelper;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -33,20 +32,17 @@ import com.mimeno.models.Group;
 import com.mimeno.models.JoinRequest;
 import com.mimeno.network.ApiClient;
 
-import result.ResultLauncher;
-
-import contract.ResultContract;
-
-import base.BaseActivity;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
-import java.util.WeakHashMap;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import tasks.QueryTask;
+import app.data.queries.QueryDispatcher;
 
-import insets.InsetsListener;
+import listeners.InsetsListener;
 
 import app.ui3.GroupMenuHandler;
 import app.ui3.GroupActionClickListener;
@@ -63,7 +59,7 @@ import app.ui4.GroupAdapter;
  * Screen listing the user's groups. The list is driven by watching the local "groups" table, and
  * loadGroups asks the server for a fresh copy.
  */
-public final class GroupActivity extends BaseActivity {
+public final class GroupActivity extends AppCompatActivity {
     public final String logTag = "GroupActivity";
     public GroupAdapter groupAdapter;
     public AppContainer groupRepository;
@@ -79,15 +75,15 @@ public final class GroupActivity extends BaseActivity {
     public ChatRepository chatRepository;
 
 
-    public final ResultLauncher activityLauncher;
+    public final ActivityResultLauncher<android.content.Intent> activityLauncher;
 
     /**
      * registerForActivityResult has to run before the activity reaches STARTED, so it is called
      * during construction, and the result is kept in a final field.
      */
     public GroupActivity() {
-        ResultLauncher launcher = registerForActivityResult(
-                new ResultContract(4),
+        ActivityResultLauncher<android.content.Intent> launcher = registerForActivityResult(
+                new ActivityResultContracts.StartActivityForResult(),
                 new GroupMenuHandler(this)//launcher callback
         );
 
@@ -111,15 +107,14 @@ public final class GroupActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         // Content is drawn behind the system bars, so the toolbar and bottom navigation get inset
         // listeners below.
-        WindowHelper.setDecorFitsSystemWindows(getWindow(), false);
+        WindowCompat.setDecorFitsSystemWindows(getWindow(), false);
         setContentView(R.layout.activity_group);
         View ProgressBar = findViewById(R.id.progressBar);
         Intrinsics.checkNotNullExpressionValue(ProgressBar, "findViewById(...)");
         progressBar = (ProgressBar) ProgressBar;
         Toolbar toolbar = (MaterialToolbar) findViewById(R.id.toolbar);
         InsetsListener toolbarInsets = new InsetsListener(15);
-        WeakHashMap weakHashMap = ViewRegistry.views;
-        ViewInsetsHelper.setInsetsListener(toolbar, toolbarInsets);
+        ViewCompat.setOnApplyWindowInsetsListener(toolbar, toolbarInsets);
         chatRepository = new ChatRepository(this);//init it here.
         SharedPreferences prefs = this.getSharedPreferences("KenAppPrefs", Context.MODE_PRIVATE);
         // -1 means no user is stored. In that case the chat observation is skipped, and the screen
@@ -142,7 +137,7 @@ public final class GroupActivity extends BaseActivity {
         Intrinsics.checkNotNullExpressionValue(bottomNavigationView, "findViewById(...)");
         bottomNavigation = (BottomNavigationView) bottomNavigationView;
         InsetsListener navigationInsets = new InsetsListener(16);
-        ViewInsetsHelper.setInsetsListener(bottomNavigation, navigationInsets);
+        ViewCompat.setOnApplyWindowInsetsListener(bottomNavigation, navigationInsets);
         //topappbar
 
         Drawable overflowIcon = toolbar.getOverflowIcon();
@@ -164,7 +159,7 @@ public final class GroupActivity extends BaseActivity {
 
         );
         RecyclerView rv = findViewById(R.id.recyclerGroups);
-        rv.setLayoutManager(new LinearLayoutManager(1));
+        rv.setLayoutManager(new LinearLayoutManager(this, 1, false));
         rv.setAdapter(groupAdapter);
         groupAdapter.clickListener = new GroupFetchCallback(this, 3);
         TextView tvEmptyState = findViewById(R.id.tvEmptyState);
@@ -192,7 +187,7 @@ public final class GroupActivity extends BaseActivity {
             GroupDao daoInstance = (GroupDao) dao.groupDao;
             // The observer is attached before loadGroups runs, so rows written to "groups" after
             // the fetch reach the list.
-            daoInstance.database.j().a(new String[]{"groups"}, new QueryTask(4))
+            daoInstance.database.getInvalidationTracker().createLiveData(new String[]{"groups"}, false, new QueryDispatcher(4))
                     .observe(this, new GroupListObserver(this, tvEmptyState, btnCreateGroup));
             loadGroups();
         } else {
@@ -280,7 +275,7 @@ public final class GroupActivity extends BaseActivity {
             AppContainer container = groupRepository;
             GroupFetchCallback fetchCallback = new GroupFetchCallback(this, 4);
             ApiClient.INSTANCE.getGroupApiService().getGroups(userId)
-                    .enqueue(new ReadReceiptHelper(1, container, fetchCallback));
+                    .enqueue(new data.ChatRepositoryHelper(1, container, fetchCallback));
 
 
         } else {
