@@ -18,6 +18,8 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 import com.mimeno.models.Message;
 
 import java.io.File;
@@ -133,7 +135,7 @@ public final class MessageAdapter extends m0.L_2 {
                 thumbView.setImageResource(iconRes);
             }
 
-            String text = x4.h.k0(message.getMessage()).toString();
+            String text = kotlin.text.StringsKt.trim((CharSequence) message.getMessage()).toString();
 
             String attach = message.getAttachmentPath();
             // True when there is no attachment path (null or empty). That branch shows the text
@@ -189,15 +191,15 @@ public final class MessageAdapter extends m0.L_2 {
 
 
                 // CASE: remote URL & not cached yet
-                if (!cachedFile.exists() && (x4.o_2.P(attachmentUrl, "http://", false) || x4.o_2.P(attachmentUrl, "https://", false))) {
+                if (!cachedFile.exists() && (attachmentUrl.startsWith("http://") || attachmentUrl.startsWith("https://"))) {
 
 
                     RequestBuilder request = (RequestBuilder) Glide.with(imageView)
                             .load(attachmentUrl)
-                            .e(Z0.k_2.b);
+                            .diskCacheStrategy(DiskCacheStrategy.NONE);
 
 
-                    request.a((p1.e) new p1.e().u(new Z3.a_2(), true))
+                    request.apply(RequestOptions.bitmapTransform(new Z3.a_2()))
                             .into(imageView);
                     // Dimmed while the file downloads. The cached branch resets alpha to 1 because
                     // the view may be reused.
@@ -235,10 +237,10 @@ public final class MessageAdapter extends m0.L_2 {
                 imageView.setOnClickListener(new UserActionListener(cachedFile, attachmentUrl, this, context, 1));
 
 
-                String msgText = x4.h.k0(message.getMessage()).toString();
-                // The title is hidden for text that x4.h.Z rejects and for the "[Attachment]"
+                String msgText = kotlin.text.StringsKt.trim((CharSequence) message.getMessage()).toString();
+                // The title is hidden for blank text and for the "[Attachment]"
                 // placeholder, so the image stands alone.
-                if (x4.h.Z(msgText) || msgText.equals("[Attachment]")) {
+                if (kotlin.text.StringsKt.isBlank(msgText) || msgText.equals("[Attachment]")) {
 
                     titleView.setVisibility(View.GONE);
                 } else {
@@ -288,7 +290,7 @@ public final class MessageAdapter extends m0.L_2 {
 
 
             // Any other item kind is rejected.
-            throw new A0.c_2();
+            throw new kotlin.NoWhenBranchMatchedException();
         }
     }
 
@@ -306,7 +308,7 @@ public final class MessageAdapter extends m0.L_2 {
         } else if (item instanceof  DateHeader) {
             return 4;
         }else {
-            throw new A0.c_2();
+            throw new kotlin.NoWhenBranchMatchedException();
         }
     }
 
@@ -568,20 +570,10 @@ public final class MessageAdapter extends m0.L_2 {
 
         RequestBuilder req = (RequestBuilder) Glide.with(imageView).as(Drawable.class).load(source)
 
-                .e(Z0.k_2.b);
+                .diskCacheStrategy(DiskCacheStrategy.NONE);
 
         // shared options, created once, then locked
-        if (p1.e.v == null) {
-            p1.e options = (p1.e) new p1.e().v(g1.o_2.d, new g1.h());
-            if (options.q && !options.s) {
-                throw new IllegalStateException("You cannot auto lock an already locked options object, try clone() first");
-            }
-            options.s = true;
-            options.q = true;
-            p1.e.v = options;
-        }
-
-        req.a(p1.e.v)
+        req.apply(RequestOptions.fitCenterTransform())
 
                 .into(imageView);
     }
