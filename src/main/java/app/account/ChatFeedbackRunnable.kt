@@ -13,11 +13,11 @@ class ChatFeedbackRunnable(private val holder: ChatListHolder,private val kind: 
             0 -> Toast.makeText(holder.recyclerView.context,"Cannot send empty message",Toast.LENGTH_SHORT).show()
             1 -> Toast.makeText(holder.recyclerView.context,"Invalid user. Please log in again.",Toast.LENGTH_SHORT).show()
             2 -> {
-                val lastVisible = (holder.recyclerView.layoutManager as LinearLayoutManager).M0()
+                val lastVisible = (holder.recyclerView.layoutManager as LinearLayoutManager).findLastVisibleItemPosition()
                 // The view scrolls only at -1 or within the last two items. For example, with size
                 // 10 it needs 8 or 9.
                 if (lastVisible == -1 || lastVisible >= holder.adapter.messages.size - 2)
-                    holder.recyclerView.a0(holder.adapter.messages.size - 1)
+                    holder.recyclerView.scrollToPosition(holder.adapter.messages.size - 1)
             }
 
             else -> Toast.makeText(holder.recyclerView.context,"Message sent",Toast.LENGTH_SHORT).show()

@@ -14,17 +14,14 @@ import com.mimeno.models.Group;
 
 import java.util.concurrent.ExecutorService;
 
-import app.result.ResultLauncher;
+import androidx.activity.result.ActivityResultLauncher;
 import app.messaging.GroupMessageSender;
 import app.tasks.SendGroupMessageTask;
 import app.util.UrlBuilder;
 import app.runtime.Checks;
-import app.text.TextChecks;
-import app.text.PrefixChecks;
 import app.chats.MessageHelper;
 import app.account.ChatFeedbackRunnable;
 import app.account.ShowToastRunnable;
-import app.core.LazyValue;
 
 /**
  * One listener serves every button on the group chat screen, and actionId picks the action. 0
@@ -54,7 +51,7 @@ public final class GroupChatClickListener implements View.OnClickListener {
                 Intent intent = new Intent("android.intent.action.GET_CONTENT");
                 intent.setType("*/*");
                 intent.putExtra("android.intent.extra.MIME_TYPES", new String[]{"image/*", "application/pdf"});
-                ResultLauncher launcher = groupChatActivity.attachmentLauncher;
+                ActivityResultLauncher<Intent> launcher = groupChatActivity.attachmentLauncher;
                 if (launcher != null) {
                     launcher.launch(Intent.createChooser(intent, "Select Attachment"));
                     return;
@@ -89,7 +86,7 @@ public final class GroupChatClickListener implements View.OnClickListener {
                     if (type == null) {
                         type = "";
                     }
-                    if (!PrefixChecks.startsWith(type, "image/", false) && !type.equals("application/pdf")) {
+                    if (!type.startsWith("image/") && !type.equals("application/pdf")) {
                         // Returning here keeps the typed text and the attachment, so the user can
                         // pick another file.
                         Toast.makeText(groupChatActivity, "Only images and PDFs are allowed", 1).show();
@@ -109,7 +106,7 @@ public final class GroupChatClickListener implements View.OnClickListener {
                 }
                 // A missing "isVerified" preference reads as false. The flag is used only for the
                 // notice shown to non-creators.
-                boolean isVerified = ((SharedPreferences) ((LazyValue) messageHelper.preferences).getValue()).getBoolean("isVerified", false);
+                boolean isVerified = ((SharedPreferences) messageHelper.preferences.getValue()).getBoolean("isVerified", false);
                 GroupMessageSender sender = groupChatActivity.messageSender;
                 if (sender == null) {
                     Checks.throwUninitialized("messageSender");
@@ -120,9 +117,9 @@ public final class GroupChatClickListener implements View.OnClickListener {
                 Handler handler = (Handler) sender.handler;
                 // This order decides which notice wins. An empty message comes first, then no
                 // signed-in user (id zero or below), then the creator rule.
-                if (TextChecks.isBlank(content) && attachment == null) {
+                if (kotlin.text.StringsKt.isBlank(content) && attachment == null) {
                     handler.post(new ChatFeedbackRunnable(sender, 0));
-                } else if (sender.currentUserId <= 0) {
+                } else if (sender.userId <= 0) {
                     handler.post(new ChatFeedbackRunnable(sender, 1));
                 } else if (isCreator) {
                     ((ExecutorService) sender.executor).execute(new SendGroupMessageTask(groupId, sender, content, attachment));

@@ -16,12 +16,8 @@ import java.util.Locale;
 
 import app.ui4.GroupChatAdapter;
 import app.ui4.GroupDiffCallback;
-import app.coroutines.ListUtils;
 import app.runtime.Checks;
-import app.diff.DiffOutcome;
-import app.diff.DiffCalculator;
-import app.helpers.TargetHolder;
-import app.sorting.KeyedComparator;
+import java.util.Comparator;
 
 /**
  * Rebuilds the group chat list from the observed messages, putting date header strings between
@@ -40,7 +36,7 @@ public final class GroupMessagesObserver implements M_2 {
     public final void b(Object obj) {
         List list = (List) obj;
         int observerFlag = GroupChatActivity.DEFAULT_FLAG;
-        int lastVisibleItemPosition = this.layoutManager.M0();
+        int lastVisibleItemPosition = this.layoutManager.findLastVisibleItemPosition();
         GroupChatActivity groupChatActivity = this.activity;
         GroupChatAdapter groupChatAdapter = groupChatActivity.chatAdapter;
         if (groupChatAdapter == null) {
@@ -49,13 +45,13 @@ public final class GroupMessagesObserver implements M_2 {
         }
         // This is measured against the old list, before it changes. -1 means no item is visible,
         // as with an empty list, and also counts as at the bottom.
-        boolean wasAtBottom = lastVisibleItemPosition == groupChatAdapter.items.size() - 1 || lastVisibleItemPosition == -1;
+        boolean wasAtBottom = lastVisibleItemPosition == groupChatAdapter.getMessages().size() - 1 || lastVisibleItemPosition == -1;
         groupChatAdapter = groupChatActivity.chatAdapter;
         if (groupChatAdapter == null) {
             Checks.throwUninitialized("adapter");
             throw null;
         }
-        ArrayList items = groupChatAdapter.items;
+        List items = groupChatAdapter.getMessages();
         ArrayList displayItems = new ArrayList();
         // The yyyyMMdd key is the same for any two times on one day, so comparing keys compares
         // calendar days. Field 5 below is Calendar.DATE, which gives yesterday's key.
@@ -68,7 +64,7 @@ public final class GroupMessagesObserver implements M_2 {
         // for every run.
         String lastKey = null;
         // A date header goes before the first message of each day
-        for (GroupMessage message : (List<GroupMessage>) ListUtils.sortedWith(list, new KeyedComparator(10))) {
+        for (GroupMessage message : (List<GroupMessage>) kotlin.collections.CollectionsKt.sortedWith(list, Comparator.comparing(GroupMessage::getCreated_at, Comparator.nullsFirst(Comparator.naturalOrder())))) {
             Date createdAt = message.getCreated_at();
             // Messages without created_at are left out entirely, and they get no header.
             if (createdAt != null) {
@@ -83,10 +79,10 @@ public final class GroupMessagesObserver implements M_2 {
         }
         // The diff must run against the old contents. Since items is the adapter's own list, it is
         // cleared and refilled only after calculate.
-        DiffOutcome outcome = DiffCalculator.calculate(new GroupDiffCallback(items, displayItems, 1));
+        m0.o_2 outcome = m0.b_2.e(new GroupDiffCallback((ArrayList) items, displayItems, 1));
         items.clear();
         items.addAll(displayItems);
-        outcome.dispatch(new TargetHolder(3, groupChatAdapter));
+        outcome.a(new m.k_2(3, groupChatAdapter));
         if (wasAtBottom) {
             RecyclerView recyclerView = groupChatActivity.chatRecyclerView;
             if (recyclerView == null) {
@@ -95,7 +91,7 @@ public final class GroupMessagesObserver implements M_2 {
             }
             GroupChatAdapter currentAdapter = groupChatActivity.chatAdapter;
             if (currentAdapter != null) {
-                recyclerView.a0(currentAdapter.items.size() - 1);
+                recyclerView.scrollToPosition(currentAdapter.getMessages().size() - 1);
             } else {
                 Checks.throwUninitialized("adapter");
                 throw null;

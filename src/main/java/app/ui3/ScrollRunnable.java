@@ -5,7 +5,6 @@ import androidx.room.util.DBUtil;
 
 import app.chats.MessageHelper;
 
-import com.mimeno.MainActivity;
 
 /**
  * Modes 0 and 1 scroll a LinearLayoutManager. Any other mode runs a message query on the helper's
@@ -47,38 +46,22 @@ public final class ScrollRunnable implements Runnable {
         switch (i) {
             case 0:
                 LinearLayoutManager linearLayoutManager = (LinearLayoutManager) obj;
-                int i4 = MainActivity.DEFAULT_INDEX;
                 // A position of -1 means there is nothing to scroll to.
                 if (i3 != -1) {
-                    // Same steps as scrollToPositionWithOffset. The saved anchor is cleared so a
-                    // restored state cannot override the new position.
-                    linearLayoutManager.mPendingScrollPosition = i3;
-                    linearLayoutManager.mPendingScrollPositionOffset = i2;
-                    LinearLayoutManager.SavedState savedState = linearLayoutManager.mPendingSavedState;
-                    if (savedState != null) {
-                        savedState.mAnchorPosition = -1;
-                    }
-                    linearLayoutManager.requestLayout();
+                    linearLayoutManager.scrollToPositionWithOffset(i3, i2);
                     return;
                 }
                 return;
             case 1:
                 LinearLayoutManager linearLayoutManager2 = (LinearLayoutManager) obj;
-                int i5 = MainActivity.DEFAULT_INDEX;
                 if (i3 != -1) {
-                    linearLayoutManager2.mPendingScrollPosition = i3;
-                    linearLayoutManager2.mPendingScrollPositionOffset = i2;
-                    LinearLayoutManager.SavedState savedState2 = linearLayoutManager2.mPendingSavedState;
-                    if (savedState2 != null) {
-                        savedState2.mAnchorPosition = -1;
-                    }
-                    linearLayoutManager2.requestLayout();
+                    linearLayoutManager2.scrollToPositionWithOffset(i3, i2);
                     return;
                 }
                 return;
             default:
                 // Blocks the calling thread until the database work finishes.
-                DBUtil.performBlocking(((GroupMessageDao) ((MessageHelper) obj).dao).database, false, true, new MessageListQuery(i3, i2, 0));
+                DBUtil.performBlocking(((GroupMessageDao) ((MessageHelper) obj).dao).__db, false, true, new MessageListQuery(i3, i2, 0));
                 return;
         }
     }

@@ -2,14 +2,9 @@ package com.mimeno;
 
 import app.chats.MessageHelper;
 
-import keyboard.KeyboardController;
-
-import viewcompat.ViewInsetsHelper;
-import viewcompat.ViewRegistry;
-import viewcompat.InsetsControllerLegacy;
-import viewcompat.InsetsControllerApi26;
-import viewcompat.InsetsControllerApi30;
-import viewcompat.InsetsControllerApi35;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowCompat;
+import androidx.core.view.WindowInsetsControllerCompat;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -32,40 +27,33 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.b_2;
-import com.bumptech.glide.l_2;
+import com.bumptech.glide.Glide;
 import com.mimeno.models.Group;
 import com.mimeno.network.ApiClient;
 import com.mimeno.network.GroupApiService;
 
-import result.ResultLauncher;
-
-import contract.ResultContract;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.appcompat.app.AppCompatActivity;
 
 import polling.MessagePoller;
 
-import base.BaseActivity;
-
 import users.UserRepository;
-
-import display.WindowHelper;
 
 import pickers.AttachmentResultCallback;
 
-import strings.StringConcat;
-
-import java.util.WeakHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import insets.InsetsListener;
+import app.messaging.GroupMessageSender;
+import listeners.InsetsListener;
 
 import kotlin.jvm.internal.Intrinsics;
 
 import core.ToggleClickListener;
 import app.ui3.GroupChatClickListener;
 import app.ui3.GroupMessagesObserver;
-import core.GroupMessagesQuery;
+import app.ui3.ChatListLoader2;
 import app.ui3.DaoQueryCallable;
 import app.ui3.GroupMessageDao;
 import app.ui3.ScrollRunnable;
@@ -74,14 +62,13 @@ import app.ui3.GroupDao;
 
 import app.ui4.GroupChatAdapter;
 
-import text.PathUtils;
 import text.WorkConstants;
 
 /**
  * Chat screen for one group. The group id comes from the "GROUP_ID" string extra, and the user id
  * comes from "KenAppPrefs".
  */
-public final class GroupChatActivity extends BaseActivity {
+public final class GroupChatActivity extends AppCompatActivity {
     public static final int DEFAULT_FLAG = 0;
     public int groupId;
     public int userId;
@@ -94,11 +81,12 @@ public final class GroupChatActivity extends BaseActivity {
     public LinearLayout loadingContainer;
     public EditText messageInput;
     public LinearLayout attachmentPreviewContainer;
-    public ResultLauncher attachmentLauncher;
+    public ActivityResultLauncher<android.content.Intent> attachmentLauncher;
     public Uri pendingAttachmentUri;
     public UserRepository userRepository;
     public GroupChatAdapter chatAdapter;
     public MessagePoller messagePoller;
+    public GroupMessageSender messageSender;
     public MessageHelper repository;
     public Group group;
     /**
@@ -114,13 +102,11 @@ public final class GroupChatActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         // Content is drawn behind the system bars. The controller class is chosen by SDK
         // thresholds 35, 30 and 26, with the legacy one below 26.
-        WindowHelper.setDecorFitsSystemWindows(getWindow(), false);
+        WindowCompat.setDecorFitsSystemWindows(getWindow(), false);
         Window window = this.getWindow();
         View decorView = this.getWindow().getDecorView();
-        KeyboardController keyboardController = new KeyboardController(decorView);
-        // Pick the insets controller that matches the running API level
-        (Build.VERSION.SDK_INT >= 35 ? new InsetsControllerApi35(window, keyboardController) : Build.VERSION.SDK_INT >= 30 ? new InsetsControllerApi30(window, keyboardController) : Build.VERSION.SDK_INT >= 26 ? new InsetsControllerApi26(window, keyboardController) : new InsetsControllerLegacy(window, keyboardController))
-                .setLightBars(false);
+        // The insets controller matches the running API level
+        new WindowInsetsControllerCompat(window, decorView).setAppearanceLightStatusBars(false);
         // The layout must be inflated before any findViewById call below.
         setContentView(R.layout.activity_group_chat);
         View emptyStateView = findViewById(R.id.emptyStateView);
@@ -144,7 +130,7 @@ public final class GroupChatActivity extends BaseActivity {
         View messageInputContainer = findViewById(R.id.messageinputcontainer);
         Intrinsics.checkNotNullExpressionValue(messageInputContainer, "findViewById(...)");
         LinearLayout linearLayout = (LinearLayout) messageInputContainer;
-        q4.l_2 objectRef = new q4.l_2();
+        kotlin.jvm.internal.Ref.BooleanRef objectRef = new kotlin.jvm.internal.Ref.BooleanRef();
         LinearLayout messageInputContainer2 = (LinearLayout) findViewById(R.id.messageinputcontainer);
         final LinearLayout frame = (LinearLayout) findViewById(R.id.groupInfoContainer);
         // objectRef is shared with the toggle listener, so tapping the group info area toggles
@@ -153,23 +139,20 @@ public final class GroupChatActivity extends BaseActivity {
         frame.setOnClickListener(toggleListener);
         // Repeats the window setup from the top of onCreate, with a new KeyboardController on the
         // same decor view.
-        WindowHelper.setDecorFitsSystemWindows(getWindow(), false);
+        WindowCompat.setDecorFitsSystemWindows(getWindow(), false);
         Window window2 = this.getWindow();
         View decorView2 = this.getWindow().getDecorView();
-        KeyboardController keyboardController2 = new KeyboardController(decorView2);
-        (Build.VERSION.SDK_INT >= 35 ? new InsetsControllerApi35(window2, keyboardController2) : Build.VERSION.SDK_INT >= 30 ? new InsetsControllerApi30(window2, keyboardController2) : Build.VERSION.SDK_INT >= 26 ? new InsetsControllerApi26(window2, keyboardController2) : new InsetsControllerLegacy(window2, keyboardController2))
-                .setLightBars(false);
+        new WindowInsetsControllerCompat(window2, decorView2).setAppearanceLightStatusBars(false);
         LinearLayout linearLayout2 = (LinearLayout) findViewById(R.id.llChatHeader);
         // Header and input container each get their own insets listener, 17 and 18, because they
         // sit at opposite edges.
         InsetsListener headerInsets = new InsetsListener(17);
-        WeakHashMap weakHashMap = ViewRegistry.views;
-        ViewInsetsHelper.setInsetsListener(linearLayout2, headerInsets);
+        ViewCompat.setOnApplyWindowInsetsListener(linearLayout2, headerInsets);
         View inputContainer = findViewById(R.id.inputContainer);
         Intrinsics.checkNotNullExpressionValue(inputContainer, "findViewById(...)");
         this.inputContainer = (LinearLayout) inputContainer;
         InsetsListener inputInsets = new InsetsListener(18);
-        ViewInsetsHelper.setInsetsListener(this.inputContainer, inputInsets);
+        ViewCompat.setOnApplyWindowInsetsListener(this.inputContainer, inputInsets);
         View timeText = findViewById(R.id.groupTimeText);
         Intrinsics.checkNotNullExpressionValue(timeText, "findViewById(...)");
         this.timeText = (TextView) timeText;
@@ -250,12 +233,12 @@ public final class GroupChatActivity extends BaseActivity {
             boolean isAbsoluteUrl = WorkConstants.startsWith(groupImage, "http", false);
             // The leading '/' is trimmed so that "/g/1.png" does not produce a double slash after
             // the root.
-            String url = isAbsoluteUrl ? groupImage : StringConcat.concat("https://www.sitehost.example/", PathUtils.trimStart(groupImage, '/'));
-            ((l_2) ((l_2) ((l_2) b_2.b(this).d(this).p(url)
-                    .l(R.drawable.default_group))
-                    .f(R.drawable.default_group))
-                    .b()
-            ).C(this.groupImageView);
+            String url = isAbsoluteUrl ? groupImage : "https://www.sitehost.example/" + kotlin.text.StringsKt.trimStart(groupImage, '/');
+            Glide.with(this).load(url)
+                    .placeholder(R.drawable.default_group)
+                    .error(R.drawable.default_group)
+                    .circleCrop()
+                    .into(this.groupImageView);
         } else {
             ImageView imageView = this.groupImageView;
             if (imageView == null) {
@@ -271,7 +254,7 @@ public final class GroupChatActivity extends BaseActivity {
             throw null;
         }
         backButtonView.setOnClickListener(new GroupChatClickListener(this, 0));
-        LinearLayoutManager layoutManager = new LinearLayoutManager(1);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this, 1, false);
         RecyclerView recyclerView = this.chatRecyclerView;
         if (recyclerView != null) {
             recyclerView.setLayoutManager(layoutManager);
@@ -334,22 +317,23 @@ public final class GroupChatActivity extends BaseActivity {
                                             ApiClient apiClient = ApiClient.INSTANCE;
                                             messagePoller.apiService = apiClient.getGroupApiService();
                                             this.messagePoller = messagePoller;
+                                            this.messageSender = messagePoller;
                                             MessageHelper messagesRepository = this.repository;
                                             if (messagesRepository != null) {
                                                 // Re-query the messages whenever "group_messages" changes
                                                 int gId = this.groupId;
                                                 GroupMessageDao messageDao = (GroupMessageDao) messagesRepository.messageDao;
-                                                messageDao.database.j().a(new String[]{"group_messages"}, new GroupMessagesQuery(gId, messageDao))
+                                                messageDao.__db.getInvalidationTracker().createLiveData(new String[]{"group_messages"}, false, new ChatListLoader2(gId, messageDao))
                                                         .observe(this, new GroupMessagesObserver(layoutManager, this));
                                                 MessageHelper groupsRepository = this.repository;
                                                 if (groupsRepository != null) {
                                                     int groupId = this.groupId;
-                                                    ((GroupDao) groupsRepository.groupDao).database.j().a(new String[]{"groups"}, new DaoQueryCallable(groupId, 0))
+                                                    ((GroupDao) groupsRepository.groupDao).database.getInvalidationTracker().createLiveData(new String[]{"groups"}, false, new DaoQueryCallable(groupId, 0))
                                                             .observe(this, new ActivityDataObserver(this, 1));
                                                     // Registered inside onCreate, before STARTED. Moving
                                                     // this into a click handler would make registration
                                                     // throw.
-                                                    this.attachmentLauncher = registerForActivityResult(new ResultContract(4),
+                                                    this.attachmentLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
                                                             new AttachmentResultCallback(18, this));
                                                     View attachButton2 = this.attachButton;
                                                     if (attachButton2 != null) {
