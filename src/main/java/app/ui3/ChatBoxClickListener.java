@@ -100,7 +100,7 @@ public final class ChatBoxClickListener implements View.OnClickListener {
                         throw null;
                     }
                     // Selection mode ends on every send tap, even when nothing is sent.
-                    messageAdapter.setSelectionMode(false);
+                    messageAdapter.removeSelectedMessages();
                     Uri uri = chatBoxActivity.attachmentUri;
                     // A Uri without a type skips the attachment branch. Any text is then sent
                     // alone, and the Uri stays set.

@@ -11,7 +11,6 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 
-import app.core.UnitResult;
 import app.callbacks.SuccessCallback;
 import app.runtime.Checks;
 import app.util.UrlBuilder;
@@ -33,7 +32,7 @@ public final class ChatUserStatusHandler implements SuccessCallback {
     @Override
     public final Object onSuccess(Object obj) {
         int i = this.actionId;
-        UnitResult unit = UnitResult.VALUE;
+        Object unit = kotlin.Unit.INSTANCE;
         ChatBoxActivity chatBoxActivity = this.activity;
         switch (i) {
             case 0:

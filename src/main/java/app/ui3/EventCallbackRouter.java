@@ -5,31 +5,24 @@ import android.util.Log;
 
 import app.account.TypingIndicatorState;
 import app.account.TypingResetTask;
-import app.coroutines.CoroutineBuilders;
 import app.ui2.GenericWrapper;
 import app.ui4.MessageAdapter;
 
-import com.mimeno.MyApplication;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
-import app.presence.UserPresenceStore;
+import kotlin.ranges.IntRange;
 
-import app.lang.Pair;
-import app.lang.Unit;
-import app.functions.Function2;
-import app.internal.Intrinsics;
-
-import app.ranges.IntProgression;
-import app.ranges.IntProgressionImpl;
-
-import app.text.StringsJvmKt;
-import app.text.StringsKt;
+import kotlin.text.StringsKt;
 
 import java.util.Iterator;
 import java.util.List;
 import java.util.NoSuchElementException;
 
 /**
- * Kind selects the behaviour. 0 handles presence changes, 1 message status, 2 and 3 delimiter
+ * Kind selects the behaviour. 1 handles message status, 2 and 3 delimiter
  * searches, and any other kind typing events. Kinds 2 and 3 return a Pair or null; the rest return
  * Unit.
  */
@@ -45,15 +38,6 @@ public final class EventCallbackRouter implements Function2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         switch (kind) {
-            case 0:
-                UserPresenceStore store = (UserPresenceStore) target;
-                String userId = (String) obj;
-                boolean isOnline = ((Boolean) obj2).booleanValue();
-                Intrinsics.checkNotNullParameter(userId, "changedUserId");
-                Log.d("MyApplication", "User " + userId + " is now " + (isOnline ? "ONLINE" : "OFFLINE"));
-                // Runs in the application scope, so the work continues after any screen closes.
-                CoroutineBuilders.launch(MyApplication.applicationScope, null, null, new UserOnlineStatusJob(store, userId, isOnline, null), 3);
-                break;
             case 1:
                 GenericWrapper wrapper = (GenericWrapper) target;
                 String type = (String) obj;
@@ -61,7 +45,7 @@ public final class EventCallbackRouter implements Function2 {
                 Intrinsics.checkNotNullParameter(type, "type");
                 Intrinsics.checkNotNullParameter(serverId, "serverId");
                 // Called with (type, serverId), but the job takes serverId first.
-                CoroutineBuilders.launch(MyApplication.applicationScope, null, null, new UpdateMessageStatus(wrapper, serverId, type, null), 3);
+                StatusLaunch.updateStatus(wrapper, serverId, type);
                 break;
             case 2:
                 char[] chars = (char[]) target;
@@ -93,7 +77,7 @@ public final class EventCallbackRouter implements Function2 {
                     }
                     String str = (String) strings.get(0);
                     // Case-sensitive search for that one delimiter starting at currentIndex.
-                    int index2 = StringsKt.indexOf(sequence, str, currentIndex, false, 4);
+                    int index2 = StringsKt.indexOf(sequence, str, currentIndex, false);
                     if (index2 >= 0) {
                         match = new Pair(index2, str);
                     }
@@ -103,12 +87,12 @@ public final class EventCallbackRouter implements Function2 {
                     if (currentIndex < 0) {
                         currentIndex = 0;
                     }
-                    IntProgression intRange = new IntProgressionImpl(currentIndex, sequence.length(), 1);
+                    IntRange intRange = new IntRange(currentIndex, sequence.length());
                     // String input uses the String region match and other CharSequences use the
                     // generic one. Both compare case-sensitively.
                     boolean isStringInput = sequence instanceof String;
-                    int step = intRange.step;
-                    int last = intRange.last;
+                    int step = intRange.getStep();
+                    int last = intRange.getLast();
                     if (isStringInput) {
                         if (step > 0 && currentIndex <= last || step < 0 && last <= currentIndex) {
                             while (true) {
@@ -123,7 +107,7 @@ public final class EventCallbackRouter implements Function2 {
                                         break;
                                     }
                                     candidate = (String) iterator.next();
-                                } while (!StringsJvmKt.regionMatches(0, currentIndex, candidate.length(), candidate, (String) sequence, false));
+                                } while (!StringsKt.regionMatches(candidate, 0, (String) sequence, currentIndex, candidate.length(), false));
                                 if (candidate != null) {
                                     match = new Pair(currentIndex, candidate);
                                     break;
@@ -162,7 +146,7 @@ public final class EventCallbackRouter implements Function2 {
                     return null;
                 }
                 // Report the match as (index, length of the matched delimiter)
-                return new Pair(match.first, ((String) match.second).length());
+                return new Pair(match.getFirst(), ((String) match.getSecond()).length());
             default:
                 TypingIndicatorState state = (TypingIndicatorState) target;
                 String senderId = (String) obj;
@@ -173,7 +157,7 @@ public final class EventCallbackRouter implements Function2 {
                     Handler handler = state.delayHandler;
                     MessageAdapter adapter = state.adapter;
                     adapter.setTypingVisible(isTyping);
-                    state.recyclerView.a0(adapter.messages.size() - 1);
+                    state.recyclerView.scrollToPosition(adapter.messages.size() - 1);
                     // Clears any pending reset, so only the latest event's timeout applies. A stop
                     // event schedules nothing new.
                     handler.removeCallbacksAndMessages(null);

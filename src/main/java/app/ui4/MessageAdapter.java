@@ -487,7 +487,7 @@ public final class MessageAdapter extends m0.L_2 {
             this.d(idx);
 
             if (listener != null) {
-                listener.updateSelectionCount(this.selectedMessages.size());
+                listener.onSuccess(this.selectedMessages.size());
             }
 
         }
@@ -548,7 +548,7 @@ public final class MessageAdapter extends m0.L_2 {
 
             // The count sent is 0 because the whole selection was cleared before the loop.
             if (listener != null) {
-                listener.updateSelectionCount(0);
+                listener.onSuccess(0);
             }
         }
     }
