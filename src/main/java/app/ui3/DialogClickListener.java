@@ -75,7 +75,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                     int i = GroupActivity.DEFAULT_FLAG;
                     String name = UrlBuilder.getText(nameInput);
                     String description = UrlBuilder.getText(descInput);
-                    boolean isPublic = privacyGroup.getCheckedRadioButtonId() == R.id.radioPublic;
+                    boolean isPublic = privacyGroup.getCheckedRadioButtonId() == R.id.radio_public;
 
                     if (name.length() == 0) {
                         Toast.makeText(activity, "Enter group name", Toast.LENGTH_SHORT).show();
@@ -103,7 +103,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                     RequestBody publicBody = RequestBodies.create(publicStr, e.h("text/plain"));
                     RequestBody uidBody = RequestBodies.create(String.valueOf(uid), e.h("text/plain"));
 
-                    MultipartBody imagePart = null;
+                    okhttp3.MultipartBody.Part imagePart = null;
                     if (imageUri != null) {
                         InputStream is = activity.getContentResolver().openInputStream(imageUri);
                         // A null stream leaves bytes null, and the checkNotNull below then throws.
@@ -113,7 +113,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                         // is always named group.jpg, whatever its real type.
                         if (mimeType == null) mimeType = "image/jpeg";
                         Intrinsics.checkNotNull(bytes);
-                        imagePart = SessionStore.createPart("image", "group.jpg",
+                        imagePart = okhttp3.MultipartBody.Part.createFormData("image", "group.jpg",
                                 RequestBodies.create(bytes.length, e.h(mimeType), bytes));
                     }
 

@@ -65,7 +65,7 @@ public final class DialogConfirmListener implements DialogInterface.OnClickListe
                     int i = GroupActivity.DEFAULT_FLAG;
                     String name = UrlBuilder.getText(nameInput);
                     String description = UrlBuilder.getText(descInput);
-                    boolean isPublic = privacyGroup.getCheckedRadioButtonId() == R.id.radioPublic;
+                    boolean isPublic = privacyGroup.getCheckedRadioButtonId() == R.id.radio_public;
 
                     // The dialog is the same as the update form but has no group id, and it calls
                     // createGroup.
@@ -89,7 +89,7 @@ public final class DialogConfirmListener implements DialogInterface.OnClickListe
                     RequestBody publicBody = RequestBodies.create(publicStr, e.h("text/plain"));
                     RequestBody uidBody = RequestBodies.create(String.valueOf(uid), e.h("text/plain"));
 
-                    MultipartBody imagePart = null;
+                    okhttp3.MultipartBody.Part imagePart = null;
                     if (imageUri != null) {
                         InputStream is = activity.getContentResolver().openInputStream(imageUri);
                         // A null stream leaves bytes null, and checkNotNull then throws.
@@ -99,7 +99,7 @@ public final class DialogConfirmListener implements DialogInterface.OnClickListe
                         // type.
                         if (mimeType == null) mimeType = "image/jpeg";
                         Intrinsics.checkNotNull(bytes);
-                        imagePart = SessionStore.createPart("image", "group.jpg",
+                        imagePart = okhttp3.MultipartBody.Part.createFormData("image", "group.jpg",
                                 RequestBodies.create(bytes.length, e.h(mimeType), bytes));
                     }
 
