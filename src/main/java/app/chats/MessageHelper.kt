@@ -10,6 +10,7 @@ import app.account.UploadAttachmentCoroutine
 import app.account.markReadCoroutine
 import app.account.sendAttachmentCoroutine
 import app.account.sendMessageCoroutine
+import app.account.uploadProgressCoroutine
 import app.ui2.GenericWrapper
 import app.ui2.ReadReceiptHelper
 import app.ui3.GroupDao
@@ -142,4 +143,8 @@ class MessageHelper() {
     suspend fun markAsRead(message: Message) {
         markReadCoroutine(arrayListOf(message), ReadReceiptHelper(recyclerView.context, repository, scope))
     }
+
+    /** Shows the upload's progress on the message (status "uploading (n%)"), on the main thread. */
+    fun reportUploadProgress(scope: CoroutineScope, message: Message, progress: Int): Job =
+        scope.launch(Dispatchers.Main) { uploadProgressCoroutine(message, progress) }
 }

@@ -10,7 +10,7 @@ import android.widget.LinearLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.chats.MessageHelper
 import app.common.TaskRunnable
-import app.data.UserRepository
+import users.UserRepository
 import app.tasks2.BackgroundTask
 import app.ui3.DatabaseTransaction
 import com.bumptech.glide.Glide
@@ -74,11 +74,11 @@ class GroupChatAdapter(
             is UserViewHolder3 -> {
                 val message = messages[position] as GroupMessage
                 val isOwnMessage = message.sender_id == currentUserId
-                val bubble = holder.bubble
-                val senderLayout = holder.senderLayout
-                val fileLayout = holder.fileLayout
-                val imageView = holder.attachmentImage
-                val textView = holder.messageText
+                val bubble = holder.firstRow
+                val senderLayout = holder.profileRow
+                val fileLayout = holder.secondRow
+                val imageView = holder.badgeView
+                val textView = holder.headerText
                 // The params object is changed in place and assigned back below, so the bubble is
                 // laid out with the new gravity.
                 val params = bubble.layoutParams as LinearLayout.LayoutParams
@@ -114,7 +114,7 @@ class GroupChatAdapter(
                 Linkify.addLinks(textView, Linkify.WEB_URLS or Linkify.EMAIL_ADDRESSES or Linkify.PHONE_NUMBERS)
                 // 12-hour clock with AM/PM. A null created_at shows an empty time.
                 val format: DateFormat = SimpleDateFormat("hh:mm a", Locale.getDefault())
-                holder.timeText.text = message.created_at?.let { format.format(it) } ?: ""
+                holder.countText.text = message.created_at?.let { format.format(it) } ?: ""
                 val attachmentPath = message.attachment_path
                 // A null or empty path means no attachment, and both attachment views are hidden
                 // at the end.
@@ -144,7 +144,7 @@ class GroupChatAdapter(
                             Glide.with(activity).asBitmap().load(url)
                                 .into(ImageLoadTarget(this, cacheFile, callback))
                         }
-                        imageView.setOnClickListener(AdapterClickListener(this, message, url, 3))
+                        imageView.setOnClickListener(ActionClickListener(this, message, url, 3))
                         imageView.post(TaskRunnable(21, holder))
                         // Returning skips the final step that hides both attachment views.
                         return
@@ -152,7 +152,7 @@ class GroupChatAdapter(
                     imageView.visibility = View.GONE
                     fileLayout.visibility = View.VISIBLE
                     val attachmentName = message.attachment_name ?: "unknown_file"
-                    holder.attachmentName.text = attachmentName
+                    holder.detailText.text = attachmentName
                     val attachmentsDir = File(activity.filesDir, "attachments")
                     if (!attachmentsDir.exists()) {
                         attachmentsDir.mkdirs()
@@ -163,11 +163,11 @@ class GroupChatAdapter(
                     // Starts a download only when the file is missing, so rebinding a downloaded
                     // attachment queues nothing.
                     if (!localFile.exists()) {
-                        val callback = MessageFileCallback(message, localFile, this, 0)
+                        val callback = MediaCallback(message, localFile, this, 0)
                         executor.execute(BackgroundTask(url, this, localFile, callback, 2))
                     }
                     val mimeType = message.attachment_type ?: "*/*"
-                    fileLayout.setOnClickListener(AdapterClickListener(this, mimeType, localFile, 2))
+                    fileLayout.setOnClickListener(ActionClickListener(this, mimeType, localFile, 2))
                     return
                 }
                 imageView.visibility = View.GONE

@@ -1,6 +1,5 @@
 package app.ui4;
 
-import app.account.UploadProgressCoroutine;
 import app.chats.MessageHelper;
 import app.chats.UiRunnable;
 
@@ -54,11 +53,9 @@ public final class MediaCallback implements p4.l_2 {
                 // Non-zero kinds cast the argument to Integer, so passing a Boolean here throws
                 // ClassCastException.
                 int intValue = ((Integer) obj).intValue();
-                z4.w_2 coroutineScope = (z4.w_2) first;
                 Message message2 = (Message) second;
                 MessageHelper messageHelper2 = (MessageHelper) this.third;
-                G4.e dispatcher = app.coroutines.G_2.a;
-                z4.z_2.n(coroutineScope, E4.o_2.a, null, new UploadProgressCoroutine(message2, intValue, messageHelper2, null), 2);
+                messageHelper2.reportUploadProgress((kotlinx.coroutines.CoroutineScope) first, message2, intValue);
                 return unit;
         }
     }
