@@ -86,7 +86,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                     // the click handler.
                     int id = Integer.parseInt(oldGroup.getId());
                     Uri imageUri = activity.selectedImageUri;
-                    Integer userId = activity.getUserId();
+                    Integer userId = activity.getSignedInUserId();
                     // With no user id, the dialog closes without any message or request.
                     if (userId == null) return;
                     int uid = userId.intValue();

@@ -75,7 +75,7 @@ public final class DialogConfirmListener implements DialogInterface.OnClickListe
                     }
 
                     Uri imageUri = activity.selectedImageUri;
-                    Integer userId = activity.getUserId();
+                    Integer userId = activity.getSignedInUserId();
                     // With no user id, the dialog returns silently without sending anything.
                     if (userId == null) return;
                     int uid = userId.intValue();

@@ -113,7 +113,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // A file that does not exist is handed on as its raw path string, without a
                 // content URI.
                 if (file.exists()) {
-                    PathStrategy strategy = FileProvider.c(context3, context3.getPackageName() + ".provider");
+                    PathStrategy strategy = PathStrategy.c(context3, context3.getPackageName() + ".provider");
                     try {
                         String canonicalPath = file.getCanonicalPath();
                         // Pick the configured root with the longest path that contains the file
@@ -122,7 +122,7 @@ public final class ActionClickListener implements View.OnClickListener {
                             String path = ((File) entry2.getValue()).getPath();
                             // Appending "/" to the root keeps a sibling directory such as files2
                             // from matching a root named files.
-                            if (FileProvider.a(canonicalPath).startsWith(FileProvider.a(path) + "/") && (entry == null || path.length() > ((File) entry.getValue()).getPath().length())) {
+                            if (PathStrategy.a(canonicalPath).startsWith(PathStrategy.a(path) + "/") && (entry == null || path.length() > ((File) entry.getValue()).getPath().length())) {
                                 entry = entry2;
                             }
                         }

@@ -44,7 +44,7 @@ public final class GroupActionClickListener implements View.OnClickListener {
         if(this.action==0){
             GroupActivity activity = this.host.activity;
             if (activity != null) {
-                Integer currentUserId = activity.getUserId();
+                Integer currentUserId = activity.getSignedInUserId();
                 if (currentUserId != null) {
                     int userId = currentUserId;
                     Group group=this.group;
@@ -91,7 +91,7 @@ public final class GroupActionClickListener implements View.OnClickListener {
 
             GroupActivity activity = this.host.activity;
             if (activity != null) {
-                Integer currentUserId = activity.getUserId();
+                Integer currentUserId = activity.getSignedInUserId();
                 if (currentUserId != null) {
                     int userId = currentUserId;
                     String groupId = this.group.getId();

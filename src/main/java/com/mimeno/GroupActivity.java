@@ -225,7 +225,7 @@ public final class GroupActivity extends AppCompatActivity {
      * With no stored user this returns null, shows a toast and finishes the activity. Callers must
      * stop on null.
      */
-    public final Integer getUserId() {
+    public final Integer getSignedInUserId() {
         int userId = getSharedPreferences("KenAppPrefs", Context.MODE_PRIVATE)
                 .getInt("userId", -1);
 
@@ -244,7 +244,7 @@ public final class GroupActivity extends AppCompatActivity {
         group.setJoinInProgress(true);
 
 
-        Integer userId = getUserId();
+        Integer userId = getSignedInUserId();
 
 
         if (userId != null) {
@@ -266,7 +266,7 @@ public final class GroupActivity extends AppCompatActivity {
     public final void loadGroups() {
 
 
-        Integer userId = getUserId();
+        Integer userId = getSignedInUserId();
 
 
         if (userId != null) {
