@@ -44,7 +44,7 @@ public final class GroupActionClickListener implements View.OnClickListener {
         if(this.action==0){
             GroupActivity activity = this.host.activity;
             if (activity != null) {
-                Integer currentUserId = activity.getUserId();
+                Integer currentUserId = activity.getSignedInUserId();
                 if (currentUserId != null) {
                     int userId = currentUserId;
                     Group group=this.group;
@@ -91,11 +91,11 @@ public final class GroupActionClickListener implements View.OnClickListener {
 
             GroupActivity activity = this.host.activity;
             if (activity != null) {
-                Integer currentUserId = activity.getUserId();
+                Integer currentUserId = activity.getSignedInUserId();
                 if (currentUserId != null) {
                     int userId = currentUserId;
                     String groupId = this.group.getId();
-                    Integer id= x4.o_2.Q(groupId);
+                    Integer id= kotlin.text.StringsKt.toIntOrNull(groupId);
                     if (id  == null) {
                         Toast.makeText((Context)activity, (CharSequence)"Invalid group ID", Toast.LENGTH_SHORT).show();
                     } else {
