@@ -18,7 +18,7 @@ class BuyPackageTask(
             activity.binding.progressBar.visibility = View.VISIBLE
 
             val request = BuyPackageRequest(listing.user_id, listing.price, listing.coins)
-            val response = RetrofitClient.chatService.buyPackage(request)
+            val response = RetrofitClient.INSTANCE.chatService.buyPackage(request)
 
             // Success needs both an HTTP success status and success = true in the body; anything
             // else takes the error path.

@@ -20,7 +20,7 @@ class CancelListingTask(
             activity.binding.progressBar.visibility = View.VISIBLE
 
             val request = CancelListingRequest(listingId = listingId, userId = userId)
-            val response = ApiClient.groupApiService.cancelMarketplaceListing(request)
+            val response = ApiClient.INSTANCE.groupApiService.cancelMarketplaceListing(request)
 
             if (response.isSuccessful) {
                 val body = response.body()

@@ -38,7 +38,7 @@ suspend fun CoinExchangeActivity.createBuyListing(
             "active",
             "buy"
         )
-        val response = ApiClient.groupApiService.createCoinSaleListing(request)
+        val response = ApiClient.INSTANCE.groupApiService.createCoinSaleListing(request)
         val responseBody = response.body()
         if (response.isSuccessful && responseBody?.success == true) {
             showToast("✅ Requested to buy $quantity coins for KSH $totalKsh")

@@ -37,7 +37,7 @@ suspend fun CoinExchangeActivity.createSellListing(
             "active",
             "sell"
         )
-        val response = ApiClient.groupApiService.createCoinSaleListing(request)
+        val response = ApiClient.INSTANCE.groupApiService.createCoinSaleListing(request)
         val responseBody = response.body()
         if (response.isSuccessful && responseBody?.success == true) {
             showToast("✅ Listed $quantity coins for KSH $totalKsh")

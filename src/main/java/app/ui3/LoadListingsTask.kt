@@ -8,7 +8,7 @@ import com.mimeno.network.ApiClient
 class LoadListingsTask(private val activity: MarketplaceActivity) {
     suspend fun load() {
         try {
-            val response = ApiClient.groupApiService.getMarketplaceListings()
+            val response = ApiClient.INSTANCE.groupApiService.getMarketplaceListings()
             
             if (response.isSuccessful) {
                 val result = response.body()

@@ -25,7 +25,7 @@ class SellPackageJob(
             activity.binding.progressBar.visibility = View.VISIBLE
             val request = SellPackageRequest(listing.user_id, listing.price, listing.coins)
 
-            val response = RetrofitClient.chatService.sellPackage(request)
+            val response = RetrofitClient.INSTANCE.chatService.sellPackage(request)
 
             if (response.isSuccessful && response.body()?.success == true) {
                 Toast.makeText(activity, "✅ Sold successful!", Toast.LENGTH_SHORT).show()

@@ -3,14 +3,17 @@ package app.ui3
 import android.net.Uri
 import android.widget.Toast
 import com.mimeno.StoryCreateActivity
-import app.chats.MediaStoryUploader
-import app.ui2.AppContainer
+import app.chats.uploadMediaStory
+import repository.StoryRepository
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.withContext
 import java.io.File
 import java.io.FileOutputStream
 
 /** Copies the picked media into a temporary file and uploads it as a story. */
-class StoryUploadCoroutine(val activity: StoryCreateActivity, val uri: Uri, val userId: Int, val caption: String) {
+class StoryUploadCoroutine(val activity: StoryCreateActivity, val uri: Uri, val userId: Int, val caption: String) : (CoroutineScope, Continuation<Unit>) -> Any? {
     suspend operator fun invoke() {
         try {
             val input = activity.contentResolver.openInputStream(uri)
@@ -28,10 +31,10 @@ class StoryUploadCoroutine(val activity: StoryCreateActivity, val uri: Uri, val 
             input.use { source ->
                 FileOutputStream(file).use { output -> source.copyTo(output) }
             }
-            val appContainer = AppContainer(activity)
+            val appContainer = StoryRepository(activity)
             val mediaType = activity.mediaType
             val result = withContext(app.coroutines.G_2.b) {
-                MediaStoryUploader(userId, caption, mediaType, file, appContainer)()
+                uploadMediaStory(userId, caption, mediaType, file, appContainer)
             }
             // result.second is shown whether or not the upload succeeded. Only result.first closes
             // the screen.
@@ -42,5 +45,15 @@ class StoryUploadCoroutine(val activity: StoryCreateActivity, val uri: Uri, val 
         } catch (e: Exception) {
             Toast.makeText(activity, "Upload failed: " + e.message, Toast.LENGTH_LONG).show()
         }
+    }
+
+    /** The Java form used by the story composer: the trailing continuation argument is unused. */
+    constructor(activity: StoryCreateActivity, uri: Uri, userId: Int, caption: String, @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?) :
+        this(activity, uri, userId, caption)
+
+    /** Run as a coroutine block: `launch { invoke() }`. */
+    override fun invoke(scope: CoroutineScope, continuation: Continuation<Unit>): Any? {
+        val block: suspend () -> Unit = { invoke() }
+        return block.startCoroutineUninterceptedOrReturn(continuation)
     }
 }

@@ -17,7 +17,7 @@ class UpdateListingJob(
             activity.binding.progressBar.visibility = View.VISIBLE
             Log.d("MarketplaceActivity", "Updating listing: $request")
 
-            val response = ApiClient.groupApiService.updateMarketplaceListing(request)
+            val response = ApiClient.INSTANCE.groupApiService.updateMarketplaceListing(request)
 
             if (response.isSuccessful && response.body()?.success == true) {
                 Toast.makeText(activity, "✅ Listing updated successfully!", Toast.LENGTH_SHORT).show()

@@ -7,7 +7,7 @@ import R0.UserInfoProvider;
 
 import g.AlertParams;
 
-import i3.UserRepository;
+import repository.StoryRepository;
 
 import o3.InsetsListener;
 
@@ -58,7 +58,7 @@ public final class StoryActivity extends AppCompatActivity {
    public BottomNavigationView bottomNavigation;
    public SwipeRefreshLayout swipeRefreshLayout;
    public Toolbar toolbar;
-   public UserRepository storyRepository;
+   public StoryRepository storyRepository;
    public SharedPreferences sharedPreferences;
    public AppContainer userRepository;
    public static final int initialState = 0;
@@ -113,7 +113,7 @@ public final class StoryActivity extends AppCompatActivity {
       }
 
       ViewCompat.setOnApplyWindowInsetsListener(currentToolbar, new InsetsListener(21));
-      this.storyRepository = new UserRepository(this);
+      this.storyRepository = new StoryRepository(this);
       this.userRepository = new AppContainer(this);
       SharedPreferences preferences = this.getSharedPreferences("KenAppPrefs", 0);
       Intrinsics.checkNotNullExpressionValue(preferences, "getSharedPreferences(...)");
