@@ -11,4 +11,13 @@ public final class AppContainer {
         this.groupDao = groupDao;
         this.c = groupDao;
     }
+
+    /** The users DAO, for the story screen (set by the Context form). */
+    public app.ui3.UserRepositoryV2 userDao;
+
+    /** The story screen's form: the groups and users DAOs of the app database. */
+    public AppContainer(android.content.Context context) {
+        this(com.mimeno.AppDatabase.Companion.getDatabase(context).groupDao());
+        this.userDao = com.mimeno.AppDatabase.Companion.getDatabase(context).userDao();
+    }
 }

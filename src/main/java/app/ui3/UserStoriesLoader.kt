@@ -15,7 +15,7 @@ suspend fun StoryActivity.loadUserStories(
     currentUserId: String,
     storyGroupId: String
 ) {
-    val users = userRepository.userDao.getAllUsers()
+    val users = (userRepository.userDao.getAllUsers() as List<com.mimeno.models.User>)
         .associateByTo(LinkedHashMap()) {
             it.id
         }
