@@ -45,4 +45,25 @@ public final class f_2 {
             throw new RuntimeException(e);
         }
     }
+
+    /**
+     * The bottom-navigation badge of the screens with the chats tab: the total of unread messages in
+     * the given recent chats on the chats item (2131231191), removed when there are none.
+     */
+    public static void r(android.content.Context context,
+            com.google.android.material.bottomnavigation.BottomNavigationView bottomNavigation, java.util.List items) {
+        int unread = 0;
+        if (items != null) {
+            for (Object item : items) {
+                if (item instanceof com.mimeno.models.RecentChat) {
+                    unread += ((com.mimeno.models.RecentChat) item).getUnreadCount();
+                }
+            }
+        }
+        if (unread > 0) {
+            bottomNavigation.getOrCreateBadge(2131231191).setNumber(unread);
+        } else {
+            bottomNavigation.removeBadge(2131231191);
+        }
+    }
 }
