@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.mimeno.AccountActivity;
 import com.mimeno.models.User;
 
-import app.helpers.ActivityHolder;
+import helpers.ActivityHolder;
 import app.ui3.AccountActionTask;
 import app.ui3.DialogConfirmListener;
 

@@ -1,12 +1,16 @@
 package app.account;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlinx.coroutines.CoroutineScope;
+
 import android.app.AlertDialog;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import app.common.ActivityHolder;
+import helpers.ActivityHolder;
 import app.ui3.AccountActionTask;
 import com.mimeno.AccountActivity;
 import com.mimeno.models.User;
@@ -19,7 +23,7 @@ public final class SendMoneyDialogTask extends h4.g_2 implements p4.p_2 {
     public final List<User> accounts;
     public final AccountActionTask onUserSelected;
 
-    public SendMoneyDialogTask(ActivityHolder activityHolder, List<User> list, AccountActionTask onUserSelected, f4.d_2 completion) {
+    public SendMoneyDialogTask(ActivityHolder activityHolder, List<User> list, AccountActionTask onUserSelected, Continuation completion) {
         super(2, completion);
         this.host = activityHolder;
         this.accounts = list;
@@ -28,15 +32,15 @@ public final class SendMoneyDialogTask extends h4.g_2 implements p4.p_2 {
 
     @Override
     public final Object h(Object obj, Object obj2) {
-        z4.w_2 scope = (z4.w_2) obj;
-        SendMoneyDialogTask task = (SendMoneyDialogTask) m((f4.d_2) obj2, scope);
-        b4.m_2 unit = b4.m_2.a;
+        CoroutineScope scope = (CoroutineScope) obj;
+        SendMoneyDialogTask task = (SendMoneyDialogTask) m((Continuation) obj2, scope);
+        Object unit = b4.m_2.a;
         task.p(unit);
         return unit;
     }
 
     @Override
-    public final f4.d_2 m(f4.d_2 completion, Object obj) {
+    public final Continuation m(Continuation completion, Object obj) {
         List<User> list = this.accounts;
         AccountActionTask onUserSelected = this.onUserSelected;
         return new SendMoneyDialogTask(this.host, list, onUserSelected, completion);
@@ -44,13 +48,13 @@ public final class SendMoneyDialogTask extends h4.g_2 implements p4.p_2 {
 
     @Override
     public final Object p(Object obj) {
-        g4.a_2 suspended = g4.a_2.COROUTINE_SUSPENDED;
+        Object suspended = IntrinsicsKt.getCOROUTINE_SUSPENDED();
         R0.f_2.C(obj);
         // host is read once here and is later handed to RecipientClickListener along with the
         // dialog.
         ActivityHolder sendMoneyViewModel = this.host;
         sendMoneyViewModel.getClass();
-        AccountActivity activity = sendMoneyViewModel.activity;
+        AccountActivity activity = (AccountActivity) sendMoneyViewModel.activity;
         LinearLayout layout = new LinearLayout(activity);
         // Orientation 1 is LinearLayout.VERTICAL, so the views stack in the order they are added
         // below.

@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 import com.mimeno.AccountActivity;
 
-import app.helpers.ActivityHolder;
+import helpers.ActivityHolder;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -13,7 +13,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
-public final class SendMoneyFailureCoroutine extends SuspendLambda implements Function2 {
+public final class SendMoneyFailureCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ActivityHolder activityHolder;
     public final Exception error;
 
@@ -25,11 +25,11 @@ public final class SendMoneyFailureCoroutine extends SuspendLambda implements Fu
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((SendMoneyFailureCoroutine) create((Continuation) obj2, (CoroutineScope) obj)).invokeSuspend(Unit.INSTANCE);
+        return ((SendMoneyFailureCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Continuation create(Continuation continuation, Object obj) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new SendMoneyFailureCoroutine(this.activityHolder, this.error, continuation);
     }
 

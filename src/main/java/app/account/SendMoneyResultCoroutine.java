@@ -8,7 +8,7 @@ import com.mimeno.models.User;
 
 import java.util.Arrays;
 
-import app.helpers.ActivityHolder;
+import helpers.ActivityHolder;
 import app.ui3.AccountActionTask;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -17,7 +17,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
-public final class SendMoneyResultCoroutine extends SuspendLambda implements Function2 {
+public final class SendMoneyResultCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final double amount;
     public final ActivityHolder activityHolder;
 
@@ -36,11 +36,11 @@ public final class SendMoneyResultCoroutine extends SuspendLambda implements Fun
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((SendMoneyResultCoroutine) create((Continuation) obj2, (CoroutineScope) obj)).invokeSuspend(Unit.INSTANCE);
+        return ((SendMoneyResultCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Continuation create(Continuation continuation, Object obj) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new SendMoneyResultCoroutine(this.response, this.activityHolder, this.amount, this.recipient, this.onSent, continuation);
     }
 

@@ -10,7 +10,7 @@ import java.util.ArrayList;
 import java.util.UUID;
 
 import app.chats.MultiTask;
-import app.helpers.ActivityHolder;
+import helpers.ActivityHolder;
 import app.ui4.UiActionRunnable;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;

@@ -1,5 +1,9 @@
 package app.account;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlinx.coroutines.CoroutineScope;
+
 import android.widget.EditText;
 
 import app.ui3.AccountLoadCallback;
@@ -15,7 +19,7 @@ public final class WithdrawDialogTask extends h4.g_2 implements p4.p_2 {
     public final float balance;
     public final AccountLoadCallback listener;
 
-    public WithdrawDialogTask(AccountViewModel accountViewModel, float f, AccountLoadCallback accountLoadCallback, f4.d_2 completion) {
+    public WithdrawDialogTask(AccountViewModel accountViewModel, float f, AccountLoadCallback accountLoadCallback, Continuation completion) {
         super(2, completion);
         this.host = accountViewModel;
         this.balance = f;
@@ -24,21 +28,21 @@ public final class WithdrawDialogTask extends h4.g_2 implements p4.p_2 {
 
     @Override
     public final Object h(Object obj, Object obj2) {
-        z4.w_2 scope = (z4.w_2) obj;
-        WithdrawDialogTask task = (WithdrawDialogTask) m((f4.d_2) obj2, scope);
-        b4.m_2 unit = b4.m_2.a;
+        CoroutineScope scope = (CoroutineScope) obj;
+        WithdrawDialogTask task = (WithdrawDialogTask) m((Continuation) obj2, scope);
+        Object unit = b4.m_2.a;
         task.p(unit);
         return unit;
     }
 
     @Override
-    public final f4.d_2 m(f4.d_2 completion, Object obj) {
+    public final Continuation m(Continuation completion, Object obj) {
         return new WithdrawDialogTask(this.host, this.balance, this.listener, completion);
     }
 
     @Override
     public final Object p(Object obj) {
-        g4.a_2 suspended = g4.a_2.COROUTINE_SUSPENDED;
+        Object suspended = IntrinsicsKt.getCOROUTINE_SUSPENDED();
         R0.f_2.C(obj);
         AccountViewModel viewModel = this.host;
         L.k_2 builder = new L.k_2(viewModel.activity);

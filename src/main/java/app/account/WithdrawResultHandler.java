@@ -1,5 +1,9 @@
 package app.account;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlinx.coroutines.CoroutineScope;
+
 import android.util.Log;
 import android.widget.Toast;
 
@@ -10,6 +14,12 @@ import com.mimeno.models.WithdrawResponse;
 
 import java.util.List;
 
+import androidx.work.ExistingWorkPolicy;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkContinuation;
+import androidx.work.WorkManager;
+import kotlin.collections.CollectionsKt;
+
 /** Coroutine block that reports a withdrawal result and, on success, triggers an immediate data sync. */
 public final class WithdrawResultHandler extends h4.g_2 implements p4.p_2 {
     public final AccountViewModel host;
@@ -17,7 +27,7 @@ public final class WithdrawResultHandler extends h4.g_2 implements p4.p_2 {
     public final p4.l_2 onSuccess;
     public final float amount;
 
-    public WithdrawResultHandler(WithdrawResponse withdrawResponse, AccountViewModel accountViewModel, float f, p4.l_2 successCallback, f4.d_2 completion) {
+    public WithdrawResultHandler(WithdrawResponse withdrawResponse, AccountViewModel accountViewModel, float f, p4.l_2 successCallback, Continuation completion) {
         super(2, completion);
         this.response = withdrawResponse;
         this.host = accountViewModel;
@@ -27,15 +37,15 @@ public final class WithdrawResultHandler extends h4.g_2 implements p4.p_2 {
 
     @Override
     public final Object h(Object obj, Object obj2) {
-        z4.w_2 scope = (z4.w_2) obj;
-        WithdrawResultHandler task = (WithdrawResultHandler) m((f4.d_2) obj2, scope);
-        b4.m_2 unit = b4.m_2.a;
+        CoroutineScope scope = (CoroutineScope) obj;
+        WithdrawResultHandler task = (WithdrawResultHandler) m((Continuation) obj2, scope);
+        Object unit = b4.m_2.a;
         task.p(unit);
         return unit;
     }
 
     @Override
-    public final f4.d_2 m(f4.d_2 completion, Object obj) {
+    public final Continuation m(Continuation completion, Object obj) {
         // Copies all four values so the rerun reports the same response and amount.
         WithdrawResultHandler task = new WithdrawResultHandler(this.response, this.host, this.amount, this.onSuccess, completion);
         return task;
@@ -43,7 +53,7 @@ public final class WithdrawResultHandler extends h4.g_2 implements p4.p_2 {
 
     @Override
     public final Object p(Object obj) {
-        g4.a_2 suspended = g4.a_2.COROUTINE_SUSPENDED;
+        Object suspended = IntrinsicsKt.getCOROUTINE_SUSPENDED();
         R0.f_2.C(obj);
         WithdrawResponse withdrawResponse = this.response;
         boolean success = withdrawResponse.getSuccess();
@@ -57,13 +67,13 @@ public final class WithdrawResultHandler extends h4.g_2 implements p4.p_2 {
             AccountActivity context = viewModel.activity;
             // A single DataSyncWorker request is wrapped in a one-item list and paired with the
             // name "ImmediateDataSync" on the workManager continuation.
-            I0.y_2 workRequest = (I0.y_2) new I0.x_2(0, DataSyncWorker.class).b();
-            J0.s_2 workManager = J0.s_2.F(context);
+            OneTimeWorkRequest workRequest = new OneTimeWorkRequest.Builder(DataSyncWorker.class).build();
+            WorkManager workManager = WorkManager.getInstance(context);
 
-            List list = a.a_2.t(workRequest);
-            J0.p_2 workContinuation = new J0.p_2(workManager, "ImmediateDataSync", 1, list, 0);
+            List list = CollectionsKt.listOf(workRequest);
+            WorkContinuation workContinuation = workManager.beginUniqueWork("ImmediateDataSync", ExistingWorkPolicy.REPLACE, list);
 
-            workContinuation.t();
+            workContinuation.enqueue();
             Log.d("DataSyncWorker", "Immediate data sync triggered (unique)");
         } else {
             // A null message would show as "❌ null", since string concatenation prints null.

@@ -3,12 +3,11 @@ package app.ui3;
 import android.util.Log;
 import android.widget.Toast;
 
-import app.tasks2.WorkChain;
-import app.tasks2.WorkScheduler;
-import app.work.OneTimeRequest;
-import app.work.WorkRequestBuilder;
+import androidx.work.ExistingWorkPolicy;
+import androidx.work.WorkManager;
+import androidx.work.OneTimeWorkRequest;
 import functions.Action;
-import schema.SchemaHelper;
+import kotlin.collections.CollectionsKt;
 import units.VoidResult;
 
 import com.mimeno.AccountActivity;
@@ -39,12 +38,12 @@ public final class AccountActionTask implements Action {
                 int i = AccountActivity.DEFAULT_STATE;
 
                 // Enqueue a one-off sync as unique work
-                OneTimeRequest request = (OneTimeRequest) new WorkRequestBuilder(0, DataSyncWorker.class).build();
-                WorkScheduler scheduler = WorkScheduler.getInstance(activity);
-                List list = SchemaHelper.listOf(request);
+                OneTimeWorkRequest request = new OneTimeWorkRequest.Builder(DataSyncWorker.class).build();
+                WorkManager scheduler = WorkManager.getInstance(activity);
+                List list = CollectionsKt.listOf(request);
                 // "ImmediateDataSync" is the unique-work name, so a later request under this name
                 // is handled by the policy argument instead of being queued independently.
-                new WorkChain(scheduler, "ImmediateDataSync", 1, list, 0).enqueue();
+                scheduler.beginUniqueWork("ImmediateDataSync", ExistingWorkPolicy.REPLACE, list).enqueue();
                 Log.d("DataSyncWorker", "Immediate data sync triggered (unique)");
                 return unit;
             default:

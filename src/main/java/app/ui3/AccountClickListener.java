@@ -45,11 +45,11 @@ public final class AccountClickListener implements View.OnClickListener {
                     // A null Cancel listener just dismisses the dialog.
                     new AlertDialog.Builder((AccountActivity) helper.activity).setTitle("Verification Required")
                             .setMessage("You must verify your account before you can send money.\n\nOnly verified users can send and receive money within Nimbo.")
-                            .setPositiveButton("verify Now", new DialogActionListener(3, helper)).setNegativeButton("Cancel", null)
+                            .setPositiveButton("verify Now", new ActivityNavigationClickListener(3, helper)).setNegativeButton("Cancel", null)
                             .show();
                 } else {
                     // The after-send action passed here is AccountActionTask mode 0.
-                    CoroutineBuilders.launch((androidx.lifecycle.t_2) helper.scope, null, null, new SendMoneyCoroutine(helper, onSent, null), 3);
+                    CoroutineBuilders.launch(helper.scope, null, null, new SendMoneyCoroutine(helper, onSent, null), 3);
                 }
                 return;
         }

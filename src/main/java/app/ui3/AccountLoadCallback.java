@@ -4,11 +4,11 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.ui4.EmptyStateAdapter;
+import app.ui4.TextHeaderAdapter;
 import app.ui4.TransactionAdapter;
 import checks.NullChecks;
-import functions.SuccessCallback;
-import strings.StringChecks;
+import p4.l_2;
+import kotlin.jvm.internal.Intrinsics;
 import units.VoidResult;
 
 import com.mimeno.AccountActivity;
@@ -22,7 +22,7 @@ import java.util.Locale;
 /**
  * Result callback for AccountActivity data loads. The mode picks which view the result feeds.
  */
-public final class AccountLoadCallback implements SuccessCallback {
+public final class AccountLoadCallback implements l_2 {
     public final int mode;
     public final AccountActivity activity;
 
@@ -32,7 +32,7 @@ public final class AccountLoadCallback implements SuccessCallback {
     }
 
     @Override
-    public final Object apply(Object obj) {
+    public final Object j(Object obj) {
         int mode = this.mode;
         VoidResult unit = VoidResult.VALUE;
         AccountActivity activity = this.activity;
@@ -46,7 +46,7 @@ public final class AccountLoadCallback implements SuccessCallback {
                     NullChecks.throwUninitialized("rvActiveWithdrawals");
                     throw null;
                 }
-                activeWithdrawalsView.setAdapter(transactions.isEmpty() ? new EmptyStateAdapter("No active withdrawals.") : new TransactionAdapter(1, transactions));
+                activeWithdrawalsView.setAdapter(transactions.isEmpty() ? new TextHeaderAdapter("No active withdrawals.") : new TransactionAdapter(1, transactions));
                 return unit;
             case 1:
                 ((Float) obj).floatValue();
@@ -62,7 +62,7 @@ public final class AccountLoadCallback implements SuccessCallback {
                     NullChecks.throwUninitialized("rvHistory");
                     throw null;
                 }
-                historyView.setAdapter(deposits.isEmpty() ? new EmptyStateAdapter("No transaction history. You haven't transacted anything.") : new TransactionAdapter(0, deposits));
+                historyView.setAdapter(deposits.isEmpty() ? new TextHeaderAdapter("No transaction history. You haven't transacted anything.") : new TransactionAdapter(0, deposits));
                 return unit;
             default:
                 // The default mode totals only withdrawals whose status matches "Completed"; all
@@ -72,7 +72,7 @@ public final class AccountLoadCallback implements SuccessCallback {
                 NullChecks.checkNotNull(withdrawals);
                 List<Object> list = new ArrayList<Object>();
                 for (Object withdrawal : withdrawals) {
-                    if (StringChecks.matches(((Withdrawal) withdrawal).getStatus(), "Completed")) {
+                    if (Intrinsics.areEqual(((Withdrawal) withdrawal).getStatus(), "Completed")) {
                         list.add(withdrawal);
                     }
                 }

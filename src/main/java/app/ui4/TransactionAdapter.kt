@@ -106,7 +106,7 @@ class TransactionAdapter(
                 container.addView(statusView)
                 container.addView(dateView)
 
-                if (viewType == 0) HeaderViewHolder(container)
+                if (viewType == 0) LayoutViewHolder(container)
                 else StatsViewHolder(container, descView, amountView, statusView, dateView)
             }
         }
@@ -122,10 +122,10 @@ class TransactionAdapter(
                     // Subtracting 1 skips the header row. Any element that is null or not a
                     // Withdrawal fails the cast.
                     val record = items[position - 1] as Withdrawal
-                    holder.amount.text = "Ksh ${record.amount}"
-                    holder.status.text = record.status
+                    holder.label1.text = "Ksh ${record.amount}"
+                    holder.label2.text = record.status
                     // requestedAt is read as epoch milliseconds.
-                    holder.requestedAt.text = formatter.format(Date(record.requestedAt))
+                    holder.label3.text = formatter.format(Date(record.requestedAt))
 
                     // Colours alternate by item index, so the first data row always gets the first
                     // colour.
@@ -133,11 +133,11 @@ class TransactionAdapter(
                     holder.itemView.setBackgroundColor(Color.parseColor(color))
 
                     // Padding values are raw pixels, not dp.
-                    holder.amount.setPadding(16, 16, 16, 16)
-                    holder.status.setPadding(16, 16, 16, 16)
-                    holder.requestedAt.setPadding(16, 16, 16, 16)
+                    holder.label1.setPadding(16, 16, 16, 16)
+                    holder.label2.setPadding(16, 16, 16, 16)
+                    holder.label3.setPadding(16, 16, 16, 16)
                 } else if (holder is LayoutViewHolder) {
-                    val container = holder.layout
+                    val container = holder.container
                     // Child indexes follow the addView order in onCreateViewHolder.
                     val amountLabel = container.getChildAt(0) as TextView
                     val statusLabel = container.getChildAt(1) as TextView
@@ -159,20 +159,20 @@ class TransactionAdapter(
                 if (holder is StatsViewHolder) {
                     val record = items[position - 1] as TransactionEntity
                     // A null description shows a placeholder.
-                    holder.desc.text = record.description ?: "No description"
-                    holder.amount.text = "Ksh ${record.amount}"
-                    holder.status.text = record.status
-                    holder.date.text = formatter.format(Date(record.createdAt))
+                    holder.label1.text = record.description ?: "No description"
+                    holder.label2.text = "Ksh ${record.amount}"
+                    holder.label3.text = record.status
+                    holder.label4.text = formatter.format(Date(record.createdAt))
 
                     val color = if ((position - 1) % 2 == 0) "#FFFDE7" else "#E0F7FA"
                     holder.itemView.setBackgroundColor(Color.parseColor(color))
 
-                    holder.desc.setPadding(16, 16, 16, 16)
-                    holder.amount.setPadding(16, 16, 16, 16)
-                    holder.status.setPadding(16, 16, 16, 16)
-                    holder.date.setPadding(16, 16, 16, 16)
-                } else if (holder is HeaderViewHolder) {
-                    val container = holder.layout
+                    holder.label1.setPadding(16, 16, 16, 16)
+                    holder.label2.setPadding(16, 16, 16, 16)
+                    holder.label3.setPadding(16, 16, 16, 16)
+                    holder.label4.setPadding(16, 16, 16, 16)
+                } else if (holder is LayoutViewHolder) {
+                    val container = holder.container
                     val descLabel = container.getChildAt(0) as TextView
                     val amountLabel = container.getChildAt(1) as TextView
                     val statusLabel = container.getChildAt(2) as TextView

@@ -15,7 +15,9 @@ import com.mimeno.network.ApiService;
 import com.mimeno.network.RetrofitClient;
 
 import payment.ActivityHolder;
-import wallet.AccountViewModel;
+import app.wallet.AccountViewModel;
+import app.coroutines.CoroutineBuilders;
+import kotlin.text.StringsKt;
 
 public final class WalletDialogListener implements DialogInterface.OnClickListener {
 
@@ -81,7 +83,7 @@ public final class WalletDialogListener implements DialogInterface.OnClickListen
             Context context = (Context)this.context;
             GroupAdapter host = (GroupAdapter)this.host;
             Group group = (Group)this.group;
-            ApiService payWallet = (ApiService) RetrofitClient.INSTANCE.getDataInstance().b(ApiService.class);
+            ApiService payWallet = (ApiService) RetrofitClient.INSTANCE.getDataInstance().create(ApiService.class);
            payWallet.payWithWallet(new PayWalletRequest(amount)).enqueue(new ActivityHolder(context, host, group));
             return;
         }
@@ -108,7 +110,7 @@ public final class WalletDialogListener implements DialogInterface.OnClickListen
         String input=amountInput.getText().toString();
         Float amountFloat;
         try {
-            if (x4.n_2.I(input)) {
+            if (StringsKt.toFloatOrNull(input) != null) {
                 amountFloat=Float.parseFloat(input);
             } else {
                 amountFloat=null;
@@ -126,7 +128,7 @@ public final class WalletDialogListener implements DialogInterface.OnClickListen
                     Toast.makeText(activity,message,Toast.LENGTH_LONG).show();
                     return;
                 }
-                z4.z_2.n((androidx.lifecycle.t_2) viewModel.scope, app.coroutines.G_2.b, null, new WithdrawCoroutine(viewModel,amountFloat,onSuccess, null), 2);
+                CoroutineBuilders.launch(viewModel.scope, app.coroutines.G_2.b, null, new WithdrawCoroutine(viewModel,amountFloat,onSuccess, null), 2);
                 return;
             }
         }
