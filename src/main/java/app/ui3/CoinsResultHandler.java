@@ -68,7 +68,7 @@ public final class CoinsResultHandler implements Function1 {
                     // The adapter's list is refilled in place, so it stays the same object.
                     arrayList.clear();
                     arrayList.addAll(list);
-                    videoAdapter.mObservable.notifyChanged();
+                    videoAdapter.notifyDataSetChanged();
                     // An empty list hides the list and shows the empty view; a non-empty list does
                     // the reverse.
                     if (list.isEmpty()) {

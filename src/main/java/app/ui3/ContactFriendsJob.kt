@@ -17,7 +17,7 @@ class ContactFriendsJob(private val activity: FriendsActivity) {
     suspend fun run(scope: CoroutineScope) {
         try {
             // 1. Show the loading state on the main thread, then read contacts.
-            scope.launch(Dispatchers.Main, block = FriendsRefreshingCoroutine(activity))
+            scope.launch(Dispatchers.Main, block = FriendsRefreshingCoroutine(activity, null) as suspend CoroutineScope.() -> Unit)
 
             val contacts = activity.readContacts()
 
@@ -38,12 +38,12 @@ class ContactFriendsJob(private val activity: FriendsActivity) {
                 }
 
             // 4. Hand off the UI update to a coroutine on the main dispatcher
-            scope.launch(Dispatchers.Main, block = FriendsContactsLoadedCoroutine(activity, newFriends))
+            scope.launch(Dispatchers.Main, block = FriendsContactsLoadedCoroutine(activity, ArrayList(newFriends), null) as suspend CoroutineScope.() -> Unit)
         } catch (e: Exception) {
             e.printStackTrace()
             // A failure in reading contacts or querying the database reports the error instead of
             // a result.
-            scope.launch(Dispatchers.Main, block = FriendsLoadErrorCoroutine(activity, e))
+            scope.launch(Dispatchers.Main, block = FriendsLoadErrorCoroutine(activity, e, null) as suspend CoroutineScope.() -> Unit)
         }
     }
 }

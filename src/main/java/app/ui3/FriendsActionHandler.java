@@ -23,7 +23,7 @@ public final class FriendsActionHandler implements p4.l_2 {
 
     @Override
     public final Object j(Object obj) {
-        b4.m_2 unit = b4.m_2.a;
+        Object unit = b4.m_2.a;
         FriendsActivity friendsActivity = this.activity;
         // Kind 0 updates the bottom navigation from a list. Kind 1 sends an SMS invite to a user,
         // and any other kind opens a chat with that user.

@@ -20,6 +20,9 @@ import com.mimeno.MainActivity;
 import com.mimeno.MarketplaceActivity;
 import com.mimeno.StoryActivity;
 
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
+
 /**
  * One instance answers four callback interfaces for FriendsActivity: bottom navigation, the
  * contacts permission result, the contacts reload request and the overflow menu.
@@ -73,7 +76,7 @@ public final class FriendsActivityCallbacks implements MenuItemListener, ResultC
         if (granted) {
             // This is the same background load that loadContacts starts, tied to this activity's
             // lifecycle scope.
-            CoroutineBuilders.launch(androidx.lifecycle.Y_2.e(activity), CoroutineContexts.background, null, new FriendsLoadContactsCoroutine(activity, null), 2);
+            CoroutineBuilders.launch(androidx.lifecycle.Y_2.e(activity), CoroutineContexts.background, null, (scope, completion) -> new ContactFriendsJob(activity).run((CoroutineScope) scope, (Continuation) completion), 2);
         } else {
             Toast.makeText(activity, "Contacts permission denied", Toast.LENGTH_SHORT).show();
         }
@@ -86,7 +89,7 @@ public final class FriendsActivityCallbacks implements MenuItemListener, ResultC
     public void loadContacts() {
         int DEFAULT_STATE = FriendsActivity.NO_FLAG;
         FriendsActivity activity = this.activity;
-        CoroutineBuilders.launch(androidx.lifecycle.Y_2.e(activity), CoroutineContexts.background, null, new FriendsLoadContactsCoroutine(activity, null), 2);
+        CoroutineBuilders.launch(androidx.lifecycle.Y_2.e(activity), CoroutineContexts.background, null, (scope, completion) -> new ContactFriendsJob(activity).run((CoroutineScope) scope, (Continuation) completion), 2);
     }
 
     /**

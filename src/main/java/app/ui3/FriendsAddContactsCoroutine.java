@@ -1,14 +1,14 @@
 package app.ui3;
 
-import app.coroutines.Scope;
+import kotlinx.coroutines.CoroutineScope;
 import app.ui2.EntityAdapter;
 import app.ui4.InviteStoryAdapter;
 import checks.NullChecks;
 import collections.ListUtils;
-import continuation.Resumable;
+import kotlin.coroutines.Continuation;
 import functions.TwoArgFunction;
 import suspendable.SuspendBlock;
-import suspension.SuspendState;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import units.VoidResult;
 
 import com.mimeno.FriendsActivity;
@@ -21,7 +21,7 @@ public final class FriendsAddContactsCoroutine extends SuspendBlock implements T
     public final List contacts;
     public final FriendsActivity activity;
 
-    public FriendsAddContactsCoroutine(List contacts, FriendsActivity activity, Resumable continuation) {
+    public FriendsAddContactsCoroutine(List contacts, FriendsActivity activity, Continuation continuation) {
         super(2, continuation);
         this.contacts = contacts;
         this.activity = activity;
@@ -29,21 +29,21 @@ public final class FriendsAddContactsCoroutine extends SuspendBlock implements T
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        Scope scope = (Scope) obj;
-        FriendsAddContactsCoroutine coroutine = (FriendsAddContactsCoroutine) create((Resumable) obj2, scope);
+        CoroutineScope scope = (CoroutineScope) obj;
+        FriendsAddContactsCoroutine coroutine = (FriendsAddContactsCoroutine) create((Continuation) obj2, scope);
         VoidResult unit = VoidResult.VALUE;
         coroutine.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Resumable create(Resumable continuation, Object obj) {
+    public final Continuation create(Continuation continuation, Object obj) {
         return new FriendsAddContactsCoroutine(this.contacts, this.activity, continuation);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        SuspendState suspended = SuspendState.COROUTINE_SUSPENDED;
+        Object suspended = IntrinsicsKt.getCOROUTINE_SUSPENDED();
         EntityAdapter.rethrowFailure(obj);
         Collection pairs = this.contacts;
         if (!pairs.isEmpty()) {
@@ -52,11 +52,11 @@ public final class FriendsAddContactsCoroutine extends SuspendBlock implements T
                 NullChecks.throwUninitialized("friendsAdapter");
                 throw null;
             }
-            ArrayList items = (ArrayList) adapter.contacts;
+            ArrayList items = (ArrayList) adapter.data;
             items.addAll(pairs);
-            adapter.filteredContacts = ListUtils.toMutableList(items);
+            adapter.items = (java.io.Serializable) ListUtils.toMutableList(items);
             // Tell the adapter's observers that the whole data set changed
-            adapter.a.b();
+            adapter.notifyDataSetChanged();
             return VoidResult.VALUE;
         }
         return VoidResult.VALUE;

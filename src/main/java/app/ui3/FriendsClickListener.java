@@ -38,7 +38,7 @@ public final class FriendsClickListener implements View.OnClickListener {
                     throw null;
                 }
                 // An empty selection stops here with a toast, before any intent is built.
-                List selected = ListUtils.toList((LinkedHashSet) adapter.selectedContacts);
+                List selected = ListUtils.toList((LinkedHashSet) adapter.activeView);
                 if (selected.isEmpty()) {
                     Toast.makeText(activity, "No friends selected", Toast.LENGTH_SHORT).show();
                 } else {
@@ -62,7 +62,7 @@ public final class FriendsClickListener implements View.OnClickListener {
                 return;
             default:
                 int DEFAULT_STATE = FriendsActivity.NO_FLAG;
-                this.activity.i().c();
+                this.activity.getOnBackPressedDispatcher().onBackPressed();
                 return;
         }
     }

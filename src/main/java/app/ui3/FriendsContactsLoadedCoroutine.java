@@ -4,15 +4,15 @@ import android.widget.Toast;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import app.coroutines.Scope;
+import kotlinx.coroutines.CoroutineScope;
 import app.ui2.EntityAdapter;
 import app.ui4.InviteStoryAdapter;
 import checks.NullChecks;
 import collections.ListUtils;
-import continuation.Resumable;
+import kotlin.coroutines.Continuation;
 import functions.TwoArgFunction;
 import suspendable.SuspendBlock;
-import suspension.SuspendState;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import units.VoidResult;
 
 import com.mimeno.FriendsActivity;
@@ -27,7 +27,7 @@ public final class FriendsContactsLoadedCoroutine extends SuspendBlock implement
     public final FriendsActivity activity;
     public final ArrayList contacts;
 
-    public FriendsContactsLoadedCoroutine(FriendsActivity activity, ArrayList contacts, Resumable continuation) {
+    public FriendsContactsLoadedCoroutine(FriendsActivity activity, ArrayList contacts, Continuation continuation) {
         super(2, continuation);
         this.activity = activity;
         this.contacts = contacts;
@@ -35,21 +35,21 @@ public final class FriendsContactsLoadedCoroutine extends SuspendBlock implement
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        Scope scope = (Scope) obj;
-        FriendsContactsLoadedCoroutine coroutine = (FriendsContactsLoadedCoroutine) create((Resumable) obj2, scope);
+        CoroutineScope scope = (CoroutineScope) obj;
+        FriendsContactsLoadedCoroutine coroutine = (FriendsContactsLoadedCoroutine) create((Continuation) obj2, scope);
         VoidResult unit = VoidResult.VALUE;
         coroutine.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Resumable create(Resumable continuation, Object obj) {
+    public final Continuation create(Continuation continuation, Object obj) {
         return new FriendsContactsLoadedCoroutine(this.activity, this.contacts, continuation);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        SuspendState suspended = SuspendState.COROUTINE_SUSPENDED;
+        Object suspended = IntrinsicsKt.getCOROUTINE_SUSPENDED();
         EntityAdapter.rethrowFailure(obj);
         FriendsActivity activity = this.activity;
         SwipeRefreshLayout swipeRefreshLayout = activity.swipeRefreshLayout;
@@ -68,14 +68,14 @@ public final class FriendsContactsLoadedCoroutine extends SuspendBlock implement
                 NullChecks.throwUninitialized("friendsAdapter");
                 throw null;
             }
-            ArrayList items = (ArrayList) adapter.contacts;
+            ArrayList items = (ArrayList) adapter.data;
             // Contacts are appended, not replaced, so repeated loads add to the existing list.
             items.addAll(contacts);
             // The filtered list is rebuilt from the full list, so any earlier narrowing is
             // dropped.
-            adapter.filteredContacts = ListUtils.toMutableList(items);
+            adapter.items = (java.io.Serializable) ListUtils.toMutableList(items);
             // Tell the adapter's observers that the whole data set changed
-            adapter.a.b();
+            adapter.notifyDataSetChanged();
             return VoidResult.VALUE;
         }
 

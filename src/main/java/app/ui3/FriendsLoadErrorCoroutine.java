@@ -4,13 +4,13 @@ import android.widget.Toast;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import app.coroutines.Scope;
+import kotlinx.coroutines.CoroutineScope;
 import app.ui2.EntityAdapter;
 import checks.NullChecks;
-import continuation.Resumable;
+import kotlin.coroutines.Continuation;
 import functions.TwoArgFunction;
 import suspendable.SuspendBlock;
-import suspension.SuspendState;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import units.VoidResult;
 
 import com.mimeno.FriendsActivity;
@@ -22,7 +22,7 @@ public final class FriendsLoadErrorCoroutine extends SuspendBlock implements Two
     public final FriendsActivity activity;
     public final Exception error;
 
-    public FriendsLoadErrorCoroutine(FriendsActivity activity, Exception error, Resumable continuation) {
+    public FriendsLoadErrorCoroutine(FriendsActivity activity, Exception error, Continuation continuation) {
         super(2, continuation);
         this.activity = activity;
         this.error = error;
@@ -30,21 +30,21 @@ public final class FriendsLoadErrorCoroutine extends SuspendBlock implements Two
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        Scope scope = (Scope) obj;
-        FriendsLoadErrorCoroutine coroutine = (FriendsLoadErrorCoroutine) create((Resumable) obj2, scope);
+        CoroutineScope scope = (CoroutineScope) obj;
+        FriendsLoadErrorCoroutine coroutine = (FriendsLoadErrorCoroutine) create((Continuation) obj2, scope);
         VoidResult unit = VoidResult.VALUE;
         coroutine.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Resumable create(Resumable continuation, Object obj) {
+    public final Continuation create(Continuation continuation, Object obj) {
         return new FriendsLoadErrorCoroutine(this.activity, this.error, continuation);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        SuspendState suspended = SuspendState.COROUTINE_SUSPENDED;
+        Object suspended = IntrinsicsKt.getCOROUTINE_SUSPENDED();
         EntityAdapter.rethrowFailure(obj);
         FriendsActivity activity = this.activity;
         SwipeRefreshLayout swipeRefreshLayout = activity.swipeRefreshLayout;

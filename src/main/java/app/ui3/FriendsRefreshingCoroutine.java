@@ -2,13 +2,13 @@ package app.ui3;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import app.coroutines.Scope;
+import kotlinx.coroutines.CoroutineScope;
 import app.ui2.EntityAdapter;
 import checks.NullChecks;
-import continuation.Resumable;
+import kotlin.coroutines.Continuation;
 import functions.TwoArgFunction;
 import suspendable.SuspendBlock;
-import suspension.SuspendState;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import units.VoidResult;
 
 import com.mimeno.FriendsActivity;
@@ -20,28 +20,28 @@ import com.mimeno.FriendsActivity;
 public final class FriendsRefreshingCoroutine extends SuspendBlock implements TwoArgFunction {
     public final FriendsActivity activity;
 
-    public FriendsRefreshingCoroutine(FriendsActivity activity, Resumable continuation) {
+    public FriendsRefreshingCoroutine(FriendsActivity activity, Continuation continuation) {
         super(2, continuation);
         this.activity = activity;
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        Scope scope = (Scope) obj;
-        FriendsRefreshingCoroutine coroutine = (FriendsRefreshingCoroutine) create((Resumable) obj2, scope);
+        CoroutineScope scope = (CoroutineScope) obj;
+        FriendsRefreshingCoroutine coroutine = (FriendsRefreshingCoroutine) create((Continuation) obj2, scope);
         VoidResult unit = VoidResult.VALUE;
         coroutine.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Resumable create(Resumable continuation, Object obj) {
+    public final Continuation create(Continuation continuation, Object obj) {
         return new FriendsRefreshingCoroutine(this.activity, continuation);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        SuspendState suspended = SuspendState.COROUTINE_SUSPENDED;
+        Object suspended = IntrinsicsKt.getCOROUTINE_SUSPENDED();
         // Applied to the resume value before any view is touched.
         EntityAdapter.rethrowFailure(obj);
         FriendsActivity activity = this.activity;

@@ -4,6 +4,9 @@ import android.util.Log
 import com.mimeno.CoinsActivity
 import com.mimeno.DataSyncWorker
 import com.mimeno.models.RewardVideoRequest
+import androidx.work.ExistingWorkPolicy
+import androidx.work.OneTimeWorkRequest
+import androidx.work.WorkManager
 
 /** Asks the server to grant the reward for a watched video and reports the outcome. */
 class RewardGrantCoroutine(val activity: CoinsActivity, val request: RewardVideoRequest, val coins: Int) {
@@ -19,10 +22,10 @@ class RewardGrantCoroutine(val activity: CoinsActivity, val request: RewardVideo
                         "\uD83C\uDF89 Congratulations! You have earned $coins coins. Continue watching videos to earn more!"
                     )
                     // Enqueue a one-off DataSyncWorker run as unique work
-                    val syncRequest = I0.x_2(0, DataSyncWorker::class.java).b() as I0.y_2
-                    val workManager = J0.s_2.F(activity)
-                    val requests = a.a_2.t(syncRequest)
-                    J0.p_2(workManager, "ImmediateDataSync", 1, requests, 0).t()
+                    val syncRequest = OneTimeWorkRequest.Builder(DataSyncWorker::class.java).build()
+                    val workManager = WorkManager.getInstance(activity)
+                    val requests = listOf(syncRequest)
+                    workManager.beginUniqueWork("ImmediateDataSync", ExistingWorkPolicy.REPLACE, requests).enqueue()
                     Log.d("DataSyncWorker", "Immediate data sync triggered (unique)")
                     // Returning here keeps the failure message below from also showing.
                     return

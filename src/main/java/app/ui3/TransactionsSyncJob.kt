@@ -1,6 +1,7 @@
 package app.ui3
 
 import android.util.Log
+import androidx.room.util.performSuspending
 import com.mimeno.DataSyncWorker
 import com.mimeno.models.TransactionEntity
 
@@ -29,7 +30,7 @@ class TransactionsSyncJob(
             }
 
             val cacheDao = worker.cacheDao
-            a.a_2.y(cacheDao.db, DaoArgBlock(6, cacheDao, entities), false, true)
+            performSuspending(cacheDao.database, false, true, DatabaseTransaction(6, cacheDao, entities))
 
             android.util.Log.d(
                 "DataSyncWorker",

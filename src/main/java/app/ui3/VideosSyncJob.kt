@@ -2,6 +2,7 @@ package app.ui3
 
 import android.content.Context
 import android.util.Log
+import androidx.room.util.performSuspending
 import com.mimeno.DataSyncWorker
 
 class VideosSyncJob(
@@ -22,11 +23,11 @@ class VideosSyncJob(
             
             if (videos.isNotEmpty()) {
                 val syncDao = worker.syncDao
-                a.a_2.y(syncDao.db, DaoArgBlock(9, syncDao, videos), false, true)
+                performSuspending(syncDao.database, false, true, DatabaseTransaction(9, syncDao, videos))
                 Log.d("DataSyncWorker", "Synced ${videos.size} new videos successfully")
                 
                 // Update last synced ID
-                val maxId = videos.maxOfOrNull { it.id } ?: lastId
+                val maxId = videos.maxOfOrNull { it.id.toLong() } ?: lastId
                 prefs.edit().putLong("last_video_id", maxId).apply()
             } else {
                 Log.d("DataSyncWorker", "No new videos found on server.")

@@ -83,16 +83,16 @@ public final class VideoAdapter extends ItemAdapter {
         // first view that was absent. The lookup order is chip, platform text, title text, then
         // button.
         int missingId = 2131231307;
-        Chip chip = (Chip) com.bumptech.glide.d_2.g(inflate, 2131231307);
+        Chip chip = (Chip) inflate.findViewById(2131231307);
         if (chip != null) {
             missingId = 2131231519;
-            TextView textView = (TextView) com.bumptech.glide.d_2.g(inflate, 2131231519);
+            TextView textView = (TextView) inflate.findViewById(2131231519);
             if (textView != null) {
                 missingId = 2131231522;
-                TextView textView2 = (TextView) com.bumptech.glide.d_2.g(inflate, 2131231522);
+                TextView textView2 = (TextView) inflate.findViewById(2131231522);
                 if (textView2 != null) {
                     missingId = 2131231534;
-                    MaterialButton materialButton = (MaterialButton) com.bumptech.glide.d_2.g(inflate, 2131231534);
+                    MaterialButton materialButton = (MaterialButton) inflate.findViewById(2131231534);
                     if (materialButton != null) {
                         // The inflated root is cast to a card, so the layout's root element must
                         // be a MaterialCardView.

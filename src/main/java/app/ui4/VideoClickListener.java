@@ -26,11 +26,11 @@ public final class VideoClickListener implements View.OnClickListener {
         switch (kind) {
             case 0:
                 Video video = this.video;
-                this.adapter.callback.apply(video);
+                this.adapter.callback.invoke(video);
                 return;
             default:
                 Video video2 = this.video;
-                this.adapter.callback.apply(video2);
+                this.adapter.callback.invoke(video2);
                 return;
         }
     }

@@ -1,14 +1,29 @@
 package com.mimeno;
 
+import android.app.AlertDialog;
 import android.content.SharedPreferences;
 import android.os.Bundle;
+import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.room.RoomDatabase;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import app.account.AccountController;
+import app.coroutines.CoroutineBuilders;
+import app.data.queries.QueryDispatcher;
+import app.ui3.AccountActionTask;
+import app.ui3.AccountClickListener;
+import app.ui3.AccountLoadCallback;
+import app.ui3.DataSyncTrigger;
+import app.ui3.DialogClickListener;
+import app.wallet.AccountViewModel;
 
 import helpers.ActivityHolder;
 
@@ -31,6 +46,7 @@ public final class AccountActivity extends AppCompatActivity {
     public TextView tvVerification;
     /** Hands this screen, its preferences and its scope to the send-money tasks. */
     public ActivityHolder sendMoneyHelper;
+    public AccountViewModel viewModel;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -53,9 +69,29 @@ public final class AccountActivity extends AppCompatActivity {
         helper.prefs = this.prefs;
         helper.scope = LifecycleOwnerKt.getLifecycleScope(this);
         this.sendMoneyHelper = helper;
+        this.viewModel = new AccountViewModel(this);
+
+        findViewById(R.id.btnBack).setOnClickListener(new AccountClickListener(this, 0));
+        findViewById(R.id.btnSendMoney).setOnClickListener(new AccountClickListener(this, 1));
+        findViewById(R.id.btnWithdraw).setOnClickListener(view -> this.viewModel.withdraw());
+        findViewById(R.id.btnDeposit).setOnClickListener(view -> showDepositDialog());
+        // A pull enqueues the immediate sync; the lists below follow the database.
+        this.swipeRefresh.setOnRefreshListener(() ->
+                CoroutineBuilders.launch(LifecycleOwnerKt.getLifecycleScope(this), null, null, new DataSyncTrigger(this, null), 3));
+
+        RoomDatabase db = AppDatabase.getDatabase(this);
+        observe(db, "withdrawals", 16, new AccountLoadCallback(this, 0));
+        observe(db, "transactions", 10, new AccountLoadCallback(this, 2));
+        observe(db, "withdrawals", 17, new AccountLoadCallback(this, 3));
 
         updateBalanceUi();
         updateAccountUi();
+    }
+
+    /** Feeds a live query of the table to the callback: 16 pending withdrawals, 10 transactions, 17 all withdrawals. */
+    private void observe(RoomDatabase db, String table, int query, AccountLoadCallback callback) {
+        LiveData<Object> data = db.getInvalidationTracker().createLiveData(new String[]{table}, false, new QueryDispatcher(query));
+        data.observe(this, callback::j);
     }
 
     @Override
@@ -78,5 +114,19 @@ public final class AccountActivity extends AppCompatActivity {
         this.tvReferralCount.setText("Verified referrals: " + this.prefs.getInt("referralCount", 0));
         boolean verified = this.prefs.getBoolean("verified", this.prefs.getBoolean("isVerified", false));
         this.tvVerification.setText(verified ? "Verified" : "Not Verified");
+    }
+
+    /** Asks for the M-Pesa number and the amount, then starts the STK push deposit. */
+    private void showDepositDialog() {
+        View view = getLayoutInflater().inflate(R.layout.dialog_deposit, null);
+        EditText phoneInput = view.findViewById(R.id.etDepositPhone);
+        EditText amountInput = view.findViewById(R.id.etDepositAmount);
+        String userId = String.valueOf(this.prefs.getAll().get("userId"));
+        new AlertDialog.Builder(this)
+                .setTitle("Deposit with M-Pesa")
+                .setView(view)
+                .setPositiveButton("Deposit", new DialogClickListener(phoneInput, amountInput, new AccountController(this, this.prefs), userId, new AccountActionTask(this, 1), 1))
+                .setNegativeButton("Cancel", null)
+                .show();
     }
 }

@@ -1,5 +1,6 @@
 package com.mimeno;
 
+import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -8,10 +9,20 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.data.queries.QueryDispatcher;
+import app.player.VideoPlayer;
+import app.ui3.CoinsClickListener;
+import app.ui3.CoinsResultHandler;
+import app.ui4.VideoAdapter;
 import app.widget.ViewRefs;
+
+import com.mimeno.models.Video;
+import com.mimeno.network.ChatService;
+import com.mimeno.network.RetrofitClient;
 
 import java.util.LinkedHashSet;
 import java.util.Set;
@@ -26,11 +37,17 @@ public final class CoinsActivity extends AppCompatActivity {
     private static final Pattern VIDEO_ID = Pattern.compile("(?:v=|youtu\\.be/|embed/|shorts/)([A-Za-z0-9_-]{11})");
 
     public ViewRefs binding;
+    public VideoAdapter adapter;
+    /** The player, once it reports ready; videos chosen before that are only remembered. */
+    public VideoPlayer videoLoader;
+    public Video currentVideo;
     /** Ids of the videos rewarded during this session. */
     public final Set<String> selectedItems = new LinkedHashSet<>();
     /** Set once the first video of a list was loaded, so later lists load none. */
     public boolean isLoading;
+    public final ChatService chatService = RetrofitClient.INSTANCE.getChatService();
     private final Handler handler = new Handler(Looper.getMainLooper());
+    private SharedPreferences prefs;
 
     /** The YouTube id in a watch, short, embed or youtu.be link, or null. */
     public static String extractVideoId(String url) {
@@ -45,13 +62,35 @@ public final class CoinsActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_coins);
+        this.prefs = getSharedPreferences("KenAppPrefs", 0);
         ViewRefs binding = new ViewRefs();
         binding.listView = findViewById(R.id.rvVideos);
         binding.emptyView = findViewById(R.id.tvEmptyVideos);
         binding.balanceView = findViewById(R.id.tvCoinBalance);
         binding.messageView = findViewById(R.id.tvCoinsMessage);
         this.binding = binding;
-        ((RecyclerView) binding.listView).setLayoutManager(new LinearLayoutManager(this));
+
+        this.adapter = new VideoAdapter(new CoinsResultHandler(this, 0));
+        RecyclerView list = (RecyclerView) binding.listView;
+        list.setLayoutManager(new LinearLayoutManager(this));
+        list.setAdapter(this.adapter);
+
+        findViewById(R.id.btnCoinsBack).setOnClickListener(new CoinsClickListener(this, 0));
+        findViewById(R.id.btnSubscribe).setOnClickListener(new CoinsClickListener(this, 1));
+        findViewById(R.id.btnExchange).setOnClickListener(new CoinsClickListener(this, 2));
+        binding.balanceView.setOnClickListener(new CoinsClickListener(this, 3));
+
+        // Videos, unwatched first, follow the local table that the data sync fills.
+        LiveData<Object> videos = AppDatabase.getDatabase(this).getInvalidationTracker()
+                .createLiveData(new String[]{"videos"}, false, new QueryDispatcher(15));
+        CoinsResultHandler onVideos = new CoinsResultHandler(this, 1);
+        videos.observe(this, onVideos::invoke);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        new CoinsResultHandler(this, 2).invoke(this.prefs.getInt("coinCount", 0));
     }
 
     public final void showMessage(String message) {
