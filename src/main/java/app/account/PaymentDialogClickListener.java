@@ -14,6 +14,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import app.ui4.UserActionListener;
+import androidx.core.text.HtmlCompat;
+import kotlin.text.StringsKt;
 import com.mimeno.R;
 
 /** Click listener that dismisses a dialog and opens either the payment dialog (kind 0) or the payment-instructions dialog. */
@@ -101,7 +103,7 @@ public final class PaymentDialogClickListener implements View.OnClickListener {
 
                 TextView tvInstructions = dialogInstruction.findViewById(R.id.tv_instructions);
                 // userId goes into the link's query string exactly as toUserIdString returns it.
-                instructionsHtml = x4.i_2.G("\n        1. Pay via M-Pesa:<br>\n" +
+                instructionsHtml = StringsKt.trimIndent("\n        1. Pay via M-Pesa:<br>\n" +
                         "        &nbsp;&nbsp;• Go to Lipa Na M-Pesa<br>\n" +
                         "        &nbsp;&nbsp;• Select Pay Bill and amount ksh. 999<br>\n" +
                         "        &nbsp;&nbsp;• Business Number: 303030<br>\n" +
@@ -114,7 +116,7 @@ public final class PaymentDialogClickListener implements View.OnClickListener {
                 // API 24 and up go through K.d_2.b, and older releases use the one-argument
                 // Html.fromHtml.
                 if (Build.VERSION.SDK_INT >= 24) {
-                    instructionsText = K.d_2.b(instructionsHtml);
+                    instructionsText = HtmlCompat.fromHtml(instructionsHtml, HtmlCompat.FROM_HTML_MODE_LEGACY);
                 } else {
 
                     instructionsText = Html.fromHtml(instructionsHtml);

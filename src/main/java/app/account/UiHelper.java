@@ -10,8 +10,8 @@ public final class UiHelper {
     public static final MediaType jsonMediaType;
 
     static {
-        x4.g_2 mediaTypeInit = MediaType.e;
-        jsonMediaType = com.bumptech.glide.e.h("application/json; charset=utf-8");
+        MediaType.Companion mediaTypeInit = MediaType.Companion;
+        jsonMediaType = MediaType.get("application/json; charset=utf-8");
     }
 
     public static final void postToUi(AccountActivity accountActivity, Function0 action) {
