@@ -1,7 +1,6 @@
 package app.data.queries
 
 import android.content.Context
-import com.mimeno.MyApplication
 import java.io.InputStream
 import java.io.OutputStream
 
@@ -27,7 +26,6 @@ object SessionStore {
     @JvmStatic
     fun saveCurrentUser(context: Context, id: Int) {
         userId = id
-        MyApplication.currentUserId = id
         context.applicationContext
             .getSharedPreferences(PREFS, Context.MODE_PRIVATE)
             .edit()
@@ -61,22 +59,4 @@ object SessionStore {
     /** All the bytes of [input]. */
     @JvmStatic
     fun readBytes(input: InputStream): ByteArray = input.readBytes()
-
-    /** The session of the signed-in user: its id and the key its inbox is read with. */
-    class Session(val userId: Int, val inboxKey: String)
-
-    /**
-     * The signed-in user's session, or null with no user. The inbox key is made once per user and
-     * kept in "kenearn_prefs" beside the user id.
-     */
-    @JvmStatic
-    fun getSession(context: Context): Session? {
-        val id = userId ?: return null
-        val prefs = context.applicationContext.getSharedPreferences(PREFS, Context.MODE_PRIVATE)
-        val name = "inbox_key_$id"
-        val key = prefs.getString(name, null) ?: java.util.UUID.randomUUID().toString().also {
-            prefs.edit().putString(name, it).apply()
-        }
-        return Session(id, key)
-    }
 }
