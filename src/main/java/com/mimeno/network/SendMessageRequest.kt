@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName
  */
 data class SendMessageRequest(
     @SerializedName("receiver_id")
-    val receiver_ids: String,
+    val receiverId: String,
     @SerializedName("message")
     val message: String
 )
