@@ -87,4 +87,9 @@ public class ServiceProvider implements p4.a_2 {
                         .create(ApiService.class);
         }
     }
+
+    /** The call form of ResultCallback (kind 10): the same as c(). */
+    public final Object call() {
+        return c();
+    }
 }
