@@ -11,6 +11,6 @@ public interface SuccessCallback extends Function1<Object, Object> {
 
     @Override
     default Object invoke(Object obj) {
-        return runQuery(obj instanceof androidx.sqlite.SQLiteConnection ? app.sqlite.ConnectionWrapper.wrap((androidx.sqlite.SQLiteConnection) obj) : obj);
+        return runQuery(app.sqlite.ConnectionWrapper.of(obj));
     }
 }

@@ -17,6 +17,11 @@ public final class ConnectionWrapper implements a_2, Connection {
         return connection instanceof ConnectionWrapper ? (ConnectionWrapper) connection : new ConnectionWrapper(connection);
     }
 
+    // A query block's argument: Room's connection wrapped, anything else (a path, a model) as it is.
+    public static Object of(Object argument) {
+        return argument instanceof SQLiteConnection ? wrap((SQLiteConnection) argument) : argument;
+    }
+
     @Override
     public StatementWrapper prepare(String sql) {
         return StatementWrapper.wrap(connection.prepare(sql));

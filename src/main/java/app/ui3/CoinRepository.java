@@ -17,7 +17,7 @@ public final class CoinRepository {
     }
 
     // The stories of the last 24 hours, newest first, observed.
-    public final androidx.lifecycle.LiveData getAllStories() {
+    public final androidx.lifecycle.LiveData<java.util.List<com.mimeno.models.Story>> getAllStories() {
         return this.database.j().a(new String[]{"stories"}, new app.data.queries.QueryDispatcher(8));
     }
 

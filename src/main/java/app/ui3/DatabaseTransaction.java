@@ -17,7 +17,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.ExecutorService;
 
-// Database work and download callbacks, selected by kind.
+// Database work, selected by kind.
 public final class DatabaseTransaction implements Function1 {
     /**
      * The kind chosen at construction fixes the types of target, argument and the invoke

@@ -21,7 +21,7 @@ public final class GroupDao {
         return a.a_2.y(continuation, this.database, new app.data.queries.QueryDispatcher(6), false, true);
     }
 
-    public final androidx.lifecycle.LiveData getAllGroups() {
+    public final androidx.lifecycle.LiveData<java.util.List<com.mimeno.models.Group>> getAllGroups() {
         return this.database.j().a(new String[]{"groups"}, new app.data.queries.QueryDispatcher(4));
     }
 
@@ -29,7 +29,7 @@ public final class GroupDao {
         return this.database.j().a(new String[]{"groups"}, new DaoQueryCallable(groupId, 0));
     }
 
-    public final Object getGroupById(int groupId, kotlin.coroutines.Continuation continuation) {
+    public final Object getGroupById(int groupId, kotlin.coroutines.Continuation<? super com.mimeno.models.Group> continuation) {
         return a.a_2.y(continuation, this.database, new DaoQueryCallable(groupId, 1), true, false);
     }
 }

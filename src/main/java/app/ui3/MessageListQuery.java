@@ -108,4 +108,10 @@ public final class MessageListQuery implements p4.l_2 {
     private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
         throw (T) thrown;
     }
+
+    // Room hands its own connection: give it to j under the app's names, whoever calls this.
+    @Override
+    public final Object invoke(Object obj) {
+        return j(app.sqlite.ConnectionWrapper.of(obj));
+    }
 }

@@ -35,7 +35,7 @@ public final class MessageRepository2 {
     }
 
     // Inserts or replaces the message; the row id, or -1 when nothing changed.
-    public final Object insertMessageReturningId(Message message, Continuation continuation) {
+    public final Object insertMessageReturningId(Message message, Continuation<? super Long> continuation) {
         return SchemaHelper.runInDatabase(continuation, this.database, new MessageDaoAction(this, message, 1), false, true);
     }
 
@@ -51,16 +51,16 @@ public final class MessageRepository2 {
     }
 
     // Messages still waiting to be sent, oldest first.
-    public final Object getUnsyncedMessages(Continuation continuation) {
+    public final Object getUnsyncedMessages(Continuation<? super java.util.List<Message>> continuation) {
         return SchemaHelper.runInDatabase(continuation, this.database, new app.data.queries.QueryDispatcher(7), true, false);
     }
 
-    public final Object getMessageByServerId(String serverId, Continuation continuation) {
+    public final Object getMessageByServerId(String serverId, Continuation<? super Message> continuation) {
         return SchemaHelper.runInDatabase(continuation, this.database, new RoomQuery(serverId, 1), true, false);
     }
 
     // The conversation between two users, oldest first, re-read on every change to messages.
-    public final kotlinx.coroutines.flow.Flow getConversation(int firstUser, int secondUser) {
+    public final kotlinx.coroutines.flow.Flow<java.util.List<Message>> getConversation(int firstUser, int secondUser) {
         return J0.u_2.g(this.database, new String[]{"messages"}, new MessageListQuery(firstUser, secondUser, 1));
     }
 

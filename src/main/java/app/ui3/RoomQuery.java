@@ -8,7 +8,7 @@ import java.util.ArrayList;
 
 /**
  * Runs one fixed query on the given connection, picked by queryType, with argument bound to the
- * single placeholder. The default case instead treats obj as a string.
+ * single placeholder.
  */
 public final class RoomQuery implements p4.l_2 {
     public final String argument;
@@ -176,5 +176,11 @@ public final class RoomQuery implements p4.l_2 {
     @SuppressWarnings("unchecked")
     private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
         throw (T) thrown;
+    }
+
+    // Room hands its own connection: give it to j under the app's names, whoever calls this.
+    @Override
+    public final Object invoke(Object obj) {
+        return j(app.sqlite.ConnectionWrapper.of(obj));
     }
 }

@@ -30,4 +30,10 @@ public final class SetOnlineStatusTask implements p4.l_2 {
         }
         return b4.m_2.a;
     }
+
+    // Room hands its own connection: give it to j under the app's names, whoever calls this.
+    @Override
+    public final Object invoke(Object obj) {
+        return j(app.sqlite.ConnectionWrapper.of(obj));
+    }
 }

@@ -24,7 +24,7 @@ public final class UserRepositoryV2 implements app.data.UserDao {
         return (User) a.a_2.x(this.database, true, false, new RoomQuery(id, 2));
     }
 
-    public final Object getUsersByIds(ArrayList arrayList, kotlin.coroutines.Continuation continuation) {
+    public final Object getUsersByIds(ArrayList arrayList, kotlin.coroutines.Continuation<? super java.util.List<User>> continuation) {
         StringBuilder sb = new StringBuilder();
         sb.append("SELECT * FROM users WHERE id IN (");
         // The placeholder count follows arrayList.size(). The same list is passed with the query
@@ -40,21 +40,21 @@ public final class UserRepositoryV2 implements app.data.UserDao {
         return a.a_2.y(continuation, this.database, new app.data.queries.QueryDispatcher(13), false, true);
     }
 
-    public final Object getAllUsers(kotlin.coroutines.Continuation continuation) {
+    public final Object getAllUsers(kotlin.coroutines.Continuation<? super java.util.List<User>> continuation) {
         return a.a_2.y(continuation, this.database, new app.data.queries.QueryDispatcher(12), true, false);
     }
 
-    public final Object getVerifiedUsers(kotlin.coroutines.Continuation continuation) {
+    public final Object getVerifiedUsers(kotlin.coroutines.Continuation<? super java.util.List<User>> continuation) {
         return a.a_2.y(continuation, this.database, new app.data.queries.QueryDispatcher(14), true, false);
     }
 
     // Online users first, then by last seen.
-    public final androidx.lifecycle.LiveData getAllUsersLive() {
+    public final androidx.lifecycle.LiveData<java.util.List<User>> getAllUsersLive() {
         return this.database.j().a(new String[]{"users"}, new app.data.queries.QueryDispatcher(11));
     }
 
     // Row ids of the inserted (or replaced) users.
-    public final Object insertUsers(java.util.List users, kotlin.coroutines.Continuation continuation) {
+    public final Object insertUsers(java.util.List<User> users, kotlin.coroutines.Continuation<? super java.util.List<Long>> continuation) {
         return a.a_2.y(continuation, this.database, connection -> this.converters.insertAndReturnIdsList((androidx.sqlite.SQLiteConnection) connection, users), false, true);
     }
 
