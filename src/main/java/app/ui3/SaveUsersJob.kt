@@ -21,7 +21,7 @@ class SaveUsersJob(
             val inserted = repo.insertUsers(users)
 
             // Dispatch UI coroutine with the insert result
-            scope.launch(Dispatchers.Main, block = FriendsAddContactsCoroutine(inserted, activity))
+            scope.launch(Dispatchers.Main, block = FriendsAddContactsCoroutine(inserted, activity, null) as suspend CoroutineScope.() -> Unit)
         } catch (e: Exception) {
             // On failure nothing is launched, so the activity gets no callback.
             e.printStackTrace()
