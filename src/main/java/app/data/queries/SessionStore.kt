@@ -1,7 +1,6 @@
 package app.data.queries
 
 import android.content.Context
-import com.mimeno.MyApplication
 import java.io.InputStream
 import java.io.OutputStream
 
@@ -27,7 +26,6 @@ object SessionStore {
     @JvmStatic
     fun saveCurrentUser(context: Context, id: Int) {
         userId = id
-        MyApplication.currentUserId = id
         context.applicationContext
             .getSharedPreferences(PREFS, Context.MODE_PRIVATE)
             .edit()
