@@ -10,15 +10,16 @@ import androidx.lifecycle.ProcessLifecycleOwner;
  * no manifest merging in this build): ProcessLifecycleOwner then follows the app's activities.
  */
 public final class ProcessLifecycleStart {
-    private static boolean started;
+    private static Context started;
 
     private ProcessLifecycleStart() {
     }
 
-    /** Once per process; a later call does nothing. */
+    /** Once per application; a later call for the same one does nothing. */
     public static synchronized void init(Context context) {
-        if (started) return;
-        started = true;
+        Context app = context.getApplicationContext();
+        if (started == app) return;
+        started = app;
         LifecycleDispatcher.init(context);
         ProcessLifecycleOwner.init$lifecycle_process_release(context);
     }
