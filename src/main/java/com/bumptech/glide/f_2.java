@@ -45,4 +45,22 @@ public final class f_2 {
             throw new RuntimeException(e);
         }
     }
+
+    /**
+     * The chats tab's badge on a bottom navigation: the number of unread messages over the given
+     * recent chats, or no badge when there are none.
+     */
+    public static void r(android.content.Context context, com.google.android.material.bottomnavigation.BottomNavigationView bottomNavigation, java.util.List chats) {
+        int unread = 0;
+        for (Object chat : chats) {
+            if (chat instanceof com.mimeno.models.RecentChat) {
+                unread += ((com.mimeno.models.RecentChat) chat).getUnreadCount();
+            }
+        }
+        if (unread > 0) {
+            bottomNavigation.getOrCreateBadge(com.mimeno.R.id.navigation_chats).setNumber(unread);
+        } else {
+            bottomNavigation.removeBadge(com.mimeno.R.id.navigation_chats);
+        }
+    }
 }
