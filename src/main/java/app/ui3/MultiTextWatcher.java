@@ -82,7 +82,7 @@ public final class MultiTextWatcher implements TextWatcher {
                     }
                     // Only the shown items are replaced and the adapter's data stays whole, so
                     // every query searches the full list.
-                    adapter.items = filtered;
+                    adapter.items = (java.io.Serializable) filtered;
                     adapter.notifyDataSetChanged();
                     return;
                 }

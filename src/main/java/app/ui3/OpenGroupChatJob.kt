@@ -1,6 +1,7 @@
 package app.ui3
 
 import android.content.Intent
+import androidx.room.util.performSuspending
 import android.widget.Toast
 import com.mimeno.AppDatabase
 import com.mimeno.GroupActivity
@@ -23,7 +24,7 @@ class OpenGroupChatJob(
         }
         val database = AppDatabase.getInstance(activity)
         val groupDao = database.groupDao()
-        val group = a.a_2.y(groupDao.db, DaoQueryCallable(groupId, 1), true, false) as Group?
+        val group = performSuspending(groupDao.db, true, false, DaoQueryCallable(groupId, 1)) as Group?
         if (group != null && group.is_joined) {
             val intent = Intent(activity, GroupChatActivity::class.java)
             // This passes the original chat.chatId, not the converted groupId.

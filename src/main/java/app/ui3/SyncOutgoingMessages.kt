@@ -39,7 +39,7 @@ class SyncOutgoingMessages(private val worker: DataSyncWorker) {
 
                 try {
                     val request = SendMessageRequest(
-                        receiverId = msg.receiverId.toString(),
+                        receiver_ids = msg.receiverId.toString(),
                         message = msg.message
                     )
 

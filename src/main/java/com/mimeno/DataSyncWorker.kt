@@ -314,7 +314,7 @@ class DataSyncWorker(
      * A null, unparsable or null-parsed input returns 0. No time zone is set, so the string is
      * read in the device's default zone.
      */
-    private fun parseTimestamp(
+    fun parseTimestamp(
         dateStr: String?
     ): Long {
 
