@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 import androidx.work.Configuration;
 import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
@@ -45,7 +45,7 @@ public class MainActivityTest extends BackendTestBase {
 
     @Before
     public void signIn() {
-        context = ApplicationProvider.getApplicationContext();
+        context = RuntimeEnvironment.getApplication();
         try {
             WorkManager.initialize(context, new Configuration.Builder().build());
         } catch (IllegalStateException alreadyStarted) {
