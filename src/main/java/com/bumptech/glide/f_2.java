@@ -47,20 +47,23 @@ public final class f_2 {
     }
 
     /**
-     * The chats tab's badge on a bottom navigation: the number of unread messages over the given
-     * recent chats, or no badge when there are none.
+     * The bottom-navigation badge of the screens with the chats tab: the total of unread messages in
+     * the given recent chats on the chats item (2131231191), removed when there are none.
      */
-    public static void r(android.content.Context context, com.google.android.material.bottomnavigation.BottomNavigationView bottomNavigation, java.util.List chats) {
+    public static void r(android.content.Context context,
+            com.google.android.material.bottomnavigation.BottomNavigationView bottomNavigation, java.util.List items) {
         int unread = 0;
-        for (Object chat : chats) {
-            if (chat instanceof com.mimeno.models.RecentChat) {
-                unread += ((com.mimeno.models.RecentChat) chat).getUnreadCount();
+        if (items != null) {
+            for (Object item : items) {
+                if (item instanceof com.mimeno.models.RecentChat) {
+                    unread += ((com.mimeno.models.RecentChat) item).getUnreadCount();
+                }
             }
         }
         if (unread > 0) {
-            bottomNavigation.getOrCreateBadge(com.mimeno.R.id.navigation_chats).setNumber(unread);
+            bottomNavigation.getOrCreateBadge(2131231191).setNumber(unread);
         } else {
-            bottomNavigation.removeBadge(com.mimeno.R.id.navigation_chats);
+            bottomNavigation.removeBadge(2131231191);
         }
     }
 }
