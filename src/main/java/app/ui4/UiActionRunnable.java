@@ -12,8 +12,8 @@ import com.mimeno.ProfileActivity;
 
 import java.io.File;
 
-import app.messages.MessageListHolder;
-import app.profile.ActivityHolder;
+import app.chats.MessageHelper;
+import helpers.ActivityHolder;
 import app.tasks.UiTask;
 import app.ui3.DatabaseTransaction;
 
@@ -51,7 +51,7 @@ public final class UiActionRunnable implements Runnable {
                 new Handler(Looper.getMainLooper()).postDelayed(new UiTask(25, accountActivity), 15000L);
                 return;
             case 2:
-                MessageListHolder messageViewHolder = (MessageListHolder) first;
+                MessageHelper messageViewHolder = (MessageHelper) first;
                 Exception e = (Exception) second;
                 // A null localized message is appended as the text "null".
                 Toast.makeText(((RecyclerView) messageViewHolder.recyclerView).getContext(), "Error sending message: " + e.getLocalizedMessage(), 1).show();
