@@ -18,7 +18,7 @@ import java.util.HashMap;
  */
 public final class PathStrategy {
     public final String a;
-    public final HashMap<String, File> b = new HashMap<>();
+    public final HashMap b = new HashMap();
 
     private PathStrategy(String authority) {
         this.a = authority;

@@ -6,12 +6,12 @@ public final class RequestBodies {
     }
 
     /** The text as a body of the given type. */
-    public static RequestBody create(String content, MediaType mediaType) {
-        return new RequestBody(okhttp3.RequestBody.create(content, mediaType != null ? mediaType.real : null));
+    public static RequestBody create(String content, okhttp3.MediaType mediaType) {
+        return new RequestBody(okhttp3.RequestBody.create(content, mediaType));
     }
 
     /** The first byteCount bytes as a body of the given type. */
-    public static RequestBody create(int byteCount, MediaType mediaType, byte[] content) {
-        return new RequestBody(okhttp3.RequestBody.create(content, mediaType != null ? mediaType.real : null, 0, byteCount));
+    public static RequestBody create(int byteCount, okhttp3.MediaType mediaType, byte[] content) {
+        return new RequestBody(okhttp3.RequestBody.create(content, mediaType, 0, byteCount));
     }
 }

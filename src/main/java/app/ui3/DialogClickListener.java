@@ -161,7 +161,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                         return;
                     }
 
-                    MediaType mediaType = UiHelper.jsonMediaType;
+                    okhttp3.MediaType mediaType = UiHelper.jsonMediaType;
                     // Widening keeps float precision: 500.1f becomes 500.1000061035156.
                     double d = amount.floatValue();
                     AlertDialog progressDialog;

@@ -323,7 +323,7 @@ public final class GroupChatActivity extends AppCompatActivity {
                                                 // Re-query the messages whenever "group_messages" changes
                                                 int gId = this.groupId;
                                                 GroupMessageDao messageDao = (GroupMessageDao) messagesRepository.messageDao;
-                                                messageDao.__db.getInvalidationTracker().createLiveData(new String[]{"group_messages"}, false, new ChatListLoader2(gId, messageDao))
+                                                messageDao.database.getInvalidationTracker().createLiveData(new String[]{"group_messages"}, false, new ChatListLoader2(gId, messageDao))
                                                         .observe(this, new GroupMessagesObserver(layoutManager, this));
                                                 MessageHelper groupsRepository = this.repository;
                                                 if (groupsRepository != null) {

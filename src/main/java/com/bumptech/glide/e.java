@@ -26,8 +26,8 @@ public final class e {
         return SQLiteConnectionUtil.getTotalChangedRows((SQLiteConnection) connection);
     }
 
-    /** okhttp's MediaType.get (as app.http.MediaType); appended by chat. */
-    public static app.http.MediaType h(String mediaType) {
-        return new app.http.MediaType(okhttp3.MediaType.get(mediaType));
+    /** okhttp's MediaType.get; appended by chat. */
+    public static okhttp3.MediaType h(String mediaType) {
+        return okhttp3.MediaType.get(mediaType);
     }
 }
