@@ -319,7 +319,7 @@ public final class InviteStoryAdapter extends m0.L_2 {
     public void g(j0_2 holder) {
         if (mode==1) {
             VideoViewHolder vvh = (VideoViewHolder) holder;
-            InviteStoryAdapter owner=vvh.owner;
+            InviteStoryAdapter owner=vvh.adapter;
             if (vvh.videoView.isPlaying()) {
                 vvh.videoView.stopPlayback();
             }
