@@ -20,10 +20,13 @@ import app.ui4.VideoViewHolder;
  * pass them):
  * 3 (InviteStoryAdapter, User): the second button of a contact who already uses the app, handed to
  * the adapter's second handler;
+ * 5 (HorizontalUserAdapter, its row holder): the row's user to the adapter's message handler (opens the chat);
+ * 6 (MessageAdapter, its row holder): while messages are selected, a tap toggles the row's message;
+ * 8 (RecentChatAdapter, RecentChat): the chat to the adapter's handler (opens it);
  * 7 (view holder, image url) and 9 (Context, Story): the picture full screen in ImageViewerActivity;
  * 10 (User, Context): the author's chat;
  * 11 (VideoViewHolder, InviteStoryAdapter): play or pause the story video (one playing at a time).
- * Kinds 4, 5, 6 and 8 belong to the chat and main lists.
+ * Kind 4 (the group chat's sender row) belongs to the group chat list.
  */
 public final class ActionClickListener implements View.OnClickListener {
     public final int kind;
@@ -45,8 +48,28 @@ public final class ActionClickListener implements View.OnClickListener {
                 ((Function1) adapter.stories).invoke(second);
                 return;
             }
+            case 5: {
+                app.ui4.HorizontalUserAdapter adapter = (app.ui4.HorizontalUserAdapter) first;
+                int position = ((androidx.recyclerview.widget.RecyclerView.ViewHolder) second).getBindingAdapterPosition();
+                if (position != androidx.recyclerview.widget.RecyclerView.NO_POSITION) {
+                    adapter.onMessageClick.invoke(adapter.d.f.get(position));
+                }
+                return;
+            }
+            case 6: {
+                app.ui4.MessageAdapter adapter = (app.ui4.MessageAdapter) first;
+                int position = ((androidx.recyclerview.widget.RecyclerView.ViewHolder) second).getBindingAdapterPosition();
+                if (!adapter.selectedMessages.isEmpty() && position != androidx.recyclerview.widget.RecyclerView.NO_POSITION) {
+                    adapter.toggleSelection(((app.ui4.MessageItem) adapter.messages.get(position)).message);
+                }
+                return;
+            }
             case 7: {
                 openImage(context, (String) second);
+                return;
+            }
+            case 8: {
+                ((app.ui4.RecentChatAdapter) first).host.invoke(second);
                 return;
             }
             case 9: {
