@@ -10,4 +10,9 @@ public final class h {
     public static boolean R(CharSequence text, CharSequence other, boolean ignoreCase) {
         return StringsKt.contains(text, other, ignoreCase);
     }
+
+    /** isBlank */
+    public static boolean Z(CharSequence text) {
+        return StringsKt.isBlank(text);
+    }
 }

@@ -144,12 +144,9 @@ class MarketplaceActivity : AppCompatActivity() {
         adapter = ListingAdapter(
             currentUserId,
 
-
                 MarketplaceActionHandler(this, 1),
 
-
                 MarketplaceActionHandler(this, 2),
-
 
                 MarketplaceActionHandler(this, 3)
         )
@@ -326,8 +323,8 @@ class MarketplaceActivity : AppCompatActivity() {
 
             val req =
                 UpdateListingRequest(
-                    listingId = listing.id,
-                    buyerName = safeDescription,
+                    id = listing.id,
+                    description = safeDescription,
                     status = statusToSend
                 )
 
