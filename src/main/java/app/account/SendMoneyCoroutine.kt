@@ -1,7 +1,5 @@
 package app.account
 
-import androidx.room.util.performSuspending
-import app.data.queries.QueryDispatcher
 import app.ui3.AccountActionTask
 import com.mimeno.AppDatabase
 import com.mimeno.models.User
@@ -27,10 +25,8 @@ class SendMoneyCoroutine(
         (suspend { run() }).startCoroutineUninterceptedOrReturn(completion)
 
     private suspend fun run() {
-        val db = AppDatabase.getDatabase(helper.activity)
-        val users = withContext(Dispatchers.IO) {
-            performSuspending(db, true, false, QueryDispatcher(14)) as List<User>
-        }
+        val db = AppDatabase.getDatabase(helper.activity!!)
+        val users = db.userDao().getVerifiedUsers() as List<User>
         val task = if (users.isEmpty()) NoVerifiedUsersToast(helper, null) else SendMoneyDialogTask(helper, users, onSent, null)
         withContext(Dispatchers.Main, task as suspend CoroutineScope.() -> Any?)
     }

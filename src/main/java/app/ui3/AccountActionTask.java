@@ -31,7 +31,7 @@ public final class AccountActionTask implements Action {
     @Override
     public final Object call() {
         int mode = this.mode;
-        VoidResult unit = VoidResult.VALUE;
+        Object unit = VoidResult.VALUE;
         AccountActivity activity = this.activity;
         switch (mode) {
             case 0:

@@ -34,7 +34,7 @@ public final class AccountLoadCallback implements l_2 {
     @Override
     public final Object j(Object obj) {
         int mode = this.mode;
-        VoidResult unit = VoidResult.VALUE;
+        Object unit = VoidResult.VALUE;
         AccountActivity activity = this.activity;
         switch (mode) {
             case 0:

@@ -24,7 +24,7 @@ class ContactFriendsJob(private val activity: FriendsActivity) {
             // 2. Query local DB
             val allUsers = AppDatabase.getDatabase(activity)
                 .userRepository()
-                .getAllUsers()
+                .getAllUsers() as List<User>
 
             // Matching is exact string equality. The same number written in another format counts
             // as a new contact.

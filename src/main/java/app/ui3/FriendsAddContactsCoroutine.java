@@ -31,7 +31,7 @@ public final class FriendsAddContactsCoroutine extends SuspendBlock implements T
     public final Object invoke(Object obj, Object obj2) {
         CoroutineScope scope = (CoroutineScope) obj;
         FriendsAddContactsCoroutine coroutine = (FriendsAddContactsCoroutine) create((Continuation) obj2, scope);
-        VoidResult unit = VoidResult.VALUE;
+        Object unit = VoidResult.VALUE;
         coroutine.invokeSuspend(unit);
         return unit;
     }

@@ -37,7 +37,7 @@ public final class FriendsContactsLoadedCoroutine extends SuspendBlock implement
     public final Object invoke(Object obj, Object obj2) {
         CoroutineScope scope = (CoroutineScope) obj;
         FriendsContactsLoadedCoroutine coroutine = (FriendsContactsLoadedCoroutine) create((Continuation) obj2, scope);
-        VoidResult unit = VoidResult.VALUE;
+        Object unit = VoidResult.VALUE;
         coroutine.invokeSuspend(unit);
         return unit;
     }

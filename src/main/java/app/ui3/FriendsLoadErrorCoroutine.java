@@ -32,7 +32,7 @@ public final class FriendsLoadErrorCoroutine extends SuspendBlock implements Two
     public final Object invoke(Object obj, Object obj2) {
         CoroutineScope scope = (CoroutineScope) obj;
         FriendsLoadErrorCoroutine coroutine = (FriendsLoadErrorCoroutine) create((Continuation) obj2, scope);
-        VoidResult unit = VoidResult.VALUE;
+        Object unit = VoidResult.VALUE;
         coroutine.invokeSuspend(unit);
         return unit;
     }

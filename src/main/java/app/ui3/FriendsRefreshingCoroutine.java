@@ -29,7 +29,7 @@ public final class FriendsRefreshingCoroutine extends SuspendBlock implements Tw
     public final Object invoke(Object obj, Object obj2) {
         CoroutineScope scope = (CoroutineScope) obj;
         FriendsRefreshingCoroutine coroutine = (FriendsRefreshingCoroutine) create((Continuation) obj2, scope);
-        VoidResult unit = VoidResult.VALUE;
+        Object unit = VoidResult.VALUE;
         coroutine.invokeSuspend(unit);
         return unit;
     }

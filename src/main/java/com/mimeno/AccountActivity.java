@@ -79,7 +79,7 @@ public final class AccountActivity extends AppCompatActivity {
         this.swipeRefresh.setOnRefreshListener(() ->
                 CoroutineBuilders.launch(LifecycleOwnerKt.getLifecycleScope(this), null, null, new DataSyncTrigger(this, null), 3));
 
-        RoomDatabase db = AppDatabase.getDatabase(this);
+        RoomDatabase db = AppDatabase.Companion.getDatabase(this);
         observe(db, "withdrawals", 16, new AccountLoadCallback(this, 0));
         observe(db, "transactions", 10, new AccountLoadCallback(this, 2));
         observe(db, "withdrawals", 17, new AccountLoadCallback(this, 3));

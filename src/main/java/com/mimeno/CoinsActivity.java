@@ -81,7 +81,7 @@ public final class CoinsActivity extends AppCompatActivity {
         binding.balanceView.setOnClickListener(new CoinsClickListener(this, 3));
 
         // Videos, unwatched first, follow the local table that the data sync fills.
-        LiveData<Object> videos = AppDatabase.getDatabase(this).getInvalidationTracker()
+        LiveData<Object> videos = AppDatabase.Companion.getDatabase(this).getInvalidationTracker()
                 .createLiveData(new String[]{"videos"}, false, new QueryDispatcher(15));
         CoinsResultHandler onVideos = new CoinsResultHandler(this, 1);
         videos.observe(this, onVideos::invoke);

@@ -45,4 +45,22 @@ public final class f_2 {
             throw new RuntimeException(e);
         }
     }
+
+    /**
+     * Shows the number of unread messages of the recent chats in the list as a badge on the chats
+     * tab of the bottom navigation, or no badge when there are none.
+     */
+    public static void r(android.content.Context context, com.google.android.material.bottomnavigation.BottomNavigationView navigation, java.util.List items) {
+        int unread = 0;
+        for (Object item : items) {
+            if (item instanceof com.mimeno.models.RecentChat) {
+                unread += ((com.mimeno.models.RecentChat) item).getUnreadCount();
+            }
+        }
+        if (unread > 0) {
+            navigation.getOrCreateBadge(com.mimeno.R.id.navigation_chats).setNumber(unread);
+        } else {
+            navigation.removeBadge(com.mimeno.R.id.navigation_chats);
+        }
+    }
 }
