@@ -25,10 +25,11 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
-import okhttp3.internal.connection.RealCall;
+import java.util.Collections;
+import kotlin.io.ByteStreamsKt;
 import okio.ByteString;
 
-public final class UploadProfilePictureCoroutine extends SuspendLambda implements Function2 {
+public final class UploadProfilePictureCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MultiTask callback;
     public final ActivityHolder profileHolder;
     public final Uri uri;
@@ -42,11 +43,11 @@ public final class UploadProfilePictureCoroutine extends SuspendLambda implement
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((UploadProfilePictureCoroutine) create((Continuation) obj2, (CoroutineScope) obj)).invokeSuspend(Unit.INSTANCE);
+        return ((UploadProfilePictureCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Continuation create(Continuation continuation, Object obj) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new UploadProfilePictureCoroutine(this.profileHolder, this.uri, this.callback, continuation);
     }
 
@@ -61,33 +62,33 @@ public final class UploadProfilePictureCoroutine extends SuspendLambda implement
             if (openInputStream == null) {
                 return unit;
             }
-            byte[] bytes = app.data.queries.E_2.readBytes(openInputStream);
+            byte[] bytes = ByteStreamsKt.readBytes(openInputStream);
             Object storedId = ((SharedPreferences) activityHolder.prefs).getAll().get("userId");
             String str = storedId instanceof String ? (String) storedId : storedId instanceof Integer ? String.valueOf(((Number) storedId).intValue()) : "unknown_user";
             String uuid = UUID.randomUUID().toString();
             q4.i_2.checkNotNullExpressionValue(uuid, "toString(...)");
             ByteString empty = ByteString.EMPTY;
-            ByteString boundary = E2.f_2.encodeUtf8(uuid);
+            ByteString boundary = ByteString.encodeUtf8(uuid);
             MediaType mixedType = MultipartBody.MIXED;
             ArrayList arrayList = new ArrayList();
             MediaType formType = MultipartBody.FORM;
-            String str2 = formType.b;
+            String str2 = formType.type();
             if (!q4.i_2.areEqual(str2, "multipart")) {
                 throw new IllegalArgumentException(("multipart != " + formType).toString());
             }
             String fileName = "profile_" + str + ".jpg";
-            int i = RequestBody.a;
-            x4.g_2 mediaTypeInit = MediaType.e;
-            arrayList.add(app.data.queries.E_2.createFormData("profile_picture", fileName, I4.b_2.b(bytes.length, com.bumptech.glide.e.h("image/*"), bytes)));
+            RequestBody.Companion companion = RequestBody.Companion;
+            MediaType.Companion mediaTypeInit = MediaType.Companion;
+            arrayList.add(MultipartBody.Part.createFormData("profile_picture", fileName, RequestBody.create(bytes, MediaType.get("image/*"), 0, bytes.length)));
             if (arrayList.isEmpty()) {
                 throw new IllegalStateException("Multipart body must have at least one part.");
             }
-            MultipartBody multipartBody = new MultipartBody(boundary, formType, J4.e.toImmutableList(arrayList));
+            MultipartBody multipartBody = new MultipartBody(boundary, formType, Collections.unmodifiableList(arrayList));
             Request.Builder requestBuilder = new Request.Builder();
             requestBuilder.url("https://www.media.app-backend.example/upload-profile-picture?user_id=" + str);
             requestBuilder.method("POST", multipartBody);
-            Response response = new RealCall(new OkHttpClient(), new Request(requestBuilder), false).execute();
-            ResponseBody responseBody = response.h;
+            Response response = new OkHttpClient().newCall(requestBuilder.build()).execute();
+            ResponseBody responseBody = response.body();
             ((ProfileActivity) activityHolder.activity).runOnUiThread(new I0.C_2(response, responseBody != null ? responseBody.string() : null, this.uri, activityHolder, this.callback, 1));
             return unit;
         } catch (Exception e) {

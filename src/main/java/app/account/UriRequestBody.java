@@ -25,8 +25,8 @@ public final class UriRequestBody extends RequestBody {
 
     @Override
     public final MediaType contentType() {
-        x4.g_2 mediaTypeInit = MediaType.e;
-        return com.bumptech.glide.e.t(this.contentType);
+        MediaType.Companion mediaTypeInit = MediaType.Companion;
+        return MediaType.parse(this.contentType);
     }
 
     @Override
@@ -44,7 +44,7 @@ public final class UriRequestBody extends RequestBody {
                         if (read == -1) {
                             break;
                         }
-                        bufferedSink.N(read, bArr);
+                        bufferedSink.write(bArr, 0, read);
                         long j2 = (long) read;
                         j += j2;
                         // Progress can only be computed when the stream reports its size.
