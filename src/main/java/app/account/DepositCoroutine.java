@@ -16,9 +16,9 @@ import kotlinx.coroutines.CoroutineScope;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
-import okhttp3.internal.connection.RealCall;
+import org.json.JSONObject;
 
-public final class DepositCoroutine extends SuspendLambda implements Function2 {
+public final class DepositCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final AccountActivity activity;
     public final double amount;
     public final AlertDialog dialog;
@@ -37,11 +37,11 @@ public final class DepositCoroutine extends SuspendLambda implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((DepositCoroutine) create((Continuation) obj2, (CoroutineScope) obj)).invokeSuspend(Unit.INSTANCE);
+        return ((DepositCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Continuation create(Continuation continuation, Object obj) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new DepositCoroutine(this.activity, this.amount, this.phone, this.userId, this.dialog, continuation);
     }
 
@@ -57,29 +57,29 @@ public final class DepositCoroutine extends SuspendLambda implements Function2 {
             if (string == null) {
                 string = "YOUR_CHANNEL_ID";
             }
-            c5.c_2 json = new c5.c_2();
-            json.j(new Double(this.amount), "amount");
-            json.j(this.phone, "phone_number");
-            json.j(string, "channel_id");
-            json.j("m-pesa", "provider");
-            json.j("deposit_user_" + this.userId + "_" + System.currentTimeMillis(), "external_reference");
-            json.j("https://www.app-backend.example/callback.php", "callback_url");
+            JSONObject json = new JSONObject();
+            json.put("amount", this.amount);
+            json.put("phone_number", this.phone);
+            json.put("channel_id", string);
+            json.put("provider", "m-pesa");
+            json.put("external_reference", "deposit_user_" + this.userId + "_" + System.currentTimeMillis());
+            json.put("callback_url", "https://www.app-backend.example/callback.php");
             OkHttpClient.Builder builder = new OkHttpClient.Builder();
             TimeUnit timeUnit = TimeUnit.SECONDS;
             q4.i_2.checkNotNullParameter(timeUnit, "unit");
-            builder.w = J4.e.b(30L, timeUnit);
-            builder.a(30L, timeUnit);
-            OkHttpClient client = new OkHttpClient(builder);
+            builder.readTimeout(30L, timeUnit);
+            builder.connectTimeout(30L, timeUnit);
+            OkHttpClient client = builder.build();
             String str = "Basic " + Base64.encodeToString("YOUR_API_USERNAME:YOUR_API_PASSWORD".getBytes(kotlin.text.Charsets.UTF_8), 2);
             Request.Builder requestBuilder = new Request.Builder();
             requestBuilder.url("https://backend.payhero.co.ke/api/v2/payments");
-            int i = RequestBody.a;
+            RequestBody.Companion companion = RequestBody.Companion;
             String jsonString = json.toString();
             q4.i_2.checkNotNullExpressionValue(jsonString, "toString(...)");
-            requestBuilder.method("POST", I4.b_2.create(jsonString, UiHelper.jsonMediaType));
-            requestBuilder.c("Authorization", str);
-            final Request request = new Request(requestBuilder);
-            new RealCall(client, request, false).enqueue(new R0.l_2(18, accountActivity, alertDialog));
+            requestBuilder.method("POST", RequestBody.create(jsonString, UiHelper.jsonMediaType));
+            requestBuilder.header("Authorization", str);
+            final Request request = requestBuilder.build();
+            client.newCall(request).enqueue(new R0.l_2(18, accountActivity, alertDialog));
         } catch (Exception e) {
             UiHelper.postToUi(accountActivity, new M4.c_2(alertDialog, accountActivity, e, 3));
         }

@@ -39,7 +39,7 @@ import foreground.ForegroundIntents;
 import functions.DaoProvider;
 
 import http.MediaType;
-import http.PaymentResponse;
+import okhttp3.Response;
 
 import json.JsonObject;
 
@@ -72,7 +72,7 @@ public final class BackgroundAction implements DaoProvider {
    public final Object host;
    public final Object target;
 
-   public BackgroundAction(PaymentResponse owner, String payload, Context host, AlertDialog target, int kind) {
+   public BackgroundAction(Response owner, String payload, Context host, AlertDialog target, int kind) {
       this.kind = kind;
       this.owner = owner;
       this.payload = payload;
@@ -169,13 +169,13 @@ public final class BackgroundAction implements DaoProvider {
                return null;
             }
             case 2: {
-               PaymentResponse response = (PaymentResponse) this.owner;
+               Response response = (Response) this.owner;
                String body = (String) this.payload;
                Context context = (Context) this.host;
                Dialog dialog = (AlertDialog) this.target;
 
                try {
-                  if (response.active && body != null) {
+                  if (response.isSuccessful() && body != null) {
                      JsonObject json = new JsonObject(body);
                      boolean success = false;
 
@@ -209,13 +209,13 @@ public final class BackgroundAction implements DaoProvider {
                return Unit.INSTANCE;
             }
             default: {
-               PaymentResponse response = (PaymentResponse) this.owner;
+               Response response = (Response) this.owner;
                String body = (String) this.payload;
                AccountActivity activity = (AccountActivity) this.host;
                Dialog dialog = (AlertDialog) this.target;
 
                try {
-                  if (response.active && body != null) {
+                  if (response.isSuccessful() && body != null) {
                      JsonObject json = new JsonObject(body);
                      boolean success = false;
 
