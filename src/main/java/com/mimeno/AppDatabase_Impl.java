@@ -5,6 +5,7 @@ import androidx.room.RoomOpenDelegateMarker;
 import androidx.sqlite.SQLiteConnection;
 
 import app.data.queries.TableTracker;
+import app.sqlite.ConnectionWrapper;
 import app.ui3.AppDatabaseOpenDelegate;
 import app.ui3.CoinRepository;
 import app.ui3.DatabaseDaoFactory;
@@ -75,7 +76,8 @@ public final class AppDatabase_Impl extends AppDatabase {
 
     // The open delegate's onOpen: start tracking the observed tables on this connection.
     public final void s(SQLiteConnection connection) {
-        internalInitInvalidationTracker(connection);
+        // Room sets up its tracking on its own connection, not on the app's wrapper of it.
+        internalInitInvalidationTracker(connection instanceof ConnectionWrapper ? ((ConnectionWrapper) connection).connection : connection);
     }
 
     @Override
