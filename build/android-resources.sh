@@ -7,7 +7,7 @@ target=$1
 framework=$2
 cd "$(dirname "$0")/.."
 ls "$target"/aar-files/*.aar | sort > "$target/aars.new"
-if ! cmp -s "$target/aars.new" "$target/aars.txt"; then
+if ! cmp -s "$target/aars.new" "$target/aars.txt" || [ -z "$(ls -A "$target/aars" 2>/dev/null)" ]; then
   rm -rf "$target/aars" "$target/classes"
   mkdir -p "$target/aars" "$target/classes"
   while read -r aar; do
