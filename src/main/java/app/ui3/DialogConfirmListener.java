@@ -10,7 +10,7 @@ import android.widget.Toast;
 
 import app.account.WithdrawCoroutine;
 import app.coroutines.CoroutineBuilders;
-import app.holders.ActivityHolder;
+import helpers.ActivityHolder;
 
 import com.bumptech.glide.e;
 import com.mimeno.AccountActivity;
@@ -152,7 +152,7 @@ public final class DialogConfirmListener implements DialogInterface.OnClickListe
 
                     // Runs in the holder's lifecycle owner scope, and the dialog is dismissed only
                     // on this path.
-                    CoroutineBuilders.launch((androidx.lifecycle.t_2) holder2.lifecycleOwner, null, null, new WithdrawCoroutine(holder2, user, amount, callback, null), 3);
+                    CoroutineBuilders.launch(holder2.scope, null, null, new WithdrawCoroutine(holder2, user, amount, callback, null), 3);
                     dialogInterface.dismiss();
                     return;
             }

@@ -32,7 +32,7 @@ public final class MediaCallback implements p4.l_2 {
         int i = this.kind;
         Object second = this.second;
         Object first = this.first;
-        b4.m_2 unit = b4.m_2.a;
+        Object unit = b4.m_2.a;
         switch (i) {
             case 0:
                 boolean booleanValue = ((Boolean) obj).booleanValue();
