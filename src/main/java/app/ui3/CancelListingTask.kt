@@ -19,7 +19,7 @@ class CancelListingTask(
         try {
             activity.binding.progressBar.visibility = View.VISIBLE
 
-            val request = CancelListingRequest(id = listingId, userId = userId)
+            val request = CancelListingRequest(listingId = listingId, userId = userId)
             val response = ApiClient.INSTANCE.groupApiService.cancelMarketplaceListing(request)
 
             if (response.isSuccessful) {

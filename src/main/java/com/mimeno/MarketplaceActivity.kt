@@ -323,8 +323,8 @@ class MarketplaceActivity : AppCompatActivity() {
 
             val req =
                 UpdateListingRequest(
-                    id = listing.id,
-                    description = safeDescription,
+                    listingId = listing.id,
+                    buyerName = safeDescription,
                     status = statusToSend
                 )
 
