@@ -25,4 +25,9 @@ public final class e {
     public static int j(Connection connection) {
         return SQLiteConnectionUtil.getTotalChangedRows((SQLiteConnection) connection);
     }
+
+    /** okhttp's MediaType.get (as app.http.MediaType); appended by chat. */
+    public static app.http.MediaType h(String mediaType) {
+        return new app.http.MediaType(okhttp3.MediaType.get(mediaType));
+    }
 }

@@ -47,20 +47,23 @@ public final class f_2 {
     }
 
     /**
-     * Shows the number of unread messages of the recent chats in the list as a badge on the chats
-     * tab of the bottom navigation, or no badge when there are none.
+     * The bottom-navigation badge of the screens with the chats tab: the total of unread messages in
+     * the given recent chats on the chats item (2131231191), removed when there are none.
      */
-    public static void r(android.content.Context context, com.google.android.material.bottomnavigation.BottomNavigationView navigation, java.util.List items) {
+    public static void r(android.content.Context context,
+            com.google.android.material.bottomnavigation.BottomNavigationView bottomNavigation, java.util.List items) {
         int unread = 0;
-        for (Object item : items) {
-            if (item instanceof com.mimeno.models.RecentChat) {
-                unread += ((com.mimeno.models.RecentChat) item).getUnreadCount();
+        if (items != null) {
+            for (Object item : items) {
+                if (item instanceof com.mimeno.models.RecentChat) {
+                    unread += ((com.mimeno.models.RecentChat) item).getUnreadCount();
+                }
             }
         }
         if (unread > 0) {
-            navigation.getOrCreateBadge(com.mimeno.R.id.navigation_chats).setNumber(unread);
+            bottomNavigation.getOrCreateBadge(2131231191).setNumber(unread);
         } else {
-            navigation.removeBadge(com.mimeno.R.id.navigation_chats);
+            bottomNavigation.removeBadge(2131231191);
         }
     }
 }
