@@ -62,6 +62,8 @@ public class MainActivityTest extends BackendTestBase {
                 .putBoolean("isBanned", false)
                 .commit();
         SessionStore.saveUser(context, 7);
+        // What MyApplication.onCreate does first (idempotent).
+        com.mimeno.network.SocketManager.INSTANCE.init(context);
     }
 
     @Test
