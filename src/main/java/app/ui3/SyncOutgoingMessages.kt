@@ -39,7 +39,7 @@ class SyncOutgoingMessages(private val worker: DataSyncWorker) {
 
                 try {
                     val request = SendMessageRequest(
-                        receiver_ids = msg.receiverId.toString(),
+                        receiverId = msg.receiverId.toString(),
                         message = msg.message
                     )
 
