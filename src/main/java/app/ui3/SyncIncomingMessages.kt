@@ -71,7 +71,7 @@ class SyncIncomingMessages(private val worker: DataSyncWorker) {
 
             // Wrap database operation in transaction
             val fileHelper = worker.fileHelper
-            (fileHelper.primary as AppDatabase).withTransaction {
+            AppDatabase.getDatabase(worker.context).withTransaction {
                 (fileHelper.secondary as MessageRepository2).insertMessages(messagesToSave)
             }
 

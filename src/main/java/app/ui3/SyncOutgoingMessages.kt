@@ -74,7 +74,7 @@ class SyncOutgoingMessages(private val worker: DataSyncWorker) {
 
             // Update Room in a transaction
             val fileHelper = worker.fileHelper
-            (fileHelper.primary as AppDatabase).withTransaction {
+            AppDatabase.getDatabase(worker.context).withTransaction {
                 (fileHelper.secondary as MessageRepository2).insertMessages(messagesToSave)
             }
 
