@@ -22,13 +22,11 @@ import kotlinx.coroutines.BuildersKt;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import repository.UserRepository;
 
 /** The main screen's recent chats, read from Room: one row per peer, newest first, with unread counts. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class ChatRepositoryTest {
     private final Context context = RuntimeEnvironment.getApplication();
 
