@@ -14,8 +14,8 @@ import kotlinx.coroutines.Job;
  * Stands for kotlinx.coroutines.BuildersKt / CoroutineScopeKt statics under their obfuscated names:
  * n = launch$default (the mask says which of context and start were left out), b = CoroutineScope(context).
  */
-public final class z_2 {
-    private z_2() {
+public class z_2 {
+    protected z_2() {
     }
 
     public static Job n(CoroutineScope scope, CoroutineContext context, CoroutineStart start, Function2 block, int mask) {
