@@ -26,7 +26,7 @@ import app.ui4.VideoViewHolder;
  * 7 (view holder, image url) and 9 (Context, Story): the picture full screen in ImageViewerActivity;
  * 10 (User, Context): the author's chat;
  * 11 (VideoViewHolder, InviteStoryAdapter): play or pause the story video (one playing at a time).
- * Kind 4 (the group chat's sender row) belongs to the group chat list.
+ * 4 (GroupChatAdapter, User): the group chat's sender row, the sender's chat.
  */
 public final class ActionClickListener implements View.OnClickListener {
     public final int kind;
@@ -76,17 +76,12 @@ public final class ActionClickListener implements View.OnClickListener {
                 openImage((Context) first, ((Story) second).getMediaUrl());
                 return;
             }
+            case 4: {
+                openChat((User) second, ((app.ui4.GroupChatAdapter) first).activity);
+                return;
+            }
             case 10: {
-                User user = (User) first;
-                if (user == null) {
-                    return;
-                }
-                Intent intent = new Intent((Context) second, ChatBoxActivity.class);
-                intent.putExtra("chatUserId", user.getId());
-                intent.putExtra("chatUserName", user.getName());
-                intent.putExtra("chatUserImage", user.getProfilePictureUrl());
-                intent.putExtra("chatUserVerified", user.isVerified());
-                ((Context) second).startActivity(intent);
+                openChat((User) first, (Context) second);
                 return;
             }
             case 11: {
@@ -108,6 +103,18 @@ public final class ActionClickListener implements View.OnClickListener {
             default:
                 return;
         }
+    }
+
+    private static void openChat(User user, Context context) {
+        if (user == null) {
+            return;
+        }
+        Intent intent = new Intent(context, ChatBoxActivity.class);
+        intent.putExtra("chatUserId", user.getId());
+        intent.putExtra("chatUserName", user.getName());
+        intent.putExtra("chatUserImage", user.getProfilePictureUrl());
+        intent.putExtra("chatUserVerified", user.isVerified());
+        context.startActivity(intent);
     }
 
     private static void openImage(Context context, String url) {

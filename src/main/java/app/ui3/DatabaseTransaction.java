@@ -230,4 +230,8 @@ public final class DatabaseTransaction implements Function1 {
         }
     }
 
+    /** Function1's invoke as the callers write it. */
+    public final Object j(Object value) {
+        return invoke(value);
+    }
 }

@@ -32,8 +32,8 @@ import java.util.concurrent.Executors
  * Rows are either date header strings (view type 0) or GroupMessage items (view type 1).
  */
 class GroupChatAdapter(
-    val activity: GroupChatActivity,
-    val repository: MessageHelper,
+    @JvmField val activity: GroupChatActivity,
+    @JvmField val repository: MessageHelper,
     val userRepository: UserRepository,
     val currentUserId: Int
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {

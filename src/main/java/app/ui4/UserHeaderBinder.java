@@ -19,7 +19,7 @@ public final class UserHeaderBinder extends h4.g_2 implements p4.p_2 {
     public final User user;
     public final GroupChatAdapter adapter;
 
-    public UserHeaderBinder(User user, GroupChatAdapter groupChatAdapter, UserViewHolder3 userViewHolder3, f4.d_2 continuation) {
+    public UserHeaderBinder(User user, GroupChatAdapter groupChatAdapter, UserViewHolder3 userViewHolder3, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.user = user;
         this.adapter = groupChatAdapter;
@@ -28,16 +28,16 @@ public final class UserHeaderBinder extends h4.g_2 implements p4.p_2 {
 
     @Override
     public final Object h(Object obj, Object obj2) {
-        z4.w_2 coroutineScope = (z4.w_2) obj;
+        kotlinx.coroutines.CoroutineScope coroutineScope = (kotlinx.coroutines.CoroutineScope) obj;
         // Each run works on a fresh copy made by m for the given continuation.
-        UserHeaderBinder userHeaderBinder = (UserHeaderBinder) m((f4.d_2) obj2, coroutineScope);
-        b4.m_2 unit = b4.m_2.a;
+        UserHeaderBinder userHeaderBinder = (UserHeaderBinder) m((kotlin.coroutines.Continuation) obj2, coroutineScope);
+        kotlin.Unit unit = b4.m_2.a;
         userHeaderBinder.p(unit);
         return unit;
     }
 
     @Override
-    public final f4.d_2 m(f4.d_2 continuation, Object obj) {
+    public final kotlin.coroutines.Continuation m(kotlin.coroutines.Continuation continuation, Object obj) {
         return new UserHeaderBinder(this.user, this.adapter, this.holder, continuation);
     }
 
@@ -47,20 +47,20 @@ public final class UserHeaderBinder extends h4.g_2 implements p4.p_2 {
         Context context = groupChatAdapter.activity;
         UserViewHolder3 userViewHolder3 = this.holder;
         TextView textView = userViewHolder3.nameText;
-        g4.a_2 coroutineSingletons = g4.a_2.COROUTINE_SUSPENDED;
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         R0.f_2.C(obj);
         User user = this.user;
         String name;
         if (user == null || (name = user.getName()) == null) {
             name = "Unknown";
         }
-        com.bumptech.glide.o_2 requestManager = com.bumptech.glide.b_2.e(context);
+        com.bumptech.glide.RequestManager requestManager = com.bumptech.glide.Glide.with(context);
         Object profilePictureUrl;
         // The same load accepts either the URL string or a drawable resource id as fallback.
         if (user == null || (profilePictureUrl = user.getProfilePictureUrl()) == null) {
             profilePictureUrl = Integer.valueOf(2131165439);
         }
-        ((com.bumptech.glide.l_2) requestManager.l(Drawable.class).E(profilePictureUrl).b()).C(userViewHolder3.avatar);
+        ((com.bumptech.glide.RequestBuilder) requestManager.as(Drawable.class).load(profilePictureUrl).centerCrop()).into(userViewHolder3.avatar);
         if (user != null && user.isVerified()) {
             // Append a badge image, scaled to the text size, after the name
             String str = name.concat("  ");

@@ -44,4 +44,9 @@ public final class UserViewHolder3 extends androidx.recyclerview.widget.Recycler
         View findViewById10 = view.findViewById(2131231357);
         this.avatar = (ImageView) findViewById10;
     }
+
+    /** Shows the sender's name, avatar and badge in this row (called on the main thread). */
+    public void bindSender(com.mimeno.models.User user, GroupChatAdapter adapter) {
+        new UserHeaderBinder(user, adapter, this, null).p(kotlin.Unit.INSTANCE);
+    }
 }
