@@ -2,15 +2,13 @@ package functions;
 
 import java.util.concurrent.Callable;
 
-import kotlin.jvm.functions.Function0;
-
 /**
- * A provider of one value: kotlin's Function0 under the app's name, and also a Callable so it can be
- * posted to the UI thread (DelegatingRunnable) or run as a background job. Implementers write either
- * {@code provide()} (MultiTask) or {@code call()} (BackgroundAction, ServiceProvider); the other
- * name, and {@code invoke()}, hand on to it.
+ * A provider of one value: kotlin's Function0 under the app's name (a p4.a_2, whose c() and invoke()
+ * hand on to provide()), and also a Callable so it can be posted to the UI thread (DelegatingRunnable)
+ * or run as a background job. Implementers write either {@code provide()} (MultiTask) or
+ * {@code call()} (BackgroundAction, ServiceProvider); the other name hands on to it.
  */
-public interface DaoProvider extends Function0<Object>, Callable<Object> {
+public interface DaoProvider extends p4.a_2<Object>, Callable<Object> {
     default Object provide() {
         return call();
     }
@@ -21,7 +19,7 @@ public interface DaoProvider extends Function0<Object>, Callable<Object> {
     }
 
     @Override
-    default Object invoke() {
+    default Object c() {
         return provide();
     }
 }
