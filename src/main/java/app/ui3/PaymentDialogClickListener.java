@@ -65,7 +65,7 @@ public final class PaymentDialogClickListener implements DialogInterface.OnClick
                boolean verified = activity.prefs.getBoolean("isVerified", false);
                // -1 is the getInt default and means no userId is stored.
                if (userId == -1) {
-                  activity.showMessage("User not logged in");
+                  activity.showToast("User not logged in");
                } else {
                   // The task runs in the activity's lifecycle scope, so it is cancelled when the
                   // activity is destroyed.
@@ -73,10 +73,10 @@ public final class PaymentDialogClickListener implements DialogInterface.OnClick
                         new BuyCoinsTask(activity, userId, name, verified, profilePicture, coinCount, amountValue, null), 3);
                }
             } else {
-               activity.showMessage("Amount must be at least KSH " + coins.intValue() * 0.4);
+               activity.showToast("Amount must be at least KSH " + coins.intValue() * 0.4);
             }
          } else {
-            activity.showMessage("Enter valid number of coins");
+            activity.showToast("Enter valid number of coins");
          }
          return;
       }
@@ -92,7 +92,7 @@ public final class PaymentDialogClickListener implements DialogInterface.OnClick
             int available = activity.coinBalance;
             // Selling the whole balance is allowed. Only amounts above coinBalance are refused.
             if (requested > available) {
-               activity.showMessage("You only have " + available + " coins");
+               activity.showToast("You only have " + available + " coins");
             } else if (price != null && !(price <= 0.0)) {
                int coinCount = coins;
                double priceValue = price;
@@ -103,16 +103,16 @@ public final class PaymentDialogClickListener implements DialogInterface.OnClick
                String profilePicture = storedPicture == null ? "" : storedPicture;
                boolean verified = activity.prefs.getBoolean("isVerified", false);
                if (userId == -1) {
-                  activity.showMessage("User not logged in");
+                  activity.showToast("User not logged in");
                } else {
                   z_2.n(LifecycleOwnerKt.getLifecycleScope(activity), null, null,
                         new SellCoinsTask(activity, userId, name, verified, profilePicture, coinCount, priceValue, null), 3);
                }
             } else {
-               activity.showMessage("Please enter a valid price");
+               activity.showToast("Please enter a valid price");
             }
          } else {
-            activity.showMessage("Please enter a valid number of coins");
+            activity.showToast("Please enter a valid number of coins");
          }
          return;
       }

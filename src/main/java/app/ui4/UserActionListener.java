@@ -18,9 +18,9 @@ import com.mimeno.models.User;
 
 import java.io.File;
 
-import app.ui3.PaymentHelper;
+import app.ui3.UiThreadUtils;
 import app.ui3.PaymentRequestCoroutine;
-import app.util.ViewExtensions;
+import app.util.UrlBuilder;
 
 /**
  * Single listener class that handles three different user interactions:
@@ -122,7 +122,7 @@ public final class UserActionListener implements View.OnClickListener {
                 Dialog paymentDialog = (Dialog) extra;
                 SharedPreferences prefs = (SharedPreferences) source;
 
-                String phone = ViewExtensions.textOf(phoneInput);
+                String phone = UrlBuilder.textOf(phoneInput);
                 // Only 10 to 12 characters pass. "0712345678" (10) is accepted, but
                 // "+254712345678" is 13 characters and is rejected before normalization.
                 if (phone.length() < 10 || phone.length() >= 13) {
@@ -141,7 +141,7 @@ public final class UserActionListener implements View.OnClickListener {
                 if (userIdVal instanceof String) userId = (String) userIdVal;
                 else if (userIdVal instanceof Integer) userId = String.valueOf((Integer) userIdVal);
                 final String finalUserId = userId;
-                I4.t_2 mediaType = PaymentHelper.mediaType;
+                okhttp3.MediaType mediaType = UiThreadUtils.JSON_MEDIA_TYPE;
 
                 // Normalize phone: replace a leading 0 with 254, drop a leading +
                 final String finalPhone = phone
