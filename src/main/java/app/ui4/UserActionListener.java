@@ -88,7 +88,7 @@ public final class UserActionListener implements View.OnClickListener {
                 ));
                 // The callback receives the user after the toggle, so it sees the new follow
                 // state.
-                adapter.onProfileClick.j(user);
+                adapter.onProfileClick.invoke(user);
                 break;
             }
             case 1: {
