@@ -4,7 +4,6 @@ import android.app.AlertDialog;
 
 import java.io.IOException;
 
-import app.account.UiHelper;
 import app.ui.BackgroundAction;
 import com.mimeno.AccountActivity;
 import okhttp3.Call;
@@ -34,12 +33,13 @@ public final class l_2 implements Callback {
         AlertDialog dialog = (AlertDialog) this.second;
         ResponseBody responseBody = response.body();
         String body = responseBody != null ? responseBody.string() : null;
-        UiHelper.postToUi(activity, () -> new BackgroundAction(response, body, activity, dialog, 3).call());
+        activity.runOnUiThread(() -> new BackgroundAction(response, body, activity, dialog, 3).call());
     }
 
     @Override
     public void onFailure(Call call, IOException error) {
         AccountActivity activity = (AccountActivity) this.first;
-        UiHelper.postToUi(activity, new M4.c_2(this.second, activity, error, 3));
+        Object dialog = this.second;
+        activity.runOnUiThread(() -> new M4.c_2(dialog, activity, error, 3).invoke());
     }
 }

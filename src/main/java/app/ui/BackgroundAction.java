@@ -1,8 +1,8 @@
 package app.ui;
 
-import account.AccountRequests;
+import app.account.UiHelper;
 
-import actions.DelayedRunnable;
+import app.tasks.TaskRunner;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
@@ -26,39 +26,28 @@ import collections.ListUtils;
 import com.mimeno.AccountActivity;
 import com.mimeno.R;
 
-import compat.ForegroundCompat;
 
 import app.ui3.UiThreadUtils;
 
-import data.GenerationalId;
-import data.WorkSpec;
-import data.WorkSpecUtils;
 
-import foreground.ForegroundIntents;
 
 import functions.DaoProvider;
 
-import http.MediaType;
+import okhttp3.MediaType;
 import okhttp3.Response;
 
 import json.JsonObject;
 
 import options.PlayerParameters;
 
-import processing.Processor;
 import processing.ReaderUtils;
-import processing.TaskRunner;
 
 import text.ChatTextUtils;
 
 import textutil.StringUtils;
 
-import utils.ForegroundUpdater;
-import utils.WakeLocks;
 
 import work.CloseableKt;
-import work.ForegroundInfo;
-import work.Logger;
 
 import java.io.BufferedReader;
 import java.io.InputStream;
@@ -104,7 +93,7 @@ public final class BackgroundAction implements DaoProvider {
                String html;
                try {
                   try {
-                     html = ListUtils.join(ReaderUtils.readLines(new BufferedReader(new InputStreamReader(stream, "utf-8"))), "\n", null, null, null, 62);
+                     html = ListUtils.joinToString(ReaderUtils.readLines(new BufferedReader(new InputStreamReader(stream, "utf-8"))), "\n", null, null, null, 62);
                   } catch (Exception e) {
                      throw new RuntimeException("Can't parse HTML file.");
                   }
@@ -126,48 +115,6 @@ public final class BackgroundAction implements DaoProvider {
                webView.setWebChromeClient(new PlayerChromeClient(webView));
                return Unit.INSTANCE;
             }
-            case 1: {
-               ForegroundUpdater updater = (ForegroundUpdater) this.owner;
-               UUID id = (UUID) this.host;
-               ForegroundInfo foregroundInfo = (ForegroundInfo) this.payload;
-               Context context = (Context) this.target;
-               String workSpecId = id.toString();
-               WorkSpec workSpec = updater.workSpecDao.getWorkSpec(workSpecId);
-               if (workSpec == null || ChatTextUtils.isFinished(workSpec.state)) {
-                  throw new IllegalStateException("Calls to setForegroundAsync() must complete before a ListenableWorker signals completion of work by returning an instance of Result.");
-               }
-               Processor processor = updater.processor;
-               synchronized (processor.lock) {
-                  Logger.get().debug(Processor.TAG, "Moving WorkSpec (" + workSpecId + ") to the foreground");
-                  TaskRunner runner = (TaskRunner) processor.enqueuedWorks.remove(workSpecId);
-                  if (runner != null) {
-                     if (processor.foregroundLock == null) {
-                        (processor.foregroundLock = WakeLocks.newWakeLock(processor.context, "ProcessorForegroundLck")).acquire();
-                     }
-
-                     processor.foregroundWorks.put(workSpecId, runner);
-                     Intent notifyIntent = ForegroundIntents.createNotifyIntent(processor.context, WorkSpecUtils.generationalId(runner.workSpec), foregroundInfo);
-                     Context processorContext = processor.context;
-                     if (Build.VERSION.SDK_INT >= 26) {
-                        ForegroundCompat.startForegroundService(processorContext, notifyIntent);
-                     } else {
-                        processorContext.startService(notifyIntent);
-                     }
-                  }
-               }
-
-               GenerationalId generationalId = WorkSpecUtils.generationalId(workSpec);
-               String notifyAction = ForegroundIntents.NOTIFY_ACTION;
-               Intent intent = new Intent(context, SystemForegroundService.class);
-               intent.setAction("ACTION_NOTIFY");
-               intent.putExtra("KEY_NOTIFICATION_ID", foregroundInfo.notificationId);
-               intent.putExtra("KEY_FOREGROUND_SERVICE_TYPE", foregroundInfo.foregroundServiceType);
-               intent.putExtra("KEY_NOTIFICATION", foregroundInfo.notification);
-               intent.putExtra("KEY_WORKSPEC_ID", generationalId.workSpecId);
-               intent.putExtra("KEY_GENERATION", generationalId.generation);
-               context.startService(intent);
-               return null;
-            }
             case 2: {
                Response response = (Response) this.owner;
                String body = (String) this.payload;
@@ -187,15 +134,15 @@ public final class BackgroundAction implements DaoProvider {
 
                      if (success) {
                         MediaType mediaType = UiThreadUtils.JSON_MEDIA_TYPE;
-                        TextView statusView = (TextView) dialog.findViewById(R.id.statusTextView);
+                        TextView statusView = (TextView) dialog.findViewById(R.id.progressText);
                         if (statusView != null) {
                            statusView.setText("STK Push sent! Check your phone.");
                         }
 
-                        new Handler(Looper.getMainLooper()).postDelayed(new DelayedRunnable(statusView, dialog, context, 13), 3000L);
+                        new Handler(Looper.getMainLooper()).postDelayed(new TaskRunner(statusView, dialog, context, 13), 3000L);
                      } else {
                         dialog.dismiss();
-                        Toast.makeText(context, json.getString("message", "Payment failed"), 1).show();
+                        Toast.makeText(context, json.optString("message", "Payment failed"), 1).show();
                      }
                   } else {
                      dialog.dismiss();
@@ -226,16 +173,16 @@ public final class BackgroundAction implements DaoProvider {
                      }
 
                      if (success) {
-                        MediaType mediaType = AccountRequests.JSON_MEDIA_TYPE;
-                        TextView statusView = (TextView) dialog.findViewById(R.id.statusTextView);
+                        MediaType mediaType = UiHelper.jsonMediaType;
+                        TextView statusView = (TextView) dialog.findViewById(R.id.tvStatus);
                         if (statusView != null) {
                            statusView.setText("STK Push sent! Check your phone.");
                         }
 
-                        new Handler(Looper.getMainLooper()).postDelayed(new DelayedRunnable(statusView, dialog, activity, 15), 3000L);
+                        new Handler(Looper.getMainLooper()).postDelayed(new TaskRunner(statusView, dialog, activity, 15), 3000L);
                      } else {
                         dialog.dismiss();
-                        Toast.makeText(activity, json.getString("message", "Deposit failed"), 1).show();
+                        Toast.makeText(activity, json.optString("message", "Deposit failed"), 1).show();
                      }
                   } else {
                      dialog.dismiss();

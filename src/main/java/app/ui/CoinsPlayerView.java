@@ -25,7 +25,7 @@ public final class CoinsPlayerView extends PlayerContainer {
    public final YouTubeWebView webView;
    public final VideoQueue videoQueue;
    public final PendingVideo videoState;
-   public DaoProvider customUi;
+   public kotlin.jvm.functions.Function0 customUi;
    public final LinkedHashSet pendingCallbacks;
    public boolean canPlay;
 

@@ -132,7 +132,7 @@ public final class PlayerListener extends AbstractPlayerListener {
                            if (currentVideo != null) {
                               int currentVideoId = currentVideo.getId();
                               RewardVideoRequest request = new RewardVideoRequest(currentVideoId, reward);
-                              CoroutineBuilders.launch(Y_2.e(activity), null, null, new RewardGrantCoroutine(activity, request, reward, null), 3);
+                              CoroutineBuilders.launch(Y_2.e(activity), null, null, (scope, continuation) -> new RewardGrantCoroutine(activity, request, reward).invoke((kotlin.coroutines.Continuation) continuation), 3);
                            }
 
                            activity.showTimedMessage("You earned " + reward + " coins for watching the video!");

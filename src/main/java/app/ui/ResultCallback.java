@@ -10,7 +10,7 @@ import android.widget.Toast;
 
 import base.Unit;
 
-import bindings.CoinExchangeBinding;
+import widgets.ExchangeBinding;
 
 import chat.ChatService;
 
@@ -32,7 +32,6 @@ import app.ui3.BulkUpdateJob;
 import data.ProfileUpdater;
 import data.QueryCallable;
 
-import database.SupportDatabase;
 
 import functions.DaoProvider;
 import functions.Operation;
@@ -41,13 +40,10 @@ import app.coroutines.CoroutineBuilders;
 
 import player.YouTubePlayer;
 
-import room.DatabaseConfiguration;
-import room.DatabaseHolder;
-import app.data.queries.RoomDatabase;
 
-import textutil.IndexedValues;
+import kotlin.text.MatchGroupCollection;
 
-import work.UserStatus;
+import androidx.work.WorkInfo;
 
 import java.text.NumberFormat;
 import java.util.Arrays;
@@ -83,19 +79,6 @@ public final class ResultCallback implements Operation {
             Intrinsics.checkNotNullParameter((Connection) value, "it");
             return query.call();
          }
-         case 3: {
-            DatabaseHolder holder = (DatabaseHolder) this.owner;
-            SupportDatabase db = (SupportDatabase) value;
-            Intrinsics.checkNotNullParameter(db, "db");
-            holder.database = db;
-            return Unit.INSTANCE;
-         }
-         case 4: {
-            RoomDatabase database = (RoomDatabase) this.owner;
-            DatabaseConfiguration config = (DatabaseConfiguration) value;
-            Intrinsics.checkNotNullParameter(config, "config");
-            return database.createOpenHelper(config);
-         }
          case 5: {
             DaoProvider provider = (DaoProvider) this.owner;
             Intrinsics.checkNotNullParameter((Connection) value, "it");
@@ -104,17 +87,17 @@ public final class ResultCallback implements Operation {
          case 6: {
             CoinExchangeActivity activity = (CoinExchangeActivity) this.owner;
             Integer coins = (Integer) value;
-            int placeholder = CoinExchangeActivity.PLACEHOLDER;
+            int placeholder = CoinExchangeActivity.placeholder;
             Intrinsics.checkNotNull(coins);
             activity.coinBalance = coins;
             Locale locale = Locale.US;
             String formattedCoins = NumberFormat.getIntegerInstance(locale).format(coins);
-            CoinExchangeBinding binding = activity.binding;
+            ExchangeBinding binding = activity.binding;
             if (binding == null) {
                Intrinsics.throwUninitializedPropertyAccessException("binding");
                throw null;
             }
-            ((TextView) binding.balanceText).setText(activity.getString(2131820853, formattedCoins));
+            ((TextView) binding.coinBalanceText).setText(activity.getString(2131820853, formattedCoins));
             SharedPreferences prefs = activity.prefs;
             if (prefs == null) {
                Intrinsics.throwUninitializedPropertyAccessException("prefs");
@@ -138,7 +121,7 @@ public final class ResultCallback implements Operation {
                Intrinsics.throwUninitializedPropertyAccessException("binding");
                throw null;
             }
-            ((TextView) binding.equivalentText).setText(String.format(locale, "Equivalent: %.2f KSH", Arrays.copyOf(new Object[]{Double.valueOf(equivalent)}, 1)));
+            ((TextView) binding.coinValueText).setText(String.format(locale, "Equivalent: %.2f KSH", Arrays.copyOf(new Object[]{Double.valueOf(equivalent)}, 1)));
             return Unit.INSTANCE;
          }
          case 7: {
@@ -163,9 +146,9 @@ public final class ResultCallback implements Operation {
          }
          case 9: {
             ProfileActivity activity = (ProfileActivity) this.owner;
-            UserStatus userStatus = (UserStatus) value;
+            WorkInfo userStatus = (WorkInfo) value;
             int mode = ProfileActivity.DEFAULT_MODE;
-            if ((userStatus != null ? userStatus.status : 0) == 3) {
+            if ((userStatus != null ? userStatus.getState().ordinal() + 1 : 0) == 3) {
                SharedPreferences prefs = activity.prefs;
                if (prefs == null) {
                   Intrinsics.throwUninitializedPropertyAccessException("prefs");
@@ -243,7 +226,7 @@ public final class ResultCallback implements Operation {
             return provider.call();
          }
          default:
-            return ((IndexedValues) this.owner).get((Integer) value);
+            return ((MatchGroupCollection) this.owner).get((Integer) value);
       }
    }
 }

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -15,6 +16,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.data.queries.QueryDispatcher;
 import app.player.VideoPlayer;
+import app.ui.BackgroundAction;
+import app.ui.CoinsPlayerView;
+import app.ui.PlayerListener;
+import app.ui.PlayerOptions;
 import app.ui3.CoinsClickListener;
 import app.ui3.CoinsResultHandler;
 import app.ui4.VideoAdapter;
@@ -23,6 +28,10 @@ import app.widget.ViewRefs;
 import com.mimeno.models.Video;
 import com.mimeno.network.ChatService;
 import com.mimeno.network.RetrofitClient;
+
+import options.PlayerParameters;
+
+import viewmodels.CoinsViewModel;
 
 import java.util.LinkedHashSet;
 import java.util.Set;
@@ -104,5 +113,37 @@ public final class CoinsActivity extends AppCompatActivity {
         messageView.setVisibility(View.VISIBLE);
         this.handler.removeCallbacksAndMessages(null);
         this.handler.postDelayed(() -> messageView.setVisibility(View.GONE), 5000L);
+    }
+
+    /** The screen's view model (by viewModels()): the reward videos' repository. */
+    public final kotlin.Lazy<CoinsViewModel> viewModel = new androidx.lifecycle.ViewModelLazy<>(
+            kotlin.jvm.JvmClassMappingKt.getKotlinClass(CoinsViewModel.class),
+            this::getViewModelStore, this::getDefaultViewModelProviderFactory);
+
+    /** The YouTube player in the player frame. */
+    public CoinsPlayerView playerView;
+
+    /**
+     * Puts the YouTube player into the player frame and loads its page; the listener registered with
+     * it (PlayerListener 2) keeps the player in videoLoader once ready and grants the reward when a
+     * video ends.
+     */
+    @Override
+    protected void onPostCreate(Bundle savedInstanceState) {
+        super.onPostCreate(savedInstanceState);
+        // The page is loaded with fullscreen off (fs 0), so it never asks for it.
+        this.playerView = new CoinsPlayerView(this, new PlayerOptions() {
+            @Override
+            public void enterFullscreen(View fullscreenView, kotlin.jvm.functions.Function0<?> exitFullscreen) {
+            }
+
+            @Override
+            public void exitFullscreen() {
+            }
+        });
+        ((FrameLayout) findViewById(R.id.playerContainer)).addView(this.playerView);
+        BackgroundAction initialize = new BackgroundAction(this.playerView, PlayerParameters.defaults(), null, new PlayerListener(this, 2), 0);
+        this.playerView.customUi = initialize;
+        initialize.call();
     }
 }
