@@ -1,6 +1,5 @@
 package app.ui;
 
-import app.account.UiHelper;
 
 import app.tasks.TaskRunner;
 
@@ -173,7 +172,7 @@ public final class BackgroundAction implements DaoProvider {
                      }
 
                      if (success) {
-                        MediaType mediaType = UiHelper.jsonMediaType;
+                        MediaType mediaType = UiThreadUtils.JSON_MEDIA_TYPE;
                         TextView statusView = (TextView) dialog.findViewById(R.id.tvStatus);
                         if (statusView != null) {
                            statusView.setText("STK Push sent! Check your phone.");
