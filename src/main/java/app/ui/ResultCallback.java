@@ -148,7 +148,7 @@ public final class ResultCallback implements Operation {
             ProfileActivity activity = (ProfileActivity) this.owner;
             WorkInfo userStatus = (WorkInfo) value;
             int mode = ProfileActivity.DEFAULT_MODE;
-            if ((userStatus != null ? userStatus.getState().ordinal() + 1 : 0) == 3) {
+            if (userStatus != null && userStatus.getState() == WorkInfo.State.SUCCEEDED) {
                SharedPreferences prefs = activity.prefs;
                if (prefs == null) {
                   Intrinsics.throwUninitializedPropertyAccessException("prefs");
