@@ -20,10 +20,18 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 import java.util.function.BooleanSupplier;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+
 import app.data.queries.SessionStore;
+import com.mimeno.models.User;
+import repository.UserRepository;
 import standin.Account;
+import tasks.DeferredTask;
 
 /** The manifest's Application at start, against the stand-in backend. */
 @RunWith(RobolectricTestRunner.class)
@@ -51,6 +59,20 @@ public class AppStartupTest extends BackendTestBase {
         assertEquals(Integer.valueOf(account.id), SessionStore.getCurrentUserId());
         assertEquals(account.fcmToken, app.getSharedPreferences("kenearn_prefs", Context.MODE_PRIVATE)
                 .getString("fcmToken", null));
+
+        // The start's deferred task asks who is online and marks them online in the local users table.
+        String id = String.valueOf(account.id);
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                (scope, c) -> new UserRepository(app).save(new User(id, "Start User", "0799000001", null, false, 0L, false, false), c));
+        new DeferredTask(4, app).run();
+        ExecutorService background = Executors.newSingleThreadExecutor();
+        idleUntil("the user online in Room", () -> {
+            try {
+                return background.submit(() -> AppDatabase.Companion.getDatabase(app).userDao().getUserById(id).isOnline()).get();
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
     }
 
     @Test
