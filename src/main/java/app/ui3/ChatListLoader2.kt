@@ -34,7 +34,7 @@ class ChatListLoader2 : (Any?) -> Any {
     override fun invoke(result: Any?): Any {
         when (kind) {
             0 -> {
-                val connection = result as a_2
+                val connection = app.sqlite.ConnectionWrapper.of(result) as a_2
                 // Rows come back oldest first.
                 val statement = connection.W("SELECT * FROM group_messages WHERE group_id = ? ORDER BY created_at ASC")
                 val results: MutableList<GroupMessage> = ArrayList<GroupMessage>()

@@ -155,6 +155,8 @@ public final class ApiClient {
         Objects.requireNonNull(okHttpClient, "client == null");
         builder.client(okHttpClient);
         builder.addConverterFactory(GsonConverterFactory.create(client.getGson()));
+        // Callbacks on the main thread, as Retrofit does by itself only on a device (it tests java.vm.name for Dalvik).
+        builder.callbackExecutor(new android.os.Handler(android.os.Looper.getMainLooper())::post);
         return builder.build();
     }
 
@@ -166,6 +168,7 @@ public final class ApiClient {
         Objects.requireNonNull(okHttpClient, "client == null");
         builder.client(okHttpClient);
         builder.addConverterFactory(GsonConverterFactory.create(client.getGson()));
+        builder.callbackExecutor(new android.os.Handler(android.os.Looper.getMainLooper())::post);
         return builder.build();
     }
 
@@ -177,6 +180,7 @@ public final class ApiClient {
         Objects.requireNonNull(okHttpClient, "client == null");
         builder.client(okHttpClient);
         builder.addConverterFactory(GsonConverterFactory.create(client.getGson()));
+        builder.callbackExecutor(new android.os.Handler(android.os.Looper.getMainLooper())::post);
         return builder.build();
     }
 

@@ -72,6 +72,8 @@ public final class RetrofitClient {
         builder.baseUrl(BASE_URL);
         builder.client(client);
         builder.addConverterFactory(GsonConverterFactory.create(new Gson()));
+        // Callbacks on the main thread, as Retrofit does by itself only on a device (it tests java.vm.name for Dalvik).
+        builder.callbackExecutor(new android.os.Handler(android.os.Looper.getMainLooper())::post);
         return builder.build();
     }
 
