@@ -32,7 +32,8 @@ public class ProfileBinder {
         email.setText(prefs.getString("email", ""));
         phone.setText(prefs.getString("phone", ""));
         coins.setText("Coins: " + prefs.getInt("coinCount", 0));
-        balance.setText(String.format(Locale.US, "Balance: KSh %.2f", prefs.getFloat("balance", 0f)));
+        // The stored balance is in dollars; the app shows Ksh at 140 a dollar (as MainActivity and the wallet do).
+        balance.setText(String.format(Locale.US, "Balance: KSh %.2f", prefs.getFloat("balance", 0f) * 140.0f));
         referralCode.setText("Referral code: " + prefs.getString("referralCode", ""));
         referralCount.setText("Referrals: " + prefs.getInt("referralCount", 0));
 

@@ -1,0 +1,131 @@
+package com.mimeno.wallet;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.work.Configuration;
+import androidx.work.WorkManager;
+
+import app.data.queries.SessionStore;
+
+import com.mimeno.AccountActivity;
+import com.mimeno.R;
+import com.mimeno.SignInTestBase;
+import com.mimeno.models.User;
+
+import java.time.Duration;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import repository.UserRepository;
+import standin.Account;
+import standin.PayHero;
+import standin.WalletApi;
+
+/** The wallet screen against the stand-in backend: send money, withdraw, and the M-Pesa deposit. */
+@RunWith(RobolectricTestRunner.class)
+public class WalletFlowTest extends WalletTestBase {
+    @Test
+    public void sendMoneyMovesTheBalanceToAVerifiedUser() throws Exception {
+        Account alice = signedIn(10);
+        Account bob = newAccount("pw");
+        bob.verified = true;
+        AccountActivity wallet = openWallet();
+
+        sendMoney(wallet, bob, "700");
+
+        assertEquals("✅ Sent Ksh 700.00 to " + bob.fullname, nextToast());
+        assertEquals(5.0, alice.balance, 1e-9);
+        assertEquals(5.0, bob.balance, 1e-9);
+    }
+
+    @Test
+    public void refusedTransferShowsTheServersMessage() throws Exception {
+        Account alice = signedIn(10);
+        alice.balance = 2; // spent elsewhere since the last sync: the stored 1400 Ksh is stale
+        Account bob = newAccount("pw");
+        bob.verified = true;
+
+        sendMoney(openWallet(), bob, "700");
+
+        assertEquals("Insufficient balance", nextToast());
+        assertEquals(2.0, alice.balance, 1e-9);
+        assertEquals(0.0, bob.balance, 1e-9);
+    }
+
+    @Test
+    public void withdrawalNeedsTwoVerifiedReferrals() {
+        Account alice = signedIn(10);
+        AccountActivity wallet = openWallet();
+        wallet.findViewById(R.id.btnWithdraw).performClick();
+        Dialog dialog = latestDialog();
+        find(dialog.getWindow().getDecorView(), EditText.class).setText("700");
+        pressPositive(dialog);
+        assertEquals("❌ You need at least 2 verified referrals to withdraw.", nextToast());
+
+        for (int i = 0; i < 2; i++) {
+            Account friend = newAccount("pw");
+            accounts().refer(alice, friend);
+            accounts().markVerified(friend.id);
+        }
+        alice.balance = 10;
+        context.getSharedPreferences("KenAppPrefs", Context.MODE_PRIVATE).edit().putInt("referralCount", 2).commit();
+        ShadowDialog.reset();
+        wallet.findViewById(R.id.btnWithdraw).performClick();
+        dialog = latestDialog();
+        find(dialog.getWindow().getDecorView(), EditText.class).setText("700");
+        pressPositive(dialog);
+
+        assertEquals("✅ Withdrawal of Ksh.700.0 requested", nextToast());
+        assertEquals(5.0, alice.balance, 1e-9);
+        assertEquals(700.0, module(WalletApi.class).withdrawals().get(0).amountKsh, 1e-9);
+    }
+
+    @Test
+    public void depositIsCreditedOnlyWhenThePaymentIsConfirmed() throws Exception {
+        Account alice = signedIn(0);
+        AccountActivity wallet = openWallet();
+        wallet.findViewById(R.id.btnDeposit).performClick();
+        Dialog form = latestDialog();
+        ((EditText) form.findViewById(R.id.etDepositPhone)).setText("0712345678");
+        ((EditText) form.findViewById(R.id.etDepositAmount)).setText("700");
+        ShadowDialog.reset();
+        pressPositive(form);
+
+        TextView status = latestDialog().findViewById(R.id.tvStatus);
+        idleUntil("the STK push", () -> "STK Push sent! Check your phone.".contentEquals(status.getText()));
+        PayHero.Payment push = lastPush();
+        assertEquals("254712345678", push.phone);
+        assertEquals(700.0, push.amount, 1e-9);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals("Verifying payment...", status.getText().toString());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        assertEquals("If payment is completed, your deposit will be reflected in your balance.", nextToast());
+        assertEquals(0.0, alice.balance, 1e-9);
+
+        module(PayHero.class).confirm(push.reference);
+
+        assertEquals(5.0, alice.balance, 1e-9);
+        assertTrue(push.externalReference.startsWith("deposit_user_" + alice.id + "_"));
+    }
+}

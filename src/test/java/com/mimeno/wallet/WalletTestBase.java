@@ -1,0 +1,119 @@
+package com.mimeno.wallet;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.work.Configuration;
+import androidx.work.WorkManager;
+
+import app.data.queries.SessionStore;
+
+import com.mimeno.AccountActivity;
+import com.mimeno.R;
+import com.mimeno.SignInTestBase;
+import com.mimeno.models.User;
+
+import java.time.Duration;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+
+import org.junit.Before;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import repository.UserRepository;
+import standin.Account;
+import standin.PayHero;
+import standin.WalletApi;
+
+/** Helpers of the wallet and profile tests: a signed-in account on the stand-in, its dialogs and payments. */
+public abstract class WalletTestBase extends SignInTestBase {
+    static Context context;
+
+    @Before
+    public void startWork() {
+        context = RuntimeEnvironment.getApplication();
+        try {
+            WorkManager.initialize(context, new Configuration.Builder().build());
+        } catch (IllegalStateException alreadyStarted) {
+            // started on demand through MyApplication
+        }
+    }
+
+    /** What a login leaves for the account (its balance, as the app stores it, from the server). */
+    static Account signedIn(double balance) {
+        Account a = newAccount("pw");
+        a.verified = true;
+        a.balance = balance;
+        context.getSharedPreferences("KenAppPrefs", Context.MODE_PRIVATE).edit()
+                .putInt("userId", a.id).putString("name", a.fullname).putString("email", a.email)
+                .putString("phone", a.phone).putBoolean("isVerified", true).putFloat("balance", (float) balance)
+                .putInt("coinCount", a.coins).putString("referralCode", a.referralCode)
+                .putInt("referralCount", accounts().verifiedReferrals(a.id)).commit();
+        SessionStore.saveUser(context, a.id);
+        return a;
+    }
+
+    static AccountActivity openWallet() {
+        return launch(AccountActivity.class, new Intent(context, AccountActivity.class));
+    }
+
+    static Dialog latestDialog() {
+        idleUntil("a dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        return ShadowDialog.getLatestDialog();
+    }
+
+    static <T extends View> T find(View root, Class<T> type) {
+        if (type.isInstance(root)) return type.cast(root);
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                T found = find(((ViewGroup) root).getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    static void pressPositive(Dialog dialog) {
+        View button = dialog instanceof android.app.AlertDialog
+                ? ((android.app.AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE)
+                : ((androidx.appcompat.app.AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE);
+        button.performClick();
+    }
+
+    /** Picks the recipient in the send-money dialog and sends the amount. */
+    static void sendMoney(AccountActivity wallet, Account to, String amount) throws Exception {
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> new UserRepository(context)
+                .save(new User(String.valueOf(to.id), to.fullname, to.phone, null, true, 1L, false, false), c));
+        ShadowDialog.reset();
+        wallet.findViewById(R.id.btnSendMoney).performClick();
+        Dialog picker = latestDialog();
+        ListView list = find(picker.getWindow().getDecorView(), ListView.class);
+        idleUntil("the recipient list", () -> list.getAdapter().getCount() > 0);
+        int row = 0;
+        while (!((User) list.getAdapter().getItem(row)).getId().equals(String.valueOf(to.id))) row++;
+        list.performItemClick(list.getAdapter().getView(row, null, list), row, row);
+        Dialog amountDialog = latestDialog();
+        find(amountDialog.getWindow().getDecorView(), EditText.class).setText(amount);
+        pressPositive(amountDialog);
+    }
+
+    /** The latest STK push the provider received. */
+    static PayHero.Payment lastPush() {
+        java.util.List<PayHero.Payment> all = module(PayHero.class).payments();
+        return all.get(all.size() - 1);
+    }
+}
