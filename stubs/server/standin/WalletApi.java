@@ -1,6 +1,7 @@
 // Stand-in for the app's wallet backend on www.datasync.backend.example (the caller is the user its x-user-id
 // header names): sending money between verified users (api/send-money), withdrawal requests to M-Pesa
-// (api/withdraw), coins to Ksh (api/convert-coins-to-ksh), the current user's profile (api/user), and the payment
+// (api/withdraw), coins to Ksh (api/convert-coins-to-ksh), the current user's profile (api/user), each user's
+// transactions and withdrawals (api/transactions, api/withdrawals), the payment channel (api/get-channel), and the payment
 // provider's callback on www.app-backend.example/callback.php, which credits a paid M-Pesa deposit
 // ("deposit_user_<id>_...") or verifies the account that paid its fee ("verify_user_<id>"). Balances are kept as the
 // app stores them: Ksh / 140. Refusals answer 200 with success false and the reason, the only form the app reads.
@@ -10,6 +11,7 @@ import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import static standin.Response.message;
 import static standin.Response.obj;
@@ -22,19 +24,27 @@ public final class WalletApi implements Module {
     public static final double KSH_PER_COIN = 0.4;
     private static final String HOST = "www.datasync.backend.example";
 
+    /** The PayHero channel the app's STK pushes go through. */
+    public static final String CHANNEL_ID = "1234";
+
     /** One withdrawal to M-Pesa, waiting to be paid out. */
     public static final class Withdrawal {
+        public final int id;
         public final int userId;
         public final double amountKsh;
+        public final String requestedAt = now();
         public String status = "pending";
 
-        Withdrawal(int userId, double amountKsh) {
+        Withdrawal(int id, int userId, double amountKsh) {
+            this.id = id;
             this.userId = userId;
             this.amountKsh = amountKsh;
         }
     }
 
     private final List<Withdrawal> withdrawals = new ArrayList<>();
+    /** Each user's transactions (Ksh; money out is negative), as api/transactions lists them. */
+    private final List<Map<String, Object>> transactions = new ArrayList<>();
     private final List<String> paidReferences = new ArrayList<>();
     private Backend backend;
     private Accounts accounts;
@@ -48,6 +58,9 @@ public final class WalletApi implements Module {
         rest.route("POST", HOST + "/api/withdraw", this::withdraw);
         rest.route("POST", HOST + "/api/convert-coins-to-ksh", this::convertCoins);
         rest.route("GET", HOST + "/api/user", this::currentUser);
+        rest.route("GET", HOST + "/api/get-channel", r -> Response.json(200, obj("success", true, "channel_id", CHANNEL_ID)));
+        rest.route("GET", HOST + "/api/transactions", this::transactionsOf);
+        rest.route("GET", HOST + "/api/withdrawals", this::withdrawalsOf);
         rest.route("POST", "www.app-backend.example/callback.php", this::callback);
     }
 
@@ -79,6 +92,8 @@ public final class WalletApi implements Module {
             if (ksh > from.balance * KSH_PER_UNIT + 1e-6) return refuse("Insufficient balance");
             from.balance -= ksh / KSH_PER_UNIT;
             to.balance += ksh / KSH_PER_UNIT;
+            record(from, -ksh, "Sent to " + to.fullname);
+            record(to, ksh, "Received from " + from.fullname);
             return Response.json(200, obj("success", true, "message", "Money sent", "newSenderBalance", from.balance));
         }
     }
@@ -94,8 +109,9 @@ public final class WalletApi implements Module {
             if (ksh > a.balance * KSH_PER_UNIT + 1e-6) return refuse("Insufficient balance");
             a.balance -= ksh / KSH_PER_UNIT;
             synchronized (withdrawals) {
-                withdrawals.add(new Withdrawal(a.id, ksh));
+                withdrawals.add(new Withdrawal(withdrawals.size() + 1, a.id, ksh));
             }
+            record(a, -ksh, "Withdrawal to M-Pesa");
             return Response.json(200, obj("success", true, "message", "Withdrawal requested"));
         }
     }
@@ -111,6 +127,7 @@ public final class WalletApi implements Module {
             if (coins > a.coins) return refuse("Not enough coins");
             a.coins -= coins;
             a.balance += coins * KSH_PER_COIN / KSH_PER_UNIT;
+            record(a, coins * KSH_PER_COIN, "Converted " + coins + " coins");
             return Response.json(200, obj("success", true, "message", "Coins converted"));
         }
     }
@@ -119,6 +136,37 @@ public final class WalletApi implements Module {
         Account a = caller(r);
         if (a == null) return message(401, "Unauthorized");
         return Response.json(200, backend.module(AuthApi.class).profile(a));
+    }
+
+    private void record(Account a, double ksh, String description) {
+        synchronized (transactions) {
+            transactions.add(obj("userId", a.id, "id", transactions.size() + 1, "amount", ksh, "status", "completed",
+                    "description", description, "createdAt", now()));
+        }
+    }
+
+    private Response transactionsOf(Request r) {
+        Account a = caller(r);
+        if (a == null) return message(401, "Unauthorized");
+        List<Object> mine = new ArrayList<>();
+        synchronized (transactions) {
+            for (Map<String, Object> t : transactions) if (t.get("userId").equals(a.id)) mine.add(t);
+        }
+        return Response.json(200, obj("transactions", mine));
+    }
+
+    private Response withdrawalsOf(Request r) {
+        Account a = caller(r);
+        if (a == null) return message(401, "Unauthorized");
+        List<Object> mine = new ArrayList<>();
+        for (Withdrawal w : withdrawals()) {
+            if (w.userId == a.id) mine.add(obj("id", w.id, "amount", w.amountKsh, "status", w.status, "requestedAt", w.requestedAt));
+        }
+        return Response.json(200, obj("withdrawals", mine));
+    }
+
+    private static String now() {
+        return new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", java.util.Locale.ROOT).format(new java.util.Date());
     }
 
     /** The payment provider's result for an STK push (PayHero's callback body). */
@@ -134,6 +182,7 @@ public final class WalletApi implements Module {
             paidReferences.add(ref);
             if (ref.startsWith("deposit_user_")) {
                 a.balance += res.get("Amount").getAsDouble() / KSH_PER_UNIT;
+                record(a, res.get("Amount").getAsDouble(), "M-Pesa deposit");
             } else if (ref.startsWith("verify_user_")) {
                 accounts.markVerified(a.id);
             }
