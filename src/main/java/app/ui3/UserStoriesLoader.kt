@@ -49,7 +49,9 @@ class UserStoriesLoader(
     @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?
 ) : (CoroutineScope, Continuation<Unit>) -> Any? {
     override fun invoke(scope: CoroutineScope, continuation: Continuation<Unit>): Any? {
-        val block: suspend () -> Unit = { activity.loadUserStories(currentUserId, storyGroupId) }
+        // StoryActivity launches this in onCreate before it finds its views, on Main.immediate: yielding first lets
+        // onCreate finish, else a fast user query (open database) would reach recyclerView while it is still null.
+        val block: suspend () -> Unit = { kotlinx.coroutines.yield(); activity.loadUserStories(currentUserId, storyGroupId) }
         return block.startCoroutineUninterceptedOrReturn(continuation)
     }
 }
