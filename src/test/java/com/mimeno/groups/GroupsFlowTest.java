@@ -1,0 +1,200 @@
+package com.mimeno.groups;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.database.Cursor;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.appcompat.app.AlertDialog;
+import com.google.android.material.appbar.MaterialToolbar;
+import org.robolectric.shadows.ShadowDialog;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.mimeno.AppDatabase;
+import com.mimeno.GroupActivity;
+import com.mimeno.R;
+import com.mimeno.SignInTestBase;
+import com.mimeno.models.Group;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import app.data.queries.SessionStore;
+import standin.Account;
+import standin.GroupsApi;
+
+/** The groups screens against the stand-in's groups backend. */
+@RunWith(RobolectricTestRunner.class)
+public class GroupsFlowTest extends SignInTestBase {
+
+    @Before
+    public void freshGroups() {
+        groups().clear();
+        // Room outlives a test here (one database per process): start each test without groups.
+        AppDatabase.Companion.getInstance(context()).getOpenHelper().getWritableDatabase().execSQL("DELETE FROM `groups`");
+    }
+
+    private static Context context() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    /** What a successful login leaves behind for this account. */
+    private static Account signedIn(boolean verified, float balance) {
+        Account a = newAccount("secret1");
+        a.verified = verified;
+        context().getSharedPreferences("KenAppPrefs", Context.MODE_PRIVATE).edit()
+                .putInt("userId", a.id).putString("name", a.fullname).putBoolean("isVerified", verified)
+                .putFloat("balance", balance).putBoolean("isBanned", false).commit();
+        SessionStore.saveUser(context(), a.id);
+        return a;
+    }
+
+    private static GroupsApi groups() {
+        return module(GroupsApi.class);
+    }
+
+    private static GroupActivity openGroups() {
+        return launch(GroupActivity.class, new Intent(context(), GroupActivity.class));
+    }
+
+    @Test
+    public void groupsListLoadsFromServerIntoRoomAndShows() {
+        Account me = signedIn(false, 0f);
+        Account other = newAccount("x");
+        groups().create(other, "Farmers", true, null);
+        groups().create(other, "Traders", false, 150.0);
+
+        GroupActivity activity = openGroups();
+        idleUntil("two groups shown", () -> activity.groupAdapter.getItemCount() == 2);
+
+        assertEquals("Farmers", ((Group) activity.groupAdapter.groups.get(0)).getName());
+        assertFalse(activity.swipeRefreshLayout.isRefreshing());
+        RecyclerView list = activity.findViewById(R.id.recyclerGroups);
+        assertEquals(2, list.getAdapter().getItemCount());
+        assertEquals(2, count("SELECT * FROM `groups`"));
+    }
+
+    @Test
+    public void verifiedUserCreatesAGroupThatAppearsInTheList() {
+        Account me = signedIn(true, 10f);
+        GroupActivity activity = openGroups();
+        idleUntil("first load", () -> !activity.swipeRefreshLayout.isRefreshing());
+
+        menu(activity, R.id.action_create_group);
+        AlertDialog fee = latestDialog();
+        fee.getButton(DialogInterface.BUTTON_POSITIVE).performClick(); // Pay Now
+        assertTrue(nextToast().startsWith("✅ Payment successful!"));
+        AlertDialog form = latestDialog();
+        ((EditText) form.findViewById(R.id.edit_group_nam)).setText("Chess club");
+        ((EditText) form.findViewById(R.id.edit_description)).setText("Weekly games");
+        form.getButton(DialogInterface.BUTTON_POSITIVE).performClick(); // Create
+
+        assertEquals("✅ Group created successfully", nextToast());
+        idleUntil("the new group listed", () -> activity.groupAdapter.getItemCount() == 1
+                && ((Group) activity.groupAdapter.groups.get(0)).getName().equals("Chess club"));
+        GroupsApi.Group created = groups().groups().get(0);
+        assertEquals("Chess club", created.name);
+        assertEquals(me.id, created.ownerId);
+        assertTrue(created.isPublic);
+        assertEquals(1, count("SELECT * FROM `groups` WHERE name = 'Chess club'"));
+    }
+
+    @Test
+    public void unverifiedUserCannotCreateAGroup() {
+        signedIn(false, 10f);
+        GroupActivity activity = openGroups();
+        ShadowDialog.reset();
+
+        menu(activity, R.id.action_create_group);
+
+        assertEquals("❌ Your account must be verified for you to be able to create a group.", nextToast());
+        assertNull(ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void joiningAFreeGroupMakesTheUserAMember() {
+        Account me = signedIn(false, 0f);
+        GroupsApi.Group free = groups().create(newAccount("x"), "Runners", true, null);
+        GroupActivity activity = openGroups();
+        idleUntil("the group listed", () -> activity.groupAdapter.getItemCount() == 1);
+
+        row(activity, 0).findViewById(R.id.btnGroupAction).performClick();
+
+        idleUntil("joined", () -> ((Group) activity.groupAdapter.groups.get(0)).is_joined());
+        assertTrue(free.members.contains(me.id));
+        assertEquals(2, ((Group) activity.groupAdapter.groups.get(0)).getMember_count());
+    }
+
+    @Test
+    public void joiningAPaidGroupGoesToPaymentAndStaysUnpaid() {
+        Account me = signedIn(true, 0f);
+        GroupsApi.Group paid = groups().create(newAccount("x"), "Investors", false, 150.0);
+        GroupActivity activity = openGroups();
+        idleUntil("the group listed", () -> activity.groupAdapter.getItemCount() == 1);
+
+        row(activity, 0).findViewById(R.id.btnGroupAction).performClick();
+        latestDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick(); // Pay Now
+
+        AlertDialog payment = latestDialog();
+        assertTrue(payment.isShowing());
+        assertFalse(paid.members.contains(me.id));
+        assertFalse(((Group) activity.groupAdapter.groups.get(0)).is_joined());
+    }
+
+    @Test
+    public void ownerDeletesAGroup() {
+        Account me = signedIn(true, 0f);
+        groups().create(me, "Old club", true, null);
+        groups().create(newAccount("x"), "Other club", true, null);
+        GroupActivity activity = openGroups();
+        idleUntil("two groups listed", () -> activity.groupAdapter.getItemCount() == 2);
+        assertEquals(View.GONE, row(activity, 1).findViewById(R.id.deleteGroupButton).getVisibility());
+
+        row(activity, 0).findViewById(R.id.deleteGroupButton).performClick();
+        latestDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick(); // Delete
+
+        assertEquals("Group deleted", nextToast());
+        idleUntil("one group left", () -> activity.groupAdapter.getItemCount() == 1);
+        assertEquals("Other club", ((Group) activity.groupAdapter.groups.get(0)).getName());
+        assertEquals(1, groups().groups().size());
+        assertEquals(0, count("SELECT * FROM `groups` WHERE name = 'Old club'"));
+    }
+
+    private static void menu(GroupActivity activity, int itemId) {
+        MaterialToolbar toolbar = activity.findViewById(R.id.toolbar);
+        toolbar.getMenu().performIdentifierAction(itemId, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static AlertDialog latestDialog() {
+        shadowOf(Looper.getMainLooper()).idle();
+        return (AlertDialog) ShadowDialog.getLatestDialog();
+    }
+
+    private static View row(GroupActivity activity, int position) {
+        RecyclerView list = activity.findViewById(R.id.recyclerGroups);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static int count(String sql) {
+        try (Cursor c = AppDatabase.Companion.getInstance(context()).getOpenHelper().getReadableDatabase().query(sql)) {
+            return c.getCount();
+        }
+    }
+}
