@@ -22,6 +22,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.mimeno.AppDatabase;
 import com.mimeno.GroupActivity;
+import com.mimeno.GroupChatActivity;
+import com.mimeno.MainActivity;
+import com.mimeno.models.GroupMessage;
+import android.widget.TextView;
+import androidx.work.Configuration;
+import androidx.work.WorkManager;
 import com.mimeno.R;
 import com.mimeno.SignInTestBase;
 import com.mimeno.models.Group;
@@ -146,12 +152,27 @@ public class GroupsFlowTest extends SignInTestBase {
         idleUntil("the group listed", () -> activity.groupAdapter.getItemCount() == 1);
 
         row(activity, 0).findViewById(R.id.btnGroupAction).performClick();
-        latestDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick(); // Pay Now
+        AlertDialog fee = latestDialog();
+        assertEquals("The group \"Investors\" requires KES 150.0 for you to join.", message(fee));
+        fee.getButton(DialogInterface.BUTTON_POSITIVE).performClick(); // Pay Now
 
         AlertDialog payment = latestDialog();
         assertTrue(payment.isShowing());
         assertFalse(paid.members.contains(me.id));
         assertFalse(((Group) activity.groupAdapter.groups.get(0)).is_joined());
+    }
+
+    @Test
+    public void unverifiedUserIsAskedToVerifyBeforeJoiningAPrivateGroup() {
+        Account me = signedIn(false, 50f);
+        GroupsApi.Group paid = groups().create(newAccount("x"), "Insiders", false, 150.0);
+        GroupActivity activity = openGroups();
+        idleUntil("the group listed", () -> activity.groupAdapter.getItemCount() == 1);
+
+        row(activity, 0).findViewById(R.id.btnGroupAction).performClick();
+
+        assertEquals("Your Account must be verified for  you to join Private groups.", message(latestDialog()));
+        assertFalse(paid.members.contains(me.id));
     }
 
     @Test
@@ -173,6 +194,81 @@ public class GroupsFlowTest extends SignInTestBase {
         assertEquals(0, count("SELECT * FROM `groups` WHERE name = 'Old club'"));
     }
 
+    @Test
+    public void ownerOpensTheGroupChatAndSendsAMessage() {
+        Account me = signedIn(true, 0f);
+        GroupsApi.Group mine = groups().create(me, "Book club", true, null);
+        GroupActivity list = openGroups();
+        idleUntil("the group listed", () -> list.groupAdapter.getItemCount() == 1);
+
+        row(list, 0).findViewById(R.id.btnGroupAction).performClick(); // Open chat
+        Intent opened = nextStarted(list);
+        assertEquals(String.valueOf(mine.id), opened.getStringExtra("GROUP_ID"));
+        GroupChatActivity chat = follow(opened, GroupChatActivity.class);
+        assertEquals("Book club", ((TextView) chat.findViewById(R.id.groupNameText)).getText().toString());
+        idleUntil("the group loaded from Room", () -> chat.group != null);
+
+        ((EditText) chat.findViewById(R.id.messageInput)).setText("Chapter 3 on Friday");
+        chat.findViewById(R.id.sendButton).performClick();
+
+        assertEquals("Message sent", nextToast());
+        GroupsApi.Message sent = groups().messages().get(0);
+        assertEquals("Chapter 3 on Friday", sent.content);
+        assertEquals(me.id, sent.senderId);
+        assertEquals(1, count("SELECT * FROM group_messages WHERE id = " + sent.id + " AND group_id = " + mine.id));
+        idleUntil("the message shown", () -> shown(chat, "Chapter 3 on Friday"));
+        assertEquals("", ((EditText) chat.findViewById(R.id.messageInput)).getText().toString());
+    }
+
+    @Test
+    public void memberWhoIsNotTheCreatorCannotSend() {
+        Account me = signedIn(false, 0f);
+        GroupsApi.Group g = groups().create(newAccount("x"), "News", true, null);
+        g.members.add(me.id);
+        GroupActivity list = openGroups();
+        idleUntil("the group listed", () -> list.groupAdapter.getItemCount() == 1);
+        row(list, 0).findViewById(R.id.btnGroupAction).performClick();
+        GroupChatActivity chat = follow(nextStarted(list), GroupChatActivity.class);
+        idleUntil("the group loaded from Room", () -> chat.group != null);
+
+        ((EditText) chat.findViewById(R.id.messageInput)).setText("hello");
+        chat.findViewById(R.id.sendButton).performClick();
+
+        assertTrue(nextToast().startsWith("Verify your account first"));
+        assertTrue(groups().messages().isEmpty());
+    }
+
+    @Test
+    public void messagesFetchedAtTheStartShowInTheGroupChat() throws Exception {
+        Account me = signedIn(true, 0f);
+        Account owner = newAccount("x");
+        GroupsApi.Group g = groups().create(owner, "Cyclists", true, null);
+        g.members.add(me.id);
+        GroupsApi.Message posted = groups().post(g, owner, "Ride at 7am");
+        try {
+            WorkManager.initialize(context(), new Configuration.Builder().build());
+        } catch (IllegalStateException alreadyStarted) {
+            // MyApplication is a Configuration.Provider: WorkManager then starts on demand.
+        }
+
+        launch(MainActivity.class, new Intent(context(), MainActivity.class));
+        idleUntil("the message stored", () -> count("SELECT * FROM group_messages WHERE id = " + posted.id) == 1);
+        idleUntil("the start's group prefetch stored", () -> count("SELECT * FROM `groups` WHERE id = '" + g.id + "'") == 1);
+        assertEquals(posted.id, context().getSharedPreferences("KenAppPrefs", Context.MODE_PRIVATE).getInt("lastMessageId", 0));
+
+        Intent intent = new Intent(context(), GroupChatActivity.class)
+                .putExtra("GROUP_ID", String.valueOf(g.id)).putExtra("GROUP_NAME", "Cyclists").putExtra("GROUP_IMAGE", (String) null);
+        GroupChatActivity chat = launch(GroupChatActivity.class, intent);
+        idleUntil("the message shown", () -> shown(chat, "Ride at 7am"));
+    }
+
+    private static boolean shown(GroupChatActivity chat, String text) {
+        for (Object item : chat.chatAdapter.getMessages()) {
+            if (item instanceof GroupMessage && text.equals(((GroupMessage) item).getContent())) return true;
+        }
+        return false;
+    }
+
     private static void menu(GroupActivity activity, int itemId) {
         MaterialToolbar toolbar = activity.findViewById(R.id.toolbar);
         toolbar.getMenu().performIdentifierAction(itemId, 0);
@@ -182,6 +278,10 @@ public class GroupsFlowTest extends SignInTestBase {
     private static AlertDialog latestDialog() {
         shadowOf(Looper.getMainLooper()).idle();
         return (AlertDialog) ShadowDialog.getLatestDialog();
+    }
+
+    private static String message(AlertDialog dialog) {
+        return ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
     }
 
     private static View row(GroupActivity activity, int position) {
