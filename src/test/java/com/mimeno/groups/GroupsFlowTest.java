@@ -13,30 +13,30 @@ import android.database.Cursor;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
-import com.google.android.material.appbar.MaterialToolbar;
-import org.robolectric.shadows.ShadowDialog;
-
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.work.Configuration;
+import androidx.work.WorkManager;
 
+import com.google.android.material.appbar.MaterialToolbar;
+import com.mimeno.AccountActivity;
 import com.mimeno.AppDatabase;
 import com.mimeno.GroupActivity;
 import com.mimeno.GroupChatActivity;
 import com.mimeno.MainActivity;
-import com.mimeno.models.GroupMessage;
-import android.widget.TextView;
-import androidx.work.Configuration;
-import androidx.work.WorkManager;
 import com.mimeno.R;
 import com.mimeno.SignInTestBase;
 import com.mimeno.models.Group;
+import com.mimeno.models.GroupMessage;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import app.data.queries.SessionStore;
 import standin.Account;
@@ -78,7 +78,7 @@ public class GroupsFlowTest extends SignInTestBase {
 
     @Test
     public void groupsListLoadsFromServerIntoRoomAndShows() {
-        Account me = signedIn(false, 0f);
+        signedIn(false, 0f);
         Account other = newAccount("x");
         groups().create(other, "Farmers", true, null);
         groups().create(other, "Traders", false, 150.0);
@@ -128,6 +128,20 @@ public class GroupsFlowTest extends SignInTestBase {
 
         assertEquals("❌ Your account must be verified for you to be able to create a group.", nextToast());
         assertNull(ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void tooLittleBalanceForTheCreationFeeLeadsToDeposit() {
+        signedIn(true, 5f); // Ksh 700
+        GroupActivity activity = openGroups();
+
+        menu(activity, R.id.action_create_group);
+        AlertDialog fee = latestDialog();
+        assertTrue(message(fee).startsWith("❌ You need at least Ksh.1000 to create a group.\nYour current balance: Ksh.700"));
+        fee.getButton(DialogInterface.BUTTON_POSITIVE).performClick(); // Deposit Now
+
+        assertEquals(AccountActivity.class.getName(), nextStarted(activity).getComponent().getClassName());
+        assertTrue(groups().groups().isEmpty());
     }
 
     @Test
