@@ -1,0 +1,314 @@
+package com.mimeno.groups;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.database.Cursor;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.work.Configuration;
+import androidx.work.WorkManager;
+
+import com.google.android.material.appbar.MaterialToolbar;
+import com.mimeno.AccountActivity;
+import com.mimeno.AppDatabase;
+import com.mimeno.GroupActivity;
+import com.mimeno.GroupChatActivity;
+import com.mimeno.MainActivity;
+import com.mimeno.R;
+import com.mimeno.SignInTestBase;
+import com.mimeno.models.Group;
+import com.mimeno.models.GroupMessage;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import app.data.queries.SessionStore;
+import standin.Account;
+import standin.GroupsApi;
+
+/** The groups screens against the stand-in's groups backend. */
+@RunWith(RobolectricTestRunner.class)
+public class GroupsFlowTest extends SignInTestBase {
+
+    @Before
+    public void freshGroups() {
+        groups().clear();
+        // Room outlives a test here (one database per process): start each test without groups.
+        AppDatabase.Companion.getInstance(context()).getOpenHelper().getWritableDatabase().execSQL("DELETE FROM `groups`");
+    }
+
+    private static Context context() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    /** What a successful login leaves behind for this account. */
+    private static Account signedIn(boolean verified, float balance) {
+        Account a = newAccount("secret1");
+        a.verified = verified;
+        context().getSharedPreferences("KenAppPrefs", Context.MODE_PRIVATE).edit()
+                .putInt("userId", a.id).putString("name", a.fullname).putBoolean("isVerified", verified)
+                .putFloat("balance", balance).putBoolean("isBanned", false).commit();
+        SessionStore.saveUser(context(), a.id);
+        return a;
+    }
+
+    private static GroupsApi groups() {
+        return module(GroupsApi.class);
+    }
+
+    private static GroupActivity openGroups() {
+        return launch(GroupActivity.class, new Intent(context(), GroupActivity.class));
+    }
+
+    @Test
+    public void groupsListLoadsFromServerIntoRoomAndShows() {
+        signedIn(false, 0f);
+        Account other = newAccount("x");
+        groups().create(other, "Farmers", true, null);
+        groups().create(other, "Traders", false, 150.0);
+
+        GroupActivity activity = openGroups();
+        idleUntil("two groups shown", () -> activity.groupAdapter.getItemCount() == 2);
+
+        assertEquals("Farmers", ((Group) activity.groupAdapter.groups.get(0)).getName());
+        assertFalse(activity.swipeRefreshLayout.isRefreshing());
+        RecyclerView list = activity.findViewById(R.id.recyclerGroups);
+        assertEquals(2, list.getAdapter().getItemCount());
+        assertEquals(2, count("SELECT * FROM `groups`"));
+    }
+
+    @Test
+    public void verifiedUserCreatesAGroupThatAppearsInTheList() {
+        Account me = signedIn(true, 10f);
+        GroupActivity activity = openGroups();
+        idleUntil("first load", () -> !activity.swipeRefreshLayout.isRefreshing());
+
+        menu(activity, R.id.action_create_group);
+        AlertDialog fee = latestDialog();
+        fee.getButton(DialogInterface.BUTTON_POSITIVE).performClick(); // Pay Now
+        assertTrue(nextToast().startsWith("✅ Payment successful!"));
+        AlertDialog form = latestDialog();
+        ((EditText) form.findViewById(R.id.edit_group_nam)).setText("Chess club");
+        ((EditText) form.findViewById(R.id.edit_description)).setText("Weekly games");
+        form.getButton(DialogInterface.BUTTON_POSITIVE).performClick(); // Create
+
+        assertEquals("✅ Group created successfully", nextToast());
+        idleUntil("the new group listed", () -> activity.groupAdapter.getItemCount() == 1
+                && ((Group) activity.groupAdapter.groups.get(0)).getName().equals("Chess club"));
+        GroupsApi.Group created = groups().groups().get(0);
+        assertEquals("Chess club", created.name);
+        assertEquals(me.id, created.ownerId);
+        assertTrue(created.isPublic);
+        assertEquals(1, count("SELECT * FROM `groups` WHERE name = 'Chess club'"));
+    }
+
+    @Test
+    public void unverifiedUserCannotCreateAGroup() {
+        signedIn(false, 10f);
+        GroupActivity activity = openGroups();
+        ShadowDialog.reset();
+
+        menu(activity, R.id.action_create_group);
+
+        assertEquals("❌ Your account must be verified for you to be able to create a group.", nextToast());
+        assertNull(ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void tooLittleBalanceForTheCreationFeeLeadsToDeposit() {
+        signedIn(true, 5f); // Ksh 700
+        GroupActivity activity = openGroups();
+
+        menu(activity, R.id.action_create_group);
+        AlertDialog fee = latestDialog();
+        assertTrue(message(fee).startsWith("❌ You need at least Ksh.1000 to create a group.\nYour current balance: Ksh.700"));
+        fee.getButton(DialogInterface.BUTTON_POSITIVE).performClick(); // Deposit Now
+
+        assertEquals(AccountActivity.class.getName(), nextStarted(activity).getComponent().getClassName());
+        assertTrue(groups().groups().isEmpty());
+    }
+
+    @Test
+    public void joiningAFreeGroupMakesTheUserAMember() {
+        Account me = signedIn(false, 0f);
+        GroupsApi.Group free = groups().create(newAccount("x"), "Runners", true, null);
+        GroupActivity activity = openGroups();
+        idleUntil("the group listed", () -> activity.groupAdapter.getItemCount() == 1);
+
+        row(activity, 0).findViewById(R.id.btnGroupAction).performClick();
+
+        idleUntil("joined", () -> ((Group) activity.groupAdapter.groups.get(0)).is_joined());
+        assertTrue(free.members.contains(me.id));
+        assertEquals(2, ((Group) activity.groupAdapter.groups.get(0)).getMember_count());
+    }
+
+    @Test
+    public void joiningAPaidGroupGoesToPaymentAndStaysUnpaid() {
+        Account me = signedIn(true, 0f);
+        GroupsApi.Group paid = groups().create(newAccount("x"), "Investors", false, 150.0);
+        GroupActivity activity = openGroups();
+        idleUntil("the group listed", () -> activity.groupAdapter.getItemCount() == 1);
+
+        row(activity, 0).findViewById(R.id.btnGroupAction).performClick();
+        AlertDialog fee = latestDialog();
+        assertEquals("The group \"Investors\" requires KES 150.0 for you to join.", message(fee));
+        fee.getButton(DialogInterface.BUTTON_POSITIVE).performClick(); // Pay Now
+
+        AlertDialog payment = latestDialog();
+        assertTrue(payment.isShowing());
+        assertFalse(paid.members.contains(me.id));
+        assertFalse(((Group) activity.groupAdapter.groups.get(0)).is_joined());
+    }
+
+    @Test
+    public void unverifiedUserIsAskedToVerifyBeforeJoiningAPrivateGroup() {
+        Account me = signedIn(false, 50f);
+        GroupsApi.Group paid = groups().create(newAccount("x"), "Insiders", false, 150.0);
+        GroupActivity activity = openGroups();
+        idleUntil("the group listed", () -> activity.groupAdapter.getItemCount() == 1);
+
+        row(activity, 0).findViewById(R.id.btnGroupAction).performClick();
+
+        assertEquals("Your Account must be verified for  you to join Private groups.", message(latestDialog()));
+        assertFalse(paid.members.contains(me.id));
+    }
+
+    @Test
+    public void ownerDeletesAGroup() {
+        Account me = signedIn(true, 0f);
+        groups().create(me, "Old club", true, null);
+        groups().create(newAccount("x"), "Other club", true, null);
+        GroupActivity activity = openGroups();
+        idleUntil("two groups listed", () -> activity.groupAdapter.getItemCount() == 2);
+        assertEquals(View.GONE, row(activity, 1).findViewById(R.id.deleteGroupButton).getVisibility());
+
+        row(activity, 0).findViewById(R.id.deleteGroupButton).performClick();
+        latestDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick(); // Delete
+
+        assertEquals("Group deleted", nextToast());
+        idleUntil("one group left", () -> activity.groupAdapter.getItemCount() == 1);
+        assertEquals("Other club", ((Group) activity.groupAdapter.groups.get(0)).getName());
+        assertEquals(1, groups().groups().size());
+        assertEquals(0, count("SELECT * FROM `groups` WHERE name = 'Old club'"));
+    }
+
+    @Test
+    public void ownerOpensTheGroupChatAndSendsAMessage() {
+        Account me = signedIn(true, 0f);
+        GroupsApi.Group mine = groups().create(me, "Book club", true, null);
+        GroupActivity list = openGroups();
+        idleUntil("the group listed", () -> list.groupAdapter.getItemCount() == 1);
+
+        row(list, 0).findViewById(R.id.btnGroupAction).performClick(); // Open chat
+        Intent opened = nextStarted(list);
+        assertEquals(String.valueOf(mine.id), opened.getStringExtra("GROUP_ID"));
+        GroupChatActivity chat = follow(opened, GroupChatActivity.class);
+        assertEquals("Book club", ((TextView) chat.findViewById(R.id.groupNameText)).getText().toString());
+        idleUntil("the group loaded from Room", () -> chat.group != null);
+
+        ((EditText) chat.findViewById(R.id.messageInput)).setText("Chapter 3 on Friday");
+        chat.findViewById(R.id.sendButton).performClick();
+
+        assertEquals("Message sent", nextToast());
+        GroupsApi.Message sent = groups().messages().get(0);
+        assertEquals("Chapter 3 on Friday", sent.content);
+        assertEquals(me.id, sent.senderId);
+        assertEquals(1, count("SELECT * FROM group_messages WHERE id = " + sent.id + " AND group_id = " + mine.id));
+        idleUntil("the message shown", () -> shown(chat, "Chapter 3 on Friday"));
+        assertEquals("", ((EditText) chat.findViewById(R.id.messageInput)).getText().toString());
+    }
+
+    @Test
+    public void memberWhoIsNotTheCreatorCannotSend() {
+        Account me = signedIn(false, 0f);
+        GroupsApi.Group g = groups().create(newAccount("x"), "News", true, null);
+        g.members.add(me.id);
+        GroupActivity list = openGroups();
+        idleUntil("the group listed", () -> list.groupAdapter.getItemCount() == 1);
+        row(list, 0).findViewById(R.id.btnGroupAction).performClick();
+        GroupChatActivity chat = follow(nextStarted(list), GroupChatActivity.class);
+        idleUntil("the group loaded from Room", () -> chat.group != null);
+
+        ((EditText) chat.findViewById(R.id.messageInput)).setText("hello");
+        chat.findViewById(R.id.sendButton).performClick();
+
+        assertTrue(nextToast().startsWith("Verify your account first"));
+        assertTrue(groups().messages().isEmpty());
+    }
+
+    @Test
+    public void messagesFetchedAtTheStartShowInTheGroupChat() throws Exception {
+        Account me = signedIn(true, 0f);
+        Account owner = newAccount("x");
+        GroupsApi.Group g = groups().create(owner, "Cyclists", true, null);
+        g.members.add(me.id);
+        GroupsApi.Message posted = groups().post(g, owner, "Ride at 7am");
+        try {
+            WorkManager.initialize(context(), new Configuration.Builder().build());
+        } catch (IllegalStateException alreadyStarted) {
+            // MyApplication is a Configuration.Provider: WorkManager then starts on demand.
+        }
+
+        launch(MainActivity.class, new Intent(context(), MainActivity.class));
+        idleUntil("the message stored", () -> count("SELECT * FROM group_messages WHERE id = " + posted.id) == 1);
+        idleUntil("the start's group prefetch stored", () -> count("SELECT * FROM `groups` WHERE id = '" + g.id + "'") == 1);
+        assertEquals(posted.id, context().getSharedPreferences("KenAppPrefs", Context.MODE_PRIVATE).getInt("lastMessageId", 0));
+
+        Intent intent = new Intent(context(), GroupChatActivity.class)
+                .putExtra("GROUP_ID", String.valueOf(g.id)).putExtra("GROUP_NAME", "Cyclists").putExtra("GROUP_IMAGE", (String) null);
+        GroupChatActivity chat = launch(GroupChatActivity.class, intent);
+        idleUntil("the message shown", () -> shown(chat, "Ride at 7am"));
+    }
+
+    private static boolean shown(GroupChatActivity chat, String text) {
+        for (Object item : chat.chatAdapter.getMessages()) {
+            if (item instanceof GroupMessage && text.equals(((GroupMessage) item).getContent())) return true;
+        }
+        return false;
+    }
+
+    private static void menu(GroupActivity activity, int itemId) {
+        MaterialToolbar toolbar = activity.findViewById(R.id.toolbar);
+        toolbar.getMenu().performIdentifierAction(itemId, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static AlertDialog latestDialog() {
+        shadowOf(Looper.getMainLooper()).idle();
+        return (AlertDialog) ShadowDialog.getLatestDialog();
+    }
+
+    private static String message(AlertDialog dialog) {
+        return ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
+    }
+
+    private static View row(GroupActivity activity, int position) {
+        RecyclerView list = activity.findViewById(R.id.recyclerGroups);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static int count(String sql) {
+        try (Cursor c = AppDatabase.Companion.getInstance(context()).getOpenHelper().getReadableDatabase().query(sql)) {
+            return c.getCount();
+        }
+    }
+}
