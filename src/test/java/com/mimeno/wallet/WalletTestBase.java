@@ -1,19 +1,14 @@
 package com.mimeno.wallet;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import androidx.work.Configuration;
 import androidx.work.WorkManager;
@@ -25,7 +20,6 @@ import com.mimeno.R;
 import com.mimeno.SignInTestBase;
 import com.mimeno.models.User;
 
-import java.time.Duration;
 
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
@@ -37,7 +31,6 @@ import org.robolectric.shadows.ShadowDialog;
 import repository.UserRepository;
 import standin.Account;
 import standin.PayHero;
-import standin.WalletApi;
 
 /** Helpers of the wallet and profile tests: a signed-in account on the stand-in, its dialogs and payments. */
 public abstract class WalletTestBase extends SignInTestBase {
