@@ -58,14 +58,19 @@ public class WalletFlowTest extends WalletTestBase {
         assertEquals(0.0, bob.balance, 1e-9);
     }
 
+    static void withdraw(AccountActivity wallet, String amount) {
+        ShadowDialog.reset();
+        wallet.findViewById(R.id.btnWithdraw).performClick();
+        Dialog dialog = latestDialog();
+        find(dialog.getWindow().getDecorView(), EditText.class).setText(amount);
+        pressPositive(dialog);
+    }
+
     @Test
     public void withdrawalNeedsTwoVerifiedReferrals() {
         Account alice = signedIn(10);
         AccountActivity wallet = openWallet();
-        wallet.findViewById(R.id.btnWithdraw).performClick();
-        Dialog dialog = latestDialog();
-        find(dialog.getWindow().getDecorView(), EditText.class).setText("700");
-        pressPositive(dialog);
+        withdraw(wallet, "700");
         assertEquals("❌ You need at least 2 verified referrals to withdraw.", nextToast());
 
         for (int i = 0; i < 2; i++) {
@@ -73,13 +78,9 @@ public class WalletFlowTest extends WalletTestBase {
             accounts().refer(alice, friend);
             accounts().markVerified(friend.id);
         }
-        alice.balance = 10;
+        alice.balance = 10; // less the referral rewards
         context.getSharedPreferences("KenAppPrefs", Context.MODE_PRIVATE).edit().putInt("referralCount", 2).commit();
-        ShadowDialog.reset();
-        wallet.findViewById(R.id.btnWithdraw).performClick();
-        dialog = latestDialog();
-        find(dialog.getWindow().getDecorView(), EditText.class).setText("700");
-        pressPositive(dialog);
+        withdraw(wallet, "700");
 
         assertEquals("✅ Withdrawal of Ksh.700.0 requested", nextToast());
         assertEquals(5.0, alice.balance, 1e-9);
