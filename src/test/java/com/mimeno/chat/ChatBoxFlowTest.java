@@ -1,0 +1,116 @@
+package com.mimeno.chat;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.content.Intent;
+
+import com.mimeno.AppDatabase;
+import com.mimeno.ChatBoxActivity;
+import com.mimeno.R;
+import com.mimeno.SignInTestBase;
+import com.mimeno.models.Message;
+import com.mimeno.network.SocketManager;
+
+import app.data.queries.SessionStore;
+import app.ui3.MessageRepository2;
+import app.ui4.MessageItem;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import standin.Account;
+import standin.ChatApi;
+
+/** The one-to-one chat screen against the stand-in socket server: sending, and receiving while the chat is open. */
+@RunWith(RobolectricTestRunner.class)
+public class ChatBoxFlowTest extends SignInTestBase {
+    private Context context;
+    private Account me;
+    private Account peer;
+
+    @Before
+    public void signedIn() {
+        context = RuntimeEnvironment.getApplication();
+        me = newAccount("secret1");
+        peer = newAccount("secret2");
+        // What a successful login leaves behind (BackgroundTask): the KenAppPrefs profile and the session.
+        context.getSharedPreferences("KenAppPrefs", Context.MODE_PRIVATE).edit()
+                .putInt("userId", me.id).putString("name", me.fullname).putBoolean("isBanned", false).commit();
+        SessionStore.saveUser(context, me.id);
+        SocketManager.INSTANCE.init(context);
+        SocketManager.INSTANCE.connect(String.valueOf(me.id));
+        idleUntil("the socket to say userOnline", () -> backend.sockets().isOnline(me.id));
+    }
+
+    private ChatBoxActivity openChat() {
+        Intent intent = new Intent(context, ChatBoxActivity.class)
+                .putExtra("chatUserId", String.valueOf(peer.id))
+                .putExtra("chatUserName", peer.fullname)
+                .putExtra("chatUserImage", "")
+                .putExtra("chatUserVerified", false);
+        return launch(ChatBoxActivity.class, intent);
+    }
+
+    @Test
+    public void sentTextIsStoredPendingThenMarkedSentWithTheServerId() throws Exception {
+        ChatBoxActivity chat = openChat();
+        type(chat, R.id.messageInput, "Hello there");
+        click(chat, R.id.sendButton);
+
+        idleUntil("the server's ack", () -> stored().stream().anyMatch(m -> "sent".equals(m.getStatus())));
+        Message sent = stored().get(0);
+        ChatApi.Message onServer = module(ChatApi.class).messages().get(0);
+        assertEquals("Hello there", onServer.text);
+        assertEquals(me.id, onServer.senderId);
+        assertEquals(peer.id, onServer.receiverId);
+        assertEquals(String.valueOf(onServer.serverId), sent.getServerId());
+        assertEquals("", chat.messageInput.getText().toString());
+        idleUntil("the message on screen", () -> shown(chat).contains("Hello there"));
+        assertEquals(1, shown(chat).size());
+    }
+
+    @Test
+    public void incomingMessageLandsInRoomAndShowsInTheOpenChat() throws Exception {
+        ChatBoxActivity chat = openChat();
+        ChatApi.Message written = module(ChatApi.class).write(peer.id, me.id, "Are you there?");
+
+        idleUntil("the message on screen", () -> shown(chat).contains("Are you there?"));
+        Message received = stored().get(0);
+        assertEquals(String.valueOf(written.serverId), received.getServerId());
+        assertEquals(peer.id, received.getSenderId());
+        assertEquals(me.id, received.getReceiverId());
+        // The app acknowledges the delivery and, with the chat open, reads it.
+        idleUntil("the read receipt", () -> written.read);
+    }
+
+    @SuppressWarnings("unchecked")
+    private List<Message> stored() {
+        try {
+            MessageRepository2 dao = (MessageRepository2) AppDatabase.Companion.getDatabase(context).messageDao();
+            return (List<Message>) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                    (scope, continuation) -> dao.getMessagesForUser(me.id, continuation));
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static List<String> shown(ChatBoxActivity chat) {
+        List<String> out = new ArrayList<>();
+        for (Object item : chat.messageAdapter.messages) {
+            if (item instanceof MessageItem) out.add(((MessageItem) item).message.getMessage());
+        }
+        return out;
+    }
+}
