@@ -1,6 +1,9 @@
 package tasks
 
 import app.ui.ResultCallback
+import app.ui2.GenericWrapper
+import app.ui3.EventCallbackRouter
+import app.ui3.GroupMessageSender
 import chat.ChatService
 import com.mimeno.MyApplication
 import com.mimeno.network.SocketManager
@@ -15,6 +18,14 @@ class DeferredTask(private val kind: Int, private val app: MyApplication) : Runn
     override fun run() {
         SocketManager.requestOnlineUsers { users ->
             ResultCallback(8, ChatService(app)).invoke(users)
+        }
+        // The signed-in user's incoming one-to-one messages are stored (and acknowledged as delivered), and the
+        // delivered/read receipts of the messages the user sent update their status.
+        @Suppress("UNCHECKED_CAST")
+        MyApplication.currentUserId?.let { userId ->
+            SocketManager.listenForMessages(app, GroupMessageSender(userId, GenericWrapper(app, 1))
+                    as (String, String?, String?, String?, String, Long) -> Unit)
+            SocketManager.listenForMessageStatus(EventCallbackRouter(1, GenericWrapper(app, 1)) as (String, String) -> Unit)
         }
     }
 }

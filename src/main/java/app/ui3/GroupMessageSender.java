@@ -2,11 +2,11 @@ package app.ui3;
 
 import com.mimeno.MyApplication;
 
-public final class GroupMessageSender implements p4.t_2 {
+public final class GroupMessageSender implements kotlin.jvm.functions.Function6 {
     public final int type;
-    public final R0.l_2 store;
+    public final app.ui2.GenericWrapper store;
 
-    public GroupMessageSender(int type, R0.l_2 store) {
+    public GroupMessageSender(int type, app.ui2.GenericWrapper store) {
         this.type = type;
         this.store = store;
     }
@@ -16,7 +16,7 @@ public final class GroupMessageSender implements p4.t_2 {
      * and serverId are checked, so message, image URL and attachment type may be null.
      */
     @Override
-    public final Object g(Object senderArg, Object messageArg, Object imageUrlArg, Object attachmentTypeArg, Object serverIdArg, Object timeArg) {
+    public final Object invoke(Object senderArg, Object messageArg, Object imageUrlArg, Object attachmentTypeArg, Object serverIdArg, Object timeArg) {
         String senderId = (String) senderArg;
         String message = (String) messageArg;
         String imageUrl = (String) imageUrlArg;
@@ -25,7 +25,7 @@ public final class GroupMessageSender implements p4.t_2 {
         long epochTime = ((Long) timeArg).longValue();
         q4.i_2.e(senderId, "senderId");
         q4.i_2.e(serverId, "serverId");
-        z4.z_2.n(MyApplication.applicationScope, null, null, new IncomingMessageJob(senderId, imageUrl, attachmentType, message, serverId, type, epochTime, store, null), 3);
+        z4.z_2.n(MyApplication.applicationScope, null, null, (scope, cont) -> new IncomingMessageJob(senderId, imageUrl, attachmentType, message, serverId, type, epochTime, store).run((kotlin.coroutines.Continuation) cont), 3);
         return b4.m_2.a;
     }
 }

@@ -9,10 +9,10 @@ import android.content.Intent;
 
 import com.mimeno.AppDatabase;
 import com.mimeno.ChatBoxActivity;
+import com.mimeno.MyApplication;
 import com.mimeno.R;
 import com.mimeno.SignInTestBase;
 import com.mimeno.models.Message;
-import com.mimeno.network.SocketManager;
 
 import app.data.queries.SessionStore;
 import app.ui3.MessageRepository2;
@@ -49,8 +49,8 @@ public class ChatBoxFlowTest extends SignInTestBase {
         context.getSharedPreferences("KenAppPrefs", Context.MODE_PRIVATE).edit()
                 .putInt("userId", me.id).putString("name", me.fullname).putBoolean("isBanned", false).commit();
         SessionStore.saveUser(context, me.id);
-        SocketManager.INSTANCE.init(context);
-        SocketManager.INSTANCE.connect(String.valueOf(me.id));
+        // The process starts again with the stored session: the socket connects and the start's listeners are set.
+        ((MyApplication) context).onCreate();
         idleUntil("the socket to say userOnline", () -> backend.sockets().isOnline(me.id));
     }
 
