@@ -37,8 +37,16 @@ public final class AppendMessageCoroutine extends SuspendLambda implements Funct
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(obj);
-        ((MessageAdapter) this.holder.adapter).addMessage(this.message);
+        // The conversation's Room flow (UpdateMessagesCoroutine) may have shown the stored message already.
+        if (!shows((MessageAdapter) this.holder.adapter, this.message.getId())) ((MessageAdapter) this.holder.adapter).addMessage(this.message);
         ((RecyclerView) this.holder.recyclerView).scrollToPosition(((MessageAdapter) this.holder.adapter).messages.size() - 1);
         return Unit.INSTANCE;
+    }
+
+    private static boolean shows(MessageAdapter adapter, int id) {
+        for (Object item : adapter.messages) {
+            if (item instanceof app.ui4.MessageItem && ((app.ui4.MessageItem) item).message.getId() == id) return true;
+        }
+        return false;
     }
 }

@@ -6,13 +6,16 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.content.Intent;
+import android.widget.TextView;
 
 import com.mimeno.AppDatabase;
 import com.mimeno.ChatBoxActivity;
+import com.mimeno.MainActivity;
 import com.mimeno.MyApplication;
 import com.mimeno.R;
 import com.mimeno.SignInTestBase;
 import com.mimeno.models.Message;
+import com.mimeno.models.User;
 
 import app.data.queries.SessionStore;
 import app.ui3.MessageRepository2;
@@ -29,6 +32,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import repository.UserRepository;
 
 import standin.Account;
 import standin.ChatApi;
@@ -54,9 +59,9 @@ public class ChatBoxFlowTest extends SignInTestBase {
         idleUntil("the socket to say userOnline", () -> backend.sockets().isOnline(me.id));
     }
 
-    private ChatBoxActivity openChat() {
+    private ChatBoxActivity openChat(int chatUserId) {
         Intent intent = new Intent(context, ChatBoxActivity.class)
-                .putExtra("chatUserId", String.valueOf(peer.id))
+                .putExtra("chatUserId", String.valueOf(chatUserId))
                 .putExtra("chatUserName", peer.fullname)
                 .putExtra("chatUserImage", "")
                 .putExtra("chatUserVerified", false);
@@ -64,14 +69,21 @@ public class ChatBoxFlowTest extends SignInTestBase {
     }
 
     @Test
-    public void sentTextIsStoredPendingThenMarkedSentWithTheServerId() throws Exception {
-        ChatBoxActivity chat = openChat();
+    public void contactTapOpensTheChatAndASentTextIsMarkedSentWithTheServerId() throws Exception {
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> new UserRepository(context)
+                .save(new User(String.valueOf(peer.id), peer.fullname, peer.phone, null, false, 0L, true, false), c));
+        MainActivity main = launch(MainActivity.class, new Intent(context, MainActivity.class));
+        idleUntil("the contact strip", () -> main.horizontalUserList.findViewHolderForAdapterPosition(0) != null);
+        main.horizontalUserList.findViewHolderForAdapterPosition(0).itemView.performClick();
+        ChatBoxActivity chat = follow(nextStarted(main), ChatBoxActivity.class);
+        assertEquals(peer.fullname, ((TextView) chat.findViewById(R.id.chatUserName)).getText().toString());
+
         type(chat, R.id.messageInput, "Hello there");
         click(chat, R.id.sendButton);
 
         idleUntil("the server's ack", () -> stored().stream().anyMatch(m -> "sent".equals(m.getStatus())));
         Message sent = stored().get(0);
-        ChatApi.Message onServer = module(ChatApi.class).messages().get(0);
+        ChatApi.Message onServer = module(ChatApi.class).messages().stream().filter(m -> m.senderId == me.id).findFirst().get();
         assertEquals("Hello there", onServer.text);
         assertEquals(me.id, onServer.senderId);
         assertEquals(peer.id, onServer.receiverId);
@@ -83,7 +95,7 @@ public class ChatBoxFlowTest extends SignInTestBase {
 
     @Test
     public void incomingMessageLandsInRoomAndShowsInTheOpenChat() throws Exception {
-        ChatBoxActivity chat = openChat();
+        ChatBoxActivity chat = openChat(peer.id);
         ChatApi.Message written = module(ChatApi.class).write(peer.id, me.id, "Are you there?");
 
         idleUntil("the message on screen", () -> shown(chat).contains("Are you there?"));
@@ -93,6 +105,19 @@ public class ChatBoxFlowTest extends SignInTestBase {
         assertEquals(me.id, received.getReceiverId());
         // The app acknowledges the delivery and, with the chat open, reads it.
         idleUntil("the read receipt", () -> written.read);
+    }
+
+    @Test
+    public void textTheServerRefusesIsMarkedFailed() {
+        ChatBoxActivity chat = openChat(9999);
+        type(chat, R.id.messageInput, "Anyone?");
+        click(chat, R.id.sendButton);
+
+        idleUntil("the refusal", () -> stored().stream().anyMatch(m -> "failed".equals(m.getStatus())));
+        Message failed = stored().get(0);
+        assertEquals("Anyone?", failed.getMessage());
+        assertEquals(null, failed.getServerId());
+        assertTrue(module(ChatApi.class).messages().stream().noneMatch(m -> m.senderId == me.id));
     }
 
     @SuppressWarnings("unchecked")
