@@ -7,6 +7,8 @@ package standin;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 
 import static standin.Response.obj;
 
@@ -36,6 +38,7 @@ public final class ChatApi implements Module {
     }
 
     private final List<Message> messages = new ArrayList<>();
+    private final Set<String> typing = ConcurrentHashMap.newKeySet();
     private Sockets sockets;
 
     @Override
@@ -59,14 +62,43 @@ public final class ChatApi implements Module {
                 sockets.sendTo(receiver.id, "chatMessage", m.payload());
             }
         });
-        sockets.on("messageDelivered", Map.class, (client, data, ack) -> receipt(client, data, "delivered"));
-        sockets.on("messageRead", Map.class, (client, data, ack) -> receipt(client, data, "read"));
+        sockets.on("messageDelivered", Map.class, (client, data, ack) -> receipt(sockets.userOf(client), data.get("server_id"), "delivered"));
+        sockets.on("messageRead", Map.class, (client, data, ack) -> receipt(sockets.userOf(client), data.get("server_id"), "read"));
         sockets.on("typingStatus", Map.class, (client, data, ack) -> {
             String from = sockets.userOf(client);
             if (from == null || !from.equals(String.valueOf(data.get("senderId")))) return;
-            sockets.sendTo(data.get("receiverId"), "typingStatus",
-                    obj("senderId", from, "receiverId", String.valueOf(data.get("receiverId")), "isTyping", data.get("isTyping")));
+            typing(from, String.valueOf(data.get("receiverId")), Boolean.TRUE.equals(data.get("isTyping")));
         });
+    }
+
+    /** What the server does when userId's device says it is (or stopped) typing to receiverId: relay it. */
+    public void typing(Object userId, Object receiverId, boolean isTyping) {
+        String key = userId + ">" + receiverId;
+        if (isTyping) typing.add(key); else typing.remove(key);
+        sockets.sendTo(receiverId, "typingStatus",
+                obj("senderId", String.valueOf(userId), "receiverId", String.valueOf(receiverId), "isTyping", isTyping));
+    }
+
+    /** Whether userId's device last said it is typing to receiverId. */
+    public boolean isTyping(Object userId, Object receiverId) {
+        return typing.contains(userId + ">" + receiverId);
+    }
+
+    /** What the server does when the receiver's device (userId) reports a message "delivered" or "read". */
+    public void receipt(Object userId, Object serverId, String type) {
+        Message m;
+        try {
+            int id = Integer.parseInt(String.valueOf(serverId));
+            synchronized (messages) {
+                m = id >= 1 && id <= messages.size() ? messages.get(id - 1) : null;
+            }
+        } catch (NumberFormatException e) {
+            return;
+        }
+        if (m == null || !String.valueOf(m.receiverId).equals(String.valueOf(userId))) return;
+        if (type.equals("read")) m.read = true;
+        m.delivered = true;
+        sockets.sendTo(m.senderId, "messageStatusUpdate", obj("type", type, "server_id", String.valueOf(m.serverId)));
     }
 
     /** What the server does when another user (senderId, on another device) writes: store, then deliver if online. */
@@ -88,22 +120,5 @@ public final class ChatApi implements Module {
             messages.add(m);
             return m;
         }
-    }
-
-    /** A receipt from the receiver of a message: marks it and tells the sender's sockets. */
-    private void receipt(com.corundumstudio.socketio.SocketIOClient client, Map<?, ?> data, String type) {
-        Message m;
-        try {
-            int id = Integer.parseInt(String.valueOf(data.get("server_id")));
-            synchronized (messages) {
-                m = id >= 1 && id <= messages.size() ? messages.get(id - 1) : null;
-            }
-        } catch (NumberFormatException e) {
-            return;
-        }
-        if (m == null || !String.valueOf(m.receiverId).equals(sockets.userOf(client))) return;
-        if (type.equals("read")) m.read = true;
-        m.delivered = true;
-        sockets.sendTo(m.senderId, "messageStatusUpdate", obj("type", type, "server_id", String.valueOf(m.serverId)));
     }
 }

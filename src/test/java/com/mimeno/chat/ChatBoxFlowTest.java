@@ -3,9 +3,11 @@ package com.mimeno.chat;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.TextView;
 
 import com.mimeno.AppDatabase;
@@ -20,6 +22,9 @@ import com.mimeno.models.User;
 import app.data.queries.SessionStore;
 import app.ui3.MessageRepository2;
 import app.ui4.MessageItem;
+import app.ui4.TypingIndicator;
+
+import java.time.Duration;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -104,7 +109,39 @@ public class ChatBoxFlowTest extends SignInTestBase {
         assertEquals(peer.id, received.getSenderId());
         assertEquals(me.id, received.getReceiverId());
         // The app acknowledges the delivery and, with the chat open, reads it.
+        idleUntil("the delivery receipt", () -> written.delivered);
         idleUntil("the read receipt", () -> written.read);
+    }
+
+    @Test
+    public void thePeersReadReceiptMarksTheSentTextRead() {
+        ChatBoxActivity chat = openChat(peer.id);
+        type(chat, R.id.messageInput, "Seen this?");
+        click(chat, R.id.sendButton);
+        idleUntil("the server's ack", () -> stored().stream().anyMatch(m -> m.getServerId() != null));
+
+        // The peer's device reads it: the server tells this one (messageStatusUpdate).
+        module(ChatApi.class).receipt(peer.id, stored().get(0).getServerId(), "read");
+
+        idleUntil("the status in Room", () -> "read".equals(stored().get(0).getStatus()));
+        assertTrue(stored().get(0).isRead());
+        idleUntil("the status on screen", () -> "read".equals(((MessageItem) chat.messageAdapter.messages.get(1)).message.getStatus()));
+    }
+
+    @Test
+    public void typingIsSentAndThePeersTypingShows() {
+        ChatBoxActivity chat = openChat(peer.id);
+        ChatApi chatApi = module(ChatApi.class);
+        type(chat, R.id.messageInput, "Hel");
+        idleUntil("typing on the server", () -> chatApi.isTyping(me.id, peer.id));
+        // Two quiet seconds end the typing status.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        idleUntil("typing stopped on the server", () -> !chatApi.isTyping(me.id, peer.id));
+
+        chatApi.typing(peer.id, me.id, true);
+        idleUntil("the typing bubble", () -> chat.messageAdapter.messages.contains(TypingIndicator.INSTANCE));
+        chatApi.typing(peer.id, me.id, false);
+        idleUntil("the bubble gone", () -> !chat.messageAdapter.messages.contains(TypingIndicator.INSTANCE));
     }
 
     @Test
