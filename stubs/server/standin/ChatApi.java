@@ -1,7 +1,8 @@
 // Stand-in for the one-to-one chat part of the app's socket.io server: chatMessage (stores the message, answers the
 // sender's ack {success, server_id}, delivers it to the receiver's sockets when online and keeps it for the receiver),
-// messageDelivered / messageRead (the sender hears messageStatusUpdate {type, server_id}) and typingStatus (relayed to
-// the receiver).
+// messageDelivered / messageRead from the receiver (the sender hears messageStatusUpdate {type, server_id}) and
+// typingStatus (relayed to the receiver). write, receipt and typing are also what the server does when the other
+// user's own device does so (for tests).
 package standin;
 
 import java.util.ArrayList;

@@ -18,6 +18,7 @@ import com.mimeno.R;
 import com.mimeno.SignInTestBase;
 import com.mimeno.models.Message;
 import com.mimeno.models.User;
+import com.mimeno.network.SocketManager;
 
 import app.data.queries.SessionStore;
 import app.ui3.MessageRepository2;
@@ -155,6 +156,22 @@ public class ChatBoxFlowTest extends SignInTestBase {
         assertEquals("Anyone?", failed.getMessage());
         assertEquals(null, failed.getServerId());
         assertTrue(module(ChatApi.class).messages().stream().noneMatch(m -> m.senderId == me.id));
+    }
+
+    @Test
+    public void textTypedOfflineStaysPendingInRoom() throws Exception {
+        ChatBoxActivity chat = openChat(peer.id);
+        SocketManager.INSTANCE.disconnect(String.valueOf(me.id));
+        idleUntil("the user offline", () -> !backend.sockets().isOnline(me.id));
+        type(chat, R.id.messageInput, "Later");
+        click(chat, R.id.sendButton);
+
+        idleUntil("the message in Room", () -> !stored().isEmpty());
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("pending", stored().get(0).getStatus());
+        assertTrue(module(ChatApi.class).messages().stream().noneMatch(m -> m.senderId == me.id));
+        idleUntil("the message on screen", () -> shown(chat).contains("Later"));
     }
 
     @SuppressWarnings("unchecked")
