@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.widget.TextView;
 
@@ -52,7 +53,7 @@ public class ChatBoxFlowTest extends SignInTestBase {
     private Account peer;
 
     @Before
-    public void signedIn() {
+    public void signedIn() throws InterruptedException {
         context = RuntimeEnvironment.getApplication();
         me = newAccount("secret1");
         peer = newAccount("secret2");
@@ -62,6 +63,12 @@ public class ChatBoxFlowTest extends SignInTestBase {
         SessionStore.saveUser(context, me.id);
         // The process starts again with the stored session: the socket connects and the start's listeners are set.
         ((MyApplication) context).onCreate();
+        // The first TLS connection of the run may take longer than idleUntil's 15 s on a busy machine.
+        long end = System.currentTimeMillis() + 40_000;
+        while (!backend.sockets().isOnline(me.id) && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
         idleUntil("the socket to say userOnline", () -> backend.sockets().isOnline(me.id));
     }
 
@@ -76,8 +83,7 @@ public class ChatBoxFlowTest extends SignInTestBase {
 
     @Test
     public void contactTapOpensTheChatAndASentTextIsMarkedSentWithTheServerId() throws Exception {
-        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> new UserRepository(context)
-                .save(new User(String.valueOf(peer.id), peer.fullname, peer.phone, null, false, 0L, true, false), c));
+        saveContact(peer);
         MainActivity main = launch(MainActivity.class, new Intent(context, MainActivity.class));
         idleUntil("the contact strip", () -> main.horizontalUserList.findViewHolderForAdapterPosition(0) != null);
         main.horizontalUserList.findViewHolderForAdapterPosition(0).itemView.performClick();
@@ -97,6 +103,22 @@ public class ChatBoxFlowTest extends SignInTestBase {
         assertEquals("", chat.messageInput.getText().toString());
         idleUntil("the message on screen", () -> shown(chat).contains("Hello there"));
         assertEquals(1, shown(chat).size());
+    }
+
+    @Test
+    public void chatLinkOpensTheChatOfAKnownContactOnly() throws Exception {
+        saveContact(peer);
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://app.example/home/chat/" + peer.id));
+        MainActivity main = launch(MainActivity.class, link.setClass(context, MainActivity.class));
+        idleUntil("the contacts", () -> !main.contactList.isEmpty());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        Intent started = nextStarted(main);
+        assertEquals(String.valueOf(peer.id), started.getStringExtra("chatUserId"));
+        assertEquals(peer.fullname, started.getStringExtra("chatUserName"));
+
+        main.onNewIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("https://app.example/home/chat/9999")));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        assertEquals("User not found locally, please refresh", nextToast());
     }
 
     @Test
@@ -172,6 +194,11 @@ public class ChatBoxFlowTest extends SignInTestBase {
         assertEquals("pending", stored().get(0).getStatus());
         assertTrue(module(ChatApi.class).messages().stream().noneMatch(m -> m.senderId == me.id));
         idleUntil("the message on screen", () -> shown(chat).contains("Later"));
+    }
+
+    private void saveContact(Account a) throws InterruptedException {
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> new UserRepository(context)
+                .save(new User(String.valueOf(a.id), a.fullname, a.phone, null, false, 0L, true, false), c));
     }
 
     @SuppressWarnings("unchecked")
