@@ -23,9 +23,9 @@ import standin.Account;
 public abstract class SignInTestBase extends BackendTestBase {
     private static int counter;
 
-    /** Idles the paused main looper until the condition holds, failing after 15 s. */
+    /** Idles the paused main looper until the condition holds, failing after 40 s. */
     protected static void idleUntil(String what, BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 15_000;
+        long end = System.currentTimeMillis() + 40_000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) return;

@@ -150,6 +150,10 @@ public class GroupsFlowTest extends SignInTestBase {
         GroupsApi.Group free = groups().create(newAccount("x"), "Runners", true, null);
         GroupActivity activity = openGroups();
         idleUntil("the group listed", () -> activity.groupAdapter.getItemCount() == 1);
+        // The list shows Room's rows: let Room's last emission of the load arrive before joining.
+        idleUntil("the group in Room", () -> count("SELECT * FROM `groups`") == 1);
+        long settle = System.currentTimeMillis() + 500;
+        idleUntil("Room's emissions", () -> System.currentTimeMillis() > settle);
 
         row(activity, 0).findViewById(R.id.btnGroupAction).performClick();
 
