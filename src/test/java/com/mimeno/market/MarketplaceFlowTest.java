@@ -120,28 +120,39 @@ public class MarketplaceFlowTest extends SignInTestBase {
         assertEquals(View.VISIBLE, row.binding.buyButton.getVisibility());
     }
 
-    @Test
-    public void sellListingFromTheCoinExchangeAppearsInTheMarketplace() {
-        Account alice = signedIn(100, 0);
+    /** Opens the coin exchange, taps the card and fills its dialog's coins and price. */
+    private CoinExchangeActivity listFromExchange(int card, String coins, String price) {
         CoinExchangeActivity exchange = launch(CoinExchangeActivity.class, new Intent(context, CoinExchangeActivity.class));
-
-        exchange.findViewById(R.id.buyCard).performClick();
-        idleUntil("the sell dialog", () -> ShadowDialog.getLatestDialog() != null);
+        ShadowDialog.reset();
+        exchange.findViewById(card).performClick();
+        idleUntil("the dialog", () -> ShadowDialog.getLatestDialog() != null);
         Dialog dialog = ShadowDialog.getLatestDialog();
         java.util.List<EditText> fields = new java.util.ArrayList<>();
         collect(dialog.getWindow().getDecorView(), fields);
-        fields.get(0).setText("60");
-        fields.get(1).setText("30");
+        fields.get(0).setText(coins);
+        fields.get(1).setText(price);
         ((AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        return exchange;
+    }
 
+    @Test
+    public void sellAndBuyListingsFromTheCoinExchangeAppearInTheMarketplace() {
+        Account alice = signedIn(100, 0);
+
+        CoinExchangeActivity exchange = listFromExchange(R.id.buyCard, "60", "30");
         assertEquals("✅ Listed 60 coins for KSH 30.0", nextToast());
         MarketplaceActivity market = follow(nextStarted(exchange), MarketplaceActivity.class);
-        MarketplaceApi.Listing mine = last();
-        assertEquals(alice.id, mine.userId);
-        assertEquals("sell", mine.type);
-        MarketplaceViewHolder row = row(market, mine.id);
+        MarketplaceApi.Listing sell = last();
+        assertEquals(alice.id, sell.userId);
+        assertEquals("sell", sell.type);
+        MarketplaceViewHolder row = row(market, sell.id);
         assertEquals("You are selling 60 coins for KSH 30.0.", row.binding.summaryText.getText().toString());
         assertEquals(View.VISIBLE, row.binding.ownerActionButton.getVisibility());
+
+        listFromExchange(R.id.balanceCard, "20", "10");
+        assertEquals("✅ Requested to buy 20 coins for KSH 10.0", nextToast());
+        assertEquals("buy", last().type);
+        assertEquals(20, last().coins);
     }
 
     @Test
@@ -161,6 +172,22 @@ public class MarketplaceFlowTest extends SignInTestBase {
         assertEquals(0, bob.coins);
         assertEquals((140 - 28) / 140.0, alice.balance, 1e-9);
         assertEquals(28 / 140.0, bob.balance, 1e-9);
+    }
+
+    @Test
+    public void sellingToABuyListingMovesCoinsAndMoney() {
+        Account bob = seller(0);
+        bob.balance = 1.0;
+        MarketplaceApi.Listing wanted = module(MarketplaceApi.class).offer(bob, "buy", 30, 14.0);
+        Account alice = signedIn(30, 0);
+
+        row(openMarket(), wanted.id).binding.sellButton.performClick();
+        confirm("Confirm Sells");
+
+        idleUntil("the listing sold", () -> "sold".equals(wanted.status));
+        assertEquals(30, bob.coins);
+        assertEquals(0, alice.coins);
+        assertEquals(14 / 140.0, alice.balance, 1e-9);
     }
 
     @Test
