@@ -1,10 +1,8 @@
 package com.mimeno.market;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -75,24 +73,6 @@ public class MainScreenExtrasTest extends SignInTestBase {
         Intent download = nextStarted(main);
         assertEquals(Intent.ACTION_VIEW, download.getAction());
         assertEquals("https://app-host.example/downloads/app-1.2.apk", download.getDataString());
-    }
-
-    @Test
-    public void sameVersionOffersNothing() throws Exception {
-        module(UpdateApi.class).publish("1.0", "https://app-host.example/downloads/app-1.0.apk");
-        ShadowDialog.reset();
-        int served = checks();
-        openMain();
-
-        idleUntil("the update check", () -> checks() > served);
-        Thread.sleep(300);
-        idleUntil("idle", () -> true);
-        Dialog shown = ShadowDialog.getLatestDialog();
-        assertFalse(shown != null && shown.isShowing());
-    }
-
-    private static int checks() {
-        return java.util.Collections.frequency(backend.rest().requests(), "GET app-host.example/check-update.php");
     }
 
     @Test

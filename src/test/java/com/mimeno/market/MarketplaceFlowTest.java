@@ -81,6 +81,10 @@ public class MarketplaceFlowTest extends SignInTestBase {
         return b;
     }
 
+    private static MarketplaceApi.Listing offer(Account owner, String type, int coins, double price) {
+        return module(MarketplaceApi.class).offer(owner, type, coins, price);
+    }
+
     /** Waits until the listing's row is on screen and returns it. */
     private static MarketplaceViewHolder row(MarketplaceActivity market, int listingId) {
         RecyclerView list = market.findViewById(R.id.recyclerView);
@@ -111,7 +115,7 @@ public class MarketplaceFlowTest extends SignInTestBase {
     @Test
     public void listsTheServersListings() {
         Account bob = seller(80);
-        MarketplaceApi.Listing offer = module(MarketplaceApi.class).offer(bob, "sell", 80, 40.0);
+        MarketplaceApi.Listing offer = offer(bob, "sell", 80, 40.0);
         signedIn(0, 0);
 
         MarketplaceViewHolder row = row(openMarket(), offer.id);
@@ -158,7 +162,7 @@ public class MarketplaceFlowTest extends SignInTestBase {
     @Test
     public void buyingAListingMovesCoinsAndMoney() {
         Account bob = seller(50);
-        MarketplaceApi.Listing offer = module(MarketplaceApi.class).offer(bob, "sell", 50, 28.0);
+        MarketplaceApi.Listing offer = offer(bob, "sell", 50, 28.0);
         Account alice = signedIn(0, 1.0);
         MarketplaceActivity market = openMarket();
 
@@ -178,7 +182,7 @@ public class MarketplaceFlowTest extends SignInTestBase {
     public void sellingToABuyListingMovesCoinsAndMoney() {
         Account bob = seller(0);
         bob.balance = 1.0;
-        MarketplaceApi.Listing wanted = module(MarketplaceApi.class).offer(bob, "buy", 30, 14.0);
+        MarketplaceApi.Listing wanted = offer(bob, "buy", 30, 14.0);
         Account alice = signedIn(30, 0);
 
         row(openMarket(), wanted.id).binding.sellButton.performClick();
@@ -193,7 +197,7 @@ public class MarketplaceFlowTest extends SignInTestBase {
     @Test
     public void aPurchaseTheBuyerCannotPayIsRefused() {
         Account bob = seller(50);
-        MarketplaceApi.Listing offer = module(MarketplaceApi.class).offer(bob, "sell", 50, 300.0);
+        MarketplaceApi.Listing offer = offer(bob, "sell", 50, 300.0);
         Account alice = signedIn(0, 1.0);
 
         row(openMarket(), offer.id).binding.buyButton.performClick();
@@ -207,7 +211,7 @@ public class MarketplaceFlowTest extends SignInTestBase {
 
     @Test
     public void unverifiedAccountIsAskedToVerifyBeforeBuying() {
-        MarketplaceApi.Listing offer = module(MarketplaceApi.class).offer(seller(10), "sell", 10, 5.0);
+        MarketplaceApi.Listing offer = offer(seller(10), "sell", 10, 5.0);
         signedIn(0, 1.0);
         context.getSharedPreferences("KenAppPrefs", Context.MODE_PRIVATE).edit().putBoolean("isVerified", false).commit();
 
@@ -220,7 +224,7 @@ public class MarketplaceFlowTest extends SignInTestBase {
     @Test
     public void ownerCancelsTheirListing() {
         Account alice = signedIn(20, 0);
-        MarketplaceApi.Listing mine = module(MarketplaceApi.class).offer(alice, "sell", 20, 10.0);
+        MarketplaceApi.Listing mine = offer(alice, "sell", 20, 10.0);
 
         row(openMarket(), mine.id).binding.ownerActionButton.performClick();
         confirm("Cancel Listing");
