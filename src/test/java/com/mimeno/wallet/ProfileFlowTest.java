@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -21,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import standin.Account;
 import standin.PayHero;
@@ -46,6 +49,31 @@ public class ProfileFlowTest extends WalletTestBase {
         assertEquals("Balance: KSh 1750.00", profile.balanceTextView.getText().toString());
         assertEquals("Referral code: " + alice.referralCode, profile.referralCodeTextView.getText().toString());
         assertEquals(View.GONE, profile.verifyButton.getVisibility());
+    }
+
+    @Test
+    public void refreshRebindsTheProfileFromTheServer() {
+        // A WorkManager of this test's application (an earlier test's one would run the worker in that one's context).
+        androidx.work.Configuration config = new androidx.work.Configuration.Builder().build();
+        androidx.work.impl.WorkManagerImpl.setDelegate(androidx.work.impl.WorkManagerImplExtKt.createWorkManager(context, config,
+                new androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor(config.getTaskExecutor())));
+        Account alice = signedIn(0);
+        ProfileActivity profile = openProfile();
+        alice.balance = 5;
+        alice.coins = 40;
+
+        // The device is online (Robolectric's network has no internet capability by default).
+        ConnectivityManager cm = context.getSystemService(ConnectivityManager.class);
+        NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
+        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
+
+        profile.refreshButton.performClick();
+
+        assertEquals("Refreshing profile...", nextToast());
+        assertEquals("Profile refreshed!", nextToast());
+        assertEquals("Balance: KSh 700.00", profile.balanceTextView.getText().toString());
+        assertEquals("Coins: 40", profile.coinCountTextView.getText().toString());
     }
 
     @Test

@@ -1,0 +1,144 @@
+package com.mimeno.sync;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.work.Configuration;
+import androidx.work.WorkInfo;
+import androidx.work.WorkManager;
+import androidx.work.impl.WorkManagerImpl;
+import androidx.work.impl.WorkManagerImplExtKt;
+import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
+
+import app.data.queries.SessionStore;
+import app.ui3.MessageRepository2;
+
+import com.mimeno.AppDatabase;
+import com.mimeno.MainActivity;
+import com.mimeno.R;
+import com.mimeno.SignInTestBase;
+import com.mimeno.models.Message;
+
+import java.lang.reflect.Field;
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.List;
+import java.util.stream.Collectors;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+
+import standin.Account;
+import standin.ChatApi;
+
+/** The background sync (DataSyncWorker) as Main's pull-to-refresh runs it, against the sync and chat stand-ins. */
+@RunWith(RobolectricTestRunner.class)
+public class DataSyncFlowTest extends SignInTestBase {
+    private Context context;
+    private Account me;
+    private Account peer;
+    private MessageRepository2 messages;
+
+    @Before
+    public void signedInAndOnline() {
+        context = RuntimeEnvironment.getApplication();
+        // A WorkManager of this test's application (an earlier test's one would run the worker in that one's context).
+        Configuration config = new Configuration.Builder().build();
+        WorkManagerImpl.setDelegate(WorkManagerImplExtKt.createWorkManager(context, config,
+                new WorkManagerTaskExecutor(config.getTaskExecutor())));
+        me = newAccount("secret1");
+        peer = newAccount("secret2");
+        context.getSharedPreferences("KenAppPrefs", Context.MODE_PRIVATE).edit()
+                .putInt("userId", me.id).putString("name", me.fullname).putBoolean("isBanned", false).commit();
+        SessionStore.saveUser(context, me.id);
+        // The device is online (Robolectric's network has no internet capability by default).
+        ConnectivityManager cm = context.getSystemService(ConnectivityManager.class);
+        NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
+        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
+        messages = (MessageRepository2) AppDatabase.Companion.getDatabase(context).messageDao();
+    }
+
+    /** Main's pull-to-refresh, then waits for the unique "ImmediateDataSync" work to finish and returns its state. */
+    private WorkInfo.State pullToRefresh() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        SwipeRefreshLayout swipe = main.findViewById(R.id.swipeRefreshLayout);
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+        WorkInfo[] info = new WorkInfo[1];
+        idleUntil("the sync to finish", () -> {
+            try {
+                List<WorkInfo> all = WorkManager.getInstance(context).getWorkInfosForUniqueWork("ImmediateDataSync").get();
+                info[0] = all.isEmpty() ? null : all.get(0);
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+            return info[0] != null && (info[0].getState().isFinished() || info[0].getRunAttemptCount() > 0
+                    && info[0].getState() == WorkInfo.State.ENQUEUED);
+        });
+        return info[0].getState();
+    }
+
+    @SuppressWarnings("unchecked")
+    private List<Message> roomMessages() throws InterruptedException {
+        return (List<Message>) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                (scope, continuation) -> messages.getMessagesForUser(me.id, continuation));
+    }
+
+    private void pending(int receiverId, String text) throws InterruptedException {
+        long now = System.currentTimeMillis();
+        Message m = new Message(0, null, me.id, receiverId, text, now, now, false, "pending", null, null, null);
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) -> messages.insert(m, continuation));
+    }
+
+    @Test
+    public void missedMessagesReachRoomAndAreAcknowledged() throws Exception {
+        ChatApi chat = module(ChatApi.class);
+        ChatApi.Message first = chat.write(peer.id, me.id, "Are you there?");
+        ChatApi.Message second = chat.write(peer.id, me.id, "Call me back");
+
+        assertEquals(WorkInfo.State.SUCCEEDED, pullToRefresh());
+
+        // Both reach Room: as missed messages (receiveWave) and again from api/messages with their server ids.
+        List<Message> stored = roomMessages();
+        assertEquals(new HashSet<>(Arrays.asList("Are you there?", "Call me back")),
+                stored.stream().map(Message::getMessage).collect(Collectors.toSet()));
+        assertTrue(stored.stream().anyMatch(m -> m.getSenderId() == peer.id && "Call me back".equals(m.getMessage())
+                && String.valueOf(second.serverId).equals(m.getServerId())));
+        // the ack: the server counts them delivered and stops keeping them as missed
+        assertTrue(first.delivered && second.delivered);
+        assertEquals(second.serverId, context.getSharedPreferences("KenAppPrefs", 0).getLong("last_message_id", 0));
+    }
+
+    @Test
+    public void pendingTextsAreSentAndARefusedOneIsMarkedFailed() throws Exception {
+        pending(peer.id, "Sent while offline");
+        pending(999999, "To nobody");
+
+        assertEquals(WorkInfo.State.SUCCEEDED, pullToRefresh());
+
+        ChatApi.Message sent = module(ChatApi.class).messages().stream()
+                .filter(m -> m.senderId == me.id).findFirst().orElseThrow(AssertionError::new);
+        assertEquals(peer.id, sent.receiverId);
+        assertEquals("Sent while offline", sent.text);
+        List<Message> stored = roomMessages();
+        assertEquals("sent", stored.get(0).getStatus());
+        assertEquals(String.valueOf(sent.serverId), stored.get(0).getServerId());
+        assertEquals("failed", stored.get(1).getStatus());
+    }
+}
