@@ -141,4 +141,16 @@ public class DataSyncFlowTest extends SignInTestBase {
         assertEquals(String.valueOf(sent.serverId), stored.get(0).getServerId());
         assertEquals("failed", stored.get(1).getStatus());
     }
+
+    @Test
+    public void withoutInternetTheSyncIsRetriedAndTheOutboxKept() throws Exception {
+        ConnectivityManager cm = context.getSystemService(ConnectivityManager.class);
+        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), ShadowNetworkCapabilities.newInstance());
+        pending(peer.id, "Waiting for a network");
+
+        assertEquals(WorkInfo.State.ENQUEUED, pullToRefresh());
+
+        assertEquals("pending", roomMessages().get(0).getStatus());
+        assertTrue(module(ChatApi.class).messages().stream().noneMatch(m -> m.senderId == me.id));
+    }
 }
