@@ -1,5 +1,6 @@
 // Stand-in for the app's user directory on www.datasync.backend.example (the caller is the user its x-user-id header
-// names): the other users as the contacts sync and the send-money recipient list read them (api/users), and blocks
+// names): the other users, with their presence on the socket server, as the contacts sync and the send-money
+// recipient list read them (api/users), and blocks
 // between users (api/block-user, api/unblock-user, api/blocked-users).
 package standin;
 
@@ -16,10 +17,12 @@ public final class UsersApi implements Module {
     /** "blocker:blocked" pairs. */
     private final Set<String> blocks = new HashSet<>();
     private Accounts accounts;
+    private Sockets sockets;
 
     @Override
     public void install(Backend backend) {
         this.accounts = backend.accounts();
+        this.sockets = backend.sockets();
         Rest rest = backend.rest();
         rest.route("GET", HOST + "/api/users", this::users);
         rest.route("POST", HOST + "/api/block-user", r -> block(r, true));
@@ -39,7 +42,7 @@ public final class UsersApi implements Module {
         for (Account a : accounts.all()) {
             if (a.id == me.id) continue;
             users.add(obj("id", String.valueOf(a.id), "name", a.fullname, "phone", a.phone, "profilePictureUrl", a.profilePicture,
-                    "isVerified", a.verified, "lastSeenTimestamp", 0L, "isOnline", false));
+                    "isVerified", a.verified, "lastSeenTimestamp", 0L, "isOnline", sockets.isOnline(a.id)));
         }
         return Response.json(200, obj("success", true, "users", users));
     }

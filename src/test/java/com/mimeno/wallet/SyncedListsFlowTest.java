@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.view.View;
@@ -11,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.work.Configuration;
 import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
@@ -19,11 +21,17 @@ import androidx.work.impl.WorkManagerImplExtKt;
 import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
 
 import com.mimeno.AccountActivity;
+import com.mimeno.MainActivity;
 import com.mimeno.R;
 
+import io.socket.client.IO;
+import io.socket.client.Socket;
+
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,9 +40,9 @@ import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import standin.Account;
 
-/** The wallet's history and withdrawal lists as the background sync (DataSyncWorker) fills them from the stand-in. */
+/** Lists the background sync (DataSyncWorker) fills from the stand-in: the wallet's history and withdrawals, Main's contacts. */
 @RunWith(RobolectricTestRunner.class)
-public class WalletListsFlowTest extends WalletTestBase {
+public class SyncedListsFlowTest extends WalletTestBase {
     @Before
     public void freshWorkManagerOnline() {
         Configuration config = new Configuration.Builder().build();
@@ -46,16 +54,11 @@ public class WalletListsFlowTest extends WalletTestBase {
         shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
     }
 
-    /** The wallet's pull-to-refresh; waits for the sync to end and returns its state. */
-    static WorkInfo.State pullToRefresh(AccountActivity wallet) {
-        wallet.swipeRefresh.setRefreshing(true);
-        try {
-            java.lang.reflect.Field f = androidx.swiperefreshlayout.widget.SwipeRefreshLayout.class.getDeclaredField("mListener");
-            f.setAccessible(true);
-            ((androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener) f.get(wallet.swipeRefresh)).onRefresh();
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
+    /** The screen's pull-to-refresh; waits for the unique sync work to end and returns its state. */
+    static WorkInfo.State pullToRefresh(SwipeRefreshLayout swipe) throws Exception {
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
         WorkInfo[] info = new WorkInfo[1];
         idleUntil("the sync to finish", () -> {
             try {
@@ -70,29 +73,29 @@ public class WalletListsFlowTest extends WalletTestBase {
         return info[0].getState();
     }
 
-    /** The rows the list shows, each as its cells' texts joined by "|". */
+    /** The rows the list shows, each as its texts joined by "|". */
     static List<String> rows(RecyclerView list) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 4000);
         List<String> rows = new ArrayList<>();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            View row = list.getChildAt(i);
-            StringBuilder text = new StringBuilder();
-            if (row instanceof ViewGroup) {
-                for (int c = 0; c < ((ViewGroup) row).getChildCount(); c++) {
-                    text.append(c == 0 ? "" : "|").append(((TextView) ((ViewGroup) row).getChildAt(c)).getText());
-                }
-            } else {
-                text.append(((TextView) row).getText());
-            }
-            rows.add(text.toString());
-        }
+        for (int i = 0; i < list.getChildCount(); i++) rows.add(texts(list.getChildAt(i)));
         return rows;
     }
 
+    private static String texts(View v) {
+        if (v instanceof TextView) return ((TextView) v).getText().toString();
+        StringBuilder out = new StringBuilder();
+        for (int c = 0; v instanceof ViewGroup && c < ((ViewGroup) v).getChildCount(); c++) {
+            if (((ViewGroup) v).getChildAt(c).getVisibility() != View.VISIBLE) continue;
+            String t = texts(((ViewGroup) v).getChildAt(c));
+            if (!t.isEmpty()) out.append(out.length() == 0 ? "" : "|").append(t);
+        }
+        return out.toString();
+    }
+
     @Test
-    public void transferAndWithdrawalAppearAfterASync() throws Exception {
+    public void transferAndWithdrawalAppearInTheWalletAfterASync() throws Exception {
         Account alice = signedIn(10);
         Account bob = newAccount("pw");
         bob.verified = true;
@@ -110,7 +113,7 @@ public class WalletListsFlowTest extends WalletTestBase {
         WalletFlowTest.withdraw(wallet, "560");
         nextToast();
 
-        assertEquals(WorkInfo.State.SUCCEEDED, pullToRefresh(wallet));
+        assertEquals(WorkInfo.State.SUCCEEDED, pullToRefresh(wallet.swipeRefresh));
 
         idleUntil("the history", () -> rows(wallet.rvHistory).size() == 3);
         List<String> history = rows(wallet.rvHistory);
@@ -120,5 +123,28 @@ public class WalletListsFlowTest extends WalletTestBase {
         List<String> active = rows(wallet.rvActiveWithdrawals);
         assertEquals(2, active.size());
         assertTrue(active.toString(), active.get(1).startsWith("Ksh 560.0|pending|"));
+    }
+
+    @Test
+    public void mainShowsTheServersUsersWithTheirPresenceAfterASync() throws Exception {
+        signedIn(0);
+        Account bob = newAccount("pw");
+        Account carol = newAccount("pw");
+        Socket bobsPhone = IO.socket("https://www.websocket.chatserver.example");
+        bobsPhone.connect();
+        bobsPhone.emit("userOnline", new JSONObject().put("userId", String.valueOf(bob.id)));
+        idleUntil("bob online", () -> backend.sockets().isOnline(bob.id));
+        MainActivity main = launch(MainActivity.class, new Intent(context, MainActivity.class));
+        assertEquals(List.of(), rows(main.horizontalUserList));
+        try {
+            assertEquals(WorkInfo.State.SUCCEEDED, pullToRefresh(main.findViewById(R.id.swipeRefreshLayout)));
+        } finally {
+            bobsPhone.close();
+        }
+
+        idleUntil("the contacts", () -> rows(main.horizontalUserList).size() == 2);
+        List<String> contacts = rows(main.horizontalUserList);
+        assertEquals(bob.fullname + "|Online", contacts.get(0)); // online users first
+        assertTrue(contacts.toString(), contacts.get(1).startsWith(carol.fullname + "|last seen "));
     }
 }
