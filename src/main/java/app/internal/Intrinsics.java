@@ -2,10 +2,11 @@ package app.internal;
 
 /**
  * Stands for kotlin-stdlib's kotlin.jvm.internal.Intrinsics under a renamed package: each member
- * hands on to the real one.
+ * hands on to the real one. checks.Intrinsics, q4.Intrinsics and runtime.Intrinsics are the same
+ * class under the other names the code uses.
  */
-public final class Intrinsics {
-    private Intrinsics() {
+public class Intrinsics {
+    protected Intrinsics() {
     }
 
     public static void checkNotNull(Object value) {
@@ -26,5 +27,9 @@ public final class Intrinsics {
 
     public static void throwUninitializedPropertyAccessException(String propertyName) {
         kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException(propertyName);
+    }
+
+    public static boolean areEqual(Object first, Object second) {
+        return kotlin.jvm.internal.Intrinsics.areEqual(first, second);
     }
 }
