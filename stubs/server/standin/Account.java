@@ -25,6 +25,8 @@ public final class Account {
     public String deviceModel;
     /** The push token the app last sent (forgot-password, socket updateFcmTokenWithDeviceInfo). */
     public String fcmToken;
+    /** When the account's socket last went offline (ms since the epoch), 0 before that. */
+    public long lastSeen;
 
     Account(int id) {
         this.id = id;

@@ -134,11 +134,22 @@ public final class Sockets {
         return out;
     }
 
+    /** The user's device connects (said userOnline) or goes offline, as seen by every connected client. */
+    public void setOnline(Object userId, boolean now) {
+        setOnline(String.valueOf(userId), now, null);
+    }
+
     private void setOnline(String userId, boolean now, SocketIOClient from) {
         boolean changed = now ? online.add(userId) : online.remove(userId);
         if (!changed) return;
+        Account a = account(userId);
+        if (!now && a != null) {
+            synchronized (accounts) {
+                a.lastSeen = System.currentTimeMillis();
+            }
+        }
         for (SocketIOClient c : server.getAllClients()) {
-            if (!c.getSessionId().equals(from.getSessionId())) c.sendEvent("userStatusChanged", obj("userId", userId, "online", now));
+            if (from == null || !c.getSessionId().equals(from.getSessionId())) c.sendEvent("userStatusChanged", obj("userId", userId, "online", now));
         }
     }
 

@@ -42,7 +42,7 @@ public final class UsersApi implements Module {
         for (Account a : accounts.all()) {
             if (a.id == me.id) continue;
             users.add(obj("id", String.valueOf(a.id), "name", a.fullname, "phone", a.phone, "profilePictureUrl", a.profilePicture,
-                    "isVerified", a.verified, "lastSeenTimestamp", 0L, "isOnline", sockets.isOnline(a.id)));
+                    "isVerified", a.verified, "lastSeenTimestamp", a.lastSeen, "isOnline", sockets.isOnline(a.id)));
         }
         return Response.json(200, obj("success", true, "users", users));
     }

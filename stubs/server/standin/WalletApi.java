@@ -135,7 +135,10 @@ public final class WalletApi implements Module {
     private Response currentUser(Request r) {
         Account a = caller(r);
         if (a == null) return message(401, "Unauthorized");
-        return Response.json(200, backend.module(AuthApi.class).profile(a));
+        Map<String, Object> profile = backend.module(AuthApi.class).profile(a);
+        // The sync reads the ban flag as a boolean under this name; the login reads is_banned.
+        profile.put("isBanned", a.banned);
+        return Response.json(200, profile);
     }
 
     private void record(Account a, double ksh, String description) {

@@ -9,7 +9,7 @@ import com.mimeno.AppDatabase
  * Writes the presence the chat server reports (who is online) into the local users table, which the
  * chat screens read. BulkUpdateJob and FlagUpdateJob know it as app.service.UpdateService.
  */
-class ChatService(private val context: Context) {
+open class ChatService(private val context: Context) {
     private val db get() = AppDatabase.getDatabase(context.applicationContext)
 
     /** Sets users.isOnline for [userId] (UpdateUserFlagTask kind 0). */

@@ -4,19 +4,22 @@ import android.app.NotificationManager
 import android.app.PendingIntent
 import android.content.Context
 import android.content.Intent
+import android.net.Uri
 import androidx.core.app.NotificationCompat
+import com.mimeno.MainActivity
 
 /**
  * Posts an incoming message on the "chat_messages" channel that MyApplication creates; a tap opens
- * the app at its launcher.
+ * the sender's chat through MainActivity's chat link.
  */
 object NotificationUtils {
 
     @JvmStatic
     fun sendNotification(context: Context, senderId: String, text: String, type: String, extra: String?) {
-        val launch = context.packageManager.getLaunchIntentForPackage(context.packageName)
-            ?: Intent().setPackage(context.packageName)
-        launch.putExtra("type", type).putExtra("senderId", senderId)
+        // The sender's chat link (home/chat/<id>), which MainActivity.handleDeepLink opens.
+        val link = Uri.Builder().scheme("https").authority(context.packageName)
+            .appendPath("home").appendPath("chat").appendPath(senderId).build()
+        val launch = Intent(Intent.ACTION_VIEW, link, context, MainActivity::class.java)
         val pending = PendingIntent.getActivity(
             context, senderId.hashCode(), launch,
             PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE

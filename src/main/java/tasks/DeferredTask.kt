@@ -1,5 +1,6 @@
 package tasks
 
+import app.presence.UserPresenceStore
 import app.ui.ResultCallback
 import app.ui2.GenericWrapper
 import app.ui3.EventCallbackRouter
@@ -11,7 +12,8 @@ import com.mimeno.network.SocketManager
 /**
  * Start-up work posted to the main looper once onCreate has returned. Kind 4 (the application):
  * asks the socket server who is online; ResultCallback 8 logs the answer and marks those users
- * online in the local users table.
+ * online in the local users table. With a signed-in user it also registers the socket's message, message-status
+ * and presence listeners.
  */
 class DeferredTask(private val kind: Int, private val app: MyApplication) : Runnable {
 
@@ -26,6 +28,8 @@ class DeferredTask(private val kind: Int, private val app: MyApplication) : Runn
             SocketManager.listenForMessages(app, GroupMessageSender(userId, GenericWrapper(app, 1))
                     as (String, String?, String?, String?, String, Long) -> Unit)
             SocketManager.listenForMessageStatus(EventCallbackRouter(1, GenericWrapper(app, 1)) as (String, String) -> Unit)
+            // Another user's presence (userStatusChanged) is written to the local users table, which the screens observe.
+            SocketManager.listenForUserStatus(EventCallbackRouter(0, UserPresenceStore(app)) as (String, Boolean) -> Unit)
         }
     }
 }

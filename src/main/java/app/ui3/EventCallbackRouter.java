@@ -5,8 +5,13 @@ import android.util.Log;
 
 import app.account.TypingIndicatorState;
 import app.account.TypingResetTask;
+import app.coroutines.CoroutineBuilders;
 import app.ui2.GenericWrapper;
 import app.ui4.MessageAdapter;
+
+import com.mimeno.MyApplication;
+
+import app.presence.UserPresenceStore;
 
 import kotlin.Pair;
 import kotlin.Unit;
@@ -22,7 +27,7 @@ import java.util.List;
 import java.util.NoSuchElementException;
 
 /**
- * Kind selects the behaviour. 1 handles message status, 2 and 3 delimiter
+ * Kind selects the behaviour. 0 handles presence changes, 1 message status, 2 and 3 delimiter
  * searches, and any other kind typing events. Kinds 2 and 3 return a Pair or null; the rest return
  * Unit.
  */
@@ -38,6 +43,15 @@ public final class EventCallbackRouter implements Function2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         switch (kind) {
+            case 0:
+                UserPresenceStore store = (UserPresenceStore) target;
+                String userId = (String) obj;
+                boolean isOnline = ((Boolean) obj2).booleanValue();
+                Intrinsics.checkNotNullParameter(userId, "changedUserId");
+                Log.d("MyApplication", "User " + userId + " is now " + (isOnline ? "ONLINE" : "OFFLINE"));
+                // Runs in the application scope, so the work continues after any screen closes.
+                CoroutineBuilders.launch(MyApplication.applicationScope, null, null, new FlagUpdateJob(store, userId, isOnline, null), 3);
+                break;
             case 1:
                 GenericWrapper wrapper = (GenericWrapper) target;
                 String type = (String) obj;

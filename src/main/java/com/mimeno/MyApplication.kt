@@ -133,7 +133,21 @@ class MyApplication : Application(), Configuration.Provider {
 
         // The socket connect, session save, FCM token request, lifecycle observer and deferred
         // task all run only when a stored user id exists.
-        currentUserId?.let { userId ->
+        currentUserId?.let { startSession(it) }
+    }
+
+    /** True once [startSession] has run in this process. */
+    private var sessionStarted = false
+
+    /**
+     * Starts the signed-in user's session, once per process: at start with a stored user, or after a
+     * successful login (SessionStore.saveUser). Runs on the main thread.
+     */
+    fun startSession(id: Int) {
+        if (sessionStarted) return
+        sessionStarted = true
+        currentUserId = id
+        id.let { userId ->
 
             Log.d(
                 "MyApplication",

@@ -44,6 +44,9 @@ public class LoginFlowTest extends SignInTestBase {
         assertEquals(Integer.valueOf(account.id), SessionStore.getUserId());
         // The device is now bound to the account.
         assertTrue(account.deviceModel.contains("AndroidID:"));
+        // The session starts at once, with no restart: online on the socket, with the push token.
+        idleUntil("the user online on the socket", () -> backend.sockets().isOnline(account.id));
+        idleUntil("the push token on the socket", () -> account.fcmToken != null);
     }
 
     @Test

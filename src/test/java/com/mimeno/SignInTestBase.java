@@ -1,5 +1,6 @@
 package com.mimeno;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -90,5 +91,14 @@ public abstract class SignInTestBase extends BackendTestBase {
         type(login, R.id.emailInput, username);
         type(login, R.id.passwordInput, password);
         click(login, R.id.loginButton);
+    }
+
+    /** Signs the account in through the launcher's login screen, as a user does, and waits until it is online. */
+    protected static void signInAs(Account account, String password) {
+        LoginActivity login = launchLogin();
+        signIn(login, account.email, password);
+        assertEquals(MainActivity.class.getName(), nextStarted(login).getComponent().getClassName());
+        assertEquals("Login successful", nextToast());
+        idleUntil("the socket to say userOnline", () -> backend.sockets().isOnline(account.id));
     }
 }

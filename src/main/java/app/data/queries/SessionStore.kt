@@ -1,6 +1,9 @@
 package app.data.queries
 
 import android.content.Context
+import android.os.Handler
+import android.os.Looper
+import com.mimeno.MyApplication
 import java.io.InputStream
 import java.io.OutputStream
 
@@ -16,10 +19,15 @@ object SessionStore {
     @Volatile
     private var userId: Int? = null
 
-    /** After a successful login: remembers the user for this process and the next start. */
+    /**
+     * After a successful login: remembers the user for this process and the next start, and starts the
+     * session on the main thread as MyApplication does at start for a stored user.
+     */
     @JvmStatic
     fun saveUser(context: Context, id: Int) {
         saveCurrentUser(context, id)
+        val app = context.applicationContext as? MyApplication ?: return
+        Handler(Looper.getMainLooper()).post { app.startSession(id) }
     }
 
     /** At start with a stored user: the same as [saveUser]. */

@@ -5,8 +5,11 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.database.Cursor;
 import android.net.Uri;
 import android.os.Looper;
 import android.widget.TextView;
@@ -14,14 +17,12 @@ import android.widget.TextView;
 import com.mimeno.AppDatabase;
 import com.mimeno.ChatBoxActivity;
 import com.mimeno.MainActivity;
-import com.mimeno.MyApplication;
 import com.mimeno.R;
 import com.mimeno.SignInTestBase;
 import com.mimeno.models.Message;
 import com.mimeno.models.User;
 import com.mimeno.network.SocketManager;
 
-import app.data.queries.SessionStore;
 import app.ui3.MessageRepository2;
 import app.ui4.MessageItem;
 import app.ui4.TypingIndicator;
@@ -53,23 +54,11 @@ public class ChatBoxFlowTest extends SignInTestBase {
     private Account peer;
 
     @Before
-    public void signedIn() throws InterruptedException {
+    public void signedIn() {
         context = RuntimeEnvironment.getApplication();
         me = newAccount("secret1");
         peer = newAccount("secret2");
-        // What a successful login leaves behind (BackgroundTask): the KenAppPrefs profile and the session.
-        context.getSharedPreferences("KenAppPrefs", Context.MODE_PRIVATE).edit()
-                .putInt("userId", me.id).putString("name", me.fullname).putBoolean("isBanned", false).commit();
-        SessionStore.saveUser(context, me.id);
-        // The process starts again with the stored session: the socket connects and the start's listeners are set.
-        ((MyApplication) context).onCreate();
-        // The first TLS connection of the run may take longer than idleUntil's 15 s on a busy machine.
-        long end = System.currentTimeMillis() + 40_000;
-        while (!backend.sockets().isOnline(me.id) && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        idleUntil("the socket to say userOnline", () -> backend.sockets().isOnline(me.id));
+        signInAs(me, "secret1");
     }
 
     private ChatBoxActivity openChat(int chatUserId) {
@@ -106,19 +95,55 @@ public class ChatBoxFlowTest extends SignInTestBase {
     }
 
     @Test
-    public void chatLinkOpensTheChatOfAKnownContactOnly() throws Exception {
+    public void chatLinkFromOutsideAndTheMessageNotificationOpenTheChatOfAKnownContactOnly() throws Exception {
         saveContact(peer);
-        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://app.example/home/chat/" + peer.id));
-        MainActivity main = launch(MainActivity.class, link.setClass(context, MainActivity.class));
+        // Another app opens a chat link: the system finds the screen through the manifest's filter.
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://app.example/home/chat/" + peer.id))
+                .addCategory(Intent.CATEGORY_BROWSABLE);
+        ResolveInfo handler = context.getPackageManager().resolveActivity(link, 0);
+        assertEquals(MainActivity.class.getName(), handler.activityInfo.name);
+        MainActivity main = launch(MainActivity.class, link.setClassName(context, handler.activityInfo.name));
         idleUntil("the contacts", () -> !main.contactList.isEmpty());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
         Intent started = nextStarted(main);
         assertEquals(String.valueOf(peer.id), started.getStringExtra("chatUserId"));
         assertEquals(peer.fullname, started.getStringExtra("chatUserName"));
 
+        // A message arrives and its notification is tapped: the same screen opens the sender's chat.
+        module(ChatApi.class).write(peer.id, me.id, "Ping");
+        NotificationManager notifications = context.getSystemService(NotificationManager.class);
+        idleUntil("the notification", () -> !shadowOf(notifications).getAllNotifications().isEmpty());
+        Intent tap = shadowOf(shadowOf(notifications).getAllNotifications().get(0).contentIntent).getSavedIntent();
+        assertEquals(MainActivity.class.getName(), tap.getComponent().getClassName());
+        main.onNewIntent(tap);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        assertEquals(String.valueOf(peer.id), nextStarted(main).getStringExtra("chatUserId"));
+
         main.onNewIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("https://app.example/home/chat/9999")));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
         assertEquals("User not found locally, please refresh", nextToast());
+    }
+
+    @Test
+    public void thePeersPresenceFromTheServerReachesRoomAndTheOpenChatsHeader() throws Exception {
+        saveContact(peer);
+        ChatBoxActivity chat = openChat(peer.id);
+        TextView status = chat.findViewById(R.id.chatUserStatus);
+
+        backend.sockets().setOnline(peer.id, true);
+        idleUntil("online in Room", () -> peerOnlineInRoom() == 1);
+        idleUntil("the header", () -> "Online".equals(status.getText().toString()));
+
+        backend.sockets().setOnline(peer.id, false);
+        idleUntil("offline in Room", () -> peerOnlineInRoom() == 0);
+        idleUntil("the header", () -> status.getText().toString().startsWith("Last seen: "));
+    }
+
+    private int peerOnlineInRoom() {
+        try (Cursor c = AppDatabase.Companion.getDatabase(context).getOpenHelper().getReadableDatabase()
+                .query("SELECT isOnline FROM users WHERE id = ?", new Object[]{String.valueOf(peer.id)})) {
+            return c.moveToFirst() ? c.getInt(0) : -1;
+        }
     }
 
     @Test

@@ -20,7 +20,6 @@ import com.mimeno.models.BlockedUsersResponse;
 import com.mimeno.models.Message;
 import com.mimeno.network.RetrofitClient;
 
-import app.data.queries.SessionStore;
 import app.ui3.MessageRepository2;
 
 import java.io.ByteArrayInputStream;
@@ -50,11 +49,7 @@ public class ChatExtrasFlowTest extends SignInTestBase {
         context = RuntimeEnvironment.getApplication();
         me = newAccount("secret1");
         peer = newAccount("secret2");
-        context.getSharedPreferences("KenAppPrefs", Context.MODE_PRIVATE).edit()
-                .putInt("userId", me.id).putString("name", me.fullname).putBoolean("isBanned", false).commit();
-        SessionStore.saveUser(context, me.id);
-        ((MyApplication) context).onCreate();
-        idleUntil("the socket to say userOnline", () -> backend.sockets().isOnline(me.id));
+        signInAs(me, "secret1");
     }
 
     private ChatBoxActivity openChat(int chatUserId) {

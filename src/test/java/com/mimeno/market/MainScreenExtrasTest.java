@@ -1,7 +1,6 @@
 package com.mimeno.market;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.DialogInterface;
@@ -12,7 +11,6 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.work.Configuration;
 import androidx.work.WorkManager;
 
-import app.data.queries.SessionStore;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.navigation.NavigationView;
@@ -48,12 +46,8 @@ public class MainScreenExtrasTest extends SignInTestBase {
             // started on demand through MyApplication
         }
         Account a = newAccount("pw");
-        context.getSharedPreferences("KenAppPrefs", Context.MODE_PRIVATE).edit()
-                .putInt("userId", a.id).putString("name", a.fullname).putBoolean("isVerified", true).commit();
-        SessionStore.saveUser(context, a.id);
-        com.mimeno.network.SocketManager.INSTANCE.init(context);
-        // The installed build is version 1.0.
-        shadowOf(context.getPackageManager()).getInternalMutablePackageInfo(context.getPackageName()).versionName = "1.0";
+        accounts().markVerified(a.id);
+        signInAs(a, "pw");
     }
 
     private static MainActivity openMain() {

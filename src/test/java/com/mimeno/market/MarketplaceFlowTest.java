@@ -20,7 +20,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.work.Configuration;
 import androidx.work.WorkManager;
 
-import app.data.queries.SessionStore;
 import app.ui4.MarketplaceViewHolder;
 
 import com.mimeno.CoinExchangeActivity;
@@ -61,16 +60,13 @@ public class MarketplaceFlowTest extends SignInTestBase {
         shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
     }
 
-    /** What a login leaves for a verified account with these coins and this balance (Ksh / 140). */
+    /** A verified account with these coins and this balance (Ksh / 140), signed in through the login screen. */
     private Account signedIn(int coins, double balance) {
         Account a = newAccount("pw");
         a.verified = true;
         a.coins = coins;
         a.balance = balance;
-        context.getSharedPreferences("KenAppPrefs", Context.MODE_PRIVATE).edit()
-                .putInt("userId", a.id).putString("name", a.fullname).putBoolean("isVerified", true)
-                .putFloat("balance", (float) balance).putInt("coinCount", coins).commit();
-        SessionStore.saveUser(context, a.id);
+        signInAs(a, "pw");
         return a;
     }
 

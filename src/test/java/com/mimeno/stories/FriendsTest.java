@@ -10,6 +10,7 @@ import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
@@ -20,13 +21,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.work.Configuration;
 import androidx.work.WorkManager;
 
-import app.data.queries.SessionStore;
 
 import com.mimeno.FriendsActivity;
 import com.mimeno.MainActivity;
 import com.mimeno.R;
 import com.mimeno.SignInTestBase;
 import com.mimeno.models.User;
+
+import java.util.List;
 
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
@@ -36,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowToast;
 
@@ -49,11 +52,7 @@ public class FriendsTest extends SignInTestBase {
     private static Account signedIn() {
         Account me = newAccount("secret1");
         accounts().markVerified(me.id);
-        Context context = RuntimeEnvironment.getApplication();
-        context.getSharedPreferences("KenAppPrefs", Context.MODE_PRIVATE).edit()
-                .putInt("userId", me.id).putString("name", me.fullname).putString("profilePicture", "")
-                .putBoolean("isVerified", true).putString("referralCode", me.referralCode).commit();
-        SessionStore.saveUser(context, me.id);
+        signInAs(me, "secret1");
         return me;
     }
 
@@ -95,9 +94,17 @@ public class FriendsTest extends SignInTestBase {
         Account onApp = newAccount("secret2");
         saveUser(new User(String.valueOf(onApp.id), onApp.fullname, onApp.phone, null, true, 1L, false, false));
         phoneContacts("Wanjiru", "0722000111", onApp.fullname, onApp.phone);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
 
+        // The screen asks for the contacts permission, which the app declares (an undeclared one is refused unasked).
         FriendsActivity friends = Robolectric.buildActivity(FriendsActivity.class).setup().get();
+        ShadowActivity.PermissionsRequest asked = shadowOf(friends).getLastRequestedPermission();
+        assertEquals(List.of(Manifest.permission.READ_CONTACTS), List.of(asked.requestedPermissions));
+        Context context = RuntimeEnvironment.getApplication();
+        assertTrue(List.of(context.getPackageManager().getPackageInfo(context.getPackageName(), PackageManager.GET_PERMISSIONS)
+                .requestedPermissions).contains(Manifest.permission.READ_CONTACTS));
+        // The user allows it.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
+        friends.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
         idleUntil("the contacts", () -> friends.friendsAdapter.a() == 1);
         View wanjiru = row(friends.friendsList, 0);
         assertEquals("Wanjiru", ((TextView) wanjiru.findViewById(R.id.friendName)).getText().toString());

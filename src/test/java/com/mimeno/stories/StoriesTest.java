@@ -18,7 +18,6 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.data.queries.SessionStore;
 
 import com.mimeno.AppDatabase;
 import com.mimeno.ProfileActivity;
@@ -66,15 +65,11 @@ public class StoriesTest extends SignInTestBase {
         clear.join();
     }
 
-    /** What a successful login leaves behind: the KenAppPrefs profile and the session. */
+    /** A new account, verified or not, signed in through the login screen. */
     private static Account signedIn(boolean verified) {
         Account me = newAccount("secret1");
         if (verified) accounts().markVerified(me.id);
-        Context context = RuntimeEnvironment.getApplication();
-        context.getSharedPreferences("KenAppPrefs", Context.MODE_PRIVATE).edit()
-                .putInt("userId", me.id).putString("name", me.fullname).putString("profilePicture", "")
-                .putBoolean("isVerified", verified).commit();
-        SessionStore.saveUser(context, me.id);
+        signInAs(me, "secret1");
         return me;
     }
 

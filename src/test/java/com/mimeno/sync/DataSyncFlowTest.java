@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
+import android.view.View;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.work.Configuration;
@@ -16,7 +17,6 @@ import androidx.work.impl.WorkManagerImpl;
 import androidx.work.impl.WorkManagerImplExtKt;
 import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
 
-import app.data.queries.SessionStore;
 import app.ui3.MessageRepository2;
 
 import com.mimeno.AppDatabase;
@@ -52,6 +52,7 @@ public class DataSyncFlowTest extends SignInTestBase {
     private Account me;
     private Account peer;
     private MessageRepository2 messages;
+    private MainActivity main;
 
     @Before
     public void signedInAndOnline() {
@@ -62,9 +63,7 @@ public class DataSyncFlowTest extends SignInTestBase {
                 new WorkManagerTaskExecutor(config.getTaskExecutor())));
         me = newAccount("secret1");
         peer = newAccount("secret2");
-        context.getSharedPreferences("KenAppPrefs", Context.MODE_PRIVATE).edit()
-                .putInt("userId", me.id).putString("name", me.fullname).putBoolean("isBanned", false).commit();
-        SessionStore.saveUser(context, me.id);
+        signInAs(me, "secret1");
         // The device is online (Robolectric's network has no internet capability by default).
         ConnectivityManager cm = context.getSystemService(ConnectivityManager.class);
         NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
@@ -75,7 +74,7 @@ public class DataSyncFlowTest extends SignInTestBase {
 
     /** Main's pull-to-refresh, then waits for the unique "ImmediateDataSync" work to finish and returns its state. */
     private WorkInfo.State pullToRefresh() throws Exception {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
         SwipeRefreshLayout swipe = main.findViewById(R.id.swipeRefreshLayout);
         Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
         listener.setAccessible(true);
@@ -123,6 +122,15 @@ public class DataSyncFlowTest extends SignInTestBase {
         // the ack: the server counts them delivered and stops keeping them as missed
         assertTrue(first.delivered && second.delivered);
         assertEquals(second.serverId, context.getSharedPreferences("KenAppPrefs", 0).getLong("last_message_id", 0));
+    }
+
+    @Test
+    public void aBanTheSyncReadsShowsTheBanner() throws Exception {
+        accounts().ban(me.id, true);
+
+        assertEquals(WorkInfo.State.SUCCEEDED, pullToRefresh());
+        View banner = main.findViewById(R.id.groups_included_layout);
+        idleUntil("the banner", () -> banner.getVisibility() == View.VISIBLE);
     }
 
     @Test
