@@ -1,14 +1,16 @@
 package com.mimeno.wallet;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkCapabilities;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -17,15 +19,21 @@ import android.widget.TextView;
 import com.mimeno.ProfileActivity;
 import com.mimeno.R;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.time.Duration;
+
+import javax.imageio.ImageIO;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowNetworkCapabilities;
+import org.robolectric.shadows.ShadowToast;
 
 import standin.Account;
+import standin.MediaApi;
 import standin.PayHero;
 
 /** The profile screen: the stored profile, and the paid verification by M-Pesa. */
@@ -53,20 +61,11 @@ public class ProfileFlowTest extends WalletTestBase {
 
     @Test
     public void refreshRebindsTheProfileFromTheServer() {
-        // A WorkManager of this test's application (an earlier test's one would run the worker in that one's context).
-        androidx.work.Configuration config = new androidx.work.Configuration.Builder().build();
-        androidx.work.impl.WorkManagerImpl.setDelegate(androidx.work.impl.WorkManagerImplExtKt.createWorkManager(context, config,
-                new androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor(config.getTaskExecutor())));
+        online();
         Account alice = signedIn(0);
         ProfileActivity profile = openProfile();
         alice.balance = 5;
         alice.coins = 40;
-
-        // The device is online (Robolectric's network has no internet capability by default).
-        ConnectivityManager cm = context.getSystemService(ConnectivityManager.class);
-        NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
-        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
-        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
 
         profile.refreshButton.performClick();
 
@@ -74,6 +73,30 @@ public class ProfileFlowTest extends WalletTestBase {
         assertEquals("Profile refreshed!", nextToast());
         assertEquals("Balance: KSh 700.00", profile.balanceTextView.getText().toString());
         assertEquals("Coins: 40", profile.coinCountTextView.getText().toString());
+    }
+
+    @Test
+    public void pickedPictureIsUploadedShownAndKeptAfterARefresh() throws Exception {
+        online();
+        Account alice = signedIn(0);
+        ProfileActivity profile = openProfile();
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(new BufferedImage(6, 4, BufferedImage.TYPE_INT_RGB), "png", png);
+        Uri picked = Uri.parse("content://media.example/images/me.png");
+        shadowOf(context.getContentResolver()).registerInputStreamSupplier(picked, () -> new ByteArrayInputStream(png.toByteArray()));
+
+        profile.changePictureButton.performClick();
+        Intent picker = shadowOf(profile).getNextStartedActivityForResult().intent;
+        shadowOf(profile).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(picked));
+        profile.savePictureButton.performClick();
+
+        idleUntil("the refresh after the upload", () -> ShadowToast.showedToast("Profile refreshed!"));
+        assertTrue(ShadowToast.showedToast("Profile picture updated"));
+        assertArrayEquals(png.toByteArray(), module(MediaApi.class).upload(alice.profilePicture).data);
+        assertEquals(alice.profilePicture, context.getSharedPreferences("KenAppPrefs", 0).getString("profilePicture", null));
+        // the profile opened again loads the served picture (not the local avatar)
+        ProfileActivity again = openProfile();
+        idleUntil("the picture on the profile", () -> again.profileImageView.getDrawable() instanceof BitmapDrawable);
     }
 
     @Test
