@@ -23,6 +23,8 @@ import app.ui3.AccountClickListener;
 import app.ui3.AccountLoadCallback;
 import app.ui3.DataSyncTrigger;
 import app.ui3.DialogClickListener;
+import app.ui3.PreferenceLiveData;
+import app.ui3.PrefsFloatReader;
 import app.wallet.AccountViewModel;
 
 import helpers.ActivityHolder;
@@ -84,7 +86,8 @@ public final class AccountActivity extends AppCompatActivity {
         observe(db, "transactions", 10, new AccountLoadCallback(this, 2));
         observe(db, "withdrawals", 17, new AccountLoadCallback(this, 3));
 
-        updateBalanceUi();
+        // The balance follows the stored one (as MainActivity's does): a send, a withdrawal or a deposit's sync updates it.
+        new PreferenceLiveData(this.prefs, "balance", 0.0F, PrefsFloatReader.INSTANCE).observe(this, balance -> updateBalanceUi());
         updateAccountUi();
     }
 
@@ -97,7 +100,6 @@ public final class AccountActivity extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        updateBalanceUi();
         updateAccountUi();
     }
 

@@ -31,6 +31,8 @@ import com.mimeno.network.RetrofitClient;
 
 import options.PlayerParameters;
 
+import util.Extensions;
+
 import viewmodels.CoinsViewModel;
 
 import java.util.LinkedHashSet;
@@ -94,12 +96,9 @@ public final class CoinsActivity extends AppCompatActivity {
                 .createLiveData(new String[]{"videos"}, false, new QueryDispatcher(15));
         CoinsResultHandler onVideos = new CoinsResultHandler(this, 1);
         videos.observe(this, onVideos::invoke);
-    }
-
-    @Override
-    protected void onResume() {
-        super.onResume();
-        new CoinsResultHandler(this, 2).invoke(this.prefs.getInt("coinCount", 0));
+        // The coin balance follows the stored coin count (as MainActivity's does).
+        CoinsResultHandler onCoins = new CoinsResultHandler(this, 2);
+        Extensions.toLiveData(this.prefs).observe(this, onCoins::invoke);
     }
 
     public final void showMessage(String message) {

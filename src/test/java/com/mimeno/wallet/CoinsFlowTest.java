@@ -3,6 +3,7 @@ package com.mimeno.wallet;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
+import android.widget.TextView;
 
 import androidx.room.util.DBUtil;
 
@@ -31,6 +32,7 @@ public class CoinsFlowTest extends WalletTestBase {
 
     @Test
     public void watchingAVideoToTheEndEarnsItsCoins() throws Exception {
+        online();
         Account alice = signedIn(0);
         String url = "https://www.youtube.com/watch?v=dQw4w9WgXcQ";
         int id = module(VideosApi.class).add("Intro", url, 20);
@@ -50,5 +52,7 @@ public class CoinsFlowTest extends WalletTestBase {
 
         assertEquals("🎉 Congratulations! You have earned 20 coins. Continue watching videos to earn more!", nextToast());
         assertEquals(20, alice.coins);
+        // the sync the reward starts stores the new count, and the open screen follows it
+        idleUntil("the new coin count on the open screen", () -> "20 coins".contentEquals(((TextView) coins.binding.balanceView).getText()));
     }
 }

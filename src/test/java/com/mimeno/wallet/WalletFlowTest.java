@@ -32,6 +32,7 @@ import standin.WalletApi;
 public class WalletFlowTest extends WalletTestBase {
     @Test
     public void sendMoneyMovesTheBalanceToAVerifiedUser() throws Exception {
+        online();
         Account alice = signedIn(10);
         Account bob = newAccount("pw");
         bob.verified = true;
@@ -42,6 +43,8 @@ public class WalletFlowTest extends WalletTestBase {
         assertEquals("✅ Sent Ksh 700.00 to " + bob.fullname, nextToast());
         assertEquals(5.0, alice.balance, 1e-9);
         assertEquals(5.0, bob.balance, 1e-9);
+        // the sync the transfer starts stores the new balance, and the open screen follows it
+        idleUntil("the new balance on the open wallet", () -> "Ksh 700.00".contentEquals(wallet.tvBalance.getText()));
     }
 
     @Test
