@@ -12,8 +12,6 @@ public final class Account {
     public String phone;
     public String password;
     public String referralCode;
-    /** Id of the account whose referral code this one registered with, or null. */
-    public Integer referredBy;
     /** Ids of the accounts that registered with this account's referral code. */
     public final List<Integer> referrals = new ArrayList<>();
     public boolean verified;

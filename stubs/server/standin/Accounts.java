@@ -9,9 +9,6 @@ import java.util.Locale;
 import java.util.Map;
 
 public final class Accounts {
-    /** What the referrer earns when a user who registered with its code gets verified (Ksh). */
-    public static final double REFERRAL_REWARD = 130.0;
-
     private final Map<Integer, Account> byId = new LinkedHashMap<>();
     private int nextId = 1;
 
@@ -30,9 +27,8 @@ public final class Accounts {
         return a;
     }
 
-    /** Links a new account to the owner of referralCode (its reward comes when the new account is verified). */
+    /** Links a new account to the owner of referralCode (it counts among the verified referrals once verified). */
     public synchronized void refer(Account referrer, Account newAccount) {
-        newAccount.referredBy = referrer.id;
         referrer.referrals.add(newAccount.id);
     }
 
@@ -71,13 +67,9 @@ public final class Accounts {
         return new ArrayList<>(byId.values());
     }
 
-    /** The paid verification, done by a test's own call: verifies the account and pays its referrer's reward. */
+    /** The paid verification, done by a test's own call. */
     public synchronized void markVerified(int id) {
-        Account a = byId.get(id);
-        if (a.verified) return;
-        a.verified = true;
-        Account referrer = a.referredBy == null ? null : byId.get(a.referredBy);
-        if (referrer != null) referrer.balance += REFERRAL_REWARD;
+        byId.get(id).verified = true;
     }
 
     public synchronized void ban(int id, boolean banned) {

@@ -90,7 +90,6 @@ public class SyncedListsFlowTest extends WalletTestBase {
             accounts().refer(alice, friend);
             accounts().markVerified(friend.id);
         }
-        alice.balance = 10;
         context.getSharedPreferences("KenAppPrefs", 0).edit().putInt("referralCount", 2).commit();
         AccountActivity wallet = openWallet();
         assertEquals(List.of("No transaction history. You haven't transacted anything."), rows(wallet.rvHistory));

@@ -81,7 +81,6 @@ public class WalletFlowTest extends WalletTestBase {
             accounts().refer(alice, friend);
             accounts().markVerified(friend.id);
         }
-        alice.balance = 10; // less the referral rewards
         context.getSharedPreferences("KenAppPrefs", Context.MODE_PRIVATE).edit().putInt("referralCount", 2).commit();
         withdraw(wallet, "700");
 
