@@ -19,7 +19,6 @@ import androidx.work.impl.WorkManagerImpl;
 import androidx.work.impl.WorkManagerImplExtKt;
 import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
 
-import app.data.queries.SessionStore;
 
 import com.mimeno.AccountActivity;
 import com.mimeno.R;
@@ -53,17 +52,12 @@ public abstract class WalletTestBase extends SignInTestBase {
         }
     }
 
-    /** What a login leaves for the account (its balance, as the app stores it, from the server). */
+    /** A verified account with this balance on the server, signed in through the login screen. */
     static Account signedIn(double balance) {
         Account a = newAccount("pw");
         a.verified = true;
         a.balance = balance;
-        context.getSharedPreferences("KenAppPrefs", Context.MODE_PRIVATE).edit()
-                .putInt("userId", a.id).putString("name", a.fullname).putString("email", a.email)
-                .putString("phone", a.phone).putBoolean("isVerified", true).putFloat("balance", (float) balance)
-                .putInt("coinCount", a.coins).putString("referralCode", a.referralCode)
-                .putInt("referralCount", accounts().verifiedReferrals(a.id)).commit();
-        SessionStore.saveUser(context, a.id);
+        signInAs(a, "pw");
         return a;
     }
 
