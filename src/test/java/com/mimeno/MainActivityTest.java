@@ -17,7 +17,6 @@ import androidx.work.Configuration;
 import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
 
-import app.data.queries.SessionStore;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.navigation.NavigationView;
@@ -37,11 +36,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import repository.UserRepository;
+import standin.Account;
 
 /** The main screen's start for a signed-in user, and its pull-to-refresh sync. */
 @RunWith(RobolectricTestRunner.class)
-public class MainActivityTest extends BackendTestBase {
+public class MainActivityTest extends SignInTestBase {
     private Context context;
+    private Account me;
 
     @Before
     public void signIn() {
@@ -51,23 +52,15 @@ public class MainActivityTest extends BackendTestBase {
         } catch (IllegalStateException alreadyStarted) {
             // MyApplication is a Configuration.Provider: WorkManager then starts on demand.
         }
-        // What a successful login leaves behind (BackgroundTask): the KenAppPrefs profile and the session.
-        context.getSharedPreferences("KenAppPrefs", Context.MODE_PRIVATE).edit()
-                .putInt("userId", 7)
-                .putString("name", "Amina Otieno")
-                .putString("profilePicture", "")
-                .putBoolean("isVerified", true)
-                .putInt("coinCount", 40)
-                .putFloat("balance", 12.5f)
-                .putBoolean("isBanned", false)
-                .commit();
-        SessionStore.saveUser(context, 7);
-        // What MyApplication.onCreate does first (idempotent).
-        com.mimeno.network.SocketManager.INSTANCE.init(context);
+        me = newAccount("secret1");
+        me.verified = true;
+        me.coins = 40;
+        me.balance = 12.5;
+        signInAs(me, "secret1");
     }
 
     @Test
-    public void signedInStartShowsHeaderFromPrefsAndContactsFromRoom() throws Exception {
+    public void signedInStartShowsHeaderFromTheLoginAndContactsFromRoom() throws Exception {
         saveUser(new User("8", "Brian", "0700000008", null, true, 1_000L, true, false));
         saveUser(new User("9", "Chao", "0700000009", null, false, 2_000L, false, false));
 
@@ -80,7 +73,7 @@ public class MainActivityTest extends BackendTestBase {
         // no picture stored: the local avatar
         assertEquals(R.drawable.user_avatar, shadowOf(((ImageView) activity.findViewById(R.id.profileImage)).getDrawable()).getCreatedFromResId());
         TextView drawerName = ((NavigationView) activity.findViewById(R.id.navigation_view)).getHeaderView(0).findViewById(R.id.drawerUserName);
-        assertEquals("Amina Otieno", drawerName.getText().toString());
+        assertEquals(me.fullname, drawerName.getText().toString());
         // online users first
         assertEquals("Brian", activity.contactList.get(0).getName());
         assertEquals("Chao", activity.contactList.get(1).getName());
