@@ -1,6 +1,7 @@
 // Stand-in for the app's wallet backend on www.datasync.backend.example (the caller is the user its x-user-id
 // header names): sending money between verified users (api/send-money), withdrawal requests to M-Pesa
-// (api/withdraw), coins to Ksh (api/convert-coins-to-ksh), the current user's profile (api/user), each user's
+// (api/withdraw), coins to Ksh (api/convert-coins-to-ksh), paying a private group's join fee from the wallet
+// (api/pay-wallet; GroupsApi's join-group then takes the payment), the current user's profile (api/user), each user's
 // transactions and withdrawals (api/transactions, api/withdrawals), the payment channel (api/get-channel), and the payment
 // provider's callback on www.app-backend.example/callback.php, which credits a paid M-Pesa deposit
 // ("deposit_user_<id>_...") or verifies the account that paid its fee ("verify_user_<id>"). Balances are kept as the
@@ -46,6 +47,8 @@ public final class WalletApi implements Module {
     /** Each user's transactions (Ksh; money out is negative), as api/transactions lists them. */
     private final List<Map<String, Object>> transactions = new ArrayList<>();
     private final List<String> paidReferences = new ArrayList<>();
+    /** Join fees paid from the wallet (user id, Ksh) that no join-group has taken yet. */
+    private final List<double[]> feePayments = new ArrayList<>();
     private Backend backend;
     private Accounts accounts;
 
@@ -57,6 +60,7 @@ public final class WalletApi implements Module {
         rest.route("POST", HOST + "/api/send-money", this::sendMoney);
         rest.route("POST", HOST + "/api/withdraw", this::withdraw);
         rest.route("POST", HOST + "/api/convert-coins-to-ksh", this::convertCoins);
+        rest.route("POST", HOST + "/api/pay-wallet", this::payWallet);
         rest.route("GET", HOST + "/api/user", this::currentUser);
         rest.route("GET", HOST + "/api/get-channel", r -> Response.json(200, obj("success", true, "channel_id", CHANNEL_ID)));
         rest.route("GET", HOST + "/api/transactions", this::transactionsOf);
@@ -129,6 +133,41 @@ public final class WalletApi implements Module {
             a.balance += coins * KSH_PER_COIN / KSH_PER_UNIT;
             record(a, coins * KSH_PER_COIN, "Converted " + coins + " coins");
             return Response.json(200, obj("success", true, "message", "Coins converted"));
+        }
+    }
+
+    private Response payWallet(Request r) {
+        JsonObject j = r.json();
+        synchronized (accounts) {
+            Account a = caller(r);
+            if (a == null) return message(401, "Unauthorized");
+            double ksh = j.has("amount") ? j.get("amount").getAsDouble() : 0;
+            if (ksh <= 0) return refuse("Invalid amount");
+            if (!charge(a, ksh, "Group join fee")) {
+                return refuse(String.format(java.util.Locale.ROOT, "Insufficient wallet balance (Ksh.%.0f)", a.balance * KSH_PER_UNIT));
+            }
+            feePayments.add(new double[]{a.id, ksh});
+            return Response.json(200, obj("success", true, "message", "Payment successful"));
+        }
+    }
+
+    /** Takes the amount (Ksh) from the account's balance and records it; false, and nothing taken, when it is short. */
+    boolean charge(Account a, double ksh, String description) {
+        synchronized (accounts) {
+            if (ksh > a.balance * KSH_PER_UNIT + 1e-6) return false;
+            a.balance -= ksh / KSH_PER_UNIT;
+            record(a, -ksh, description);
+            return true;
+        }
+    }
+
+    /** Uses up a join fee of at least the amount (Ksh) the user paid from the wallet; false when there is none. */
+    boolean takeFeePayment(Account user, double ksh) {
+        synchronized (accounts) {
+            for (double[] p : feePayments) {
+                if (p[0] == user.id && p[1] + 1e-6 >= ksh) return feePayments.remove(p);
+            }
+            return false;
         }
     }
 

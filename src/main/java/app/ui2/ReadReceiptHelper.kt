@@ -1,7 +1,9 @@
 package app.ui2
 
 import android.content.Context
+import androidx.room.util.performBlocking
 import app.account.markReadCoroutine
+import app.ui3.DatabaseTransaction
 import com.mimeno.GroupActivity
 import com.mimeno.models.Group
 import com.mimeno.models.JoinResponse
@@ -16,7 +18,9 @@ import retrofit2.Response
  * - ChatBoxActivity's read receipts (context, message store, lifecycle scope): marks incoming
  *   messages read in Room and sends messageRead for each.
  * - The Retrofit callback of POST join-group (kind 17, the group, the GroupActivity): on success the
- *   group is marked joined with the server's member count; otherwise GroupActivity.showJoinError.
+ *   group is marked joined with the server's member count, in the list the screen shows (whose rows
+ *   may have been bound with an earlier load's objects) and in Room; otherwise
+ *   GroupActivity.showJoinError.
  */
 class ReadReceiptHelper private constructor(
     @JvmField val kind: Int,
@@ -52,6 +56,13 @@ class ReadReceiptHelper private constructor(
         if (response.isSuccessful && body != null && body.success) {
             group.is_joined = true
             group.member_count = body.memberCount
+            val listed = activity.groupAdapter.groups.filterIsInstance<Group>().firstOrNull { it.id == group.id } ?: group
+            listed.is_joined = true
+            listed.member_count = body.memberCount
+            listed.joinInProgress = false
+            val groupDao = activity.groupRepository.groupDao
+            val joined = listOf(listed.copy())
+            Thread { performBlocking(groupDao.database, false, true, DatabaseTransaction(0, groupDao, joined)) }.start()
         } else {
             GroupActivity.showJoinError(activity, group, body?.message ?: "HTTP " + response.code())
         }

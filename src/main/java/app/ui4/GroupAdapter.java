@@ -191,7 +191,7 @@ public final class GroupAdapter extends RecyclerView.Adapter {
         ((g.b_2) alertDialogBuilder.c).d = context.getString(2131820719);
         g.b_2 alertParams = (g.b_2) alertDialogBuilder.c;
         alertParams.q = inflate;
-        alertDialogBuilder.f(context.getString(2131820642), new AccountNavigationListener(this, context));
+        alertDialogBuilder.f(context.getString(2131820642), new AccountNavigationListener(context, 0));
         alertDialogBuilder.e(context.getString(2131820606), null);
         alertDialogBuilder.g();
     }

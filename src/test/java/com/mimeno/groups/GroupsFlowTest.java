@@ -1,18 +1,26 @@
 package com.mimeno.groups;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -26,6 +34,7 @@ import com.mimeno.AppDatabase;
 import com.mimeno.GroupActivity;
 import com.mimeno.GroupChatActivity;
 import com.mimeno.MainActivity;
+import com.mimeno.ProfileActivity;
 import com.mimeno.R;
 import com.mimeno.SignInTestBase;
 import com.mimeno.models.Group;
@@ -37,6 +46,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+
+import javax.imageio.ImageIO;
 
 import app.data.queries.SessionStore;
 import standin.Account;
@@ -61,6 +77,7 @@ public class GroupsFlowTest extends SignInTestBase {
     private static Account signedIn(boolean verified, float balance) {
         Account a = newAccount("secret1");
         a.verified = verified;
+        a.balance = balance;
         context().getSharedPreferences("KenAppPrefs", Context.MODE_PRIVATE).edit()
                 .putInt("userId", a.id).putString("name", a.fullname).putBoolean("isVerified", verified)
                 .putFloat("balance", balance).putBoolean("isBanned", false).commit();
@@ -278,6 +295,155 @@ public class GroupsFlowTest extends SignInTestBase {
                 .putExtra("GROUP_ID", String.valueOf(g.id)).putExtra("GROUP_NAME", "Cyclists").putExtra("GROUP_IMAGE", (String) null);
         GroupChatActivity chat = launch(GroupChatActivity.class, intent);
         idleUntil("the message shown", () -> shown(chat, "Ride at 7am"));
+    }
+
+    @Test
+    public void ownerEditsAGroupAndItsNewNameAndPictureShow() throws Exception {
+        Account me = signedIn(true, 0f);
+        GroupsApi.Group mine = groups().create(me, "Chess club", true, null);
+        GroupActivity activity = openGroups();
+        idleUntil("the group listed", () -> activity.groupAdapter.getItemCount() == 1);
+
+        row(activity, 0).findViewById(R.id.editGroupButton).performClick();
+        AlertDialog form = latestDialog();
+        ((EditText) form.findViewById(R.id.edit_group_nam)).setText("Chess masters");
+        ((RadioGroup) form.findViewById(R.id.radio_group_visibility)).check(R.id.radio_private);
+        byte[] picture = png();
+        Uri picked = Uri.parse("content://media.example/images/board.png");
+        shadowOf(context().getContentResolver()).registerInputStreamSupplier(picked, () -> new ByteArrayInputStream(picture));
+        form.findViewById(R.id.image_preview).performClick();
+        Intent chooser = shadowOf(activity).getNextStartedActivityForResult().intent;
+        shadowOf(activity).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(picked));
+        form.getButton(DialogInterface.BUTTON_POSITIVE).performClick(); // Save
+
+        assertEquals("\u270f\ufe0f Group updated successfully", nextToast());
+        idleUntil("the new name listed", () -> ((Group) activity.groupAdapter.groups.get(0)).getName().equals("Chess masters"));
+        assertFalse(mine.isPublic);
+        assertArrayEquals(picture, groups().file(mine.image).data);
+        ImageView avatar = row(activity, 0).findViewById(R.id.groupAvatar);
+        idleUntil("the picture loaded", () -> avatar.getDrawable() instanceof BitmapDrawable);
+    }
+
+    @Test
+    public void joiningAfterAReloadShowsOpenChatAtOnceAndIsKept() throws Exception {
+        Account me = signedIn(false, 0f);
+        GroupsApi.Group free = groups().create(newAccount("x"), "Walkers", true, null);
+        GroupActivity activity = openGroups();
+        idleUntil("the group listed", () -> activity.groupAdapter.getItemCount() == 1);
+        View joinRow = row(activity, 0);
+        activity.loadGroups(); // as a pull-to-refresh or a created group does
+        idleUntil("the reload", () -> !activity.swipeRefreshLayout.isRefreshing());
+        long settle = System.currentTimeMillis() + 500;
+        idleUntil("Room's emissions", () -> System.currentTimeMillis() > settle);
+
+        joinRow.findViewById(R.id.btnGroupAction).performClick();
+
+        idleUntil("joined", () -> free.members.contains(me.id));
+        idleUntil("the row shows Open chat", () -> context().getString(R.string.open_chat)
+                .contentEquals(((TextView) row(activity, 0).findViewById(R.id.btnGroupAction)).getText()));
+        idleUntil("kept in Room", () -> count("SELECT * FROM `groups` WHERE is_joined = 1 AND member_count = 2") == 1);
+    }
+
+    @Test
+    public void theCreationFeeStaysChargedAfterASync() {
+        Account me = signedIn(true, 10f); // Ksh 1400
+        GroupActivity activity = openGroups();
+        idleUntil("first load", () -> !activity.swipeRefreshLayout.isRefreshing());
+        menu(activity, R.id.action_create_group);
+        latestDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick(); // Pay Now
+        assertTrue(nextToast().startsWith("✅ Payment successful! Remaining balance: Ksh.400"));
+        AlertDialog form = latestDialog();
+        ((EditText) form.findViewById(R.id.edit_group_nam)).setText("Savers");
+        form.getButton(DialogInterface.BUTTON_POSITIVE).performClick(); // Create
+        assertEquals("✅ Group created successfully", nextToast());
+        assertEquals(400.0, me.balance * 140, 1e-6);
+
+        // The profile's Refresh runs the background sync, which stores the server's balance.
+        androidx.work.impl.WorkManagerImpl.setDelegate(androidx.work.impl.WorkManagerImplExtKt.createWorkManager(context(),
+                new Configuration.Builder().build(), new androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor(
+                        new Configuration.Builder().build().getTaskExecutor())));
+        ConnectivityManager cm = context().getSystemService(ConnectivityManager.class);
+        NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
+        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
+        ProfileActivity profile = launch(ProfileActivity.class, new Intent(context(), ProfileActivity.class));
+        profile.refreshButton.performClick();
+        assertEquals("Refreshing profile...", nextToast());
+        assertEquals("Profile refreshed!", nextToast());
+
+        float balance = context().getSharedPreferences("KenAppPrefs", Context.MODE_PRIVATE).getFloat("balance", -1f);
+        assertEquals(400.0, balance * 140, 0.01);
+    }
+
+    @Test
+    public void aFeePaidFromTheWalletMakesTheUserAMember() {
+        Account me = signedIn(true, 5f); // Ksh 700
+        GroupsApi.Group paid = groups().create(newAccount("x"), "Investors", false, 150.0);
+        GroupActivity activity = openGroups();
+        idleUntil("the group listed", () -> activity.groupAdapter.getItemCount() == 1);
+
+        payFromTheWallet(activity);
+
+        assertEquals("✅ Payment successful!", nextToast());
+        idleUntil("joined", () -> ((Group) activity.groupAdapter.groups.get(0)).is_joined());
+        assertTrue(paid.members.contains(me.id));
+        assertEquals(550.0, me.balance * 140, 1e-6);
+    }
+
+    @Test
+    public void aShortWalletBalanceIsRefused() {
+        Account me = signedIn(true, 5f);
+        me.balance = 1.0; // Ksh 140 on the server: spent since the last sync
+        GroupsApi.Group paid = groups().create(newAccount("x"), "Investors", false, 150.0);
+        GroupActivity activity = openGroups();
+        idleUntil("the group listed", () -> activity.groupAdapter.getItemCount() == 1);
+
+        payFromTheWallet(activity);
+
+        assertEquals("❌ Insufficient wallet balance (Ksh.140)", nextToast());
+        assertFalse(paid.members.contains(me.id));
+        assertEquals(140.0, me.balance * 140, 1e-6);
+        assertFalse(((Group) activity.groupAdapter.groups.get(0)).is_joined());
+    }
+
+    /** Join, Pay Now, Pay with Wallet, Yes. */
+    private static void payFromTheWallet(GroupActivity activity) {
+        row(activity, 0).findViewById(R.id.btnGroupAction).performClick();
+        latestDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick(); // Pay Now
+        AlertDialog choice = latestDialog();
+        assertTrue(message(choice).contains("Choose how you want to pay"));
+        choice.getButton(DialogInterface.BUTTON_POSITIVE).performClick(); // Pay with Wallet
+        AlertDialog confirm = latestDialog();
+        assertEquals("You are about to pay KES 150.0 to join this private group. Proceed?", message(confirm));
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick(); // Yes
+    }
+
+    @Test
+    public void depositNowOpensTheWallet() {
+        signedIn(true, 0f);
+        groups().create(newAccount("x"), "Investors", false, 150.0);
+        GroupActivity activity = openGroups();
+        idleUntil("the group listed", () -> activity.groupAdapter.getItemCount() == 1);
+        row(activity, 0).findViewById(R.id.btnGroupAction).performClick();
+        latestDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick(); // Pay Now
+        AlertDialog choice = latestDialog();
+        assertTrue(message(choice).contains("Insufficient wallet balance"));
+        choice.getButton(DialogInterface.BUTTON_NEGATIVE).performClick(); // Pay with MPESA
+
+        AlertDialog amount = latestDialog();
+        assertEquals(context().getString(R.string.deposit_now), amount.getButton(DialogInterface.BUTTON_POSITIVE).getText().toString());
+        amount.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+        assertEquals(AccountActivity.class.getName(), nextStarted(activity).getComponent().getClassName());
+    }
+
+    /** A small PNG picture. */
+    private static byte[] png() throws Exception {
+        BufferedImage image = new BufferedImage(4, 3, BufferedImage.TYPE_INT_RGB);
+        image.setRGB(1, 1, 0xff0000);
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(image, "png", out);
+        return out.toByteArray();
     }
 
     private static boolean shown(GroupChatActivity chat, String text) {
