@@ -10,6 +10,7 @@ import app.data.queries.SessionStore
 import org.json.JSONArray as JsonArray
 import app.json.JsonObject
 import app.tasks.TaskRunnable
+import app.ui3.AttachmentDownloadCallback
 import app.ui3.DatabaseTransaction
 import app.ui3.LoginResultRunnable
 import app.ui3.LoginToastTask
@@ -183,7 +184,7 @@ class BackgroundTask(
                 val chatAdapter1 = param2 as GroupChatAdapter
                 val currentActivity1 = chatAdapter1.activity
                 val finalBitmap1 = param3 as Bitmap
-                val mediaCallback1 = param4 as DatabaseTransaction
+                val mediaCallback1 = param4 as AttachmentDownloadCallback
 
                 try {
                     FileOutputStream(mediaFile).use { outputStream ->

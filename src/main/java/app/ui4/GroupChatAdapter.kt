@@ -12,6 +12,7 @@ import app.chats.MessageHelper
 import app.common.TaskRunnable
 import users.UserRepository
 import app.tasks2.BackgroundTask
+import app.ui3.AttachmentDownloadCallback
 import app.ui3.DatabaseTransaction
 import com.bumptech.glide.Glide
 import com.mimeno.AppDatabase
@@ -140,7 +141,7 @@ class GroupChatAdapter(
                             // A millisecond prefix keeps names distinct when the same message is
                             // bound again: "<millis>_<id>.jpg".
                             val cacheFile = File(cacheDir, "${System.currentTimeMillis()}_${message.id}.jpg")
-                            val callback = DatabaseTransaction(11, message, this)
+                            val callback = AttachmentDownloadCallback(message, this)
                             Glide.with(activity).asBitmap().load(url)
                                 .into(ImageLoadTarget(this, cacheFile, callback))
                         }

@@ -3,6 +3,7 @@ package app.ui4
 import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
 import app.tasks2.BackgroundTask
+import app.ui3.AttachmentDownloadCallback
 import app.ui3.DatabaseTransaction
 import com.bumptech.glide.request.target.CustomTarget
 import java.io.File
@@ -10,7 +11,7 @@ import java.io.File
 class ImageLoadTarget(
     val adapter: GroupChatAdapter,
     val file: File,
-    val callback: DatabaseTransaction
+    val callback: AttachmentDownloadCallback
 
 ) : CustomTarget<Bitmap>() {
 

@@ -1,15 +1,15 @@
 package app.ui4;
 
-import app.ui3.DatabaseTransaction;
+import app.ui3.AttachmentDownloadCallback;
 
 /**
- * Reports a bitmap that could not be saved to its DatabaseTransaction (kind 1: no local path).
+ * Reports a bitmap that could not be saved to its AttachmentDownloadCallback (kind 1: no local path).
  */
 public final class TransactionRunnable implements Runnable {
-    public final DatabaseTransaction transaction;
+    public final AttachmentDownloadCallback transaction;
     public final int kind;
 
-    public TransactionRunnable(DatabaseTransaction transaction, int kind) {
+    public TransactionRunnable(AttachmentDownloadCallback transaction, int kind) {
         this.transaction = transaction;
         this.kind = kind;
     }

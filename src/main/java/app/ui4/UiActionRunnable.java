@@ -16,6 +16,7 @@ import app.chats.MessageHelper;
 import helpers.ActivityHolder;
 import app.tasks.UiTask;
 import app.ui3.DatabaseTransaction;
+import app.ui3.AttachmentDownloadCallback;
 
 /**
  * Runs one of four UI actions chosen by kind. first and second must have the types each case casts
@@ -39,7 +40,7 @@ public final class UiActionRunnable implements Runnable {
         Object first = this.first;
         switch (i) {
             case 0:
-                ((DatabaseTransaction) first).j(((File) second).getAbsolutePath());
+                ((AttachmentDownloadCallback) first).invoke(((File) second).getAbsolutePath());
                 return;
             case 1:
                 AlertDialog alertDialog = (AlertDialog) first;

@@ -395,4 +395,17 @@ public final class GroupChatActivity extends AppCompatActivity {
         throw null;
 
     }
+
+    /** The poller runs while the chat is shown. */
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (this.messagePoller != null) this.messagePoller.start();
+    }
+
+    @Override
+    protected void onPause() {
+        if (this.messagePoller != null) this.messagePoller.stop();
+        super.onPause();
+    }
 }

@@ -51,10 +51,13 @@ import org.robolectric.shadows.ShadowNetworkCapabilities;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.time.Duration;
 
 import javax.imageio.ImageIO;
 
 import app.data.queries.SessionStore;
+import polling.MessagePoller;
 import standin.Account;
 import standin.GroupsApi;
 
@@ -435,6 +438,59 @@ public class GroupsFlowTest extends SignInTestBase {
         amount.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 
         assertEquals(AccountActivity.class.getName(), nextStarted(activity).getComponent().getClassName());
+    }
+
+    /** Opens the group's chat from the list as its member. */
+    private static GroupChatActivity openChatAsMember(GroupsApi.Group g) {
+        GroupActivity list = openGroups();
+        idleUntil("the group listed", () -> list.groupAdapter.getItemCount() == 1);
+        row(list, 0).findViewById(R.id.btnGroupAction).performClick(); // Open chat
+        GroupChatActivity chat = follow(nextStarted(list), GroupChatActivity.class);
+        idleUntil("the group loaded from Room", () -> chat.group != null);
+        return chat;
+    }
+
+    @Test
+    public void aMessageTheOwnerPostsShowsInTheOpenGroupChat() {
+        Account me = signedIn(false, 0f);
+        Account owner = newAccount("x");
+        GroupsApi.Group g = groups().create(owner, "Cyclists", true, null);
+        g.members.add(me.id);
+        GroupChatActivity chat = openChatAsMember(g);
+
+        GroupsApi.Message posted = groups().post(g, owner, "Ride moved to 6am");
+
+        idleUntil("the message shown", () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(MessagePoller.INTERVAL_MS));
+            return shown(chat, "Ride moved to 6am");
+        });
+        assertEquals(1, count("SELECT * FROM group_messages WHERE id = " + posted.id));
+    }
+
+    @Test
+    public void aGroupImageShowsAndItsDownloadLands() throws Exception {
+        Account me = signedIn(false, 0f);
+        Account owner = newAccount("x");
+        GroupsApi.Group g = groups().create(owner, "Painters", true, null);
+        g.members.add(me.id);
+        GroupsApi.Message posted = groups().post(g, owner, "Our logo", "logo.png", "image/png", png());
+
+        GroupChatActivity chat = openChatAsMember(g);
+        idleUntil("the message shown", () -> shown(chat, "Our logo"));
+        RecyclerView list = chat.findViewById(R.id.chatRecyclerView);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+
+        String sql = "SELECT local_file_path FROM group_messages WHERE id = " + posted.id + " AND local_file_path IS NOT NULL";
+        idleUntil("the cached copy stored", () -> count(sql) == 1);
+        try (Cursor c = AppDatabase.Companion.getInstance(context()).getOpenHelper().getReadableDatabase().query(sql)) {
+            c.moveToFirst();
+            File cached = new File(c.getString(0));
+            assertTrue(cached.getPath().contains("group_images") && cached.length() > 0);
+        }
+        View image = list.findViewHolderForAdapterPosition(list.getAdapter().getItemCount() - 1).itemView.findViewById(R.id.headerBadge);
+        assertEquals(View.VISIBLE, image.getVisibility());
     }
 
     /** A small PNG picture. */
