@@ -56,7 +56,6 @@ import java.time.Duration;
 
 import javax.imageio.ImageIO;
 
-import app.data.queries.SessionStore;
 import polling.MessagePoller;
 import standin.Account;
 import standin.GroupsApi;
@@ -76,15 +75,12 @@ public class GroupsFlowTest extends SignInTestBase {
         return RuntimeEnvironment.getApplication();
     }
 
-    /** What a successful login leaves behind for this account. */
+    /** An account with this balance on the server, signed in through the login screen. */
     private static Account signedIn(boolean verified, float balance) {
         Account a = newAccount("secret1");
         a.verified = verified;
         a.balance = balance;
-        context().getSharedPreferences("KenAppPrefs", Context.MODE_PRIVATE).edit()
-                .putInt("userId", a.id).putString("name", a.fullname).putBoolean("isVerified", verified)
-                .putFloat("balance", balance).putBoolean("isBanned", false).commit();
-        SessionStore.saveUser(context(), a.id);
+        signInAs(a, "secret1");
         return a;
     }
 
