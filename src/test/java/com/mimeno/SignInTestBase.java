@@ -6,16 +6,30 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.work.Configuration;
+import androidx.work.WorkInfo;
+import androidx.work.WorkManager;
+import androidx.work.impl.WorkManagerImpl;
+import androidx.work.impl.WorkManagerImplExtKt;
+import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
+
 import org.robolectric.RuntimeEnvironment;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import standin.Account;
@@ -100,5 +114,38 @@ public abstract class SignInTestBase extends BackendTestBase {
         assertEquals(MainActivity.class.getName(), nextStarted(login).getComponent().getClassName());
         assertEquals("Login successful", nextToast());
         idleUntil("the socket to say userOnline", () -> backend.sockets().isOnline(account.id));
+    }
+
+    /** A fresh WorkManager of this test's application (an earlier test's one would run the worker in that one's
+     *  context), and a network with internet, so the background sync runs. */
+    protected static void online() {
+        Context context = RuntimeEnvironment.getApplication();
+        Configuration config = new Configuration.Builder().build();
+        WorkManagerImpl.setDelegate(WorkManagerImplExtKt.createWorkManager(context, config,
+                new WorkManagerTaskExecutor(config.getTaskExecutor())));
+        ConnectivityManager cm = context.getSystemService(ConnectivityManager.class);
+        NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
+        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
+    }
+
+    /** The screen's pull-to-refresh; waits for the unique sync work to end and returns its state. */
+    protected static WorkInfo.State pullToRefresh(SwipeRefreshLayout swipe) throws Exception {
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+        WorkInfo[] info = new WorkInfo[1];
+        idleUntil("the sync to finish", () -> {
+            try {
+                List<WorkInfo> all = WorkManager.getInstance(RuntimeEnvironment.getApplication())
+                        .getWorkInfosForUniqueWork("ImmediateDataSync").get();
+                info[0] = all.isEmpty() ? null : all.get(0);
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+            return info[0] != null && (info[0].getState().isFinished() || info[0].getRunAttemptCount() > 0
+                    && info[0].getState() == WorkInfo.State.ENQUEUED);
+        });
+        return info[0].getState();
     }
 }

@@ -13,8 +13,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.drawable.BitmapDrawable;
-import android.net.ConnectivityManager;
-import android.net.NetworkCapabilities;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
@@ -46,7 +44,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
@@ -358,13 +355,7 @@ public class GroupsFlowTest extends SignInTestBase {
         assertEquals(400.0, me.balance * 140, 1e-6);
 
         // The profile's Refresh runs the background sync, which stores the server's balance.
-        androidx.work.impl.WorkManagerImpl.setDelegate(androidx.work.impl.WorkManagerImplExtKt.createWorkManager(context(),
-                new Configuration.Builder().build(), new androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor(
-                        new Configuration.Builder().build().getTaskExecutor())));
-        ConnectivityManager cm = context().getSystemService(ConnectivityManager.class);
-        NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
-        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
-        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
+        online();
         ProfileActivity profile = launch(ProfileActivity.class, new Intent(context(), ProfileActivity.class));
         profile.refreshButton.performClick();
         assertEquals("Refreshing profile...", nextToast());

@@ -6,16 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.net.ConnectivityManager;
-import android.net.NetworkCapabilities;
 import android.view.View;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
-import androidx.work.Configuration;
 import androidx.work.WorkInfo;
-import androidx.work.WorkManager;
-import androidx.work.impl.WorkManagerImpl;
-import androidx.work.impl.WorkManagerImplExtKt;
-import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
 
 import app.ui3.MessageRepository2;
 
@@ -25,7 +19,6 @@ import com.mimeno.R;
 import com.mimeno.SignInTestBase;
 import com.mimeno.models.Message;
 
-import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
@@ -57,40 +50,17 @@ public class DataSyncFlowTest extends SignInTestBase {
     @Before
     public void signedInAndOnline() {
         context = RuntimeEnvironment.getApplication();
-        // A WorkManager of this test's application (an earlier test's one would run the worker in that one's context).
-        Configuration config = new Configuration.Builder().build();
-        WorkManagerImpl.setDelegate(WorkManagerImplExtKt.createWorkManager(context, config,
-                new WorkManagerTaskExecutor(config.getTaskExecutor())));
+        online();
         me = newAccount("secret1");
         peer = newAccount("secret2");
         signInAs(me, "secret1");
-        // The device is online (Robolectric's network has no internet capability by default).
-        ConnectivityManager cm = context.getSystemService(ConnectivityManager.class);
-        NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
-        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
-        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
         messages = (MessageRepository2) AppDatabase.Companion.getDatabase(context).messageDao();
     }
 
     /** Main's pull-to-refresh, then waits for the unique "ImmediateDataSync" work to finish and returns its state. */
     private WorkInfo.State pullToRefresh() throws Exception {
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        SwipeRefreshLayout swipe = main.findViewById(R.id.swipeRefreshLayout);
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
-        WorkInfo[] info = new WorkInfo[1];
-        idleUntil("the sync to finish", () -> {
-            try {
-                List<WorkInfo> all = WorkManager.getInstance(context).getWorkInfosForUniqueWork("ImmediateDataSync").get();
-                info[0] = all.isEmpty() ? null : all.get(0);
-            } catch (Exception e) {
-                throw new AssertionError(e);
-            }
-            return info[0] != null && (info[0].getState().isFinished() || info[0].getRunAttemptCount() > 0
-                    && info[0].getState() == WorkInfo.State.ENQUEUED);
-        });
-        return info[0].getState();
+        return pullToRefresh((SwipeRefreshLayout) main.findViewById(R.id.swipeRefreshLayout));
     }
 
     @SuppressWarnings("unchecked")

@@ -9,9 +9,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.work.WorkInfo;
-import androidx.work.WorkManager;
 
 import com.mimeno.AccountActivity;
 import com.mimeno.MainActivity;
@@ -20,7 +18,6 @@ import com.mimeno.R;
 import io.socket.client.IO;
 import io.socket.client.Socket;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -38,25 +35,6 @@ public class SyncedListsFlowTest extends WalletTestBase {
     @Before
     public void freshWorkManagerOnline() {
         online();
-    }
-
-    /** The screen's pull-to-refresh; waits for the unique sync work to end and returns its state. */
-    static WorkInfo.State pullToRefresh(SwipeRefreshLayout swipe) throws Exception {
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
-        WorkInfo[] info = new WorkInfo[1];
-        idleUntil("the sync to finish", () -> {
-            try {
-                List<WorkInfo> all = WorkManager.getInstance(context).getWorkInfosForUniqueWork("ImmediateDataSync").get();
-                info[0] = all.isEmpty() ? null : all.get(0);
-            } catch (Exception e) {
-                throw new AssertionError(e);
-            }
-            return info[0] != null && (info[0].getState().isFinished() || info[0].getRunAttemptCount() > 0
-                    && info[0].getState() == WorkInfo.State.ENQUEUED);
-        });
-        return info[0].getState();
     }
 
     /** The rows the list shows, each as its texts joined by "|". */

@@ -1,13 +1,10 @@
 package com.mimeno.wallet;
 
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkCapabilities;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -15,9 +12,6 @@ import android.widget.ListView;
 
 import androidx.work.Configuration;
 import androidx.work.WorkManager;
-import androidx.work.impl.WorkManagerImpl;
-import androidx.work.impl.WorkManagerImplExtKt;
-import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
 
 
 import com.mimeno.AccountActivity;
@@ -32,7 +26,6 @@ import kotlinx.coroutines.BuildersKt;
 import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import repository.UserRepository;
 import standin.Account;
@@ -59,18 +52,6 @@ public abstract class WalletTestBase extends SignInTestBase {
         a.balance = balance;
         signInAs(a, "pw");
         return a;
-    }
-
-    /** A fresh WorkManager of this test's application (an earlier test's one would run the worker in that one's
-     *  context), and a network with internet, so the background sync runs. */
-    static void online() {
-        Configuration config = new Configuration.Builder().build();
-        WorkManagerImpl.setDelegate(WorkManagerImplExtKt.createWorkManager(context, config,
-                new WorkManagerTaskExecutor(config.getTaskExecutor())));
-        ConnectivityManager cm = context.getSystemService(ConnectivityManager.class);
-        NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
-        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
-        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
     }
 
     static AccountActivity openWallet() {
