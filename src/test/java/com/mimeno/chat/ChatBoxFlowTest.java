@@ -1,12 +1,10 @@
 package com.mimeno.chat;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.NotificationManager;
-import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.database.Cursor;
@@ -18,12 +16,10 @@ import com.mimeno.AppDatabase;
 import com.mimeno.ChatBoxActivity;
 import com.mimeno.MainActivity;
 import com.mimeno.R;
-import com.mimeno.SignInTestBase;
 import com.mimeno.models.Message;
 import com.mimeno.models.User;
 import com.mimeno.network.SocketManager;
 
-import app.ui3.MessageRepository2;
 import app.ui4.MessageItem;
 import app.ui4.TypingIndicator;
 
@@ -35,11 +31,9 @@ import java.util.List;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import repository.UserRepository;
 
@@ -48,28 +42,7 @@ import standin.ChatApi;
 
 /** The one-to-one chat screen against the stand-in socket server: sending, and receiving while the chat is open. */
 @RunWith(RobolectricTestRunner.class)
-public class ChatBoxFlowTest extends SignInTestBase {
-    private Context context;
-    private Account me;
-    private Account peer;
-
-    @Before
-    public void signedIn() {
-        context = RuntimeEnvironment.getApplication();
-        me = newAccount("secret1");
-        peer = newAccount("secret2");
-        signInAs(me, "secret1");
-    }
-
-    private ChatBoxActivity openChat(int chatUserId) {
-        Intent intent = new Intent(context, ChatBoxActivity.class)
-                .putExtra("chatUserId", String.valueOf(chatUserId))
-                .putExtra("chatUserName", peer.fullname)
-                .putExtra("chatUserImage", "")
-                .putExtra("chatUserVerified", false);
-        return launch(ChatBoxActivity.class, intent);
-    }
-
+public class ChatBoxFlowTest extends ChatTestBase {
     @Test
     public void contactTapOpensTheChatAndASentTextIsMarkedSentWithTheServerId() throws Exception {
         saveContact(peer);
@@ -224,17 +197,6 @@ public class ChatBoxFlowTest extends SignInTestBase {
     private void saveContact(Account a) throws InterruptedException {
         BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> new UserRepository(context)
                 .save(new User(String.valueOf(a.id), a.fullname, a.phone, null, false, 0L, true, false), c));
-    }
-
-    @SuppressWarnings("unchecked")
-    private List<Message> stored() {
-        try {
-            MessageRepository2 dao = (MessageRepository2) AppDatabase.Companion.getDatabase(context).messageDao();
-            return (List<Message>) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
-                    (scope, continuation) -> dao.getMessagesForUser(me.id, continuation));
-        } catch (InterruptedException e) {
-            throw new AssertionError(e);
-        }
     }
 
     private static List<String> shown(ChatBoxActivity chat) {

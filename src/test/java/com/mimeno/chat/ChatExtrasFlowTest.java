@@ -20,7 +20,6 @@ import com.mimeno.models.BlockedUsersResponse;
 import com.mimeno.models.Message;
 import com.mimeno.network.RetrofitClient;
 
-import app.ui3.MessageRepository2;
 
 import java.io.ByteArrayInputStream;
 import java.util.*;
@@ -32,32 +31,13 @@ import org.json.JSONObject;
 import org.junit.*;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import standin.*;
 
 /** The chat screen's menu (block/unblock, against UsersApi) and image attachments (MediaApi upload, then ChatApi). */
 @RunWith(RobolectricTestRunner.class)
-public class ChatExtrasFlowTest extends SignInTestBase {
-    private Context context;
-    private Account me;
-    private Account peer;
-
-    @Before
-    public void signedIn() {
-        context = RuntimeEnvironment.getApplication();
-        me = newAccount("secret1");
-        peer = newAccount("secret2");
-        signInAs(me, "secret1");
-    }
-
-    private ChatBoxActivity openChat(int chatUserId) {
-        return launch(ChatBoxActivity.class, new Intent(context, ChatBoxActivity.class)
-                .putExtra("chatUserId", String.valueOf(chatUserId)).putExtra("chatUserName", peer.fullname)
-                .putExtra("chatUserImage", "").putExtra("chatUserVerified", false));
-    }
-
+public class ChatExtrasFlowTest extends ChatTestBase {
     private static void blockFromMenu(ChatBoxActivity chat) {
         assertTrue(((Toolbar) chat.findViewById(R.id.chatToolbar)).getMenu().performIdentifierAction(R.id.action_block, 0));
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -145,15 +125,5 @@ public class ChatExtrasFlowTest extends SignInTestBase {
     private static BlockedUsersResponse blockedOnServer() throws InterruptedException {
         return ((retrofit2.Response<BlockedUsersResponse>) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
                 (scope, c) -> RetrofitClient.INSTANCE.getChatService().getBlockedUsers(c))).body();
-    }
-
-    @SuppressWarnings("unchecked")
-    private List<Message> stored() {
-        try {
-            MessageRepository2 dao = (MessageRepository2) AppDatabase.Companion.getDatabase(context).messageDao();
-            return (List<Message>) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> dao.getMessagesForUser(me.id, c));
-        } catch (InterruptedException e) {
-            throw new AssertionError(e);
-        }
     }
 }
