@@ -13,7 +13,6 @@ import android.widget.TextView;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import org.robolectric.RuntimeEnvironment;
-import androidx.work.Configuration;
 import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
 
@@ -47,11 +46,7 @@ public class MainActivityTest extends SignInTestBase {
     @Before
     public void signIn() {
         context = RuntimeEnvironment.getApplication();
-        try {
-            WorkManager.initialize(context, new Configuration.Builder().build());
-        } catch (IllegalStateException alreadyStarted) {
-            // MyApplication is a Configuration.Provider: WorkManager then starts on demand.
-        }
+        startWorkManager();
         me = newAccount("secret1");
         me.verified = true;
         me.coins = 40;

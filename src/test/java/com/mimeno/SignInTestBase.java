@@ -116,6 +116,16 @@ public abstract class SignInTestBase extends BackendTestBase {
         idleUntil("the socket to say userOnline", () -> backend.sockets().isOnline(account.id));
     }
 
+    /** Starts WorkManager for the test's application, unless a start on demand (MyApplication is its
+     *  Configuration.Provider) or an earlier test did already. */
+    protected static void startWorkManager() {
+        try {
+            WorkManager.initialize(RuntimeEnvironment.getApplication(), new Configuration.Builder().build());
+        } catch (IllegalStateException alreadyStarted) {
+            // started on demand through MyApplication
+        }
+    }
+
     /** A fresh WorkManager of this test's application (an earlier test's one would run the worker in that one's
      *  context), and a network with internet, so the background sync runs. */
     protected static void online() {

@@ -23,8 +23,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.work.Configuration;
-import androidx.work.WorkManager;
 
 import com.google.android.material.appbar.MaterialToolbar;
 import com.mimeno.AccountActivity;
@@ -276,11 +274,7 @@ public class GroupsFlowTest extends SignInTestBase {
         GroupsApi.Group g = groups().create(owner, "Cyclists", true, null);
         g.members.add(me.id);
         GroupsApi.Message posted = groups().post(g, owner, "Ride at 7am");
-        try {
-            WorkManager.initialize(context(), new Configuration.Builder().build());
-        } catch (IllegalStateException alreadyStarted) {
-            // MyApplication is a Configuration.Provider: WorkManager then starts on demand.
-        }
+        startWorkManager();
 
         launch(MainActivity.class, new Intent(context(), MainActivity.class));
         idleUntil("the message stored", () -> count("SELECT * FROM group_messages WHERE id = " + posted.id) == 1);

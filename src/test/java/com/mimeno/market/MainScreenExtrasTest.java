@@ -8,8 +8,6 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.work.Configuration;
-import androidx.work.WorkManager;
 
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
@@ -40,11 +38,7 @@ public class MainScreenExtrasTest extends SignInTestBase {
     @Before
     public void signIn() {
         context = RuntimeEnvironment.getApplication();
-        try {
-            WorkManager.initialize(context, new Configuration.Builder().build());
-        } catch (IllegalStateException alreadyStarted) {
-            // started on demand through MyApplication
-        }
+        startWorkManager();
         Account a = newAccount("pw");
         accounts().markVerified(a.id);
         signInAs(a, "pw");

@@ -17,8 +17,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.work.Configuration;
-import androidx.work.WorkManager;
 
 import app.ui4.MarketplaceViewHolder;
 
@@ -48,11 +46,7 @@ public class MarketplaceFlowTest extends SignInTestBase {
     @Before
     public void startWork() {
         context = RuntimeEnvironment.getApplication();
-        try {
-            WorkManager.initialize(context, new Configuration.Builder().build());
-        } catch (IllegalStateException alreadyStarted) {
-            // started on demand through MyApplication
-        }
+        startWorkManager();
         // The device is online: its active network has internet.
         ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();

@@ -18,8 +18,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.work.Configuration;
-import androidx.work.WorkManager;
 
 
 import com.mimeno.FriendsActivity;
@@ -125,11 +123,7 @@ public class FriendsTest extends SignInTestBase {
     @Test
     public void followingAVerifiedContactIsRecordedOnTheServerAndInRoom() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
-        try {
-            WorkManager.initialize(context, new Configuration.Builder().build());
-        } catch (IllegalStateException alreadyStarted) {
-            // MyApplication is a Configuration.Provider: WorkManager then starts on demand.
-        }
+        startWorkManager();
         Account me = signedIn();
         com.mimeno.network.SocketManager.INSTANCE.init(context);
         Account other = newAccount("secret3");

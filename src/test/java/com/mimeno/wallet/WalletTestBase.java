@@ -10,8 +10,6 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 
-import androidx.work.Configuration;
-import androidx.work.WorkManager;
 
 
 import com.mimeno.AccountActivity;
@@ -38,11 +36,7 @@ public abstract class WalletTestBase extends SignInTestBase {
     @Before
     public void startWork() {
         context = RuntimeEnvironment.getApplication();
-        try {
-            WorkManager.initialize(context, new Configuration.Builder().build());
-        } catch (IllegalStateException alreadyStarted) {
-            // started on demand through MyApplication
-        }
+        startWorkManager();
     }
 
     /** A verified account with this balance on the server, signed in through the login screen. */
