@@ -1,7 +1,7 @@
 // Stand-in for the message side of the app's data-sync backend on www.datasync.backend.example (the caller is the user
 // its x-user-id header names), over the messages the chat server (ChatApi) keeps: api/messages (the caller's messages
 // after a server id; a text sent by REST is stored and delivered like a socket chatMessage), api/missed-messages
-// (messages to the caller its device never reported delivered) with its ack (they count as delivered from then on,
+// (messages to the caller its device never reported delivered, with their server ids) with its ack (they count as delivered from then on,
 // and the sender hears so), and api/read (read receipts the device kept while offline).
 package standin;
 
@@ -80,7 +80,7 @@ public final class SyncApi implements Module {
             if (m.receiverId != me.id || m.delivered) continue;
             ids.add(m.serverId);
             out.add(obj("content", m.text, "senderId", String.valueOf(m.senderId), "sentAt", m.timestamp,
-                    "timestamp", m.timestamp));
+                    "timestamp", m.timestamp, "serverId", String.valueOf(m.serverId)));
         }
         handedOut.put(me.id, ids);
         return Response.json(200, obj("success", true, "data", out));

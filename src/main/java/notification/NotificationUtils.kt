@@ -6,11 +6,16 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import androidx.core.app.NotificationCompat
+import com.mimeno.AppDatabase
 import com.mimeno.MainActivity
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 /**
- * Posts an incoming message on the "chat_messages" channel that MyApplication creates; a tap opens
- * the sender's chat through MainActivity's chat link.
+ * Posts an incoming message on the "chat_messages" channel that MyApplication creates, titled with
+ * the sender's name; a tap opens the sender's chat through MainActivity's chat link.
  */
 object NotificationUtils {
 
@@ -24,14 +29,21 @@ object NotificationUtils {
             context, senderId.hashCode(), launch,
             PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
         )
-        val notification = NotificationCompat.Builder(context, "chat_messages")
-            .setSmallIcon(android.R.drawable.stat_notify_chat)
-            .setContentTitle(senderId)
-            .setContentText(text)
-            .setAutoCancel(true)
-            .setContentIntent(pending)
-            .build()
-        val manager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
-        manager.notify(senderId.hashCode(), notification)
+        // The title is the sender's name as the local users table holds it (read off the main
+        // thread), or the sender's id while that user is not stored yet.
+        CoroutineScope(Dispatchers.IO).launch {
+            val sender = AppDatabase.getDatabase(context).userDao().getUserById(senderId)
+            withContext(Dispatchers.Main) {
+                val notification = NotificationCompat.Builder(context, "chat_messages")
+                    .setSmallIcon(android.R.drawable.stat_notify_chat)
+                    .setContentTitle(sender?.name ?: senderId)
+                    .setContentText(text)
+                    .setAutoCancel(true)
+                    .setContentIntent(pending)
+                    .build()
+                val manager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+                manager.notify(senderId.hashCode(), notification)
+            }
+        }
     }
 }

@@ -35,18 +35,24 @@ class UserRepository(private val context: Context) {
         }
     }
 
-    /** Stores a message from [senderId] to the signed-in user as received and unread. */
-    suspend fun receiveWave(senderId: String, text: String, time: Long) {
+    /**
+     * Stores a message from [senderId] to the signed-in user as received and unread, under its
+     * [serverId]; a message already held under that server id is not stored again.
+     */
+    suspend fun receiveWave(serverId: String?, senderId: String, text: String, time: Long) {
         val me = context.getSharedPreferences("KenAppPrefs", Context.MODE_PRIVATE).getInt("userId", -1)
         performSuspending(db, false, true) { connection ->
             connection.prepare(
-                "INSERT INTO messages (senderId, receiverId, message, timestamp, sentAt, isRead, status) VALUES (?, ?, ?, ?, ?, 0, 'received')"
+                "INSERT INTO messages (serverId, senderId, receiverId, message, timestamp, sentAt, isRead, status) " +
+                    "SELECT ?, ?, ?, ?, ?, ?, 0, 'received' WHERE NOT EXISTS (SELECT 1 FROM messages WHERE serverId = ?)"
             ).use { st ->
-                st.bindLong(1, senderId.toLong())
-                st.bindLong(2, me.toLong())
-                st.bindText(3, text)
-                st.bindLong(4, time)
+                if (serverId == null) st.bindNull(1) else st.bindText(1, serverId)
+                st.bindLong(2, senderId.toLong())
+                st.bindLong(3, me.toLong())
+                st.bindText(4, text)
                 st.bindLong(5, time)
+                st.bindLong(6, time)
+                if (serverId == null) st.bindNull(7) else st.bindText(7, serverId)
                 st.step()
             }
         }

@@ -61,7 +61,7 @@ public class ChatRepositoryTest {
     }
 
     private void receive(UserRepository users, String sender, String text, long time) throws InterruptedException {
-        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) -> users.receiveWave(sender, text, time, continuation));
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) -> users.receiveWave(null, sender, text, time, continuation));
     }
 
     private void run(java.util.function.Function<kotlin.coroutines.Continuation<? super kotlin.Unit>, Object> block) throws InterruptedException {

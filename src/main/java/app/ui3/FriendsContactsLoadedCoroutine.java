@@ -20,8 +20,8 @@ import com.mimeno.FriendsActivity;
 import java.util.ArrayList;
 
 /**
- * Finishes a contacts load: it stops the spinner, then appends the loaded contacts to the friends
- * adapter.
+ * Finishes a contacts load: it stops the spinner, then puts the loaded contacts in place of the
+ * friends adapter's list.
  */
 public final class FriendsContactsLoadedCoroutine extends SuspendBlock implements TwoArgFunction {
     public final FriendsActivity activity;
@@ -69,7 +69,8 @@ public final class FriendsContactsLoadedCoroutine extends SuspendBlock implement
                 throw null;
             }
             ArrayList items = (ArrayList) adapter.data;
-            // Contacts are appended, not replaced, so repeated loads add to the existing list.
+            // A load replaces the list, so a repeated load shows the same contacts once.
+            items.clear();
             items.addAll(contacts);
             // The filtered list is rebuilt from the full list, so any earlier narrowing is
             // dropped.

@@ -11,7 +11,8 @@ import com.mimeno.StoryCreateActivity;
 
 /**
  * Result of the story composer's media picker (kind 21): a picked image or video becomes the
- * story's media and is shown in the preview; a cancelled pick changes nothing.
+ * story's media and is shown in the preview (a video loops once prepared); a cancelled pick
+ * changes nothing.
  */
 public final class StoryMediaCallback implements ActivityResultCallback<Object> {
     public final int kind;
@@ -40,6 +41,7 @@ public final class StoryMediaCallback implements ActivityResultCallback<Object> 
         if (isVideo) {
             activity.imagePreview.setVisibility(8);
             activity.videoPreview.setVisibility(0);
+            activity.videoPreview.setOnPreparedListener(new VideoPreparedListener(activity));
             activity.videoPreview.setVideoURI(uri);
             activity.isVideoPlaying = false;
             activity.updatePlayIcon();

@@ -40,6 +40,9 @@ class SyncIncomingMessages(private val worker: DataSyncWorker) {
             // The lambda always returns a copy, so no message is dropped.
             val messagesToSave = response.mapNotNull { msg ->
                 maxIdProcessed = max(maxIdProcessed, msg.id.toLong())
+                // A message the app already holds (the same server id) is written over its own row;
+                // any other gets a new row, as the server's id is no row id here.
+                val held = msg.serverId?.let { worker.fileHelper.loadMessageByServerId(it) }
 
                 var parsedText = msg.message
                 var attUrl: String? = msg.attachmentPath
@@ -59,6 +62,7 @@ class SyncIncomingMessages(private val worker: DataSyncWorker) {
 
                 // For example, 90 s becomes 90,000 ms.
                 msg.copy(
+                    id = held?.id ?: 0,
                     serverId = msg.serverId ?: "unknown",
                     message = parsedText ?: "",
                     // Convert seconds → milliseconds

@@ -173,6 +173,7 @@ class DataSyncWorker(
                                 // sentAt is used when present. timestamp is the fallback only when
                                 // sentAt is null.
                                 notifier.receiveWave(
+                                    missed.serverId,
                                     missed.senderId,
                                     plainText,
                                     missed.sentAt ?: missed.timestamp

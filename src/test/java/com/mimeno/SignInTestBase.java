@@ -139,11 +139,17 @@ public abstract class SignInTestBase extends BackendTestBase {
         shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
     }
 
-    /** The screen's pull-to-refresh; waits for the unique sync work to end and returns its state. */
-    protected static WorkInfo.State pullToRefresh(SwipeRefreshLayout swipe) throws Exception {
+    /** The user pulls the screen down: the spinner shows and the screen's refresh listener runs. */
+    protected static void refresh(SwipeRefreshLayout swipe) throws Exception {
         Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
         listener.setAccessible(true);
+        swipe.setRefreshing(true);
         ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+    }
+
+    /** The screen's pull-to-refresh; waits for the unique sync work to end and returns its state. */
+    protected static WorkInfo.State pullToRefresh(SwipeRefreshLayout swipe) throws Exception {
+        refresh(swipe);
         WorkInfo[] info = new WorkInfo[1];
         idleUntil("the sync to finish", () -> {
             try {

@@ -5,5 +5,6 @@ data class MissedMessageModel(
     val content: String,
     val senderId: String,
     val sentAt: Long?,
-    val timestamp: Long
+    val timestamp: Long,
+    val serverId: String? = null
 )

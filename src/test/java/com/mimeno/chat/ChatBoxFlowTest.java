@@ -86,6 +86,7 @@ public class ChatBoxFlowTest extends ChatTestBase {
         module(ChatApi.class).write(peer.id, me.id, "Ping");
         NotificationManager notifications = context.getSystemService(NotificationManager.class);
         idleUntil("the notification", () -> !shadowOf(notifications).getAllNotifications().isEmpty());
+        assertEquals(peer.fullname, shadowOf(shadowOf(notifications).getAllNotifications().get(0)).getContentTitle().toString());
         Intent tap = shadowOf(shadowOf(notifications).getAllNotifications().get(0).contentIntent).getSavedIntent();
         assertEquals(MainActivity.class.getName(), tap.getComponent().getClassName());
         main.onNewIntent(tap);

@@ -104,6 +104,12 @@ public class FriendsTest extends SignInTestBase {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
         friends.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
         idleUntil("the contacts", () -> friends.friendsAdapter.a() == 1);
+        // Pulled down twice: each load shows the same list again.
+        for (int i = 0; i < 2; i++) {
+            refresh(friends.swipeRefreshLayout);
+            idleUntil("the reload", () -> !friends.swipeRefreshLayout.isRefreshing());
+            assertEquals(1, friends.friendsAdapter.a());
+        }
         View wanjiru = row(friends.friendsList, 0);
         assertEquals("Wanjiru", ((TextView) wanjiru.findViewById(R.id.friendName)).getText().toString());
         assertEquals(me.referralCode, ((TextView) friends.findViewById(R.id.tvReferralCode)).getText().toString());

@@ -11,6 +11,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.net.Uri;
 import android.view.View;
 import android.widget.TextView;
@@ -52,7 +53,7 @@ import repository.UserRepository;
 import standin.Account;
 import standin.StoriesApi;
 
-/** The stories screen: the synced list with its authors, and posting text and image stories. */
+/** The stories screen: the synced list with its authors, and posting text and image stories, a video's preview. */
 @RunWith(RobolectricTestRunner.class)
 public class StoriesTest extends SignInTestBase {
 
@@ -199,5 +200,25 @@ public class StoriesTest extends SignInTestBase {
         assertArrayEquals(jpeg, module(StoriesApi.class).upload(posted));
         idleUntil("the new story in the list", () -> shown(stories) == 1);
         assertEquals("You: Sunset", row(stories, 0));
+    }
+
+    @Test
+    public void aPickedVideoLoopsInThePreviewOncePrepared() {
+        signedIn(true);
+        StoryActivity stories = openStories();
+        StoryCreateActivity composer = openComposer(stories);
+
+        click(composer, R.id.btnPickVideo);
+        Intent pick = shadowOf(composer).getNextStartedActivityForResult().intent;
+        Uri picked = Uri.parse("content://com.example.gallery/videos/7");
+        shadowOf(composer).receiveResult(pick, Activity.RESULT_OK, new Intent().setDataAndType(picked, "video/mp4"));
+        assertEquals("video", composer.mediaType);
+        assertFalse(composer.videoPreview.isPlaying());
+
+        MediaPlayer player = new MediaPlayer();
+        shadowOf(composer.videoPreview).getOnPreparedListener().onPrepared(player);
+        assertTrue(player.isLooping());
+        assertTrue(composer.videoPreview.isPlaying());
+        assertTrue(composer.isVideoPlaying);
     }
 }

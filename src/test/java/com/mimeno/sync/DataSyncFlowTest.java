@@ -20,7 +20,6 @@ import com.mimeno.SignInTestBase;
 import com.mimeno.models.Message;
 
 import java.util.Arrays;
-import java.util.HashSet;
 import java.util.List;
 import java.util.stream.Collectors;
 
@@ -48,12 +47,11 @@ public class DataSyncFlowTest extends SignInTestBase {
     private MainActivity main;
 
     @Before
-    public void signedInAndOnline() {
+    public void accountsAndOnline() {
         context = RuntimeEnvironment.getApplication();
         online();
         me = newAccount("secret1");
         peer = newAccount("secret2");
-        signInAs(me, "secret1");
         messages = (MessageRepository2) AppDatabase.Companion.getDatabase(context).messageDao();
     }
 
@@ -64,9 +62,13 @@ public class DataSyncFlowTest extends SignInTestBase {
     }
 
     @SuppressWarnings("unchecked")
-    private List<Message> roomMessages() throws InterruptedException {
-        return (List<Message>) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
-                (scope, continuation) -> messages.getMessagesForUser(me.id, continuation));
+    private List<Message> roomMessages() {
+        try {
+            return (List<Message>) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                    (scope, continuation) -> messages.getMessagesForUser(me.id, continuation));
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
     }
 
     private void pending(int receiverId, String text) throws InterruptedException {
@@ -75,27 +77,61 @@ public class DataSyncFlowTest extends SignInTestBase {
         BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) -> messages.insert(m, continuation));
     }
 
+    /** Two other users talk first, long enough that the server's ids run past any row id of the app's. */
+    private void othersTalk() {
+        Account baraka = newAccount("secret3");
+        Account chebet = newAccount("secret4");
+        for (int i = 0; i < 20; i++) {
+            module(ChatApi.class).write(baraka.id, chebet.id, "Habari");
+            module(ChatApi.class).write(chebet.id, baraka.id, "Nzuri");
+        }
+    }
+
     @Test
-    public void missedMessagesReachRoomAndAreAcknowledged() throws Exception {
+    public void missedMessagesReachRoomOnceAndAreAcknowledged() throws Exception {
+        othersTalk();
         ChatApi chat = module(ChatApi.class);
+        // written while the user's device is not connected
         ChatApi.Message first = chat.write(peer.id, me.id, "Are you there?");
         ChatApi.Message second = chat.write(peer.id, me.id, "Call me back");
+        signInAs(me, "secret1");
 
         assertEquals(WorkInfo.State.SUCCEEDED, pullToRefresh());
 
-        // Both reach Room: as missed messages (receiveWave) and again from api/messages with their server ids.
+        // Each is one row: the missed message's server id lets api/messages find it again.
         List<Message> stored = roomMessages();
-        assertEquals(new HashSet<>(Arrays.asList("Are you there?", "Call me back")),
-                stored.stream().map(Message::getMessage).collect(Collectors.toSet()));
-        assertTrue(stored.stream().anyMatch(m -> m.getSenderId() == peer.id && "Call me back".equals(m.getMessage())
-                && String.valueOf(second.serverId).equals(m.getServerId())));
+        assertEquals(Arrays.asList("Are you there?", "Call me back"),
+                stored.stream().map(Message::getMessage).collect(Collectors.toList()));
+        assertEquals(Arrays.asList(String.valueOf(first.serverId), String.valueOf(second.serverId)),
+                stored.stream().map(Message::getServerId).collect(Collectors.toList()));
         // the ack: the server counts them delivered and stops keeping them as missed
         assertTrue(first.delivered && second.delivered);
         assertEquals(second.serverId, context.getSharedPreferences("KenAppPrefs", 0).getLong("last_message_id", 0));
     }
 
     @Test
+    public void messagesReceivedOverTheSocketStayOneRowEachAfterTheSync() throws Exception {
+        othersTalk();
+        signInAs(me, "secret1");
+        pending(peer.id, "Mine, not sent yet");
+        ChatApi chat = module(ChatApi.class);
+        chat.write(peer.id, me.id, "Habari ya asubuhi");
+        chat.write(peer.id, me.id, "Tukutane saa tano");
+        idleUntil("both over the socket", () -> roomMessages().size() == 3);
+        List<Message> before = roomMessages();
+
+        assertEquals(WorkInfo.State.SUCCEEDED, pullToRefresh());
+
+        List<Message> after = roomMessages();
+        assertEquals(before.stream().map(Message::getId).collect(Collectors.toList()),
+                after.stream().map(Message::getId).collect(Collectors.toList()));
+        assertEquals(Arrays.asList("Mine, not sent yet", "Habari ya asubuhi", "Tukutane saa tano"),
+                after.stream().map(Message::getMessage).collect(Collectors.toList()));
+    }
+
+    @Test
     public void aBanTheSyncReadsShowsTheBanner() throws Exception {
+        signInAs(me, "secret1");
         accounts().ban(me.id, true);
 
         assertEquals(WorkInfo.State.SUCCEEDED, pullToRefresh());
@@ -105,6 +141,7 @@ public class DataSyncFlowTest extends SignInTestBase {
 
     @Test
     public void pendingTextsAreSentAndARefusedOneIsMarkedFailed() throws Exception {
+        signInAs(me, "secret1");
         pending(peer.id, "Sent while offline");
         pending(999999, "To nobody");
 
@@ -122,6 +159,7 @@ public class DataSyncFlowTest extends SignInTestBase {
 
     @Test
     public void withoutInternetTheSyncIsRetriedAndTheOutboxKept() throws Exception {
+        signInAs(me, "secret1");
         ConnectivityManager cm = context.getSystemService(ConnectivityManager.class);
         shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), ShadowNetworkCapabilities.newInstance());
         pending(peer.id, "Waiting for a network");
