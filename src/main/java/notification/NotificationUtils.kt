@@ -8,7 +8,7 @@ import android.net.Uri
 import androidx.core.app.NotificationCompat
 import com.mimeno.AppDatabase
 import com.mimeno.MainActivity
-import kotlinx.coroutines.CoroutineScope
+import com.mimeno.MyApplication
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -31,7 +31,7 @@ object NotificationUtils {
         )
         // The title is the sender's name as the local users table holds it (read off the main
         // thread), or the sender's id while that user is not stored yet.
-        CoroutineScope(Dispatchers.IO).launch {
+        MyApplication.applicationScope.launch {
             val sender = AppDatabase.getDatabase(context).userDao().getUserById(senderId)
             withContext(Dispatchers.Main) {
                 val notification = NotificationCompat.Builder(context, "chat_messages")
