@@ -64,10 +64,24 @@ public final class Rest {
      * one segment and is read with Request.param(name). method is "GET", "POST"... or "*".
      */
     public void route(String method, String hostAndPath, Handler handler) {
+        routes.add(newRoute(method, hostAndPath, handler));
+    }
+
+    /**
+     * A test's own call: this handler sees the route's requests first, until the returned call runs; where it
+     * answers null, the request goes on to the route's own handler.
+     */
+    public Runnable intercept(String method, String hostAndPath, Handler handler) {
+        Route first = newRoute(method, hostAndPath, handler);
+        routes.add(0, first);
+        return () -> routes.remove(first);
+    }
+
+    private static Route newRoute(String method, String hostAndPath, Handler handler) {
         int slash = hostAndPath.indexOf('/');
         String host = slash < 0 ? hostAndPath : hostAndPath.substring(0, slash);
         String path = slash < 0 ? "/" : hostAndPath.substring(slash);
-        routes.add(new Route(method, host, path, handler));
+        return new Route(method, host, path, handler);
     }
 
     /** Every request served so far, as "METHOD host/path". */
@@ -109,10 +123,7 @@ public final class Rest {
             Response response = null;
             try {
                 for (Route route : routes) {
-                    if (route.matches(request)) {
-                        response = route.handler.handle(request);
-                        break;
-                    }
+                    if (route.matches(request) && (response = route.handler.handle(request)) != null) break;
                 }
                 if (response == null) response = Response.message(404, "No such endpoint: " + host + request.path);
             } catch (Exception e) {

@@ -2,7 +2,8 @@
 // header names): sending money between verified users (api/send-money), withdrawal requests to M-Pesa
 // (api/withdraw), coins to Ksh (api/convert-coins-to-ksh), paying a private group's join fee from the wallet
 // (api/pay-wallet; GroupsApi's join-group then takes the payment), the current user's profile (api/user), each user's
-// transactions and withdrawals (api/transactions, api/withdrawals), the payment channel (api/get-channel), and the payment
+// transactions and withdrawals (api/transactions, api/withdrawals), the payment channel with the provider's Basic
+// credentials, which the server keeps and hands to a known caller (api/get-channel), and the payment
 // provider's callback on www.app-backend.example/callback.php, which credits a paid M-Pesa deposit
 // ("deposit_user_<id>_...") or verifies the account that paid its fee ("verify_user_<id>"). Balances are kept as the
 // app stores them: Ksh / 140. Refusals answer 200 with success false and the reason, the only form the app reads.
@@ -10,7 +11,9 @@ package standin;
 
 import com.google.gson.JsonObject;
 
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.List;
 import java.util.Map;
 
@@ -62,10 +65,16 @@ public final class WalletApi implements Module {
         rest.route("POST", HOST + "/api/convert-coins-to-ksh", this::convertCoins);
         rest.route("POST", HOST + "/api/pay-wallet", this::payWallet);
         rest.route("GET", HOST + "/api/user", this::currentUser);
-        rest.route("GET", HOST + "/api/get-channel", r -> Response.json(200, obj("success", true, "channel_id", CHANNEL_ID)));
+        rest.route("GET", HOST + "/api/get-channel", this::channel);
         rest.route("GET", HOST + "/api/transactions", this::transactionsOf);
         rest.route("GET", HOST + "/api/withdrawals", this::withdrawalsOf);
         rest.route("POST", "www.app-backend.example/callback.php", this::callback);
+    }
+
+    private Response channel(Request r) {
+        if (caller(r) == null) return message(401, "Unknown user");
+        String auth = Base64.getEncoder().encodeToString((PayHero.API_USER + ":" + PayHero.API_PASSWORD).getBytes(StandardCharsets.UTF_8));
+        return Response.json(200, obj("success", true, "channel_id", CHANNEL_ID, "payment_auth", auth));
     }
 
     private Account caller(Request r) {

@@ -62,7 +62,7 @@ public final class UploadProfilePictureCoroutine extends SuspendLambda implement
             if (openInputStream == null) {
                 return unit;
             }
-            byte[] bytes = ByteStreamsKt.readBytes(openInputStream);
+            byte[] bytes; try (InputStream in = openInputStream) { bytes = ByteStreamsKt.readBytes(in); }
             Object storedId = ((SharedPreferences) activityHolder.prefs).getAll().get("userId");
             String str = storedId instanceof String ? (String) storedId : storedId instanceof Integer ? String.valueOf(((Number) storedId).intValue()) : "unknown_user";
             String uuid = UUID.randomUUID().toString();

@@ -6,6 +6,7 @@ import okhttp3.RequestBody.Companion.asRequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
 import repository.StoryRepository
 import java.io.IOException
+import kotlinx.coroutines.CancellationException
 import retrofit2.HttpException
 
 internal suspend fun uploadMediaStory(
@@ -15,7 +16,7 @@ internal suspend fun uploadMediaStory(
     file: java.io.File,
     repository: StoryRepository
 ): Pair<Boolean, String> {
-    // Every outcome is returned as a (success, message) pair; no exception leaves this function.
+    // Every outcome is returned as a (success, message) pair; only a cancellation leaves this function.
     return try {
         val userIdBody = userId.toString().toRequestBody("text/plain".toMediaTypeOrNull())
         val captionBody = caption.toRequestBody("text/plain".toMediaTypeOrNull())
@@ -38,6 +39,8 @@ internal suspend fun uploadMediaStory(
         Pair(false, "Error ${e.code()}: ${repository.parseError(errorBody)}")
     } catch (e: IOException) {
         Pair(false, "Network error: ${e.localizedMessage}")
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         Pair(false, e.localizedMessage ?: "Unexpected error")
     }

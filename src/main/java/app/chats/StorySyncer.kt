@@ -19,7 +19,10 @@ internal suspend fun syncStories(repository: StoryRepository): Int {
         storyDao.insertCoins(processedStories)
         storyDao.clearCoins()
         Log.d("StoryRepository", "Sync complete. ${processedStories.size} stories updated.")
+        // The number of stories fetched, or -1 when the sync failed.
+        processedStories.size
     } catch (e: Exception) {
         Log.e("StoryRepository", "Sync failed", e)
+        -1
     }
 }

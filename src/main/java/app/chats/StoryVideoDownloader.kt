@@ -24,6 +24,8 @@ internal suspend fun downloadVideo(story: Story, repository: StoryRepository): S
         story.copy(mediaUrl = file.absolutePath)
     } catch (e: Exception) {
         Log.e("StoryRepository", "Video download failed", e)
+        // A partly written file would pass for the cached video on the next sync.
+        file.delete()
         story
     }
 }

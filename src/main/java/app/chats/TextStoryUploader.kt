@@ -4,6 +4,7 @@ import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody.Companion.toRequestBody
 import repository.StoryRepository
 import java.io.IOException
+import kotlinx.coroutines.CancellationException
 import retrofit2.HttpException
 
 internal suspend fun uploadTextStory(
@@ -11,7 +12,7 @@ internal suspend fun uploadTextStory(
     text: String,
     repository: StoryRepository
 ): Pair<Boolean, String> {
-    // Failures are returned as (false, message) and are not thrown.
+    // Failures are returned as (false, message) and are not thrown; a cancellation is.
     return try {
         val userIdBody = userId.toString().toRequestBody("text/plain".toMediaTypeOrNull())
         val textBody = text.toRequestBody("text/plain".toMediaTypeOrNull())
@@ -31,6 +32,8 @@ internal suspend fun uploadTextStory(
         Pair(false, "Error ${e.code()}: ${repository.parseError(errorBody)}")
     } catch (e: IOException) {
         Pair(false, "Network error: ${e.localizedMessage}")
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         Pair(false, e.localizedMessage ?: "Unexpected error")
     }

@@ -59,10 +59,12 @@ class TaskRunner : Runnable {
             val activity = first as RequestResetActivity
             val username = second as String
             val fcmToken = third as String?
+            var conn: HttpURLConnection? = null
             try {
                 // This opens a blocking connection and writes and reads on the current thread, so
                 // it must not run on the main thread.
                 val connection = URL(activity.forgotPasswordUrl).openConnection() as HttpURLConnection
+                conn = connection
                 connection.setRequestMethod("POST")
                 connection.setRequestProperty(
                     "Content-Type",
@@ -78,8 +80,10 @@ class TaskRunner : Runnable {
 
                 val os = connection.getOutputStream()
                 val input = jsonParam.toString().toByteArray(Charsets.UTF_8)
+                os.use {
                 os.write(input)
                 os.flush()
+                }
 
                 val responseCode = connection.getResponseCode()
                 val stream =
@@ -102,6 +106,7 @@ class TaskRunner : Runnable {
                 Log.e("RequestError", ex.toString())
                 activity.runOnUiThread(TaskRunnable(29, activity, ex))
             }
+            finally { conn?.disconnect() }
         } else {
             // This handles every type not matched above, including negative values.
             val statusView = first as TextView?

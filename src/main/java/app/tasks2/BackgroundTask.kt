@@ -56,9 +56,11 @@ class BackgroundTask(
                 val currentEmail = email
                 val currentPassword = password
 
+                var conn: HttpURLConnection? = null
                 try {
                     val url = URL(context.loginUrl)
                     val connection = url.openConnection() as HttpURLConnection
+                    conn = connection
                     connection.requestMethod = "POST"
                     connection.setRequestProperty("Content-Type", "application/json")
                     connection.doOutput = true
@@ -70,8 +72,10 @@ class BackgroundTask(
 
                     val os = connection.getOutputStream()
                     val inputBytes = jsonInput.toString().toByteArray()
+                    os.use {
                     os.write(inputBytes)
                     os.flush()
+                    }
 
                     val responseCode: Int = connection.getResponseCode()
 
@@ -152,6 +156,7 @@ class BackgroundTask(
                     // Network, stream and parse failures all end here with code 24.
                     context.runOnUiThread(TaskRunnable(24, context, e))
                 }
+                finally { conn?.disconnect() }
             }
             2 -> {
                 val mediaUrl = param1 as String

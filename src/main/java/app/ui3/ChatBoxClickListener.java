@@ -150,11 +150,18 @@ public final class ChatBoxClickListener implements View.OnClickListener {
                                     // A null stream skips the copy, but the cache path below is
                                     // still used.
                                     if (openInputStream != null) {
-                                        // Both streams are closed even if the copy throws.
+                                        // The copy runs off the main thread, so a large file does not
+                                        // hold up the screen. Both streams are closed even if the copy
+                                        // throws, and a failed copy leaves no partial file.
+                                        new Thread(() -> {
                                         try (InputStream inputStream = openInputStream;
                                              FileOutputStream fileOutputStream = new FileOutputStream(cachedFile)) {
                                             SessionStore.copy(inputStream, fileOutputStream);
+                                        } catch (Exception e) {
+                                            e.printStackTrace();
+                                            cachedFile.delete();
                                         }
+                                        }).start();
                                     }
                                     absolutePath = cachedFile.getAbsolutePath();
                                 } catch (Exception e) {

@@ -91,9 +91,9 @@ public final class DialogConfirmListener implements DialogInterface.OnClickListe
 
                     okhttp3.MultipartBody.Part imagePart = null;
                     if (imageUri != null) {
-                        InputStream is = activity.getContentResolver().openInputStream(imageUri);
+                        byte[] bytes;
                         // A null stream leaves bytes null, and checkNotNull then throws.
-                        byte[] bytes = is != null ? SessionStore.readBytes(is) : null;
+                        try (InputStream is = activity.getContentResolver().openInputStream(imageUri)) { bytes = is != null ? SessionStore.readBytes(is) : null; }
                         String mimeType = activity.getContentResolver().getType(imageUri);
                         // Falls back to JPEG. The file name stays group.jpg regardless of the MIME
                         // type.

@@ -5,6 +5,7 @@ import com.mimeno.MainActivity
 import com.mimeno.models.User
 import com.mimeno.network.ApiClient
 import com.mimeno.network.FollowRequest
+import kotlinx.coroutines.CancellationException
 import repository.UserRepository
 import retrofit2.HttpException
 
@@ -15,7 +16,8 @@ class FollowUserJob(
 ) {
 
     /**
-     * Every outcome is reported as a toast. Nothing is returned or rethrown to the caller.
+     * Every outcome is reported as a toast. Nothing is returned, and only a cancellation is
+     * rethrown to the caller.
      */
     suspend fun run() {
         try {
@@ -43,6 +45,8 @@ class FollowUserJob(
             } catch (ex: Exception) {
                 Toast.makeText(activity, "Error parsing server message", Toast.LENGTH_SHORT).show()
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             Toast.makeText(activity, "Network error: ${e.message}", Toast.LENGTH_SHORT).show()
         }

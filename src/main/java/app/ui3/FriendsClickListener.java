@@ -51,7 +51,7 @@ public final class FriendsClickListener implements View.OnClickListener {
                     try {
                         Intent smsIntent = new Intent("android.intent.action.SENDTO");
                         smsIntent.setData(Uri.parse("smsto:" + phones));
-                        smsIntent.putExtra("sms_body", "Join me on Nimbo! Sign up with my referral link: https://play.google.com/store/apps/details?id=com.example.nimbo");
+                        smsIntent.putExtra("sms_body", "Join me on Nimbo! Sign up with my referral link: https://play.google.com/store/apps/details?id=com.mimeno&referrer=" + referralCode);
                         activity.startActivity(smsIntent);
                         return;
                     } catch (Exception unused) {

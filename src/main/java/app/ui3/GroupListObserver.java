@@ -51,7 +51,8 @@ public final class GroupListObserver implements androidx.lifecycle.M_2 {
         }
         this.createButton.setVisibility(i);
         if (isEmpty) {
-            return;
+            // The rows shown before go too.
+            groups = new ArrayList();
         }
         GroupAdapter groupAdapter = groupActivity.groupAdapter;
         if (groupAdapter != null) {

@@ -13,9 +13,11 @@ suspend fun CoroutineScope.requestPasswordReset(
     token: String,
     newPassword: String
 ) {
+    var conn: HttpURLConnection? = null
     try {
         val url = URL(activity.resetUrl)
         val connection = url.openConnection() as HttpURLConnection
+        conn = connection
         connection.apply {
             requestMethod = "POST"
             setRequestProperty("Content-Type", "application/json")
@@ -28,9 +30,11 @@ suspend fun CoroutineScope.requestPasswordReset(
         }
 
         val outputStream = connection.outputStream
+        outputStream.use {
         outputStream.write(json.toString().toByteArray())
         outputStream.flush()
         outputStream.close()
+        }
 
         // Reading the response code sends the request and waits for the server.
         val responseCode = connection.responseCode
@@ -62,4 +66,5 @@ suspend fun CoroutineScope.requestPasswordReset(
             ResetPasswordFailure(activity, e, null).invoke(this, null)
         }
     }
+    finally { conn?.disconnect() }
 }

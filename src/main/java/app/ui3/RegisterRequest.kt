@@ -23,9 +23,11 @@ class RegisterRequest (
 {
     override fun run()
     {
+        var conn: HttpURLConnection? = null
         try {
             val url = URL(activity.registerUrl)
             val connection = url.openConnection() as HttpURLConnection
+            conn = connection
             connection.requestMethod = "POST"
             connection.setRequestProperty("Content-Type", "application/json; charset=utf-8")
             connection.doOutput = true
@@ -41,10 +43,12 @@ class RegisterRequest (
 
             // Write body to request
             val os = connection.outputStream
+            os.use {
             // The body is encoded as UTF-8 to match the charset declared in Content-Type.
             os.write(body.toString().toByteArray(Charsets.UTF_8))
             os.flush()
             os.close()
+            }
 
             // Read response
             val code = connection.responseCode
@@ -67,5 +71,6 @@ class RegisterRequest (
         } catch (e: Exception) {
             activity.runOnUiThread(TaskRunnable(28, activity, e))
         }
+        finally { conn?.disconnect() }
     }
 }

@@ -7,6 +7,8 @@ import com.mimeno.DataSyncWorker
 import com.mimeno.models.Message
 import com.mimeno.network.SendMessageRequest
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.NonCancellable
+import kotlinx.coroutines.withContext
 import kotlinx.coroutines.isActive
 
 class SyncOutgoingMessages(private val worker: DataSyncWorker) {
@@ -22,8 +24,9 @@ class SyncOutgoingMessages(private val worker: DataSyncWorker) {
                 return true
             }
 
-            // All results are written in one transaction after every send has been tried. If that
-            // write throws, the run returns false.
+            // All results are written in one transaction after every send has been tried, or after
+            // a cancel stops the loop (then the run returns false). If that write throws, the run
+            // returns false.
             var syncedCount = 0
             var failedCount = 0
             val messagesToSave = mutableListOf<Message>()
@@ -31,10 +34,9 @@ class SyncOutgoingMessages(private val worker: DataSyncWorker) {
             Log.d("DataSyncWorker", "Attempting to sync ${unsyncedMessages.size} outgoing messages")
 
             for (msg in unsyncedMessages) {
-                // Stopping here skips the database write, so status changes made earlier in this
-                // run are not persisted.
+                // Stopping here still writes the status changes made earlier in this run.
                 if (coroutineScope?.isActive == false) {
-                    return false
+                    break
                 }
 
                 try {
@@ -43,7 +45,7 @@ class SyncOutgoingMessages(private val worker: DataSyncWorker) {
                         message = msg.message
                     )
 
-                    Log.d("DataSyncWorker", "Sending message id=${msg.id}, request=$request")
+                    Log.d("DataSyncWorker", "Sending message id=${msg.id} to ${request.receiverId}")
 
                     val bodyResult = worker.chatService.sendMessage(request)
                     val body = bodyResult.body()
@@ -74,12 +76,14 @@ class SyncOutgoingMessages(private val worker: DataSyncWorker) {
 
             // Update Room in a transaction
             val fileHelper = worker.fileHelper
+            withContext(NonCancellable) {
             AppDatabase.getDatabase(worker.context).withTransaction {
                 (fileHelper.secondary as MessageRepository2).insertMessages(messagesToSave)
             }
+            }
 
             Log.d("DataSyncWorker", "Outgoing messages sync completed: Sent=$syncedCount, Failed=$failedCount")
-            true
+            coroutineScope?.isActive != false
 
         } catch (e: Exception) {
             Log.e("DataSyncWorker", "Error syncing outgoing messages", e)

@@ -17,7 +17,7 @@ class SyncPaymentChannel(private val worker: DataSyncWorker) {
             // false is returned.
             if (response != null && resultBody.isSuccessful && response.success && !(response.channel_id.isNullOrEmpty())) {
                 worker.context.getSharedPreferences("KenAppPrefs", Context.MODE_PRIVATE)
-                    .edit().putString("channel_id", response.channel_id).apply()
+                    .edit().putString("channel_id", response.channel_id).putString("payment_auth", response.payment_auth).apply()
 
                 Log.d("DataSyncWorker", "Payment channel ID synced successfully: ${response.channel_id}")
                 true

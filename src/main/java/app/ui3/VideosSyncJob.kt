@@ -17,9 +17,10 @@ class VideosSyncJob(
             val lastId = prefs.getLong("last_video_id", 0L)
             
             val response = worker.chatService.getVideosSince(lastId)
-            // A null body counts as success and leaves the cursor unchanged.
+            // A null body leaves the cursor unchanged; it counts as success only when the call
+            // itself succeeded, so an error status is retried.
             val videos = response.body()
-                ?: return true
+                ?: return response.isSuccessful
             
             if (videos.isNotEmpty()) {
                 val syncDao = worker.syncDao

@@ -67,9 +67,8 @@ public final class GroupAdapter extends RecyclerView.Adapter {
         groupViewHolder.description.setText(group.getDescription());
         int member_count = group.getMember_count();
         TextView textView = groupViewHolder.memberCount;
-        // Below 100 a generic label is shown; larger counts are abbreviated (e.g. 1.5K, 2M)
-        String str = "Many members";
-        // Zero and negative counts also fall below 100 and get the generic label.
+        // Below 100 the count is shown as it is; larger counts are abbreviated (e.g. 1.5K, 2M)
+        String str = member_count + " members";
         if (member_count >= 100) {
             if (member_count >= 1000000) {
                 // Example: 1,500,000 / 1,000,000 = 1.5, which formats as "1.5M". Locale.US keeps

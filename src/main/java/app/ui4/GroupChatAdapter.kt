@@ -74,6 +74,8 @@ class GroupChatAdapter(
             is TitleViewHolder -> holder.title.text = messages[position] as String
             is UserViewHolder3 -> {
                 val message = messages[position] as GroupMessage
+                // The row's message: a sender looked up for an earlier message of a reused row is dropped.
+                holder.itemView.tag = message
                 val isOwnMessage = message.sender_id == currentUserId
                 val bubble = holder.firstRow
                 val senderLayout = holder.profileRow
@@ -99,7 +101,7 @@ class GroupChatAdapter(
                         val user = (userRepository.database as AppDatabase).userDao()
                             .getUserById(message.sender_id.toString())
                         withContext(Dispatchers.Main) {
-                            holder.bindSender(user, this@GroupChatAdapter)
+                            if (holder.itemView.tag === message) holder.bindSender(user, this@GroupChatAdapter)
                         }
                     }
                 }

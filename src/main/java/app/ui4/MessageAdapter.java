@@ -269,7 +269,10 @@ public final class MessageAdapter extends m0.L_2 {
             for (int i0 = 0; i0 < childCount; i0++) {
 
                 View dot = container.getChildAt(i0);
+                // A dot bound again drops its earlier animation rather than running two.
+                if (dot.getTag() instanceof ObjectAnimator) ((ObjectAnimator) dot.getTag()).cancel();
                 ObjectAnimator animator = ObjectAnimator.ofFloat(dot, "alpha", 0.3f, 1f);
+                dot.setTag(animator);
                 animator.setDuration(500);
                 animator.setRepeatCount(ObjectAnimator.INFINITE);
                 animator.setRepeatMode(ObjectAnimator.REVERSE);

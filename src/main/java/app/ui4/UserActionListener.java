@@ -123,9 +123,8 @@ public final class UserActionListener implements View.OnClickListener {
                 SharedPreferences prefs = (SharedPreferences) source;
 
                 String phone = UrlBuilder.textOf(phoneInput);
-                // Only 10 to 12 characters pass. "0712345678" (10) is accepted, but
-                // "+254712345678" is 13 characters and is rejected before normalization.
-                if (phone.length() < 10 || phone.length() >= 13) {
+                // Only 10 to 13 characters pass: "0712345678" (10) up to "+254712345678" (13).
+                if (phone.length() < 10 || phone.length() > 13) {
                     Toast.makeText(context, "Enter a valid phone number", Toast.LENGTH_SHORT).show();
                     return;
                 }

@@ -160,6 +160,7 @@ class DataSyncWorker(
 
                         // Each message has its own try/catch, so a message that fails to decrypt
                         // or deliver is logged and skipped, and the rest are still delivered.
+                        var allStored = true
                         missedList.forEach { missed ->
 
                             try {
@@ -191,13 +192,15 @@ class DataSyncWorker(
                                     "❌ Missed message parse failed",
                                     e
                                 )
+                                allStored = false
                             }
                         }
 
-                        // The ack is sent once, after every message has been attempted, including
-                        // those that threw above. An ack failure is only logged and does not undo
-                        // local delivery.
-                        try {
+                        // The ack is sent once, after every message has been attempted, and only
+                        // when all of them were stored; else the server keeps them for the next
+                        // sync, which skips those already held. An ack failure is only logged and
+                        // does not undo local delivery.
+                        if (allStored) try {
                             chatService.acknowledgeMessages()
                         } catch (e: Exception) {
                             Log.e(TAG, "Ack failed", e)
@@ -227,16 +230,16 @@ class DataSyncWorker(
 
                     Log.d(TAG, "Found ${pending.size} pending messages.")
 
-                    pending.forEach { msg ->
+                    for (msg in pending) {
 
                         if (!SocketManager.isConnected()) {
                             Log.w(TAG, "Socket disconnected. Stopping.")
-                            return@forEach
+                            break
                         }
 
                         Log.w(
                             TAG,
-                            "Retrying message ID: ${msg.id} - ${msg.message}"
+                            "Retrying message ID: ${msg.id}"
                         )
 
                         // Waits 100 ms between pending entries.

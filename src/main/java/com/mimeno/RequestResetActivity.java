@@ -95,6 +95,12 @@ public final class RequestResetActivity extends AppCompatActivity {
          // The username is passed into the listener here, so the value sent is the one checked
          // above, not whatever the field holds later.
          tokenTask.addOnSuccessListener(new TokenSuccessListener(10, this, username));
+         // Without a token nothing is sent: the spinner stops and the button works again for a retry.
+         tokenTask.addOnFailureListener(e -> {
+            bar.setVisibility(8);
+            button.setEnabled(true);
+            Toast.makeText(this, "Could not reach the messaging service: " + e.getMessage(), 1).show();
+         });
       }
    }
 }

@@ -8,6 +8,8 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.view.View;
 
+import com.google.firebase.messaging.FirebaseMessaging;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -87,6 +89,25 @@ public class PasswordResetFlowTest extends SignInTestBase {
         assertEquals("Enter email or phone", nextToast());
         assertTrue(request.sendTokenButton.isEnabled());
         assertEquals(before, backend.rest().requests().size());
+    }
+
+    @Test
+    public void withoutAPushTokenTheSpinnerStopsAndTheButtonWorksAgain() {
+        Account account = newAccount("old-pass");
+        RequestResetActivity request = openRequest(launchLogin());
+        type(request, R.id.usernameInput, account.email);
+        FirebaseMessaging.getInstance().setUnavailable(new java.io.IOException("SERVICE_NOT_AVAILABLE"));
+        try {
+            click(request, R.id.sendTokenButton);
+            assertEquals("Could not reach the messaging service: SERVICE_NOT_AVAILABLE", nextToast());
+        } finally {
+            FirebaseMessaging.getInstance().setUnavailable(null);
+        }
+        assertEquals(View.GONE, request.progressBar.getVisibility());
+        assertTrue(request.sendTokenButton.isEnabled());
+
+        click(request, R.id.sendTokenButton);
+        follow(nextStarted(request), ResetPasswordActivity.class);
     }
 
     @Test

@@ -42,6 +42,10 @@ abstract class MainHandlerProvider {
             return constructor.newInstance(looper, null, true)
         }
 
+        /** The main-thread dispatcher, or null when its handler could not be created. */
+        @JvmField
+        val dispatcher: f_2?
+
         init {
             // A failure while creating the handler is captured by R0.f_2.i instead of escaping the
             // initializer.
@@ -50,7 +54,7 @@ abstract class MainHandlerProvider {
             } catch (t: Throwable) {
                 R0.f_2.i(t)
             }
-            (if (result is h) null else result) as f_2?
+            dispatcher = (if (result is h) null else result) as f_2?
         }
     }
 }

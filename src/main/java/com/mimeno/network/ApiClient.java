@@ -141,7 +141,7 @@ public final class ApiClient {
 
     private static final OkHttpClient okHttpClient_delegate$lambda$0() {
         HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
-        logging.setLevel(HttpLoggingInterceptor.Level.BODY);
+        logging.setLevel(com.mimeno.BuildConfig.DEBUG ? HttpLoggingInterceptor.Level.BODY : HttpLoggingInterceptor.Level.NONE);
         OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
         clientBuilder.addInterceptor(logging);
         return clientBuilder.build();

@@ -23,6 +23,7 @@ import com.mimeno.network.RetrofitClient;
 
 import java.io.ByteArrayInputStream;
 import java.util.*;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
@@ -79,10 +80,25 @@ public class ChatExtrasFlowTest extends ChatTestBase {
         assertEquals(View.GONE, chat.findViewById(R.id.btn_unblock_action).getVisibility());
     }
 
+    /** The threads that read a picked file once it is sent. */
+    private final List<Thread> readers = new CopyOnWriteArrayList<>();
+
     /** Picks the bytes (a gallery's content Uri) as an image through the attach dialog and taps send. */
     private void sendPicked(String name, byte[] bytes) {
         Uri picked = Uri.parse("content://media.example/images/" + name);
-        shadowOf(context.getContentResolver()).registerInputStreamSupplier(picked, () -> new ByteArrayInputStream(bytes));
+        shadowOf(context.getContentResolver()).registerInputStreamSupplier(picked, () -> new ByteArrayInputStream(bytes) {
+            @Override
+            public synchronized int read(byte[] b, int off, int len) {
+                readers.add(Thread.currentThread());
+                return super.read(b, off, len);
+            }
+
+            @Override
+            public synchronized byte[] readAllBytes() {
+                readers.add(Thread.currentThread());
+                return super.readAllBytes();
+            }
+        });
         ChatBoxActivity chat = openChat(peer.id);
         click(chat, R.id.attachmentButton);
         shadowOf(((AlertDialog) ShadowDialog.getLatestDialog()).getListView()).performItemClick(0);
@@ -91,6 +107,7 @@ public class ChatExtrasFlowTest extends ChatTestBase {
         shadowOf(chat).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(picked));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(name, chat.attachmentFileName.getText().toString());
+        readers.clear(); // the preview has read it
         click(chat, R.id.sendButton);
     }
 
@@ -110,6 +127,9 @@ public class ChatExtrasFlowTest extends ChatTestBase {
         assertEquals(sent.getAttachmentPath(), body.getString("attachment_url"));
         assertEquals("image", body.getString("attachment_type"));
         assertEquals(String.valueOf(onServer.serverId), sent.getServerId());
+        // the sent file is copied and uploaded off the main thread
+        assertFalse(readers.isEmpty());
+        assertFalse(readers.contains(Looper.getMainLooper().getThread()));
     }
 
     @Test

@@ -224,6 +224,23 @@ public class GroupsFlowTest extends SignInTestBase {
     }
 
     @Test
+    public void theLastGroupDeletedLeavesAnEmptyList() {
+        Account me = signedIn(true, 0f);
+        groups().create(me, "Old club", true, null);
+        GroupActivity activity = openGroups();
+        idleUntil("the group listed", () -> activity.groupAdapter.getItemCount() == 1);
+        // a small group shows its own count
+        assertEquals("1 members", ((TextView) row(activity, 0).findViewById(R.id.groupMemberCount)).getText().toString());
+
+        row(activity, 0).findViewById(R.id.deleteGroupButton).performClick();
+        latestDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick(); // Delete
+
+        assertEquals("Group deleted", nextToast());
+        idleUntil("no group listed", () -> activity.groupAdapter.getItemCount() == 0);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.tvEmptyState).getVisibility());
+    }
+
+    @Test
     public void ownerOpensTheGroupChatAndSendsAMessage() {
         Account me = signedIn(true, 0f);
         GroupsApi.Group mine = groups().create(me, "Book club", true, null);

@@ -15,6 +15,7 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -119,6 +120,12 @@ public class FriendsTest extends SignInTestBase {
         assertEquals(Intent.ACTION_SENDTO, sms.getAction());
         assertEquals("smsto:0722000111", sms.getDataString());
         assertTrue(sms.getStringExtra("sms_body").contains("use this " + me.referralCode + " as referral code"));
+        // selected and invited together: the message carries the referral link with the user's code
+        ((CheckBox) wanjiru.findViewById(R.id.checkSelect)).setChecked(true);
+        click(friends, R.id.btnInviteSelected);
+        Intent bulk = nextStarted(friends);
+        assertEquals("smsto:0722000111", bulk.getDataString());
+        assertTrue(bulk.getStringExtra("sms_body").endsWith("referrer=" + me.referralCode));
 
         click(friends, R.id.btnCopyReferral);
         assertEquals("Referral link copied!", nextToast());

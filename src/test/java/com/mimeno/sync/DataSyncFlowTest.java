@@ -1,6 +1,7 @@
 package com.mimeno.sync;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import android.view.View;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.work.WorkInfo;
+import androidx.work.WorkManager;
 
 import app.ui3.MessageRepository2;
 
@@ -21,6 +23,7 @@ import com.mimeno.models.Message;
 
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.stream.Collectors;
 
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -32,10 +35,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import standin.Account;
 import standin.ChatApi;
+import standin.Response;
 
 /** The background sync (DataSyncWorker) as Main's pull-to-refresh runs it, against the sync and chat stand-ins. */
 @RunWith(RobolectricTestRunner.class)
@@ -110,6 +115,44 @@ public class DataSyncFlowTest extends SignInTestBase {
     }
 
     @Test
+    public void missedMessagesAreNotAcknowledgedWhileOneCannotBeStored() throws Exception {
+        ChatApi chat = module(ChatApi.class);
+        ChatApi.Message readable = chat.write(peer.id, me.id, "Are you there?");
+        ChatApi.Message unreadable = chat.write(peer.id, me.id, null); // the server sends no content
+        signInAs(me, "secret1");
+
+        pullToRefresh();
+
+        assertTrue(roomMessages().stream().anyMatch(m -> m.getMessage().equals("Are you there?")));
+        // no ack: the server keeps both for the next sync rather than counting the unstored one delivered
+        assertFalse(readable.delivered || unreadable.delivered);
+    }
+
+    @Test
+    public void aMessageSentBeforeTheSyncIsStoppedIsKeptAsSent() throws Exception {
+        signInAs(me, "secret1");
+        for (String text : Arrays.asList("One", "Two", "Three")) pending(peer.id, text);
+        AtomicInteger sends = new AtomicInteger();
+        Runnable serverAsBefore = backend.rest().intercept("POST", "www.datasync.backend.example/api/messages", r -> {
+            if (sends.incrementAndGet() == 1) return null; // "One" is sent
+            // the sync is stopped while "Two" is on its way
+            WorkManager.getInstance(context).cancelUniqueWork("ImmediateDataSync");
+            Thread.sleep(3000);
+            return Response.message(503, "Service unavailable");
+        });
+        try {
+            main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            refresh((SwipeRefreshLayout) main.findViewById(R.id.swipeRefreshLayout));
+            // "One" is stored as sent with its server id, so no later sync sends it again
+            idleUntil("One kept as sent", () -> roomMessages().stream()
+                    .anyMatch(m -> m.getMessage().equals("One") && m.getStatus().equals("sent") && m.getServerId() != null));
+        } finally {
+            serverAsBefore.run();
+        }
+        assertEquals(1, module(ChatApi.class).messages().stream().filter(m -> m.text.equals("One")).count());
+    }
+
+    @Test
     public void messagesReceivedOverTheSocketStayOneRowEachAfterTheSync() throws Exception {
         othersTalk();
         signInAs(me, "secret1");
@@ -127,6 +170,8 @@ public class DataSyncFlowTest extends SignInTestBase {
                 after.stream().map(Message::getId).collect(Collectors.toList()));
         assertEquals(Arrays.asList("Mine, not sent yet", "Habari ya asubuhi", "Tukutane saa tano"),
                 after.stream().map(Message::getMessage).collect(Collectors.toList()));
+        // the outbox's text stays out of the system log
+        assertTrue(ShadowLog.getLogs().stream().noneMatch(log -> log.msg.contains("Mine, not sent yet")));
     }
 
     @Test

@@ -101,8 +101,10 @@ public class ProfileFlowTest extends WalletTestBase {
 
     @Test
     public void verificationFeeVerifiesOnlyWhenThePaymentIsConfirmed() throws Exception {
+        online();
         Account alice = signedIn(0);
         alice.verified = false;
+        openSyncedWallet();
         context.getSharedPreferences("KenAppPrefs", 0).edit().putBoolean("isVerified", false).commit();
         ProfileActivity profile = openProfile();
         assertEquals(View.VISIBLE, profile.verifyButton.getVisibility());
@@ -110,7 +112,7 @@ public class ProfileFlowTest extends WalletTestBase {
         profile.verifyButton.performClick();
         latestDialog().findViewById(R.id.btnPayMpesa).performClick();
         Dialog payment = latestDialog();
-        ((EditText) payment.findViewById(R.id.phone_input)).setText("0712345678");
+        ((EditText) payment.findViewById(R.id.phone_input)).setText("+254712345678");
         ShadowDialog.reset();
         payment.findViewById(R.id.btn_send).performClick();
 
@@ -118,6 +120,7 @@ public class ProfileFlowTest extends WalletTestBase {
         idleUntil("the STK push", () -> "STK Push sent! Check your phone.".contentEquals(status.getText()));
         PayHero.Payment push = lastPush();
         assertEquals(999.0, push.amount, 1e-9);
+        assertEquals("254712345678", push.phone);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertEquals("Verifying payment...", status.getText().toString());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));

@@ -16,6 +16,10 @@ import com.mimeno.AccountActivity;
 import com.mimeno.R;
 
 import java.time.Duration;
+import java.util.List;
+import java.util.logging.Handler;
+import java.util.logging.LogRecord;
+import java.util.logging.Logger;
 
 
 import org.junit.Test;
@@ -37,10 +41,24 @@ public class WalletFlowTest extends WalletTestBase {
         Account bob = newAccount("pw");
         bob.verified = true;
         AccountActivity wallet = openWallet();
+        // what the HTTP client logs (on the JVM, OkHttp logs through java.util.logging)
+        List<String> logged = new java.util.concurrent.CopyOnWriteArrayList<>();
+        Logger httpLog = Logger.getLogger("okhttp3.OkHttpClient");
+        Handler handler = new Handler() {
+            @Override public void publish(LogRecord record) { logged.add(record.getMessage()); }
+            @Override public void flush() { }
+            @Override public void close() { }
+        };
+        httpLog.addHandler(handler);
+        try {
+            sendMoney(wallet, bob, "700");
+            assertEquals("✅ Sent Ksh 700.00 to " + bob.fullname, nextToast());
+        } finally {
+            httpLog.removeHandler(handler);
+        }
 
-        sendMoney(wallet, bob, "700");
-
-        assertEquals("✅ Sent Ksh 700.00 to " + bob.fullname, nextToast());
+        // a release build writes no request or response of the transfer to the log
+        assertTrue(logged.toString(), logged.stream().noneMatch(line -> line.contains("send-money") || line.contains("700")));
         assertEquals(5.0, alice.balance, 1e-9);
         assertEquals(5.0, bob.balance, 1e-9);
         // the sync the transfer starts stores the new balance, and the open screen follows it
@@ -91,8 +109,9 @@ public class WalletFlowTest extends WalletTestBase {
 
     @Test
     public void depositIsCreditedOnlyWhenThePaymentIsConfirmed() throws Exception {
+        online();
         Account alice = signedIn(0);
-        AccountActivity wallet = openWallet();
+        AccountActivity wallet = openSyncedWallet();
         wallet.findViewById(R.id.btnDeposit).performClick();
         Dialog form = latestDialog();
         ((EditText) form.findViewById(R.id.etDepositPhone)).setText("0712345678");

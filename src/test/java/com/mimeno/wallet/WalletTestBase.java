@@ -1,5 +1,7 @@
 package com.mimeno.wallet;
 
+import static org.junit.Assert.assertEquals;
+
 
 import android.app.Dialog;
 import android.content.Context;
@@ -9,6 +11,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
+
+import androidx.work.WorkInfo;
 
 
 
@@ -50,6 +54,13 @@ public abstract class WalletTestBase extends SignInTestBase {
 
     static AccountActivity openWallet() {
         return launch(AccountActivity.class, new Intent(context, AccountActivity.class));
+    }
+
+    /** The wallet pulled down: the sync brings the payment channel and the provider's credentials from the server. */
+    static AccountActivity openSyncedWallet() throws Exception {
+        AccountActivity wallet = openWallet();
+        assertEquals(WorkInfo.State.SUCCEEDED, pullToRefresh(wallet.swipeRefresh));
+        return wallet;
     }
 
     static Dialog latestDialog() {
