@@ -50,8 +50,13 @@ public final class PayHero implements Module {
         backend.rest().route("POST", "backend.payhero.co.ke/api/v2/payments", this::stkPush);
     }
 
+    /** The merchant account's Basic credentials (base64 of user:password), which the app's backend hands the app. */
+    static String credentials() {
+        return Base64.getEncoder().encodeToString((API_USER + ":" + API_PASSWORD).getBytes(StandardCharsets.UTF_8));
+    }
+
     private Response stkPush(Request r) {
-        String expected = "Basic " + Base64.getEncoder().encodeToString((API_USER + ":" + API_PASSWORD).getBytes(StandardCharsets.UTF_8));
+        String expected = "Basic " + credentials();
         if (!expected.equals(r.header("Authorization"))) return message(401, "Invalid API credentials");
         JsonObject j = r.json();
         String phone = r.param("phone_number");

@@ -11,9 +11,7 @@ package standin;
 
 import com.google.gson.JsonObject;
 
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
-import java.util.Base64;
 import java.util.List;
 import java.util.Map;
 
@@ -73,8 +71,7 @@ public final class WalletApi implements Module {
 
     private Response channel(Request r) {
         if (caller(r) == null) return message(401, "Unknown user");
-        String auth = Base64.getEncoder().encodeToString((PayHero.API_USER + ":" + PayHero.API_PASSWORD).getBytes(StandardCharsets.UTF_8));
-        return Response.json(200, obj("success", true, "channel_id", CHANNEL_ID, "payment_auth", auth));
+        return Response.json(200, obj("success", true, "channel_id", CHANNEL_ID, "payment_auth", PayHero.credentials()));
     }
 
     private Account caller(Request r) {

@@ -141,8 +141,7 @@ public class DataSyncFlowTest extends SignInTestBase {
             return Response.message(503, "Service unavailable");
         });
         try {
-            main = Robolectric.buildActivity(MainActivity.class).setup().get();
-            refresh((SwipeRefreshLayout) main.findViewById(R.id.swipeRefreshLayout));
+            assertEquals(WorkInfo.State.CANCELLED, pullToRefresh());
             // "One" is stored as sent with its server id, so no later sync sends it again
             idleUntil("One kept as sent", () -> roomMessages().stream()
                     .anyMatch(m -> m.getMessage().equals("One") && m.getStatus().equals("sent") && m.getServerId() != null));
