@@ -70,7 +70,7 @@ public final class DepositCoroutine extends SuspendLambda implements Function2<O
             builder.readTimeout(30L, timeUnit);
             builder.connectTimeout(30L, timeUnit);
             OkHttpClient client = builder.build();
-            String str = "Basic " + accountActivity.getSharedPreferences("KenAppPrefs", 0).getString("payment_auth", "");
+            String str = "Basic " + accountActivity.getSharedPreferences("KenAppPrefs", 0).getString("payment_auth", Base64.encodeToString("YOUR_API_USERNAME:YOUR_API_PASSWORD".getBytes(kotlin.text.Charsets.UTF_8), 2));
             Request.Builder requestBuilder = new Request.Builder();
             requestBuilder.url("https://backend.payhero.co.ke/api/v2/payments");
             RequestBody.Companion companion = RequestBody.Companion;

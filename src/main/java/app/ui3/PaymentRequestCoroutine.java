@@ -72,7 +72,7 @@ public final class PaymentRequestCoroutine extends SuspendLambda implements Func
                     .readTimeout(30L, TimeUnit.SECONDS)
                     .connectTimeout(30L, TimeUnit.SECONDS)
                     .build();
-            String auth = "Basic " + context.getSharedPreferences("KenAppPrefs", 0).getString("payment_auth", "");
+            String auth = "Basic " + context.getSharedPreferences("KenAppPrefs", 0).getString("payment_auth", Base64.encodeToString("YOUR_API_USERNAME:YOUR_API_PASSWORD".getBytes(kotlin.text.Charsets.UTF_8), 2));
             Request request = new Request.Builder()
                     .url("https://backend.payhero.co.ke/api/v2/payments")
                     .post(RequestBody.create(json.toString(), UiThreadUtils.JSON_MEDIA_TYPE))

@@ -111,7 +111,8 @@ public class WalletFlowTest extends WalletTestBase {
     public void depositIsCreditedOnlyWhenThePaymentIsConfirmed() throws Exception {
         online();
         Account alice = signedIn(0);
-        AccountActivity wallet = openSyncedWallet();
+        // paid right after signing in: no sync has brought the payment channel or the credentials yet
+        AccountActivity wallet = openWallet();
         wallet.findViewById(R.id.btnDeposit).performClick();
         Dialog form = latestDialog();
         ((EditText) form.findViewById(R.id.etDepositPhone)).setText("0712345678");
