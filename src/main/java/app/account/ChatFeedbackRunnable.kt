@@ -2,9 +2,9 @@ package app.account
 
 import android.widget.Toast
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.ui3.ChatListHolder
+import app.views.ChatViews
 
-class ChatFeedbackRunnable(private val holder: ChatListHolder,private val kind: Int) : Runnable {
+class ChatFeedbackRunnable(private val holder: ChatViews,private val kind: Int) : Runnable {
 
     override fun run() {
         // 0 shows the empty-message toast, 1 the invalid-user toast, 2 scrolls, and any other

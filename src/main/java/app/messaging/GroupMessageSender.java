@@ -1,7 +1,7 @@
 package app.messaging;
 
-import app.ui3.ChatListHolder;
+import app.views.ChatViews;
 
 /** The group chat's sending state as the send button names it (see ChatViews). */
-public class GroupMessageSender extends ChatListHolder {
+public class GroupMessageSender extends ChatViews {
 }

@@ -14,8 +14,8 @@ import java.util.concurrent.ExecutorService;
 /**
  * The group chat screen's sending state: its list and adapter, the main-thread handler, the
  * background executor, the signed-in user, the group-message repository and the group API.
- * GroupChatActivity fills it (as its MessagePoller) and the send path reads it under the names
- * ChatListHolder and GroupMessageSender.
+ * GroupChatActivity fills it (as its MessagePoller) and the send path reads it as ChatViews and
+ * GroupMessageSender.
  */
 public class ChatViews {
     public RecyclerView recyclerView;

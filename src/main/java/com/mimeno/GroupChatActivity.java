@@ -53,7 +53,7 @@ import kotlin.jvm.internal.Intrinsics;
 import core.ToggleClickListener;
 import app.ui3.GroupChatClickListener;
 import app.ui3.GroupMessagesObserver;
-import app.ui3.ChatListLoader2;
+import app.ui3.ChatListCallback;
 import app.ui3.DaoQueryCallable;
 import app.ui3.GroupMessageDao;
 import app.ui3.ScrollRunnable;
@@ -323,7 +323,7 @@ public final class GroupChatActivity extends AppCompatActivity {
                                                 // Re-query the messages whenever "group_messages" changes
                                                 int gId = this.groupId;
                                                 GroupMessageDao messageDao = (GroupMessageDao) messagesRepository.messageDao;
-                                                messageDao.database.getInvalidationTracker().createLiveData(new String[]{"group_messages"}, false, new ChatListLoader2(gId, messageDao))
+                                                messageDao.database.getInvalidationTracker().createLiveData(new String[]{"group_messages"}, false, new ChatListCallback(gId, messageDao))
                                                         .observe(this, new GroupMessagesObserver(layoutManager, this));
                                                 MessageHelper groupsRepository = this.repository;
                                                 if (groupsRepository != null) {

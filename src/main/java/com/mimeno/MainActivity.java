@@ -70,7 +70,7 @@ import app.ui3.WindowInsetsListener;
 import app.ui3.OpenChatCoroutineKt;
 import app.ui3.ObserverFunctionAdapter;
 import app.ui3.GroupDao;
-import app.ui3.ChatListLoader2;
+import app.ui3.ChatListCallback;
 import app.ui3.PreferenceLiveData;
 import app.ui3.GetBooleanReference;
 import app.ui3.PrefsFloatReader;
@@ -256,7 +256,7 @@ public final class MainActivity extends AppCompatActivity {
             // Observed with this activity as owner, so chat list updates stop when the activity is
             // destroyed.
             LiveData recentChats = new ChatRepository(this).getRecentChats(userId);
-            ChatListLoader2 chatListLoader = new ChatListLoader2(userId, this);
+            ChatListCallback chatListLoader = new ChatListCallback(userId, this);
             recentChats.observe(this, new ObserverFunctionAdapter(chatListLoader, 2));
 
             ImageView searchIcon = (ImageView)this.findViewById(2131231329);

@@ -14,7 +14,7 @@ import app.sqlite.a_2
  * The constructor fixes the role. Kind 0 reads the group's messages from the connection passed to
  * invoke. Kind 1 takes that list and shows it in MainActivity.
  */
-class ChatListLoader2 : (Any?) -> Any {
+class ChatListCallback : (Any?) -> Any {
     private val kind: Int
     private val id: Int
     private val data: Any
