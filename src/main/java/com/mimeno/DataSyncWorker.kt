@@ -11,7 +11,7 @@ import com.mimeno.models.MissedMessageModel
 import com.mimeno.network.ChatService
 import com.mimeno.network.RetrofitClient
 import com.mimeno.network.SocketManager
-import app.ui3.DataSyncCoroutine
+import app.ui3.runDataSync
 import app.ui3.PendingReadReceiptsSyncJob
 import app.ui3.SyncIncomingMessages
 import app.ui3.SyncOutgoingMessages
@@ -296,9 +296,9 @@ class DataSyncWorker(
 
             Log.d(TAG, "✅ Sync Cycle Complete")
 
-            // The result is that of the app.ui3 sync steps (DataSyncCoroutine): success only when
+            // The result is that of the app.ui3 sync steps (runDataSync): success only when
             // every one of them succeeds, else retry.
-            DataSyncCoroutine(this@DataSyncWorker)
+            runDataSync(this@DataSyncWorker)
 
         } catch (e: Exception) {
 
@@ -343,7 +343,7 @@ class DataSyncWorker(
     /** The payment channel id (GET /api/get-channel) the wallet pays through. */
     suspend fun syncCurrentAdmin(): Boolean = SyncPaymentChannel(this).run()
 
-    /** The sign-in state is refreshed with the current user (CurrentUserSyncCoroutine); nothing more to do here. */
+    /** The sign-in state is refreshed with the current user (syncCurrentUser); nothing more to do here. */
     suspend fun syncAuthenticationStatus(): Boolean = true
 
     /** Incoming messages after the stored cursor, then the outbox. */

@@ -8,7 +8,7 @@ import com.mimeno.DataSyncWorker
  * Replaces both stored blocked-user sets. Returns false on a null body or any exception, leaving
  * the previous sets in place.
  */
-suspend fun BlockedUsersSyncCoroutine(worker: DataSyncWorker): Boolean = try {
+suspend fun syncBlockedUsers(worker: DataSyncWorker): Boolean = try {
     worker.chatService.getBlockedUsers().let { response ->
         if (response.body() == null) {
             Log.w("DataSyncWorker", "No blocked users response")

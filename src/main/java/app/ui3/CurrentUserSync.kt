@@ -8,7 +8,7 @@ import com.mimeno.DataSyncWorker
  * Returns false when json.a is empty or anything throws. Otherwise it overwrites the stored
  * profile keys.
  */
-suspend fun CurrentUserSyncCoroutine(worker: DataSyncWorker): Boolean {
+suspend fun syncCurrentUser(worker: DataSyncWorker): Boolean {
     return try {
         val response = worker.chatService.getCurrentUserRaw()
         // A missing body becomes an empty string, not null, before parsing.

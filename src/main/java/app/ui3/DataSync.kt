@@ -13,7 +13,7 @@ import kotlin.coroutines.coroutineContext
  * Returns success only when every step returns true. Any failed step, exception, cancellation or
  * missing internet capability returns retry, so the whole sequence runs again.
  */
-suspend fun DataSyncCoroutine(worker: DataSyncWorker): Result {
+suspend fun runDataSync(worker: DataSyncWorker): Result {
     Log.d("DataSyncWorker", "Starting data sync worker")
 
     // Check network availability
@@ -24,18 +24,18 @@ suspend fun DataSyncCoroutine(worker: DataSyncWorker): Result {
         if (capabilities?.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) == true) {
             try {
                 // Execute sync operations sequentially
-                val syncStep1Ok = withContext(Dispatchers.IO) { CurrentUserSyncCoroutine(worker) }
+                val currentUserSynced = withContext(Dispatchers.IO) { syncCurrentUser(worker) }
                 // Steps run in order, and a step still runs after an earlier one returned false,
                 // because results are only combined at the end.
-                val syncStep2Ok = withContext(Dispatchers.IO) { worker.syncCurrentAdmin() }
-                val syncStep3Ok = withContext(Dispatchers.IO) { worker.syncAuthenticationStatus() }
-                val syncStep4Ok = withContext(Dispatchers.IO) { worker.syncChatMessages() }
-                val syncStep5Ok = withContext(Dispatchers.IO) { worker.syncVideos() }
-                val syncStep6Ok = withContext(Dispatchers.IO) { worker.syncUsers() }
-                val syncStep7Ok = withContext(Dispatchers.IO) { worker.syncAds() }
-                val syncStep8Ok = withContext(Dispatchers.IO) { worker.syncTransactions() }
-                val syncStep10Ok = withContext(Dispatchers.IO) { BlockedUsersSyncCoroutine(worker) }
-                val syncStep11Ok= withContext(Dispatchers.IO) { worker.syncPendingReadReceipts() }
+                val adminSynced = withContext(Dispatchers.IO) { worker.syncCurrentAdmin() }
+                val authSynced = withContext(Dispatchers.IO) { worker.syncAuthenticationStatus() }
+                val messagesSynced = withContext(Dispatchers.IO) { worker.syncChatMessages() }
+                val videosSynced = withContext(Dispatchers.IO) { worker.syncVideos() }
+                val usersSynced = withContext(Dispatchers.IO) { worker.syncUsers() }
+                val adsSynced = withContext(Dispatchers.IO) { worker.syncAds() }
+                val transactionsSynced = withContext(Dispatchers.IO) { worker.syncTransactions() }
+                val blockedUsersSynced = withContext(Dispatchers.IO) { syncBlockedUsers(worker) }
+                val receiptsSynced= withContext(Dispatchers.IO) { worker.syncPendingReadReceipts() }
 
                 // Check if job is still active
                 if (coroutineContext[Job]?.isActive == false) {
@@ -44,8 +44,8 @@ suspend fun DataSyncCoroutine(worker: DataSyncWorker): Result {
                 }
 
                 // Evaluate success
-                if (syncStep1Ok && syncStep2Ok && syncStep3Ok && syncStep4Ok &&
-                    syncStep5Ok && syncStep6Ok && syncStep7Ok && syncStep8Ok && syncStep10Ok && syncStep11Ok) {
+                if (currentUserSynced && adminSynced && authSynced && messagesSynced &&
+                    videosSynced && usersSynced && adsSynced && transactionsSynced && blockedUsersSynced && receiptsSynced) {
                     Log.d("DataSyncWorker", "All sync operations completed successfully")
                     return Result.success()
                 } else {
