@@ -12,28 +12,28 @@ import com.mimeno.models.CoinSaleListingRequest
 import com.mimeno.network.ApiClient
 
 /**
- * Posts a buy request for the group. The buy card is disabled during the call and re-enabled in
+ * Posts the user's coin buy request. The buy card is disabled during the call and re-enabled in
  * every outcome, even after finish() on success.
  */
 suspend fun CoinExchangeActivity.createBuyListing(
-    groupId:Int,
-    payType:String,
-    softCap:Boolean,
-    notes:String,
-    quantity:Int,
-    totalKsh:Double
+    userId:Int,
+    name:String,
+    isVerified:Boolean,
+    profilePicture:String,
+    coins:Int,
+    price:Double
 ) {
     try {
 
         binding.balanceCard.isEnabled = false
 
         val request = CoinSaleListingRequest(
-            groupId,
-            payType,
-            softCap,
-            notes,
-            quantity,
-            totalKsh,
+            userId,
+            name,
+            isVerified,
+            profilePicture,
+            coins,
+            price,
             null,
             "active",
             "buy"
@@ -41,7 +41,7 @@ suspend fun CoinExchangeActivity.createBuyListing(
         val response = ApiClient.INSTANCE.groupApiService.createCoinSaleListing(request)
         val responseBody = response.body()
         if (response.isSuccessful && responseBody?.success == true) {
-            showToast("✅ Requested to buy $quantity coins for KSH $totalKsh")
+            showToast("✅ Requested to buy $coins coins for KSH $price")
             // Trigger a one-off unique data sync
             val syncRequest = OneTimeWorkRequestBuilder<DataSyncWorker>().build()
             // REPLACE cancels any pending sync with this unique name, so repeated listings leave

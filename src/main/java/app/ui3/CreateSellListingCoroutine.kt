@@ -12,27 +12,27 @@ import com.mimeno.models.CoinSaleListingRequest
 import com.mimeno.network.ApiClient
 
 /**
- * Posts a sell listing for the group. The sell card is disabled during the call and re-enabled in
+ * Posts the user's coin sell listing. The sell card is disabled during the call and re-enabled in
  * every outcome, even after finish() on success.
  */
 suspend fun CoinExchangeActivity.createSellListing(
-    groupId:Int,
-    payType:String,
-    softCap:Boolean,
-    notes:String,
-    quantity:Int,
-    totalKsh:Double
+    userId:Int,
+    name:String,
+    isVerified:Boolean,
+    profilePicture:String,
+    coins:Int,
+    price:Double
 ) {
     try {
 
         binding.buyCard.isEnabled = false
         val request = CoinSaleListingRequest(
-            groupId,
-            payType,
-            softCap,
-            notes,
-            quantity,
-            totalKsh,
+            userId,
+            name,
+            isVerified,
+            profilePicture,
+            coins,
+            price,
             null,
             "active",
             "sell"
@@ -40,7 +40,7 @@ suspend fun CoinExchangeActivity.createSellListing(
         val response = ApiClient.INSTANCE.groupApiService.createCoinSaleListing(request)
         val responseBody = response.body()
         if (response.isSuccessful && responseBody?.success == true) {
-            showToast("✅ Listed $quantity coins for KSH $totalKsh")
+            showToast("✅ Listed $coins coins for KSH $price")
             // Trigger a one-off unique data sync
             val syncRequest = OneTimeWorkRequestBuilder<DataSyncWorker>().build()
             // REPLACE cancels any pending sync with this unique name, so back-to-back listings
