@@ -23,11 +23,11 @@ import app.sqlite.a_2;
 public final class AppDatabaseOpenDelegate extends g_2 {
     public final AppDatabase_Impl database;
 
-    public AppDatabaseOpenDelegate(AppDatabase_Impl appDatabase_Impl) {
+    public AppDatabaseOpenDelegate(AppDatabase_Impl database) {
         // The first string here is the same literal that a writes into room_master_table as
         // identity_hash. The two must always be changed together.
         super(8, "434abc7a94985124ff2b630fd4c58cf5", "6842881c4bc71715168a61ae7bb048c5");
-        this.database = appDatabase_Impl;
+        this.database = database;
     }
 
     @Override // Y.g_2

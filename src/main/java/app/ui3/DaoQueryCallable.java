@@ -28,9 +28,9 @@ public final class DaoQueryCallable implements SuccessCallback {
      * The first argument becomes entityId and the second queryType. Swapping them still compiles
      * but runs a different query against a different row.
      */
-    public DaoQueryCallable(int insertedId, int queryType) {
+    public DaoQueryCallable(int entityId, int queryType) {
         this.queryType = queryType;
-        this.entityId = insertedId;
+        this.entityId = entityId;
     }
 
     /**
@@ -47,12 +47,12 @@ public final class DaoQueryCallable implements SuccessCallback {
                 NullChecks.requireParameter(_connection, "_connection");
                 String _sql = "SELECT * FROM `groups` WHERE id = ? LIMIT 1";
                 Cursor2 _stmt = _connection.prepare(_sql);
-                long insertedId = (long)this.entityId;
+                long groupId = (long)this.entityId;
 
                 try {
                     // The value comes first and the placeholder position second; positions start
                     // at 1.
-                    _stmt.bindLong(insertedId, 1);
+                    _stmt.bindLong(groupId, 1);
                     int idIndex = com.bumptech.glide.f_2.j(_stmt, "id");
                     int nameIndex = com.bumptech.glide.f_2.j(_stmt, "name");
                     int descriptionIndex = com.bumptech.glide.f_2.j(_stmt, "description");
@@ -79,11 +79,11 @@ public final class DaoQueryCallable implements SuccessCallback {
                         String description = _stmt.isNull(descriptionIndex) ? null : _stmt.getString(descriptionIndex);
                         // The int cast keeps only the low 32 bits of the 64-bit value, so a stored
                         // count of 4294967301 would come out as 5.
-                        int _tmp = (int)_stmt.getLong(memberCountIndex);
+                        int memberCount = (int)_stmt.getLong(memberCountIndex);
                         // Any nonzero value counts as true: 1 and 2 both give true, and only 0
                         // gives false.
-                        boolean _tmp_1 = (int)_stmt.getLong(isPublicIndex) != 0;
-                        boolean _tmp_2 = (int)_stmt.getLong(isJoinedIndex) != 0;
+                        boolean isPublic = (int)_stmt.getLong(isPublicIndex) != 0;
+                        boolean isJoined = (int)_stmt.getLong(isJoinedIndex) != 0;
                         String profileImage = _stmt.isNull(profileImageIndex) ? null : _stmt.getString(profileImageIndex);
                         String whatsappLink = _stmt.isNull(whatsappLinkIndex) ? null : _stmt.getString(whatsappLinkIndex);
                         String telegramLink = _stmt.isNull(telegramLinkIndex) ? null : _stmt.getString(telegramLinkIndex);
@@ -93,7 +93,7 @@ public final class DaoQueryCallable implements SuccessCallback {
                         // zero fee remain distinct.
                         Double privateGroupFee = _stmt.isNull(privateGroupFeeIndex) ? null : Double.valueOf(_stmt.getDouble(privateGroupFeeIndex));
                         String updatedAt = _stmt.isNull(updatedAtIndex) ? null : _stmt.getString(updatedAtIndex);
-                        Group group = new Group(id, name, description, _tmp, _tmp_1, _tmp_2, profileImage, whatsappLink, telegramLink, createdAt, createdBy, privateGroupFee, updatedAt);
+                        Group group = new Group(id, name, description, memberCount, isPublic, isJoined, profileImage, whatsappLink, telegramLink, createdAt, createdBy, privateGroupFee, updatedAt);
                         result = group;
                     }
                     return result;
@@ -108,10 +108,10 @@ public final class DaoQueryCallable implements SuccessCallback {
                 // Group constructor has to be made in both branches.
                 String _sql = "SELECT * FROM 'groups' WHERE id = ? LIMIT 1";
                 Cursor2 _stmt = _connection.prepare(_sql);
-                long insertedId = (long)this.entityId;
+                long groupId = (long)this.entityId;
 
                 try {
-                    _stmt.bindLong(insertedId, 1);
+                    _stmt.bindLong(groupId, 1);
                     int idIndex = com.bumptech.glide.f_2.j(_stmt, "id");
                     int nameIndex = com.bumptech.glide.f_2.j(_stmt, "name");
                     int descriptionIndex = com.bumptech.glide.f_2.j(_stmt, "description");
@@ -132,9 +132,9 @@ public final class DaoQueryCallable implements SuccessCallback {
                         String id = _stmt.getString(idIndex);
                         String name = _stmt.getString(nameIndex);
                         String description = _stmt.isNull(descriptionIndex) ? null : _stmt.getString(descriptionIndex);
-                        int _tmp = (int)_stmt.getLong(memberCountIndex);
-                        boolean _tmp_1 = (int)_stmt.getLong(isPublicIndex) != 0;
-                        boolean _tmp_2 = (int)_stmt.getLong(isJoinedIndex) != 0;
+                        int memberCount = (int)_stmt.getLong(memberCountIndex);
+                        boolean isPublic = (int)_stmt.getLong(isPublicIndex) != 0;
+                        boolean isJoined = (int)_stmt.getLong(isJoinedIndex) != 0;
                         String profileImage = _stmt.isNull(profileImageIndex) ? null : _stmt.getString(profileImageIndex);
                         String whatsappLink = _stmt.isNull(whatsappLinkIndex) ? null : _stmt.getString(whatsappLinkIndex);
                         String telegramLink = _stmt.isNull(telegramLinkIndex) ? null : _stmt.getString(telegramLinkIndex);
@@ -142,7 +142,7 @@ public final class DaoQueryCallable implements SuccessCallback {
                         int createdBy = (int)_stmt.getLong(createdByIndex);
                         Double privateGroupFee = _stmt.isNull(privateGroupFeeIndex) ? null : Double.valueOf(_stmt.getDouble(privateGroupFeeIndex));
                         String updatedAt = _stmt.isNull(updatedAtIndex) ? null : _stmt.getString(updatedAtIndex);
-                        Group group = new Group(id, name, description, _tmp, _tmp_1, _tmp_2, profileImage, whatsappLink, telegramLink, createdAt, createdBy, privateGroupFee, updatedAt);
+                        Group group = new Group(id, name, description, memberCount, isPublic, isJoined, profileImage, whatsappLink, telegramLink, createdAt, createdBy, privateGroupFee, updatedAt);
                         result = group;
                     }
                     return result;
@@ -155,13 +155,13 @@ public final class DaoQueryCallable implements SuccessCallback {
                 NullChecks.requireParameter(_connection, "_connection");
                 String _sql = "SELECT * FROM messages WHERE senderId = ? OR receiverId = ?";
                 Cursor2 _stmt = _connection.prepare(_sql);
-                long insertedId = (long)this.entityId;
+                long userId = (long)this.entityId;
 
                 try {
                     // Both placeholders take the same id, so the list holds messages the entity
                     // sent as well as those it received.
-                    _stmt.bindLong(insertedId, 1);
-                    _stmt.bindLong(insertedId, 2);
+                    _stmt.bindLong(userId, 1);
+                    _stmt.bindLong(userId, 2);
                     int idIndex = com.bumptech.glide.f_2.j(_stmt, "id");
                     int serverIdIndex = com.bumptech.glide.f_2.j(_stmt, "serverId");
                     int senderIdIndex = com.bumptech.glide.f_2.j(_stmt, "senderId");

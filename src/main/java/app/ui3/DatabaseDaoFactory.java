@@ -12,9 +12,9 @@ public final class DatabaseDaoFactory implements p4.a_2 {
     public final AppDatabase_Impl database;
     public final int index;
 
-    public DatabaseDaoFactory(AppDatabase_Impl appDatabase_Impl, int i) {
-        this.index = i;
-        this.database = appDatabase_Impl;
+    public DatabaseDaoFactory(AppDatabase_Impl database, int index) {
+        this.index = index;
+        this.database = database;
     }
 
     // Builds the DAO implementation selected by index.

@@ -114,22 +114,22 @@ public final class DatabaseTransaction implements Function1 {
                 singleMessageDao.insertAdapter.x((SQLiteConnection) obj, (GroupMessage) message);
                 return Unit.INSTANCE;
             case 4:
-                CoinRepository localStoryQueries = (CoinRepository) this.target;
+                CoinRepository singleStoryDao = (CoinRepository) this.target;
                 Object story = this.argument;
                 Intrinsics.checkNotNullParameter((SQLiteConnection) obj, "_connection");
-                localStoryQueries.insertAdapter.x((SQLiteConnection) obj, (Story) story);
+                singleStoryDao.insertAdapter.x((SQLiteConnection) obj, (Story) story);
                 return Unit.INSTANCE;
             case 5:
-                CoinRepository storyListQueries = (CoinRepository) this.target;
+                CoinRepository storyListDao = (CoinRepository) this.target;
                 Object stories = this.argument;
                 Intrinsics.checkNotNullParameter((SQLiteConnection) obj, "_connection");
-                storyListQueries.insertAdapter.w((SQLiteConnection) obj, (List) stories);
+                storyListDao.insertAdapter.w((SQLiteConnection) obj, (List) stories);
                 return Unit.INSTANCE;
             case 6:
-                UserRepository localUserQueries = (UserRepository) this.target;
-                Object userBatch = this.argument;
+                UserRepository transactionDao = (UserRepository) this.target;
+                Object transactions = this.argument;
                 Intrinsics.checkNotNullParameter((SQLiteConnection) obj, "_connection");
-                localUserQueries.insertAdapter.w((SQLiteConnection) obj, (ArrayList) userBatch);
+                transactionDao.insertAdapter.w((SQLiteConnection) obj, (ArrayList) transactions);
                 return Unit.INSTANCE;
             case 7:
                 String usersQuery = (String) this.target;
@@ -184,33 +184,33 @@ public final class DatabaseTransaction implements Function1 {
                     updateStatement.close();
                 }
             case 9:
-                MessageRepository sQLiteStatementHelper = (MessageRepository) this.target;
-                Object rows = this.argument;
+                MessageRepository videoDao = (MessageRepository) this.target;
+                Object videos = this.argument;
                 Intrinsics.checkNotNullParameter((SQLiteConnection) obj, "_connection");
-                sQLiteStatementHelper.insertAdapter.w((SQLiteConnection) obj, (List) rows);
+                videoDao.insertAdapter.w((SQLiteConnection) obj, (List) videos);
                 return Unit.INSTANCE;
             case 10:
-                StoryRepository batchStatementHelper = (StoryRepository) this.target;
-                Object batchRows = this.argument;
+                StoryRepository withdrawalDao = (StoryRepository) this.target;
+                Object withdrawals = this.argument;
                 Intrinsics.checkNotNullParameter((SQLiteConnection) obj, "_connection");
-                batchStatementHelper.insertAdapter.w((SQLiteConnection) obj, (ArrayList) batchRows);
+                withdrawalDao.insertAdapter.w((SQLiteConnection) obj, (ArrayList) withdrawals);
                 return Unit.INSTANCE;
             default:
                 // Deletes pending read receipts by id, reusing one prepared statement for the
                 // whole list.
                 PendingReceiptDao pendingReceiptDao = (PendingReceiptDao) this.target;
-                Iterable iterable = (List) this.argument;
+                Iterable receipts = (List) this.argument;
                 Intrinsics.checkNotNullParameter((SQLiteConnection) obj, "_connection");
-                EntityWriteAdapter sharedSQLiteStatement = pendingReceiptDao.writeAdapter;
+                EntityWriteAdapter deleteAdapter = pendingReceiptDao.writeAdapter;
                 SQLiteStatement deleteStatement = ((SQLiteConnection) obj).prepare("DELETE FROM `pending_read_receipts` WHERE `id` = ?");
                 Throwable failure = null;
                 try {
-                    Iterator idIterator = iterable.iterator();
-                    while (idIterator.hasNext()) {
-                        Object next = idIterator.next();
+                    Iterator receiptIterator = receipts.iterator();
+                    while (receiptIterator.hasNext()) {
+                        Object receipt = receiptIterator.next();
                         // Null ids are skipped rather than bound.
-                        if (next != null) {
-                            sharedSQLiteStatement.bind(deleteStatement, next);
+                        if (receipt != null) {
+                            deleteAdapter.bind(deleteStatement, receipt);
                             deleteStatement.step();
                             // The reset after each step lets the same statement be bound and
                             // stepped again for the next id.
