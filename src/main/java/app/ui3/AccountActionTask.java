@@ -40,10 +40,10 @@ public final class AccountActionTask implements Action {
                 // Enqueue a one-off sync as unique work
                 OneTimeWorkRequest request = new OneTimeWorkRequest.Builder(DataSyncWorker.class).build();
                 WorkManager scheduler = WorkManager.getInstance(activity);
-                List list = CollectionsKt.listOf(request);
+                List requests = CollectionsKt.listOf(request);
                 // "ImmediateDataSync" is the unique-work name, so a later request under this name
                 // is handled by the policy argument instead of being queued independently.
-                scheduler.beginUniqueWork("ImmediateDataSync", ExistingWorkPolicy.REPLACE, list).enqueue();
+                scheduler.beginUniqueWork("ImmediateDataSync", ExistingWorkPolicy.REPLACE, requests).enqueue();
                 Log.d("DataSyncWorker", "Immediate data sync triggered (unique)");
                 return unit;
             default:

@@ -40,13 +40,13 @@ public final class AccountLoadCallback implements l_2 {
             case 0:
                 // Mode 0 handles active withdrawals. An empty list gets a placeholder adapter
                 // instead of an empty RecyclerView.
-                List<Withdrawal> transactions = (List) obj;
+                List<Withdrawal> activeWithdrawals = (List) obj;
                 RecyclerView activeWithdrawalsView = activity.rvActiveWithdrawals;
                 if (activeWithdrawalsView == null) {
                     NullChecks.throwUninitialized("rvActiveWithdrawals");
                     throw null;
                 }
-                activeWithdrawalsView.setAdapter(transactions.isEmpty() ? new TextHeaderAdapter("No active withdrawals.") : new TransactionAdapter(1, transactions));
+                activeWithdrawalsView.setAdapter(activeWithdrawals.isEmpty() ? new TextHeaderAdapter("No active withdrawals.") : new TransactionAdapter(1, activeWithdrawals));
                 return unit;
             case 1:
                 ((Float) obj).floatValue();
@@ -56,13 +56,13 @@ public final class AccountLoadCallback implements l_2 {
                 return unit;
             case 2:
                 // Mode 2 handles transaction history, with its own empty-state text.
-                List deposits = (List) obj;
+                List transactions = (List) obj;
                 RecyclerView historyView = activity.rvHistory;
                 if (historyView == null) {
                     NullChecks.throwUninitialized("rvHistory");
                     throw null;
                 }
-                historyView.setAdapter(deposits.isEmpty() ? new TextHeaderAdapter("No transaction history. You haven't transacted anything.") : new TransactionAdapter(0, deposits));
+                historyView.setAdapter(transactions.isEmpty() ? new TextHeaderAdapter("No transaction history. You haven't transacted anything.") : new TransactionAdapter(0, transactions));
                 return unit;
             default:
                 // The default mode totals only withdrawals whose status matches "Completed"; all
@@ -70,15 +70,15 @@ public final class AccountLoadCallback implements l_2 {
                 Iterable withdrawals = (List) obj;
                 int currentState = AccountActivity.DEFAULT_STATE;
                 NullChecks.checkNotNull(withdrawals);
-                List<Object> list = new ArrayList<Object>();
+                List<Object> completed = new ArrayList<Object>();
                 for (Object withdrawal : withdrawals) {
                     if (Intrinsics.areEqual(((Withdrawal) withdrawal).getStatus(), "Completed")) {
-                        list.add(withdrawal);
+                        completed.add(withdrawal);
                     }
                 }
                 double total = 0.0;
-                for (Object w : list) {
-                    total += ((Withdrawal) w).getAmount();
+                for (Object completedWithdrawal : completed) {
+                    total += ((Withdrawal) completedWithdrawal).getAmount();
                 }
                 // US format with comma grouping and exactly two decimals: 1500 + 250.5 gives
                 // "1,750.50", and no completed withdrawals gives "0.00".

@@ -7,14 +7,14 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-class BulkUpdateJob(private val items: List<Any>, private val service: UpdateService) : suspend (CoroutineScope) -> Unit {
+class BulkUpdateJob(private val userIds: List<Any>, private val service: UpdateService) : suspend (CoroutineScope) -> Unit {
     /** The form ResultCallback 8 launches as a coroutine block: (completion, online user ids, service). */
-    constructor(completion: Continuation<*>?, items: List<Any>, service: UpdateService) : this(items, service)
+    constructor(completion: Continuation<*>?, userIds: List<Any>, service: UpdateService) : this(userIds, service)
 
     override suspend fun invoke(scope: CoroutineScope) = run()
 
     suspend fun run() {
         // Suspends until the block finishes on the IO dispatcher.
-        withContext(Dispatchers.IO, BulkUpdateBlock(items, service))
+        withContext(Dispatchers.IO, BulkUpdateBlock(userIds, service))
     }
 }

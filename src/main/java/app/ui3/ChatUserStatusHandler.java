@@ -72,10 +72,10 @@ public final class ChatUserStatusHandler implements SuccessCallback {
                 }
                 return unit;
             default:
-                int intValue = ((Integer) obj).intValue();
+                int selectedCount = ((Integer) obj).intValue();
                 int selectionFlag = ChatBoxActivity.placeholder;
                 // A count of zero or below restores the normal action bar.
-                if (intValue > 0) {
+                if (selectedCount > 0) {
                     chatBoxActivity.updateSelectionActionBar();
                 } else {
                     chatBoxActivity.resetActionBar();

@@ -19,8 +19,8 @@ public final class CoinExchangeClickListener implements View.OnClickListener {
     public final int action;
     public final CoinExchangeActivity activity;
 
-    public CoinExchangeClickListener(CoinExchangeActivity coinExchangeActivity, int i) {
-        this.action = i;
+    public CoinExchangeClickListener(CoinExchangeActivity coinExchangeActivity, int action) {
+        this.action = action;
         this.activity = coinExchangeActivity;
     }
 

@@ -14,8 +14,8 @@ public final class CoinsClickListener implements View.OnClickListener {
     public final CoinsActivity activity;
     public final int action;
 
-    public CoinsClickListener(CoinsActivity coinsActivity, int i) {
-        this.action = i;
+    public CoinsClickListener(CoinsActivity coinsActivity, int action) {
+        this.action = action;
         this.activity = coinsActivity;
     }
 

@@ -10,8 +10,8 @@ public final class CoinsProvider implements p4.a_2 {
     public final int kind;
     public final CoinsActivity activity;
 
-    public CoinsProvider(CoinsActivity coinsActivity, int i) {
-        this.kind = i;
+    public CoinsProvider(CoinsActivity coinsActivity, int kind) {
+        this.kind = kind;
         this.activity = coinsActivity;
     }
 

@@ -30,8 +30,8 @@ public final class CoinsResultHandler implements Function1 {
     public final CoinsActivity activity;
     public final int mode;
 
-    public CoinsResultHandler(CoinsActivity coinsActivity, int i) {
-        this.mode = i;
+    public CoinsResultHandler(CoinsActivity coinsActivity, int mode) {
+        this.mode = mode;
         this.activity = coinsActivity;
     }
 
@@ -60,18 +60,18 @@ public final class CoinsResultHandler implements Function1 {
                 }
                 return unit;
             case 1:
-                List list = (List) obj;
+                List videos = (List) obj;
                 VideoAdapter videoAdapter = coinsActivity.adapter;
                 if (videoAdapter != null) {
-                    Intrinsics.checkNotNull(list);
-                    ArrayList arrayList = videoAdapter.videos;
+                    Intrinsics.checkNotNull(videos);
+                    ArrayList adapterVideos = videoAdapter.videos;
                     // The adapter's list is refilled in place, so it stays the same object.
-                    arrayList.clear();
-                    arrayList.addAll(list);
+                    adapterVideos.clear();
+                    adapterVideos.addAll(videos);
                     videoAdapter.notifyDataSetChanged();
                     // An empty list hides the list and shows the empty view; a non-empty list does
                     // the reverse.
-                    if (list.isEmpty()) {
+                    if (videos.isEmpty()) {
                         ViewRefs binding1 = coinsActivity.binding;
                         if (binding1 != null) {
                             ((RecyclerView) binding1.listView).setVisibility(8);
@@ -103,15 +103,15 @@ public final class CoinsResultHandler implements Function1 {
                         }
                     }
                     // Load the first video only once
-                    if (!coinsActivity.isLoading && !list.isEmpty()) {
-                        Video video2 = (Video) CollectionsKt.first(list);
-                        String videoId2 = CoinsActivity.extractVideoId(video2.getUrl());
-                        if (videoId2 != null) {
-                            coinsActivity.currentVideo = video2;
-                            VideoPlayer videoPlayer2 = coinsActivity.videoLoader;
-                            if (videoPlayer2 != null) {
-                                WebVideoPlayer player2 = (WebVideoPlayer) videoPlayer2;
-                                player2.callFunction(player2.webView, "loadVideo", videoId2, 0.0f);
+                    if (!coinsActivity.isLoading && !videos.isEmpty()) {
+                        Video firstVideo = (Video) CollectionsKt.first(videos);
+                        String firstVideoId = CoinsActivity.extractVideoId(firstVideo.getUrl());
+                        if (firstVideoId != null) {
+                            coinsActivity.currentVideo = firstVideo;
+                            VideoPlayer videoPlayer = coinsActivity.videoLoader;
+                            if (videoPlayer != null) {
+                                WebVideoPlayer player = (WebVideoPlayer) videoPlayer;
+                                player.callFunction(player.webView, "loadVideo", firstVideoId, 0.0f);
                             }
                         }
                         // Set even when the first URL had no id, so later lists never load a video
@@ -123,13 +123,13 @@ public final class CoinsResultHandler implements Function1 {
                 Intrinsics.throwUninitializedPropertyAccessException("adapter");
                 throw null;
             default:
-                Integer num = (Integer) obj;
+                Integer balance = (Integer) obj;
                 int i3 = CoinsActivity.NO_FLAG;
                 // US grouping is used whatever the device locale, so 12345 shows as 12,345.
-                String format = NumberFormat.getIntegerInstance(Locale.US).format(num);
+                String formatted = NumberFormat.getIntegerInstance(Locale.US).format(balance);
                 ViewRefs binding5 = coinsActivity.binding;
                 if (binding5 != null) {
-                    ((TextView) binding5.balanceView).setText(coinsActivity.getString(2131820613, format));
+                    ((TextView) binding5.balanceView).setText(coinsActivity.getString(2131820613, formatted));
                     return unit;
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("binding");

@@ -98,16 +98,16 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                     // The parsed id is turned back into a string, so a stored id of "007" is sent
                     // as "7".
                     RequestBody idBody = RequestBodies.create(String.valueOf(id), e.h("text/plain"));
-                    RequestBody nameBodyGroup = RequestBodies.create(name, e.h("text/plain"));
+                    RequestBody nameBody = RequestBodies.create(name, e.h("text/plain"));
                     RequestBody descBody = RequestBodies.create(description, e.h("text/plain"));
                     RequestBody publicBody = RequestBodies.create(publicStr, e.h("text/plain"));
                     RequestBody uidBody = RequestBodies.create(String.valueOf(uid), e.h("text/plain"));
 
                     okhttp3.MultipartBody.Part imagePart = null;
                     if (imageUri != null) {
-                        InputStream is = activity.getContentResolver().openInputStream(imageUri);
+                        InputStream imageStream = activity.getContentResolver().openInputStream(imageUri);
                         // A null stream leaves bytes null, and the checkNotNull below then throws.
-                        byte[] bytes = is != null ? SessionStore.readBytes(is) : null;
+                        byte[] bytes = imageStream != null ? SessionStore.readBytes(imageStream) : null;
                         String mimeType = activity.getContentResolver().getType(imageUri);
                         // The MIME type falls back to JPEG when the resolver cannot tell. The part
                         // is always named group.jpg, whatever its real type.
@@ -118,72 +118,72 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                     }
 
                     // An unset progressBar throws before any request is sent.
-                    View pb = activity.progressBar;
-                    if (pb == null) {
+                    View progressBar = activity.progressBar;
+                    if (progressBar == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("progressBar");
                         throw null;
                     }
-                    pb.setVisibility(View.VISIBLE);
+                    progressBar.setVisibility(View.VISIBLE);
 
                     // Kind 2 selects the update handling in GroupFetchCallback. The create dialog
                     // passes 0.
-                    ApiClient.INSTANCE.getGroupApiService().updateGroup(idBody, nameBodyGroup, descBody, publicBody, uidBody, imagePart)
+                    ApiClient.INSTANCE.getGroupApiService().updateGroup(idBody, nameBody, descBody, publicBody, uidBody, imagePart)
                             .enqueue(new GroupFetchCallback(activity, 2));
                     return;
 
                 default:
                     AccountController controller = (AccountController) holder;
-                    AccountActivity activity2 = controller.activity;
-                    String userPhone = (String) owner;
+                    AccountActivity accountActivity = controller.activity;
+                    String depositUserId = (String) owner;
                     AccountActionTask callback = (AccountActionTask) payload;
 
-                    String input = UrlBuilder.getText(inputField);
-                    String numStr = secondaryInput.getText().toString();
-                    Intrinsics.checkNotNullParameter(numStr, "<this>");
+                    String phoneInput = UrlBuilder.getText(inputField);
+                    String amountText = secondaryInput.getText().toString();
+                    Intrinsics.checkNotNullParameter(amountText, "<this>");
                     Float amount;
                     // Unparsable text becomes null and gets the same minimum-deposit message as a
                     // small amount.
                     try {
-                        amount = NumberParser.isFloatLiteral(numStr) ? Float.parseFloat(numStr) : null;
+                        amount = NumberParser.isFloatLiteral(amountText) ? Float.parseFloat(amountText) : null;
                     } catch (NumberFormatException e2) {
                         amount = null;
                     }
 
                     // The phone number is checked first, so when both fields are bad only the
                     // phone message shows.
-                    if (input.length() == 0) {
-                        Toast.makeText(activity2, "❌ Please enter your MPESA number", Toast.LENGTH_LONG).show();
+                    if (phoneInput.length() == 0) {
+                        Toast.makeText(accountActivity, "❌ Please enter your MPESA number", Toast.LENGTH_LONG).show();
                         return;
                     }
                     // Exactly 500.0 is accepted and 499.99 is rejected.
                     if (amount == null || amount.floatValue() < 500.0f) {
-                        Toast.makeText(activity2, "❌ Minimum deposit is Ksh.500.0", Toast.LENGTH_LONG).show();
+                        Toast.makeText(accountActivity, "❌ Minimum deposit is Ksh.500.0", Toast.LENGTH_LONG).show();
                         return;
                     }
 
                     okhttp3.MediaType mediaType = UiHelper.jsonMediaType;
                     // Widening keeps float precision: 500.1f becomes 500.1000061035156.
-                    double d = amount.floatValue();
+                    double depositAmount = amount.floatValue();
                     AlertDialog progressDialog;
                     // The leading 0 is swapped for 254 before the plus sign is stripped.
                     // "0700111222" becomes "254700111222" and "+254700111222" becomes
                     // "254700111222", but "+0700111222" only loses the "+".
-                    Pattern compile = Pattern.compile("^0");
-                    Intrinsics.checkNotNullExpressionValue(compile, "compile(...)");
-                    String replaceFirst = compile.matcher(input).replaceFirst("254");
-                    Intrinsics.checkNotNullExpressionValue(replaceFirst, "replaceFirst(...)");
-                    Pattern compile2 = Pattern.compile("^\\+");
-                    Intrinsics.checkNotNullExpressionValue(compile2, "compile(...)");
-                    String replaceFirst2 = compile2.matcher(replaceFirst).replaceFirst("");
-                    Intrinsics.checkNotNullExpressionValue(replaceFirst2, "replaceFirst(...)");
+                    Pattern leadingZero = Pattern.compile("^0");
+                    Intrinsics.checkNotNullExpressionValue(leadingZero, "compile(...)");
+                    String withCountryCode = leadingZero.matcher(phoneInput).replaceFirst("254");
+                    Intrinsics.checkNotNullExpressionValue(withCountryCode, "replaceFirst(...)");
+                    Pattern leadingPlus = Pattern.compile("^\\+");
+                    Intrinsics.checkNotNullExpressionValue(leadingPlus, "compile(...)");
+                    String mpesaNumber = leadingPlus.matcher(withCountryCode).replaceFirst("");
+                    Intrinsics.checkNotNullExpressionValue(mpesaNumber, "replaceFirst(...)");
 
-                    LayoutInflater layoutInflater = activity2.getLayoutInflater();
+                    LayoutInflater layoutInflater = accountActivity.getLayoutInflater();
                     View view = layoutInflater.inflate(R.layout.dialog_progress, null);
                     TextView tvStatus = (TextView) view.findViewById(R.id.tvStatus);
                     if (tvStatus != null) {
                         tvStatus.setText("Initiating deposit...");
                     }
-                    AlertDialog.Builder builder = new AlertDialog.Builder(activity2);
+                    AlertDialog.Builder builder = new AlertDialog.Builder(accountActivity);
                     builder.setView(view);
                     // Not cancelable, so the user cannot close it while the deposit runs. The
                     // dialog is handed to DepositCoroutine.
@@ -194,10 +194,10 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
 
                     // Runs on the IO dispatcher in a fresh scope, so it is not tied to the
                     // activity's lifecycle.
-                    CoroutineBuilders.launch(CoroutineBuilders.scopeOf(Dispatchers.IO), null, null, new DepositCoroutine(activity2, d, replaceFirst2, userPhone, progressDialog, null), 3);
+                    CoroutineBuilders.launch(CoroutineBuilders.scopeOf(Dispatchers.IO), null, null, new DepositCoroutine(accountActivity, depositAmount, mpesaNumber, depositUserId, progressDialog, null), 3);
                     // This toast is shown right after the launch, before the deposit result is
                     // known.
-                    Toast.makeText(activity2, "✅ STK Push sent! Complete the payment on your phone.", Toast.LENGTH_LONG).show();
+                    Toast.makeText(accountActivity, "✅ STK Push sent! Complete the payment on your phone.", Toast.LENGTH_LONG).show();
                     callback.call();
                     return;
             }

@@ -93,7 +93,7 @@ public final class DialogConfirmListener implements DialogInterface.OnClickListe
                     if (imageUri != null) {
                         byte[] bytes;
                         // A null stream leaves bytes null, and checkNotNull then throws.
-                        try (InputStream is = activity.getContentResolver().openInputStream(imageUri)) { bytes = is != null ? SessionStore.readBytes(is) : null; }
+                        try (InputStream imageStream = activity.getContentResolver().openInputStream(imageUri)) { bytes = imageStream != null ? SessionStore.readBytes(imageStream) : null; }
                         String mimeType = activity.getContentResolver().getType(imageUri);
                         // Falls back to JPEG. The file name stays group.jpg regardless of the MIME
                         // type.
@@ -104,12 +104,12 @@ public final class DialogConfirmListener implements DialogInterface.OnClickListe
                     }
 
                     // An unset progressBar throws before the request is made.
-                    View pb = activity.progressBar;
-                    if (pb == null) {
+                    View progressBar = activity.progressBar;
+                    if (progressBar == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("progressBar");
                         throw null;
                     }
-                    pb.setVisibility(View.VISIBLE);
+                    progressBar.setVisibility(View.VISIBLE);
 
                     // Kind 0 selects the create handling in GroupFetchCallback.
                     ApiClient.INSTANCE.getGroupApiService().createGroup(nameBody, descBody, publicBody, uidBody, imagePart)
@@ -117,14 +117,14 @@ public final class DialogConfirmListener implements DialogInterface.OnClickListe
                     return;
 
                 default:
-                    ActivityHolder holder2 = (ActivityHolder) holder;
+                    ActivityHolder activityHolder = (ActivityHolder) holder;
                     User user = (User) secondHolder;
                     AccountActionTask callback = (AccountActionTask) owner;
 
                     String input = UrlBuilder.getText(inputField);
                     // Empty input is rejected before parsing, with its own message.
                     if (input.length() == 0) {
-                        Toast.makeText((AccountActivity) holder2.activity, "Please enter amount", Toast.LENGTH_SHORT).show();
+                        Toast.makeText((AccountActivity) activityHolder.activity, "Please enter amount", Toast.LENGTH_SHORT).show();
                         return;
                     }
 
@@ -133,12 +133,12 @@ public final class DialogConfirmListener implements DialogInterface.OnClickListe
 
                     // Zero and negative amounts are rejected.
                     if (amount == null || amount.doubleValue() <= 0) {
-                        Toast.makeText((AccountActivity) holder2.activity, "Invalid amount", Toast.LENGTH_SHORT).show();
+                        Toast.makeText((AccountActivity) activityHolder.activity, "Invalid amount", Toast.LENGTH_SHORT).show();
                         return;
                     }
 
                     // Stored balance converted to Ksh
-                    double available = ((SharedPreferences) holder2.prefs).getFloat("balance", 0f) * 140.0;
+                    double available = ((SharedPreferences) activityHolder.prefs).getFloat("balance", 0f) * 140.0;
                     // An amount equal to the balance is allowed. A stored 10.0 gives 1400.0
                     // available, so 1400 passes and 1400.01 fails. A missing balance reads as 0,
                     // which rejects every amount.
@@ -146,13 +146,13 @@ public final class DialogConfirmListener implements DialogInterface.OnClickListe
                         // Uses the default locale, so 1400.0 shows as 1,400.00 under an English
                         // locale.
                         String formatted = String.format("%,.2f", Arrays.copyOf(new Object[]{Double.valueOf(available)}, 1));
-                        Toast.makeText((AccountActivity) holder2.activity, "Insufficient balance. You only have Ksh " + formatted, Toast.LENGTH_LONG).show();
+                        Toast.makeText((AccountActivity) activityHolder.activity, "Insufficient balance. You only have Ksh " + formatted, Toast.LENGTH_LONG).show();
                         return;
                     }
 
                     // Runs in the holder's lifecycle owner scope, and the dialog is dismissed only
                     // on this path.
-                    CoroutineBuilders.launch(holder2.scope, null, null, new WithdrawCoroutine(holder2, user, amount, callback, null), 3);
+                    CoroutineBuilders.launch(activityHolder.scope, null, null, new WithdrawCoroutine(activityHolder, user, amount, callback, null), 3);
                     dialogInterface.dismiss();
                     return;
             }

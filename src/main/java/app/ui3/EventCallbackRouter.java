@@ -74,26 +74,26 @@ public final class EventCallbackRouter implements Function2 {
                 }
                 return new Pair(index, (Integer) 1);
             case 3:
-                List strings = (List) target;
+                List delimiters = (List) target;
                 CharSequence sequence = (CharSequence) obj;
                 int currentIndex = ((Integer) obj2).intValue();
                 Intrinsics.checkNotNullParameter(sequence, "$this$DelimitedRangesSequence");
                 Pair match = null;
                 // Fast path for a single delimiter. After the size check, the count checks below
                 // cannot fail.
-                if (strings.size() == 1) {
-                    int count = strings.size();
+                if (delimiters.size() == 1) {
+                    int count = delimiters.size();
                     if (count == 0) {
                         throw new NoSuchElementException("List is empty.");
                     }
                     if (count != 1) {
                         throw new IllegalArgumentException("List has more than one element.");
                     }
-                    String str = (String) strings.get(0);
+                    String delimiter = (String) delimiters.get(0);
                     // Case-sensitive search for that one delimiter starting at currentIndex.
-                    int index2 = StringsKt.indexOf(sequence, str, currentIndex, false);
-                    if (index2 >= 0) {
-                        match = new Pair(index2, str);
+                    int matchIndex = StringsKt.indexOf(sequence, delimiter, currentIndex, false);
+                    if (matchIndex >= 0) {
+                        match = new Pair(matchIndex, delimiter);
                     }
                 } else {
                     // A negative start is clamped to 0. The range runs up to the length inclusive,
@@ -113,7 +113,7 @@ public final class EventCallbackRouter implements Function2 {
                                 // At each position, the first delimiter in list order wins. With
                                 // ["a", "ab"] on "ab", the match is "a", so list order matters
                                 // when one delimiter is a prefix of another.
-                                Iterator iterator = strings.iterator();
+                                Iterator iterator = delimiters.iterator();
                                 String candidate;
                                 do {
                                     if (!iterator.hasNext()) {
@@ -136,14 +136,14 @@ public final class EventCallbackRouter implements Function2 {
                     } else if (step > 0 && currentIndex <= last || step < 0 && last <= currentIndex) {
                         // Same scan as above, for CharSequence input that is not a String.
                         while (true) {
-                            Iterator iterator2 = strings.iterator();
+                            Iterator iterator = delimiters.iterator();
                             String candidate;
                             do {
-                                if (!iterator2.hasNext()) {
+                                if (!iterator.hasNext()) {
                                     candidate = null;
                                     break;
                                 }
-                                candidate = (String) iterator2.next();
+                                candidate = (String) iterator.next();
                             } while (!StringsKt.regionMatches(candidate, 0, sequence, currentIndex, candidate.length(), false));
                             if (candidate != null) {
                                 match = new Pair(currentIndex, candidate);

@@ -16,8 +16,8 @@ public final class FriendsActionHandler implements p4.l_2 {
     public final int kind;
     public final FriendsActivity activity;
 
-    public FriendsActionHandler(FriendsActivity friendsActivity, int i) {
-        this.kind = i;
+    public FriendsActionHandler(FriendsActivity friendsActivity, int kind) {
+        this.kind = kind;
         this.activity = friendsActivity;
     }
 
@@ -47,37 +47,37 @@ public final class FriendsActionHandler implements p4.l_2 {
                 SharedPreferences sharedPreferences = friendsActivity.getSharedPreferences("KenAppPrefs", 0);
                 // Falls back to XXXX1234 both when the key is absent and when it was stored as
                 // null.
-                String string = sharedPreferences.getString("referralCode", "XXXX1234");
-                if (string == null) {
-                    string = "XXXX1234";
+                String referralCode = sharedPreferences.getString("referralCode", "XXXX1234");
+                if (referralCode == null) {
+                    referralCode = "XXXX1234";
                 }
                 // For example, with code AB12 the text ends "...use this AB12 as referral code".
-                String str = "Hi " + user.getName() + ", join me on KenApp! Sign up with my referral link: click here   https://play.google.com/store/apps/details?id=com.mimeno  and after downloading use this " + string + " as referral code";
+                String inviteText = "Hi " + user.getName() + ", join me on KenApp! Sign up with my referral link: click here   https://play.google.com/store/apps/details?id=com.mimeno  and after downloading use this " + referralCode + " as referral code";
                 try {
                     // SENDTO with an smsto: URI limits handlers to messaging apps. When none
                     // exists, startActivity throws and the toast is shown instead.
                     Intent intent = new Intent("android.intent.action.SENDTO");
                     intent.setData(Uri.parse("smsto:" + user.getPhone()));
-                    intent.putExtra("sms_body", str);
+                    intent.putExtra("sms_body", inviteText);
                     friendsActivity.startActivity(intent);
                 } catch (Exception e) {
                     Toast.makeText(friendsActivity, "No SMS app found", 0).show();
                 }
                 return unit;
             default:
-                User user2 = (User) obj;
+                User chatUser = (User) obj;
                 int flag2 = FriendsActivity.NO_FLAG;
-                q4.i_2.e(user2, "user");
+                q4.i_2.e(chatUser, "user");
                 // These extra keys are the contract with ChatBoxActivity. Renaming one here needs
                 // the same change there.
-                Intent intent2 = new Intent(friendsActivity, (Class<?>) ChatBoxActivity.class);
-                intent2.putExtra("chatUserId", user2.getId());
-                intent2.putExtra("chatUserName", user2.getName());
-                intent2.putExtra("chatUserImage", user2.getProfilePictureUrl());
-                intent2.putExtra("chatUserVerified", user2.isVerified());
-                intent2.putExtra("chatUserLastSeen", user2.getLastSeenTimestamp());
-                intent2.putExtra("chatUserIsOnline", user2.isOnline());
-                friendsActivity.startActivity(intent2);
+                Intent chatIntent = new Intent(friendsActivity, (Class<?>) ChatBoxActivity.class);
+                chatIntent.putExtra("chatUserId", chatUser.getId());
+                chatIntent.putExtra("chatUserName", chatUser.getName());
+                chatIntent.putExtra("chatUserImage", chatUser.getProfilePictureUrl());
+                chatIntent.putExtra("chatUserVerified", chatUser.isVerified());
+                chatIntent.putExtra("chatUserLastSeen", chatUser.getLastSeenTimestamp());
+                chatIntent.putExtra("chatUserIsOnline", chatUser.isOnline());
+                friendsActivity.startActivity(chatIntent);
                 return unit;
         }
     }
