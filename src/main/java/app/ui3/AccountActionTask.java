@@ -35,8 +35,6 @@ public final class AccountActionTask implements Action {
         AccountActivity activity = this.activity;
         switch (mode) {
             case 0:
-                int i = AccountActivity.DEFAULT_STATE;
-
                 // Enqueue a one-off sync as unique work
                 OneTimeWorkRequest request = new OneTimeWorkRequest.Builder(DataSyncWorker.class).build();
                 WorkManager scheduler = WorkManager.getInstance(activity);
@@ -47,8 +45,7 @@ public final class AccountActionTask implements Action {
                 Log.d("DataSyncWorker", "Immediate data sync triggered (unique)");
                 return unit;
             default:
-                int i2 = AccountActivity.DEFAULT_STATE;
-                Toast.makeText(activity, "Deposit initiated! Complete the payment on your phone.", 1).show();
+                Toast.makeText(activity, "Deposit initiated! Complete the payment on your phone.", Toast.LENGTH_LONG).show();
                 return unit;
         }
     }

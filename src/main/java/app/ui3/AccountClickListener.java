@@ -27,7 +27,6 @@ public final class AccountClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.mode) {
             case 0:
-                int DEFAULT_STATE = AccountActivity.DEFAULT_STATE;
                 this.activity.finish();
                 return;
             default:
@@ -39,11 +38,11 @@ public final class AccountClickListener implements View.OnClickListener {
                 AccountActionTask onSent = new AccountActionTask(this.activity, 0);
                 // "verified" is read first. "isVerified" only supplies its default when "verified"
                 // is absent, and both missing means unverified.
-                SharedPreferences prefs = (SharedPreferences) helper.prefs;
+                SharedPreferences prefs = helper.prefs;
                 // Only verified accounts may send money
                 if (!prefs.getBoolean("verified", prefs.getBoolean("isVerified", false))) {
                     // A null Cancel listener just dismisses the dialog.
-                    new AlertDialog.Builder((AccountActivity) helper.activity).setTitle("Verification Required")
+                    new AlertDialog.Builder(helper.activity).setTitle("Verification Required")
                             .setMessage("You must verify your account before you can send money.\n\nOnly verified users can send and receive money within Nimbo.")
                             .setPositiveButton("verify Now", new ActivityNavigationClickListener(3, helper)).setNegativeButton("Cancel", null)
                             .show();

@@ -50,7 +50,6 @@ public final class AccountLoadCallback implements l_2 {
                 return unit;
             case 1:
                 ((Float) obj).floatValue();
-                int state = AccountActivity.DEFAULT_STATE;
                 activity.updateBalanceUi();
                 activity.updateAccountUi();
                 return unit;
@@ -68,7 +67,6 @@ public final class AccountLoadCallback implements l_2 {
                 // The default mode totals only withdrawals whose status matches "Completed"; all
                 // others are ignored.
                 Iterable withdrawals = (List) obj;
-                int currentState = AccountActivity.DEFAULT_STATE;
                 NullChecks.checkNotNull(withdrawals);
                 List<Object> completed = new ArrayList<Object>();
                 for (Object withdrawal : withdrawals) {

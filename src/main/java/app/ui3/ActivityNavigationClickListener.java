@@ -31,20 +31,17 @@ public final class ActivityNavigationClickListener implements DialogInterface.On
       switch(this.option) {
       case 0:
          CoinExchangeActivity coinExchangeActivity = (CoinExchangeActivity)this.target;
-         int coinFlag = CoinExchangeActivity.placeholder;
          dialog.dismiss();
          coinExchangeActivity.startActivity(new Intent(coinExchangeActivity, ProfileActivity.class));
          return;
       case 1:
          GroupActivity groupActivity = (GroupActivity)this.target;
-         int groupFlag = GroupActivity.DEFAULT_FLAG;
          // This branch does not call dismiss and shows a long toast before navigating.
-         Toast.makeText(groupActivity, "\ud83d\udc49 Redirecting to account page...", 1).show();
+         Toast.makeText(groupActivity, "\ud83d\udc49 Redirecting to account page...", Toast.LENGTH_LONG).show();
          groupActivity.startActivity(new Intent(groupActivity, AccountActivity.class));
          return;
       case 2:
          StoryActivity storyActivity = (StoryActivity)this.target;
-         int storyFlag = StoryActivity.initialState;
          dialog.dismiss();
          storyActivity.startActivity(new Intent(storyActivity, ProfileActivity.class));
          return;

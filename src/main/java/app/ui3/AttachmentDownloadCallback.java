@@ -7,7 +7,6 @@ import com.mimeno.models.GroupMessage;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import java.util.concurrent.ExecutorService;
 
 /**
  * Called with the downloaded attachment's local path (or null): keeps it on the message and has
@@ -35,7 +34,7 @@ public final class AttachmentDownloadCallback implements Function1 {
             downloadedMessage.setLocalFilePath(localPath);
             MessageHelper messageHelper = groupChatAdapter.repository;
             int messageId = downloadedMessage.getId();
-            ((ExecutorService) messageHelper.executor).execute(new UiRunnable(messageId, 0, messageHelper, localPath));
+            messageHelper.executor.execute(new UiRunnable(messageId, 0, messageHelper, localPath));
         }
         return Unit.INSTANCE;
     }

@@ -7,7 +7,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.mimeno.ChatBoxActivity;
 import com.mimeno.models.Message;
@@ -41,19 +40,15 @@ public final class ChatBoxClickListener implements View.OnClickListener {
         // rethrow passes any Throwable out of onClick unchanged and unwrapped, checked ones
         // included.
         try {
-            int i = this.actionId;
             ChatBoxActivity chatBoxActivity = this.activity;
-            switch (i) {
+            switch (this.actionId) {
                 case 0:
-                    int resetFlag = ChatBoxActivity.placeholder;
                     chatBoxActivity.resetActionBar();
                     return;
                 case 1:
-                    int backFlag = ChatBoxActivity.placeholder;
                     chatBoxActivity.getOnBackPressedDispatcher().onBackPressed();
                     return;
                 case 2:
-                    int closeFlag = ChatBoxActivity.placeholder;
                     chatBoxActivity.getOnBackPressedDispatcher().onBackPressed();
                     return;
                 case 3:
@@ -66,7 +61,6 @@ public final class ChatBoxClickListener implements View.OnClickListener {
                         throw null;
                     }
                 case 4:
-                    int dialogFlag = ChatBoxActivity.placeholder;
                     // The array order fixes the index the dialog listener receives: 0 is Image, 1
                     // is Video, 2 is Document.
                     String[] options = {"Image", "Video", "Document"};
@@ -74,10 +68,9 @@ public final class ChatBoxClickListener implements View.OnClickListener {
                             .setItems(options, new ChatAttachmentDialogListener(chatBoxActivity, 0)).show();
                     return;
                 case 5:
-                    int previewFlag = ChatBoxActivity.placeholder;
                     View previewView = chatBoxActivity.attachmentPreviewContainer;
                     if (previewView != null) {
-                        previewView.setVisibility(8);
+                        previewView.setVisibility(View.GONE);
                         // The Uri and type are cleared together, because the send path takes the
                         // attachment branch only when both are set.
                         chatBoxActivity.attachmentUri = null;
@@ -119,7 +112,7 @@ public final class ChatBoxClickListener implements View.OnClickListener {
                             }
                             String receiverUserId = chatBoxActivity.chatUserId;
                             if (receiverUserId != null) {
-                                Context context = ((RecyclerView) messageHelper.recyclerView).getContext();
+                                Context context = messageHelper.recyclerView.getContext();
                                 long currentTimeMillis = System.currentTimeMillis();
                                 // Both ids must be decimal ints. A non-numeric id throws here,
                                 // before anything is cached or sent.
@@ -194,7 +187,7 @@ public final class ChatBoxClickListener implements View.OnClickListener {
                                     Checks.throwUninitialized("attachmentPreviewContainer");
                                     throw null;
                                 }
-                                hiddenPreview.setVisibility(8);
+                                hiddenPreview.setVisibility(View.GONE);
                                 chatBoxActivity.attachmentUri = null;
                                 chatBoxActivity.attachmentType = null;
                                 return;

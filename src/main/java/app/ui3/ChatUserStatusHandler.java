@@ -31,13 +31,11 @@ public final class ChatUserStatusHandler implements SuccessCallback {
 
     @Override
     public final Object onSuccess(Object obj) {
-        int i = this.actionId;
         Object unit = kotlin.Unit.INSTANCE;
         ChatBoxActivity chatBoxActivity = this.activity;
-        switch (i) {
+        switch (this.actionId) {
             case 0:
                 List list = (List) obj;
-                int statusFlag = ChatBoxActivity.placeholder;
                 Iterator it = list.iterator();
                 while (true) {
                     if (!it.hasNext()) {
@@ -73,7 +71,6 @@ public final class ChatUserStatusHandler implements SuccessCallback {
                 return unit;
             default:
                 int selectedCount = ((Integer) obj).intValue();
-                int selectionFlag = ChatBoxActivity.placeholder;
                 // A count of zero or below restores the normal action bar.
                 if (selectedCount > 0) {
                     chatBoxActivity.updateSelectionActionBar();

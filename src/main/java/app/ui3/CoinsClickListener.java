@@ -21,17 +21,12 @@ public final class CoinsClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int i = this.action;
         CoinsActivity coinsActivity = this.activity;
-        switch (i) {
+        switch (this.action) {
             case 0:
-                int i2 = CoinsActivity.NO_FLAG;
                 coinsActivity.finish();
                 return;
             case 1:
-                int i3 = CoinsActivity.NO_FLAG;
-                // The result is unused. The call only forces a null check on the activity.
-                coinsActivity.getClass();
                 Intent intent = new Intent("android.intent.action.VIEW");
                 intent.setData(Uri.parse("https://www.youtube.com/channel/CHANNEL_ID?sub_confirmation=1"));
                 // Pinning the package makes resolveActivity return null when that app is not
@@ -47,11 +42,9 @@ public final class CoinsClickListener implements View.OnClickListener {
                     return;
                 }
             case 2:
-                int i4 = CoinsActivity.NO_FLAG;
                 coinsActivity.startActivity(new Intent(coinsActivity, CoinExchangeActivity.class));
                 return;
             default:
-                int i5 = CoinsActivity.NO_FLAG;
                 coinsActivity.startActivity(new Intent(coinsActivity, CoinExchangeActivity.class));
                 return;
         }

@@ -1,8 +1,8 @@
 package app.ui3;
 
+import android.view.View;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
 
 import app.player.VideoPlayer;
 import app.playerview.WebVideoPlayer;
@@ -37,13 +37,11 @@ public final class CoinsResultHandler implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        int i = this.mode;
         Unit unit = Unit.INSTANCE;
         CoinsActivity coinsActivity = this.activity;
-        switch (i) {
+        switch (this.mode) {
             case 0:
                 Video video = (Video) obj;
-                int i2 = CoinsActivity.NO_FLAG;
                 Intrinsics.checkNotNullParameter(video, "video");
                 // A URL that yields no id is ignored, and the current video stays unchanged.
                 String videoId = CoinsActivity.extractVideoId(video.getUrl());
@@ -74,10 +72,10 @@ public final class CoinsResultHandler implements Function1 {
                     if (videos.isEmpty()) {
                         ViewRefs binding1 = coinsActivity.binding;
                         if (binding1 != null) {
-                            ((RecyclerView) binding1.listView).setVisibility(8);
+                            binding1.listView.setVisibility(View.GONE);
                             ViewRefs binding2 = coinsActivity.binding;
                             if (binding2 != null) {
-                                ((TextView) binding2.emptyView).setVisibility(0);
+                                binding2.emptyView.setVisibility(View.VISIBLE);
                             } else {
                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
@@ -89,10 +87,10 @@ public final class CoinsResultHandler implements Function1 {
                     } else {
                         ViewRefs binding3 = coinsActivity.binding;
                         if (binding3 != null) {
-                            ((RecyclerView) binding3.listView).setVisibility(0);
+                            binding3.listView.setVisibility(View.VISIBLE);
                             ViewRefs binding4 = coinsActivity.binding;
                             if (binding4 != null) {
-                                ((TextView) binding4.emptyView).setVisibility(8);
+                                binding4.emptyView.setVisibility(View.GONE);
                             } else {
                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
@@ -124,7 +122,6 @@ public final class CoinsResultHandler implements Function1 {
                 throw null;
             default:
                 Integer balance = (Integer) obj;
-                int i3 = CoinsActivity.NO_FLAG;
                 // US grouping is used whatever the device locale, so 12345 shows as 12,345.
                 String formatted = NumberFormat.getIntegerInstance(Locale.US).format(balance);
                 ViewRefs binding5 = coinsActivity.binding;

@@ -72,7 +72,6 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                     RadioGroup privacyGroup = (RadioGroup) holder;
                     GroupActivity activity = (GroupActivity) owner;
                     Group oldGroup = (Group) payload;
-                    int i = GroupActivity.DEFAULT_FLAG;
                     String name = UrlBuilder.getText(nameInput);
                     String description = UrlBuilder.getText(descInput);
                     boolean isPublic = privacyGroup.getCheckedRadioButtonId() == R.id.radio_public;

@@ -1,7 +1,6 @@
 package app.ui3;
 
 import android.content.DialogInterface;
-import android.content.SharedPreferences;
 import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
@@ -13,7 +12,6 @@ import app.coroutines.CoroutineBuilders;
 import helpers.ActivityHolder;
 
 import com.bumptech.glide.e;
-import com.mimeno.AccountActivity;
 import com.mimeno.GroupActivity;
 import com.mimeno.R;
 import com.mimeno.models.User;
@@ -62,7 +60,6 @@ public final class DialogConfirmListener implements DialogInterface.OnClickListe
                     EditText descInput = (EditText) holder;
                     RadioGroup privacyGroup = (RadioGroup) secondHolder;
                     GroupActivity activity = (GroupActivity) owner;
-                    int i = GroupActivity.DEFAULT_FLAG;
                     String name = UrlBuilder.getText(nameInput);
                     String description = UrlBuilder.getText(descInput);
                     boolean isPublic = privacyGroup.getCheckedRadioButtonId() == R.id.radio_public;
@@ -124,7 +121,7 @@ public final class DialogConfirmListener implements DialogInterface.OnClickListe
                     String input = UrlBuilder.getText(inputField);
                     // Empty input is rejected before parsing, with its own message.
                     if (input.length() == 0) {
-                        Toast.makeText((AccountActivity) activityHolder.activity, "Please enter amount", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(activityHolder.activity, "Please enter amount", Toast.LENGTH_SHORT).show();
                         return;
                     }
 
@@ -133,12 +130,12 @@ public final class DialogConfirmListener implements DialogInterface.OnClickListe
 
                     // Zero and negative amounts are rejected.
                     if (amount == null || amount.doubleValue() <= 0) {
-                        Toast.makeText((AccountActivity) activityHolder.activity, "Invalid amount", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(activityHolder.activity, "Invalid amount", Toast.LENGTH_SHORT).show();
                         return;
                     }
 
                     // Stored balance converted to Ksh
-                    double available = ((SharedPreferences) activityHolder.prefs).getFloat("balance", 0f) * 140.0;
+                    double available = activityHolder.prefs.getFloat("balance", 0f) * 140.0;
                     // An amount equal to the balance is allowed. A stored 10.0 gives 1400.0
                     // available, so 1400 passes and 1400.01 fails. A missing balance reads as 0,
                     // which rejects every amount.
@@ -146,7 +143,7 @@ public final class DialogConfirmListener implements DialogInterface.OnClickListe
                         // Uses the default locale, so 1400.0 shows as 1,400.00 under an English
                         // locale.
                         String formatted = String.format("%,.2f", Arrays.copyOf(new Object[]{Double.valueOf(available)}, 1));
-                        Toast.makeText((AccountActivity) activityHolder.activity, "Insufficient balance. You only have Ksh " + formatted, Toast.LENGTH_LONG).show();
+                        Toast.makeText(activityHolder.activity, "Insufficient balance. You only have Ksh " + formatted, Toast.LENGTH_LONG).show();
                         return;
                     }
 

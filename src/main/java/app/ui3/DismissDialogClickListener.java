@@ -2,10 +2,6 @@ package app.ui3;
 
 import android.content.DialogInterface;
 
-import com.mimeno.CoinExchangeActivity;
-import com.mimeno.FriendsActivity;
-import com.mimeno.StoryActivity;
-
 /**
  * Every option only dismisses the dialog. The option value changes nothing about what happens.
  */
@@ -20,24 +16,19 @@ public final class DismissDialogClickListener implements DialogInterface.OnClick
    public final void onClick(DialogInterface dialog, int which) {
       switch(this.option) {
       case 0:
-         int flag = CoinExchangeActivity.placeholder;
          dialog.dismiss();
          return;
       case 1:
-         flag = FriendsActivity.NO_FLAG;
          dialog.dismiss();
          return;
       case 2:
-         flag = FriendsActivity.NO_FLAG;
          dialog.dismiss();
          return;
       case 3:
-         flag = FriendsActivity.NO_FLAG;
          dialog.dismiss();
          return;
       // An option outside 0 to 3 also just dismisses.
       default:
-         flag = StoryActivity.initialState;
          dialog.dismiss();
       }
    }

@@ -1,5 +1,6 @@
 package app.ui3;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
@@ -42,9 +43,8 @@ public final class FriendsActionHandler implements p4.l_2 {
                 return unit;
             case 1:
                 User user = (User) obj;
-                int flag = FriendsActivity.NO_FLAG;
                 q4.i_2.e(user, "user");
-                SharedPreferences sharedPreferences = friendsActivity.getSharedPreferences("KenAppPrefs", 0);
+                SharedPreferences sharedPreferences = friendsActivity.getSharedPreferences("KenAppPrefs", Context.MODE_PRIVATE);
                 // Falls back to XXXX1234 both when the key is absent and when it was stored as
                 // null.
                 String referralCode = sharedPreferences.getString("referralCode", "XXXX1234");
@@ -61,16 +61,15 @@ public final class FriendsActionHandler implements p4.l_2 {
                     intent.putExtra("sms_body", inviteText);
                     friendsActivity.startActivity(intent);
                 } catch (Exception e) {
-                    Toast.makeText(friendsActivity, "No SMS app found", 0).show();
+                    Toast.makeText(friendsActivity, "No SMS app found", Toast.LENGTH_SHORT).show();
                 }
                 return unit;
             default:
                 User chatUser = (User) obj;
-                int flag2 = FriendsActivity.NO_FLAG;
                 q4.i_2.e(chatUser, "user");
                 // These extra keys are the contract with ChatBoxActivity. Renaming one here needs
                 // the same change there.
-                Intent chatIntent = new Intent(friendsActivity, (Class<?>) ChatBoxActivity.class);
+                Intent chatIntent = new Intent(friendsActivity, ChatBoxActivity.class);
                 chatIntent.putExtra("chatUserId", chatUser.getId());
                 chatIntent.putExtra("chatUserName", chatUser.getName());
                 chatIntent.putExtra("chatUserImage", chatUser.getProfilePictureUrl());

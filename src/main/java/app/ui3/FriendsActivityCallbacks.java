@@ -40,8 +40,6 @@ public final class FriendsActivityCallbacks implements MenuItemListener, ResultC
      */
     @Override
     public boolean onNavigationItemSelected(MenuItem item) {
-        int DEFAULT_STATE = FriendsActivity.NO_FLAG;
-
         NullChecks.checkParameter(item, "item");
         int itemId = item.getItemId();
         FriendsActivity activity = this.activity;
@@ -71,7 +69,6 @@ public final class FriendsActivityCallbacks implements MenuItemListener, ResultC
     @Override
     public void onContactsPermissionResult(Object obj) {
         boolean granted = ((Boolean) obj);
-        int DEFAULT_STATE = FriendsActivity.NO_FLAG;
         FriendsActivity activity = this.activity;
         if (granted) {
             // This is the same background load that loadContacts starts, tied to this activity's
@@ -87,7 +84,6 @@ public final class FriendsActivityCallbacks implements MenuItemListener, ResultC
      */
     @Override
     public void loadContacts() {
-        int DEFAULT_STATE = FriendsActivity.NO_FLAG;
         FriendsActivity activity = this.activity;
         CoroutineBuilders.launch(androidx.lifecycle.Y_2.e(activity), CoroutineContexts.background, null, (scope, completion) -> new ContactFriendsJob(activity).run((CoroutineScope) scope, (Continuation) completion), 2);
     }
@@ -98,8 +94,6 @@ public final class FriendsActivityCallbacks implements MenuItemListener, ResultC
      */
     @Override
     public boolean onMenuItemClick(MenuItem item) {
-        int DEFAULT_STATE = FriendsActivity.NO_FLAG;
-
         int itemId = item.getItemId();
         FriendsActivity activity = this.activity;
         if (itemId == 2131230773) {

@@ -8,7 +8,6 @@ import collections.ListUtils;
 import kotlin.coroutines.Continuation;
 import functions.TwoArgFunction;
 import suspendable.SuspendBlock;
-import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import units.VoidResult;
 
 import com.mimeno.FriendsActivity;
@@ -43,7 +42,6 @@ public final class FriendsAddContactsCoroutine extends SuspendBlock implements T
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        Object suspended = IntrinsicsKt.getCOROUTINE_SUSPENDED();
         EntityAdapter.rethrowFailure(obj);
         Collection pairs = this.contacts;
         if (!pairs.isEmpty()) {

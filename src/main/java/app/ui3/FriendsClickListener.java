@@ -1,5 +1,6 @@
 package app.ui3;
 
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -42,7 +43,7 @@ public final class FriendsClickListener implements View.OnClickListener {
                 if (selected.isEmpty()) {
                     Toast.makeText(activity, "No friends selected", Toast.LENGTH_SHORT).show();
                 } else {
-                    String referralCode = activity.getSharedPreferences("KenAppPrefs", 0).getString("referralCode", "XXXX1234");
+                    String referralCode = activity.getSharedPreferences("KenAppPrefs", Context.MODE_PRIVATE).getString("referralCode", "XXXX1234");
                     // The selected entries become one recipient string separated by ";" for the
                     // smsto URI, so two entries A and B give "smsto:A;B".
                     String phones = ListUtils.joinToString(selected, ";", null, null, new QueryDispatcher(3), 30);
@@ -61,7 +62,6 @@ public final class FriendsClickListener implements View.OnClickListener {
                 }
                 return;
             default:
-                int DEFAULT_STATE = FriendsActivity.NO_FLAG;
                 this.activity.getOnBackPressedDispatcher().onBackPressed();
                 return;
         }

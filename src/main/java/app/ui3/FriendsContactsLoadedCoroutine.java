@@ -12,7 +12,6 @@ import collections.ListUtils;
 import kotlin.coroutines.Continuation;
 import functions.TwoArgFunction;
 import suspendable.SuspendBlock;
-import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import units.VoidResult;
 
 import com.mimeno.FriendsActivity;
@@ -49,7 +48,6 @@ public final class FriendsContactsLoadedCoroutine extends SuspendBlock implement
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        Object suspended = IntrinsicsKt.getCOROUTINE_SUSPENDED();
         EntityAdapter.rethrowFailure(obj);
         FriendsActivity activity = this.activity;
         SwipeRefreshLayout swipeRefreshLayout = activity.swipeRefreshLayout;

@@ -10,7 +10,6 @@ import checks.NullChecks;
 import kotlin.coroutines.Continuation;
 import functions.TwoArgFunction;
 import suspendable.SuspendBlock;
-import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import units.VoidResult;
 
 import com.mimeno.FriendsActivity;
@@ -44,7 +43,6 @@ public final class FriendsLoadErrorCoroutine extends SuspendBlock implements Two
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        Object suspended = IntrinsicsKt.getCOROUTINE_SUSPENDED();
         EntityAdapter.rethrowFailure(obj);
         FriendsActivity activity = this.activity;
         SwipeRefreshLayout swipeRefreshLayout = activity.swipeRefreshLayout;
@@ -54,8 +52,8 @@ public final class FriendsLoadErrorCoroutine extends SuspendBlock implements Two
         }
         // Cleared before the toast so the spinner doesn't stay on after a failure.
         swipeRefreshLayout.setRefreshing(false);
-        // Duration 1 is Toast.LENGTH_LONG. A null message shows as "Error loading contacts: null".
-        Toast.makeText(activity, "Error loading contacts: " + this.error.getMessage(), 1).show();
+        // A null message shows as "Error loading contacts: null".
+        Toast.makeText(activity, "Error loading contacts: " + this.error.getMessage(), Toast.LENGTH_LONG).show();
         return VoidResult.VALUE;
     }
 }

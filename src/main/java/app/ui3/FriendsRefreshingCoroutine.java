@@ -8,7 +8,6 @@ import checks.NullChecks;
 import kotlin.coroutines.Continuation;
 import functions.TwoArgFunction;
 import suspendable.SuspendBlock;
-import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import units.VoidResult;
 
 import com.mimeno.FriendsActivity;
@@ -41,7 +40,6 @@ public final class FriendsRefreshingCoroutine extends SuspendBlock implements Tw
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        Object suspended = IntrinsicsKt.getCOROUTINE_SUSPENDED();
         // Applied to the resume value before any view is touched.
         EntityAdapter.rethrowFailure(obj);
         FriendsActivity activity = this.activity;
