@@ -146,9 +146,9 @@ public final class ResultCallback implements Operation {
          }
          case 9: {
             ProfileActivity activity = (ProfileActivity) this.owner;
-            WorkInfo userStatus = (WorkInfo) value;
+            WorkInfo workInfo = (WorkInfo) value;
             int mode = ProfileActivity.DEFAULT_MODE;
-            if (userStatus != null && userStatus.getState() == WorkInfo.State.SUCCEEDED) {
+            if (workInfo != null && workInfo.getState() == WorkInfo.State.SUCCEEDED) {
                SharedPreferences prefs = activity.prefs;
                if (prefs == null) {
                   Intrinsics.throwUninitializedPropertyAccessException("prefs");

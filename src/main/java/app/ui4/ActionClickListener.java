@@ -49,12 +49,12 @@ public final class ActionClickListener implements View.OnClickListener {
         switch (kind) {
             // Kind 0 expects a user holder, an InviteStoryAdapter and a User.
             case 0:
-                UserViewHolder2 userViewHolder2 = (UserViewHolder2) this.first;
+                FriendViewHolder friendHolder = (FriendViewHolder) this.first;
                 InviteStoryAdapter inviteStoryAdapter = (InviteStoryAdapter) this.second;
                 User user = (User) this.third;
-                // The handler runs only while the accept button is enabled, so disabling the
+                // The handler runs only while the invite button is enabled, so disabling the
                 // button blocks repeat taps.
-                if (userViewHolder2.acceptButton.isEnabled()) {
+                if (friendHolder.inviteButton.isEnabled()) {
                     ((FriendsActionHandler) inviteStoryAdapter.extra).invoke(user);
                     return;
                 }
@@ -63,7 +63,7 @@ public final class ActionClickListener implements View.OnClickListener {
             case 1:
                 Group group = (Group) this.first;
                 GroupAdapter groupAdapter = (GroupAdapter) this.second;
-                Context context2 = (Context) this.third;
+                Context context = (Context) this.third;
                 // Public groups are joined at once. If the adapter has no activity, the tap does
                 // nothing.
                 if (group.is_public()) {
@@ -74,16 +74,16 @@ public final class ActionClickListener implements View.OnClickListener {
                     }
                     return;
                 }
-                boolean isVerified = context2.getSharedPreferences("KenAppPrefs", 0).getBoolean("isVerified", false);
+                boolean isVerified = context.getSharedPreferences("KenAppPrefs", 0).getBoolean("isVerified", false);
                 int navigationType = 3;
                 // Unverified accounts get a prompt to verify instead of the payment dialog. The
                 // stored flag defaults to false when absent.
                 if (!isVerified) {
-                    AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(context2);
+                    AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(context);
                     AlertParams alertParams = (AlertParams) alertDialogBuilder.c;
                     alertParams.d = "Verification Required";
                     alertParams.f = "Your Account must be verified for  you to join Private groups.";
-                    alertDialogBuilder.f("Verify Now", new AccountNavigationListener(context2, navigationType));
+                    alertDialogBuilder.f("Verify Now", new AccountNavigationListener(context, navigationType));
                     alertDialogBuilder.e("Cancel", null);
                     alertDialogBuilder.g();
                     return;
@@ -91,14 +91,14 @@ public final class ActionClickListener implements View.OnClickListener {
                 Double privateGroupFee = group.getPrivateGroupFee();
                 // A missing fee is shown as 0.0. Doubles print with a decimal, so a fee of 150
                 // reads "KES 150.0".
-                double doubleValue = privateGroupFee != null ? privateGroupFee.doubleValue() : 0.0d;
-                AlertDialogBuilder alertDialogBuilder2 = new AlertDialogBuilder(context2);
-                AlertParams alertParams2 = (AlertParams) alertDialogBuilder2.c;
-                alertParams2.d = context2.getString(2131820806);
-                alertParams2.f = "The group \"" + group.getName() + "\" requires KES " + doubleValue + " for you to join.";
-                alertDialogBuilder2.f(context2.getString(2131820799), new PaymentDialogClickListener(groupAdapter, context2, group, 2));
-                alertDialogBuilder2.e(context2.getString(2131820606), null);
-                alertDialogBuilder2.g();
+                double fee = privateGroupFee != null ? privateGroupFee.doubleValue() : 0.0d;
+                AlertDialogBuilder feeDialogBuilder = new AlertDialogBuilder(context);
+                AlertParams feeParams = (AlertParams) feeDialogBuilder.c;
+                feeParams.d = context.getString(2131820806);
+                feeParams.f = "The group \"" + group.getName() + "\" requires KES " + fee + " for you to join.";
+                feeDialogBuilder.f(context.getString(2131820799), new PaymentDialogClickListener(groupAdapter, context, group, 2));
+                feeDialogBuilder.e(context.getString(2131820606), null);
+                feeDialogBuilder.g();
                 return;
             // Kind 2 expects a GroupChatAdapter, a MIME type string and a File, and opens the file
             // in a viewer.
@@ -118,31 +118,31 @@ public final class ActionClickListener implements View.OnClickListener {
                         String canonicalPath = file.getCanonicalPath();
                         // Pick the configured root with the longest path that contains the file
                         Map.Entry entry = null;
-                        for (Map.Entry entry2 : (Set<Map.Entry>) strategy.b.entrySet()) {
-                            String path = ((File) entry2.getValue()).getPath();
+                        for (Map.Entry candidate : (Set<Map.Entry>) strategy.b.entrySet()) {
+                            String path = ((File) candidate.getValue()).getPath();
                             // Appending "/" to the root keeps a sibling directory such as files2
                             // from matching a root named files.
                             if (PathStrategy.a(canonicalPath).startsWith(PathStrategy.a(path) + "/") && (entry == null || path.length() > ((File) entry.getValue()).getPath().length())) {
-                                entry = entry2;
+                                entry = candidate;
                             }
                         }
                         if (entry != null) {
-                            String path2 = ((File) entry.getValue()).getPath();
+                            String rootPath = ((File) entry.getValue()).getPath();
                             String relativePath;
                             // The separator is skipped only when the root lacks a trailing slash.
                             // Root "/d/files" with file "/d/files/a/b.pdf" gives "a/b.pdf".
-                            if (path2.endsWith("/")) {
-                                relativePath = canonicalPath.substring(path2.length());
+                            if (rootPath.endsWith("/")) {
+                                relativePath = canonicalPath.substring(rootPath.length());
                             } else {
-                                relativePath = canonicalPath.substring(path2.length() + separatorLength);
+                                relativePath = canonicalPath.substring(rootPath.length() + separatorLength);
                             }
-                            String encode = Uri.encode((String) entry.getKey());
+                            String encodedRoot = Uri.encode((String) entry.getKey());
                             // Slashes are kept unencoded so the relative path keeps its directory
                             // structure in the URI.
-                            String encode2 = Uri.encode(relativePath, "/");
+                            String encodedPath = Uri.encode(relativePath, "/");
                             Uri.Builder builder = new Uri.Builder();
                             builder.scheme("content").authority(strategy.a);
-                            builder.encodedPath(encode + "/" + encode2);
+                            builder.encodedPath(encodedRoot + "/" + encodedPath);
                             Uri build = builder.build();
                             q4.Intrinsics.b(build);
                             uri = build;

@@ -8,8 +8,8 @@ public final class BooleanDispatcher implements Runnable {
     public final MediaCallback callback;
     public final int kind;
 
-    public BooleanDispatcher(MediaCallback mediaCallback, int i) {
-        this.kind = i;
+    public BooleanDispatcher(MediaCallback mediaCallback, int kind) {
+        this.kind = kind;
         this.callback = mediaCallback;
     }
 

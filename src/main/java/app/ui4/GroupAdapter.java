@@ -49,110 +49,110 @@ public final class GroupAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final void onBindViewHolder(androidx.recyclerview.widget.RecyclerView.ViewHolder viewHolder, int i) {
-        String string;
+    public final void onBindViewHolder(androidx.recyclerview.widget.RecyclerView.ViewHolder viewHolder, int position) {
+        String visibilityLabel;
         GroupViewHolder groupViewHolder = (GroupViewHolder) viewHolder;
-        MaterialButton materialButton = groupViewHolder.telegramButton;
-        MaterialButton materialButton2 = groupViewHolder.whatsappButton;
-        ImageView imageView = groupViewHolder.avatar;
-        Chip chip = groupViewHolder.visibilityChip;
-        MaterialButton materialButton3 = groupViewHolder.joinButton;
-        ImageView imageView2 = groupViewHolder.deleteButton;
-        ImageView imageView3 = groupViewHolder.editButton;
-        Group group = (Group) this.groups.get(i);
+        MaterialButton telegramButton = groupViewHolder.telegramButton;
+        MaterialButton whatsappButton = groupViewHolder.whatsappButton;
+        ImageView avatar = groupViewHolder.avatar;
+        Chip visibilityChip = groupViewHolder.visibilityChip;
+        MaterialButton joinButton = groupViewHolder.joinButton;
+        ImageView deleteButton = groupViewHolder.deleteButton;
+        ImageView editButton = groupViewHolder.editButton;
+        Group group = (Group) this.groups.get(position);
         View view = groupViewHolder.itemView;
         Context context = view.getContext();
         Log.d("GroupAdapter", "Binding group: " + group.getName());
         groupViewHolder.name.setText(group.getName());
         groupViewHolder.description.setText(group.getDescription());
         int member_count = group.getMember_count();
-        TextView textView = groupViewHolder.memberCount;
+        TextView memberCountView = groupViewHolder.memberCount;
         // Below 100 the count is shown as it is; larger counts are abbreviated (e.g. 1.5K, 2M)
-        String str = member_count + " members";
+        String memberLabel = member_count + " members";
         if (member_count >= 100) {
             if (member_count >= 1000000) {
                 // Example: 1,500,000 / 1,000,000 = 1.5, which formats as "1.5M". Locale.US keeps
                 // the decimal point a dot on every device locale.
                 String format = String.format(Locale.US, "%.1fM", Arrays.copyOf(new Object[]{Double.valueOf(member_count / 1000000.0d)}, 1));
-                str = format.replace(".0", "").concat(" members");
+                memberLabel = format.replace(".0", "").concat(" members");
             } else if (member_count >= 1000) {
                 String format2 = String.format(Locale.US, "%.1fK", Arrays.copyOf(new Object[]{Double.valueOf(member_count / 1000.0d)}, 1));
-                str = format2.replace(".0", "").concat(" members");
+                memberLabel = format2.replace(".0", "").concat(" members");
             } else {
-                str = String.valueOf(member_count).replace(".0", "").concat(" members");
+                memberLabel = String.valueOf(member_count).replace(".0", "").concat(" members");
             }
         }
-        textView.setText(str);
+        memberCountView.setText(memberLabel);
         groupViewHolder.createdDate.setText(group.getFormattedCreatedDate());
-        chip.setChipIconResource(group.is_public() ? 2131165423 : 2131165422);
+        visibilityChip.setChipIconResource(group.is_public() ? 2131165423 : 2131165422);
         if (group.is_public()) {
-            string = context.getString(2131820809);
+            visibilityLabel = context.getString(2131820809);
         } else {
-            string = context.getString(2131820805);
+            visibilityLabel = context.getString(2131820805);
         }
-        chip.setText(string);
-        String profile_image = group.getProfile_image();
+        visibilityChip.setText(visibilityLabel);
+        String profileImage = group.getProfile_image();
         // A null or empty path starts no network load; the row shows the default drawable instead.
-        if (profile_image == null || profile_image.length() == 0) {
-            profile_image = null;
+        if (profileImage == null || profileImage.length() == 0) {
+            profileImage = null;
         } else {
-            if (profile_image.startsWith("/")) {
-                profile_image = profile_image.substring(1);
+            if (profileImage.startsWith("/")) {
+                profileImage = profileImage.substring(1);
             }
-            profile_image = "https://www.groupsite.example/".concat(profile_image);
+            profileImage = "https://www.groupsite.example/".concat(profileImage);
         }
-        if (profile_image != null) {
+        if (profileImage != null) {
             RequestOptions options = this.imageOptions;
-            Glide.with(context).load(profile_image).apply(options).circleCrop().thumbnail(Glide.with(context).load(profile_image).apply(options).circleCrop().override(100, 100)).into(imageView);
+            Glide.with(context).load(profileImage).apply(options).circleCrop().thumbnail(Glide.with(context).load(profileImage).apply(options).circleCrop().override(100, 100)).into(avatar);
         } else {
-            imageView.setImageResource(2131165392);
+            avatar.setImageResource(2131165392);
         }
         // The value is -1 when no user id is stored. Edit and delete appear only when the group's
         // creator id equals the stored id.
-        int i2 = context.getSharedPreferences("KenAppPrefs", 0).getInt("userId", -1);
-        if (group.getCreated_by() == i2) {
+        int userId = context.getSharedPreferences("KenAppPrefs", 0).getInt("userId", -1);
+        if (group.getCreated_by() == userId) {
             // 0 is View.VISIBLE and 8 is View.GONE. Both branches must set visibility, because a
             // recycled holder keeps whatever the previous row left.
-            imageView3.setVisibility(0);
-            imageView3.setOnClickListener(new GroupActionClickListener(this, group, 0));
-            imageView2.setVisibility(0);
-            imageView2.setOnClickListener(new GroupActionClickListener(this, group, 1));
+            editButton.setVisibility(0);
+            editButton.setOnClickListener(new GroupActionClickListener(this, group, 0));
+            deleteButton.setVisibility(0);
+            deleteButton.setOnClickListener(new GroupActionClickListener(this, group, 1));
         } else {
-            imageView3.setVisibility(8);
-            imageView2.setVisibility(8);
+            editButton.setVisibility(8);
+            deleteButton.setVisibility(8);
         }
-        String whatsapp_link = group.getWhatsapp_link();
+        String whatsappLink = group.getWhatsapp_link();
         // A link button is hidden when its link is null or empty. Its listener is still attached
         // below.
-        materialButton2.setVisibility((whatsapp_link == null || whatsapp_link.length() == 0) ? 8 : 0);
-        String telegram_link = group.getTelegram_link();
-        materialButton.setVisibility((telegram_link == null || telegram_link.length() == 0) ? 8 : 0);
-        materialButton2.setOnClickListener(new GroupLinkClickListener(group, context, 0));
-        materialButton.setOnClickListener(new GroupLinkClickListener(group, context, 1));
+        whatsappButton.setVisibility((whatsappLink == null || whatsappLink.length() == 0) ? 8 : 0);
+        String telegramLink = group.getTelegram_link();
+        telegramButton.setVisibility((telegramLink == null || telegramLink.length() == 0) ? 8 : 0);
+        whatsappButton.setOnClickListener(new GroupLinkClickListener(group, context, 0));
+        telegramButton.setOnClickListener(new GroupLinkClickListener(group, context, 1));
         // The label set here is always overwritten by the block below, so a label change must be
         // made in both places. Only the listener chosen here takes effect.
         if (group.is_joined()) {
-            materialButton3.setText(view.getContext().getString(2131820792));
-            materialButton3.setIconResource(2131165416);
-            materialButton3.setOnClickListener(new GroupActionClickListener(this, group, 2));
+            joinButton.setText(view.getContext().getString(2131820792));
+            joinButton.setIconResource(2131165416);
+            joinButton.setOnClickListener(new GroupActionClickListener(this, group, 2));
         } else {
             Context context2 = view.getContext();
-            materialButton3.setText(context2.getString(2131820671));
-            materialButton3.setIconResource(2131165399);
-            materialButton3.setOnClickListener(new ActionClickListener(group, this, context2, 1));
+            joinButton.setText(context2.getString(2131820671));
+            joinButton.setIconResource(2131165399);
+            joinButton.setOnClickListener(new ActionClickListener(group, this, context2, 1));
         }
         Context context3 = view.getContext();
         // A join in progress disables the button, so taps are ignored until the flag clears and
         // the row is bound again.
         if (group.getJoinInProgress()) {
-            materialButton3.setText(context3.getString(2131820672));
-            materialButton3.setEnabled(false);
+            joinButton.setText(context3.getString(2131820672));
+            joinButton.setEnabled(false);
         } else if (group.is_joined()) {
-            materialButton3.setText(context3.getString(2131820792));
-            materialButton3.setEnabled(true);
+            joinButton.setText(context3.getString(2131820792));
+            joinButton.setEnabled(true);
         } else {
-            materialButton3.setText(context3.getString(2131820671));
-            materialButton3.setEnabled(true);
+            joinButton.setText(context3.getString(2131820671));
+            joinButton.setEnabled(true);
         }
     }
 
@@ -174,18 +174,18 @@ public final class GroupAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * Shows the amount f inside a formatted string. Long-pressing the underlined text runs
+     * Shows the given amount inside a formatted string. Long-pressing the underlined text runs
      * LongClickListener. The positive button goes through AccountNavigationListener, and the
      * negative button has no listener.
      */
-    public final void showAmountDialog(Context context, float f) {
+    public final void showAmountDialog(Context context, float amount) {
         View inflate = LayoutInflater.from(context).inflate(2131427392, null);
-        TextView textView = (TextView) inflate.findViewById(2131231271);
-        TextView textView2 = (TextView) inflate.findViewById(2131230810);
+        TextView mpesaNumberText = (TextView) inflate.findViewById(2131231271);
+        TextView amountText = (TextView) inflate.findViewById(2131230810);
         // 8 is Paint.UNDERLINE_TEXT_FLAG
-        textView.setPaintFlags(textView.getPaintFlags() | 8);
-        textView2.setText(context.getString(2131820576, Float.valueOf(f)));
-        textView.setOnLongClickListener(new LongClickListener(0, context, textView));
+        mpesaNumberText.setPaintFlags(mpesaNumberText.getPaintFlags() | 8);
+        amountText.setText(context.getString(2131820576, Float.valueOf(amount)));
+        mpesaNumberText.setOnLongClickListener(new LongClickListener(0, context, mpesaNumberText));
         L.k_2 alertDialogBuilder = new L.k_2(context);
         ((g.b_2) alertDialogBuilder.c).d = context.getString(2131820719);
         g.b_2 alertParams = (g.b_2) alertDialogBuilder.c;

@@ -63,7 +63,7 @@ class GroupChatAdapter(
             TitleViewHolder(view)
         } else {
             val view = LayoutInflater.from(parent.context).inflate(R.layout.group_message_bubble, parent, false)
-            UserViewHolder3(view)
+            GroupMessageViewHolder(view)
         }
     }
 
@@ -72,16 +72,16 @@ class GroupChatAdapter(
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         when (holder) {
             is TitleViewHolder -> holder.title.text = messages[position] as String
-            is UserViewHolder3 -> {
+            is GroupMessageViewHolder -> {
                 val message = messages[position] as GroupMessage
                 // The row's message: a sender looked up for an earlier message of a reused row is dropped.
                 holder.itemView.tag = message
                 val isOwnMessage = message.sender_id == currentUserId
-                val bubble = holder.firstRow
+                val bubble = holder.bubble
                 val senderLayout = holder.profileRow
-                val fileLayout = holder.secondRow
-                val imageView = holder.badgeView
-                val textView = holder.headerText
+                val fileLayout = holder.fileRow
+                val attachmentImage = holder.attachmentImage
+                val messageText = holder.messageText
                 // The params object is changed in place and assigned back below, so the bubble is
                 // laid out with the new gravity.
                 val params = bubble.layoutParams as LinearLayout.LayoutParams
@@ -106,18 +106,18 @@ class GroupChatAdapter(
                     }
                 }
                 bubble.layoutParams = params
-                textView.text = message.content
+                messageText.text = message.content
                 // Caps text at 80% of screen width, e.g. 1080 px gives 864 px.
-                textView.maxWidth = (activity.resources.displayMetrics.widthPixels * 0.8).toInt()
-                textView.linksClickable = true
-                textView.isClickable = true
-                textView.isFocusable = true
+                messageText.maxWidth = (activity.resources.displayMetrics.widthPixels * 0.8).toInt()
+                messageText.linksClickable = true
+                messageText.isClickable = true
+                messageText.isFocusable = true
                 // The movement method is needed for the link spans added below to react to taps.
-                textView.movementMethod = LinkMovementMethod.getInstance()
-                Linkify.addLinks(textView, Linkify.WEB_URLS or Linkify.EMAIL_ADDRESSES or Linkify.PHONE_NUMBERS)
+                messageText.movementMethod = LinkMovementMethod.getInstance()
+                Linkify.addLinks(messageText, Linkify.WEB_URLS or Linkify.EMAIL_ADDRESSES or Linkify.PHONE_NUMBERS)
                 // 12-hour clock with AM/PM. A null created_at shows an empty time.
                 val format: DateFormat = SimpleDateFormat("hh:mm a", Locale.getDefault())
-                holder.countText.text = message.created_at?.let { format.format(it) } ?: ""
+                holder.timeText.text = message.created_at?.let { format.format(it) } ?: ""
                 val attachmentPath = message.attachment_path
                 // A null or empty path means no attachment, and both attachment views are hidden
                 // at the end.
@@ -127,15 +127,15 @@ class GroupChatAdapter(
                     // Only types starting with "image/" use the image view. A null type or any
                     // other type uses the file row.
                     if (attachmentType != null && attachmentType.startsWith("image/")) {
-                        imageView.visibility = View.VISIBLE
+                        attachmentImage.visibility = View.VISIBLE
                         fileLayout.visibility = View.GONE
                         val localFile = message.localFilePath?.let { File(it) }
                         // An existing local copy is shown. Otherwise the image loads from the URL
                         // and a copy is saved to the cache.
                         if (localFile != null && localFile.exists()) {
-                            Glide.with(activity).load(localFile).into(imageView)
+                            Glide.with(activity).load(localFile).into(attachmentImage)
                         } else {
-                            Glide.with(activity).load(url).into(imageView)
+                            Glide.with(activity).load(url).into(attachmentImage)
                             val cacheDir = File(activity.cacheDir, "group_images")
                             if (!cacheDir.exists()) {
                                 cacheDir.mkdirs()
@@ -147,15 +147,15 @@ class GroupChatAdapter(
                             Glide.with(activity).asBitmap().load(url)
                                 .into(ImageLoadTarget(this, cacheFile, callback))
                         }
-                        imageView.setOnClickListener(ActionClickListener(this, message, url, 3))
-                        imageView.post(TaskRunnable(21, holder))
+                        attachmentImage.setOnClickListener(ActionClickListener(this, message, url, 3))
+                        attachmentImage.post(TaskRunnable(21, holder))
                         // Returning skips the final step that hides both attachment views.
                         return
                     }
-                    imageView.visibility = View.GONE
+                    attachmentImage.visibility = View.GONE
                     fileLayout.visibility = View.VISIBLE
                     val attachmentName = message.attachment_name ?: "unknown_file"
-                    holder.detailText.text = attachmentName
+                    holder.attachmentNameText.text = attachmentName
                     val attachmentsDir = File(activity.filesDir, "attachments")
                     if (!attachmentsDir.exists()) {
                         attachmentsDir.mkdirs()
@@ -173,7 +173,7 @@ class GroupChatAdapter(
                     fileLayout.setOnClickListener(ActionClickListener(this, mimeType, localFile, 2))
                     return
                 }
-                imageView.visibility = View.GONE
+                attachmentImage.visibility = View.GONE
                 fileLayout.visibility = View.GONE
             }
         }

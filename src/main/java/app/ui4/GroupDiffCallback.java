@@ -30,13 +30,13 @@ public final class GroupDiffCallback extends m0.b_2 {
     }
     /**
      * Diff between the stories of the story adapter and the given list.
-     * @param newStories
-     * @param oldStoryList
+     * @param storyAdapter
+     * @param newStoryList
      */
-    public GroupDiffCallback(InviteStoryAdapter newStories, List oldStoryList) {
+    public GroupDiffCallback(InviteStoryAdapter storyAdapter, List newStoryList) {
         mode=2;
-        this.newList =newStories;
-        this.oldList =oldStoryList;
+        this.newList =storyAdapter;
+        this.oldList =newStoryList;
     }
 
     @Override

@@ -32,14 +32,14 @@ public final class GroupLinkClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        String groupChatId;
+        String link;
     if(this.linkType==0){
 
 
-        groupChatId = this.group.getWhatsapp_link();
-        if (groupChatId != null) {
+        link = this.group.getWhatsapp_link();
+        if (link != null) {
                 try {
-                    this.context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(groupChatId)));
+                    this.context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(link)));
                 } catch (Exception e) {
                     Toast.makeText(this.context, this.context.getString(R.string.whatsapp_link_open_error), Toast.LENGTH_SHORT).show();
                     Log.e("GroupAdapter", "Error opening WhatsApp", e);
@@ -47,10 +47,10 @@ public final class GroupLinkClickListener implements View.OnClickListener {
         }
         return;
     }
-        groupChatId = this.group.getTelegram_link();
-        if (groupChatId != null) {
+        link = this.group.getTelegram_link();
+        if (link != null) {
                 try {
-                    this.context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(groupChatId)));
+                    this.context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(link)));
                 } catch (Exception e) {
                     Toast.makeText(this.context, this.context.getString(R.string.telegram_link_open_error), Toast.LENGTH_SHORT).show();
                     Log.e("GroupAdapter", "Error opening Telegram", e);

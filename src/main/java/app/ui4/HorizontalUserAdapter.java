@@ -33,13 +33,13 @@ public class HorizontalUserAdapter extends m0.E_2 {
     }
 
     @Override
-    public void e(j0_2 viewHolder, int i) {
+    public void e(j0_2 viewHolder, int position) {
         UserViewHolder holder = (UserViewHolder) viewHolder;
         ImageView avatarView = holder.avatarView;
         TextView statusView = holder.statusView;
         MaterialButton followButton = holder.followButton;
-        // The item at position i is cast to User. Any other type throws here.
-        User user = (User) d.f.get(i);
+        // The item at that position is cast to User. Any other type throws here.
+        User user = (User) d.f.get(position);
         Context context = holder.a.getContext();
         
         holder.nameView.setText(user.getName());

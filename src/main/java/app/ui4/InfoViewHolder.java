@@ -11,16 +11,16 @@ import m0.ItemViewHolder;
  */
 public final class InfoViewHolder extends ItemViewHolder {
 
-    public final TextView label1;
+    public final TextView amountText;
 
-    public final TextView label2;
+    public final TextView statusText;
 
-    public final TextView label3;
+    public final TextView requestedAtText;
 
-    public InfoViewHolder(LinearLayout linearLayout, TextView textView, TextView textView2, TextView textView3) {
+    public InfoViewHolder(LinearLayout linearLayout, TextView amountText, TextView statusText, TextView requestedAtText) {
         super(linearLayout);
-        this.label1 = textView;
-        this.label2 = textView2;
-        this.label3 = textView3;
+        this.amountText = amountText;
+        this.statusText = statusText;
+        this.requestedAtText = requestedAtText;
     }
 }

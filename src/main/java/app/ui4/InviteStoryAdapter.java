@@ -85,36 +85,36 @@ public final class InviteStoryAdapter extends m0.L_2 {
         }else{
             LayoutInflater inflater = LayoutInflater.from(parent.getContext());
             View itemView = inflater.inflate(R.layout.item_user, parent, false);
-            return new UserViewHolder2(this, itemView);
+            return new FriendViewHolder(this, itemView);
         }
     }
 
     @Override
-    public final void e(j0_2 holder, int i) {
+    public final void e(j0_2 holder, int position) {
         if(mode==1){
-            VideoViewHolder vvh = (VideoViewHolder) holder;
-            Story story= (Story) ((List)stories).get(i);
+            VideoViewHolder storyHolder = (VideoViewHolder) holder;
+            Story story= (Story) ((List)stories).get(position);
 
-            ImageView playIcon = vvh.playIcon;
-            ImageView menuIcon = vvh.menuIcon;
-            TextView durationText = vvh.durationText;
-            InviteStoryAdapter inviteStoryAdapter = vvh.adapter;
+            ImageView authorAvatar = storyHolder.authorAvatar;
+            ImageView verifiedIcon = storyHolder.verifiedIcon;
+            TextView authorName = storyHolder.authorName;
+            InviteStoryAdapter inviteStoryAdapter = storyHolder.adapter;
 
             User user;
             String currentUserId;
             Context context;
             String type;
 
-                context = vvh.a.getContext();
+                context = storyHolder.a.getContext();
 
-                vvh.thumbnail.setVisibility(View.GONE);
-                vvh.videoView.setVisibility(View.GONE);
-                vvh.titleText.setVisibility(View.GONE);
-                vvh.subtitleText.setVisibility(View.GONE);
-                vvh.actionText.setVisibility(View.VISIBLE);
+                storyHolder.storyImage.setVisibility(View.GONE);
+                storyHolder.videoView.setVisibility(View.GONE);
+                storyHolder.storyText.setVisibility(View.GONE);
+                storyHolder.captionText.setVisibility(View.GONE);
+                storyHolder.timeAgoText.setVisibility(View.VISIBLE);
 
-                if ( vvh.videoView.isPlaying()) {
-                    vvh.videoView.stopPlayback();
+                if ( storyHolder.videoView.isPlaying()) {
+                    storyHolder.videoView.stopPlayback();
                 }
 
                 type = story.getType();
@@ -124,52 +124,52 @@ public final class InviteStoryAdapter extends m0.L_2 {
                         case 112202875:
 
                             if (type.equals("video")) {
-                                vvh.videoView.setVisibility(View.VISIBLE);
+                                storyHolder.videoView.setVisibility(View.VISIBLE);
 
 
                                 String localPath = story.getLocalMediaPath();
                                 if (localPath != null || (localPath = story.getMediaUrl()) != null) {
 
                                     Uri uri = Uri.parse(localPath);
-                                    vvh.videoView.setVideoURI(uri);
+                                    storyHolder.videoView.setVideoURI(uri);
 
 
-                                    vvh.videoView.setOnPreparedListener(new VideoPreparedListener(vvh, inviteStoryAdapter));
-                                    vvh.videoView.setOnCompletionListener(new MediaCompletionListener(1, vvh));
-                                    vvh.videoView.setOnClickListener(new ActionClickListener(11, vvh, inviteStoryAdapter));
-                                    vvh.videoView.setOnErrorListener(new VideoErrorListener(1));
+                                    storyHolder.videoView.setOnPreparedListener(new VideoPreparedListener(storyHolder, inviteStoryAdapter));
+                                    storyHolder.videoView.setOnCompletionListener(new MediaCompletionListener(1, storyHolder));
+                                    storyHolder.videoView.setOnClickListener(new ActionClickListener(11, storyHolder, inviteStoryAdapter));
+                                    storyHolder.videoView.setOnErrorListener(new VideoErrorListener(1));
 
                                 }
 
 
                                 imageCaption = story.getContent();
                                 if (imageCaption != null && !x4.h.Z(imageCaption)) {
-                                    vvh.subtitleText.setVisibility(View.VISIBLE);
-                                    vvh.subtitleText.setText(imageCaption);
+                                    storyHolder.captionText.setVisibility(View.VISIBLE);
+                                    storyHolder.captionText.setText(imageCaption);
                                 }
                             }
                             break;
                         case 100313435:
                             if (type.equals("image")) {
-                                vvh.thumbnail.setVisibility(View.VISIBLE);
-                                ((RequestBuilder) ((RequestBuilder) Glide.with(context).load(story.getMediaUrl()).placeholder(2131165397)).error(2131165387)).into(vvh.thumbnail);
+                                storyHolder.storyImage.setVisibility(View.VISIBLE);
+                                ((RequestBuilder) ((RequestBuilder) Glide.with(context).load(story.getMediaUrl()).placeholder(2131165397)).error(2131165387)).into(storyHolder.storyImage);
 
 
                                 imageCaption = story.getContent();
                                 if (imageCaption != null && !x4.h.Z(imageCaption)) {
-                                    vvh.subtitleText.setVisibility(View.VISIBLE);
-                                    vvh.subtitleText.setText(imageCaption);
+                                    storyHolder.captionText.setVisibility(View.VISIBLE);
+                                    storyHolder.captionText.setText(imageCaption);
                                 }
 
 
-                                vvh.thumbnail.setOnClickListener(new ActionClickListener(9, context, story));
+                                storyHolder.storyImage.setOnClickListener(new ActionClickListener(9, context, story));
                             }
                             break;
                         case 3556653:
                             if (type.equals("text")) {
-                                vvh.titleText.setVisibility(View.VISIBLE);
+                                storyHolder.storyText.setVisibility(View.VISIBLE);
                                 imageCaption = story.getContent();
-                                vvh.titleText.setText( imageCaption != null ? imageCaption : "");
+                                storyHolder.storyText.setText( imageCaption != null ? imageCaption : "");
                             }
                             break;
 
@@ -198,9 +198,9 @@ public final class InviteStoryAdapter extends m0.L_2 {
                     userName = "User " + userIdStr;
                 }
 
-                durationText.setText(userName);
+                authorName.setText(userName);
 
-                menuIcon.setVisibility(user != null && user.isVerified() ? View.VISIBLE : View.GONE);
+                verifiedIcon.setVisibility(user != null && user.isVerified() ? View.VISIBLE : View.GONE);
 
                 Object picUrl = Objects.equals(currentUserId, String.valueOf(story.getUserId()))
                         ? (String) inviteStoryAdapter.extra
@@ -210,7 +210,7 @@ public final class InviteStoryAdapter extends m0.L_2 {
                 ((RequestBuilder) Glide.with(context)
                         .as(Drawable.class).load(placeholder)
                         .circleCrop())
-                        .into(playIcon);
+                        .into(authorAvatar);
 
                 String createdTime = story.getCreatedAt();
                 String timeAgo = "";
@@ -254,58 +254,58 @@ public final class InviteStoryAdapter extends m0.L_2 {
                     }
                 }
 
-                vvh.actionText.setText(timeAgo);
+                storyHolder.timeAgoText.setText(timeAgo);
 
 
                 ActionClickListener sharedListener = new ActionClickListener(10, user, context);
 
 
-                playIcon.setOnClickListener(sharedListener);
+                authorAvatar.setOnClickListener(sharedListener);
 
-                durationText.setOnClickListener(sharedListener);
-                menuIcon.setOnClickListener(sharedListener);
+                authorName.setOnClickListener(sharedListener);
+                verifiedIcon.setOnClickListener(sharedListener);
 
 
         }else {
-        UserViewHolder2 uvh = (UserViewHolder2) holder;
-        User user = (User) ((ArrayList)items).get(i);
+        FriendViewHolder friendHolder = (FriendViewHolder) holder;
+        User user = (User) ((ArrayList)items).get(position);
 
         boolean isSelected = ((LinkedHashSet) activeView).contains(user);
 
-        InviteStoryAdapter owner = uvh.owner;
-        CompoundButton selectBox = uvh.selectBox;
-        View rejectButton = uvh.rejectButton;
-        View itemView = uvh.a;
-        Button acceptButton = uvh.acceptButton;
+        InviteStoryAdapter owner = friendHolder.owner;
+        CompoundButton selectBox = friendHolder.selectBox;
+        View rejectButton = friendHolder.rejectButton;
+        View itemView = friendHolder.a;
+        Button inviteButton = friendHolder.inviteButton;
 
-                uvh.nameText.setText(user.getName());
-                uvh.statusText.setText(user.getPhone());
+                friendHolder.nameText.setText(user.getName());
+                friendHolder.phoneText.setText(user.getPhone());
 
                 boolean isVerified = user.isVerified();
-                uvh.badge.setVisibility(isVerified ? View.VISIBLE : View.GONE);
+                friendHolder.badge.setVisibility(isVerified ? View.VISIBLE : View.GONE);
                 ((RequestBuilder)((RequestBuilder)Glide.with(itemView.getContext())
                         .load(user.getProfilePictureUrl())
                         .placeholder(R.drawable.user))
-                        .circleCrop()).into(uvh.avatar);
+                        .circleCrop()).into(friendHolder.avatar);
                 boolean isInvited = user.isOnline() || user.getLastSeenTimestamp() > 0L;
                 if (!isInvited) {
-                    acceptButton.setText("Invite");
-                    acceptButton.setEnabled(true);
-                    acceptButton.setBackgroundColor(itemView.getContext().getColor(R.color.purple_500));
+                    inviteButton.setText("Invite");
+                    inviteButton.setEnabled(true);
+                    inviteButton.setBackgroundColor(itemView.getContext().getColor(R.color.purple_500));
 
                     rejectButton.setVisibility(View.GONE);
                 } else {
 
-                    acceptButton.setText("Invited");
-                    acceptButton.setEnabled(false);
-                    acceptButton.setBackgroundColor(itemView.getContext().getColor(R.color.gray));
+                    inviteButton.setText("Invited");
+                    inviteButton.setEnabled(false);
+                    inviteButton.setBackgroundColor(itemView.getContext().getColor(R.color.gray));
 
                     rejectButton.setVisibility(View.VISIBLE);
                     rejectButton.setOnClickListener(new ActionClickListener(3, owner, user));
 
                 }
 
-                acceptButton.setOnClickListener(new app.ui4.ActionClickListener(uvh, owner, user, 0));
+                inviteButton.setOnClickListener(new app.ui4.ActionClickListener(friendHolder, owner, user, 0));
                 selectBox.setOnCheckedChangeListener((CompoundButton.OnCheckedChangeListener) null);
 
                 selectBox.setChecked(isSelected);
@@ -318,12 +318,12 @@ public final class InviteStoryAdapter extends m0.L_2 {
     @Override
     public void g(j0_2 holder) {
         if (mode==1) {
-            VideoViewHolder vvh = (VideoViewHolder) holder;
-            InviteStoryAdapter owner=vvh.adapter;
-            if (vvh.videoView.isPlaying()) {
-                vvh.videoView.stopPlayback();
+            VideoViewHolder storyHolder = (VideoViewHolder) holder;
+            InviteStoryAdapter owner=storyHolder.adapter;
+            if (storyHolder.videoView.isPlaying()) {
+                storyHolder.videoView.stopPlayback();
             }
-            if (Objects.equals((VideoView) owner.activeView, vvh.videoView)) {
+            if (Objects.equals((VideoView) owner.activeView, storyHolder.videoView)) {
                 owner.activeView = null;
             }
 

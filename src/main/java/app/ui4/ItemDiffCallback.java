@@ -25,20 +25,20 @@ public final class ItemDiffCallback extends b_2 {
     public boolean d(Object a, Object b) {
         switch (kind) {
             case 0: {
-                User au = (User) a;
-                User bu = (User) b;
-                return Intrinsics.areEqual(au.getId(), bu.getId());
+                User oldUser = (User) a;
+                User newUser = (User) b;
+                return Intrinsics.areEqual(oldUser.getId(), newUser.getId());
             }
             case 1: {
-                MarketplaceListing as = (MarketplaceListing) a;
-                MarketplaceListing bs = (MarketplaceListing) b;
+                MarketplaceListing oldListing = (MarketplaceListing) a;
+                MarketplaceListing newListing = (MarketplaceListing) b;
                 // Listing ids are compared with ==, while user and chat ids go through areEqual.
-                return as.getId() == bs.getId();
+                return oldListing.getId() == newListing.getId();
             }
             default: {
-                RecentChat ac = (RecentChat) a;
-                RecentChat bc = (RecentChat) b;
-                return Intrinsics.areEqual(ac.getChatId(), bc.getChatId());
+                RecentChat oldChat = (RecentChat) a;
+                RecentChat newChat = (RecentChat) b;
+                return Intrinsics.areEqual(oldChat.getChatId(), newChat.getChatId());
             }
         }
     }

@@ -33,17 +33,17 @@ import java.util.concurrent.TimeUnit;
 public final class ListingAdapter extends ListAdapter {
 
     public static final ItemDiffCallback DIFF_CALLBACK = new ItemDiffCallback(1);
-    public final int layoutMode;
-    public final MarketplaceActionHandler onPrimaryAction;
-    public final MarketplaceActionHandler onSecondaryAction;
-    public final MarketplaceActionHandler onTertiaryAction;
+    public final int currentUserId;
+    public final MarketplaceActionHandler onBuyClick;
+    public final MarketplaceActionHandler onCancelClick;
+    public final MarketplaceActionHandler onSellClick;
 
-    public ListingAdapter(int layoutMode, MarketplaceActionHandler onPrimaryAction, MarketplaceActionHandler onSecondaryAction, MarketplaceActionHandler onTertiaryAction) {
+    public ListingAdapter(int currentUserId, MarketplaceActionHandler onBuyClick, MarketplaceActionHandler onCancelClick, MarketplaceActionHandler onSellClick) {
         super(DIFF_CALLBACK);
-        this.layoutMode = layoutMode;
-        this.onPrimaryAction = onPrimaryAction;
-        this.onSecondaryAction = onSecondaryAction;
-        this.onTertiaryAction = onTertiaryAction;
+        this.currentUserId = currentUserId;
+        this.onBuyClick = onBuyClick;
+        this.onCancelClick = onCancelClick;
+        this.onSellClick = onSellClick;
     }
 
     @Override
@@ -57,11 +57,11 @@ public final class ListingAdapter extends ListAdapter {
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-        // Handlers go in as primary, tertiary, secondary, which differs from the order of this
+        // Handlers go in as buy, sell, cancel, which differs from the order of this
         // adapter's constructor.
         return new MarketplaceViewHolder(
                 ItemMarketplaceListingBinding.inflate(inflater, parent, false),
-                layoutMode, onPrimaryAction, onTertiaryAction, onSecondaryAction);
+                currentUserId, onBuyClick, onSellClick, onCancelClick);
     }
 
     @Override
@@ -69,7 +69,7 @@ public final class ListingAdapter extends ListAdapter {
         MarketplaceViewHolder listingHolder = (MarketplaceViewHolder) holder;
         Object item = getItem(position);
         MarketplaceListing listing = (MarketplaceListing) item;
-        int viewType = listingHolder.viewType;
+        int currentUserId = listingHolder.currentUserId;
         // The US locale fixes the grouping regardless of device settings, so 12500 is shown as
         // "12,500".
         NumberFormat formatter = NumberFormat.getIntegerInstance(Locale.US);
@@ -93,7 +93,7 @@ public final class ListingAdapter extends ListAdapter {
                     .error(R.drawable.avatar_placeholder)
                     .into(binding.sellerAvatar);
         }
-        String time_ago = "";
+        String timeAgo = "";
         String timestamp = listing.getCreated_at();
         if (timestamp != null && !isBlank(timestamp)) {
             try {
@@ -113,24 +113,24 @@ public final class ListingAdapter extends ListAdapter {
                     // 30 h gives "Yesterday" and 5 days gives "5 days ago". 8 days or more gives a
                     // date. A future timestamp has a negative diff and also reads "Just now".
                     if (seconds < 60)
-                        time_ago = "Just now";
+                        timeAgo = "Just now";
                     else if (minutes < 60)
-                        time_ago = minutes + " minute" + (minutes == 1 ? "" : "s") + " ago";
+                        timeAgo = minutes + " minute" + (minutes == 1 ? "" : "s") + " ago";
                     else if (hours < 24)
-                        time_ago = hours + " hour" + (hours == 1 ? "" : "s") + " ago";
+                        timeAgo = hours + " hour" + (hours == 1 ? "" : "s") + " ago";
                     else if (days == 1)
-                        time_ago = "Yesterday";
+                        timeAgo = "Yesterday";
                     else if (days >= 2 && days < 8)
-                        time_ago = days + " days ago";
+                        timeAgo = days + " days ago";
                     else
-                        time_ago =
+                        timeAgo =
                                 new SimpleDateFormat("MMM dd, yyyy", Locale.getDefault())
                                         .format(messageDate);
                 }
             } catch (Exception ignored) {
             }
         }
-        binding.timeText.setText(time_ago);
+        binding.timeText.setText(timeAgo);
 
         String status=listing.getStatus();
         if (status == null || isBlank(status)) {
@@ -164,11 +164,11 @@ public final class ListingAdapter extends ListAdapter {
         binding.statusText.setTextColor(statusColor);
 
 
-        String tranactionType = listing.getTransaction_type();
-        if (tranactionType == null || isBlank(tranactionType)) {
-            tranactionType = binding.getRoot().getContext().getString(R.string.marketplace_type_unknown);
+        String transactionType = listing.getTransaction_type();
+        if (transactionType == null || isBlank(transactionType)) {
+            transactionType = binding.getRoot().getContext().getString(R.string.marketplace_type_unknown);
         }
-        binding.transactionTypeText.setText(binding.getRoot().getContext().getString(R.string.marketplace_action_type, tranactionType));
+        binding.transactionTypeText.setText(binding.getRoot().getContext().getString(R.string.marketplace_action_type, transactionType));
         binding.counterpartText.setText("buy".equals(listing.getTransaction_type()) ?
                 "Seller: " + (listing.getBuyer_name() == null || isBlank(listing.getBuyer_name()) ? "None" : listing.getBuyer_name()) :
                 "Buyer: " + (listing.getBuyer_name() == null || isBlank(listing.getBuyer_name()) ? "None" : listing.getBuyer_name())
@@ -176,9 +176,9 @@ public final class ListingAdapter extends ListAdapter {
 
         // The type must match lowercase exactly here, unlike the button logic. Any other type, or
         // null, reads as selling.
-        String summary = listing.getUser_id() == viewType && "sell".equals(listing.getTransaction_type())
+        String summary = listing.getUser_id() == currentUserId && "sell".equals(listing.getTransaction_type())
                 ? "You are selling " + formatter.format(listing.getCoins()) + " coins for KSH " + listing.getPrice() + "."
-                : listing.getUser_id() == viewType && "buy".equals(listing.getTransaction_type())
+                : listing.getUser_id() == currentUserId && "buy".equals(listing.getTransaction_type())
                 ? "You are offering to buy " + formatter.format(listing.getCoins()) + " coins for KSH " + listing.getPrice() + "."
                 :"buy".equals(listing.getTransaction_type())
                 ?sellerName + " wants to buy " + formatter.format(listing.getCoins()) + " coins for KSH " + listing.getPrice() + "."
@@ -194,9 +194,9 @@ public final class ListingAdapter extends ListAdapter {
         boolean isClosed = Arrays.asList(new String[]{"completed", "cancelled", "sold"})
                 .contains(
                         status != null ? status.toLowerCase(Locale.ROOT) : null);
-        // A listing counts as the viewer's own when its user id equals the holder's viewType.
+        // A listing counts as the viewer's own when its user id equals the holder's currentUserId.
         // Owners get the owner button, disabled once the listing is closed.
-        if (listing.getUser_id() == viewType) {
+        if (listing.getUser_id() == currentUserId) {
             binding.ownerActionButton.setVisibility(0);
             binding.ownerActionButton.setEnabled(!isClosed);
             binding.ownerActionButton.setOnClickListener(new ListingClickListener(listingHolder,listing, 0));

@@ -9,13 +9,13 @@ import com.mimeno.models.MarketplaceListing;
  * listener kept across a rebind reports the old listing.
  */
 public final class ListingClickListener implements View.OnClickListener {
-    public final MarketplaceViewHolder adapter;
+    public final MarketplaceViewHolder holder;
     public final MarketplaceListing listing;
     public final int kind;
 
     public ListingClickListener(MarketplaceViewHolder holder, MarketplaceListing listing, int kind) {
         this.kind = kind;
-        this.adapter = holder;
+        this.holder = holder;
         this.listing = listing;
     }
 
@@ -24,15 +24,15 @@ public final class ListingClickListener implements View.OnClickListener {
         switch (kind) {
             case 0:
                 // Cancel the listing
-                adapter.onCancelClick.j(listing);
+                holder.onCancelClick.j(listing);
                 break;
             case 1:
                 // Sell the listing
-                adapter.onSellClick.j(listing);
+                holder.onSellClick.j(listing);
                 break;
             default:
                 // Buy the listing
-                adapter.onBuyClick.j(listing);
+                holder.onBuyClick.j(listing);
                 break;
         }
     }

@@ -12,22 +12,22 @@ import q4.Intrinsics;
  */
 public final class MarketplaceViewHolder extends j0_2 {
     public final ItemMarketplaceListingBinding binding;
-    public final int viewType;
+    public final int currentUserId;
     public final l_2 onBuyClick;
     public final l_2 onSellClick;
     public final l_2 onCancelClick;
 
     /**
      * Only the three callbacks are null-checked, so a constructed holder never has a null
-     * callback. binding and viewType are stored unchecked.
+     * callback. binding and currentUserId are stored unchecked.
      */
-    public MarketplaceViewHolder(ItemMarketplaceListingBinding binding, int viewType, MarketplaceActionHandler onBuyClick, MarketplaceActionHandler onSellClick, MarketplaceActionHandler onCancelClick) {
+    public MarketplaceViewHolder(ItemMarketplaceListingBinding binding, int currentUserId, MarketplaceActionHandler onBuyClick, MarketplaceActionHandler onSellClick, MarketplaceActionHandler onCancelClick) {
         super(binding.getRoot());
         Intrinsics.checkNotNullParameter(onBuyClick, "onBuyClick");
         Intrinsics.checkNotNullParameter(onSellClick, "onSellClick");
         Intrinsics.checkNotNullParameter(onCancelClick, "onCancelClick");
         this.binding = binding;
-        this.viewType = viewType;
+        this.currentUserId = currentUserId;
         this.onBuyClick = onBuyClick;
         this.onSellClick = onSellClick;
         this.onCancelClick = onCancelClick;

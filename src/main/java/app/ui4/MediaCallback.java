@@ -20,22 +20,22 @@ public final class MediaCallback implements p4.l_2 {
     public final Object second;
     public final Object third;
 
-    public MediaCallback(Object obj, Object obj2, Object obj3, int i) {
-        this.kind = i;
-        this.first = obj;
-        this.second = obj2;
-        this.third = obj3;
+    public MediaCallback(Object first, Object second, Object third, int kind) {
+        this.kind = kind;
+        this.first = first;
+        this.second = second;
+        this.third = third;
     }
 
     @Override
-    public final Object j(Object obj) {
+    public final Object j(Object result) {
         int i = this.kind;
         Object second = this.second;
         Object first = this.first;
         Object unit = b4.m_2.a;
         switch (i) {
             case 0:
-                boolean booleanValue = ((Boolean) obj).booleanValue();
+                boolean booleanValue = ((Boolean) result).booleanValue();
                 GroupMessage message = (GroupMessage) first;
                 File mediaFile = (File) second;
                 GroupChatAdapter adapter = (GroupChatAdapter) this.third;
@@ -52,7 +52,7 @@ public final class MediaCallback implements p4.l_2 {
             default:
                 // Non-zero kinds cast the argument to Integer, so passing a Boolean here throws
                 // ClassCastException.
-                int intValue = ((Integer) obj).intValue();
+                int intValue = ((Integer) result).intValue();
                 Message message2 = (Message) second;
                 MessageHelper messageHelper2 = (MessageHelper) this.third;
                 messageHelper2.reportUploadProgress((kotlinx.coroutines.CoroutineScope) first, message2, intValue);

@@ -71,32 +71,32 @@ public final class MessageAdapter extends m0.L_2 {
     }
 
     @Override
-    public final void e(j0_2 viewHolder, int i) {
+    public final void e(j0_2 viewHolder, int position) {
         // Positions index messages directly. The cast to each holder type relies on c() returning
         // the matching view type.
-        ChatItem item = (ChatItem) messages.get(i);
+        ChatItem item = (ChatItem) messages.get(position);
         if (item instanceof  MessageItem) {
 
 
-            MessageViewHolder h2 = (MessageViewHolder) viewHolder;
+            MessageViewHolder holder = (MessageViewHolder) viewHolder;
             MessageItem msg = ((MessageItem) item);
             Message message = msg.message;
-            ImageView imageView = h2.imageView;
-            View itemView = h2.a;
+            ImageView imageView = holder.imageView;
+            View itemView = holder.a;
 
 
-            TextView titleView = h2.titleView;
-            TextView timeView = h2.timeView;
+            TextView messageText = holder.messageText;
+            TextView timeView = holder.timeView;
 
             Context context = itemView.getContext();
 
             Date date = new Date(message.getTimestamp());
             timeView.setText(TIME_FORMAT.format(date));
 
-            View progressBar = h2.progressBar;
-            ImageView thumbView = h2.thumbView;
+            View progressBar = holder.progressBar;
+            ImageView statusIcon = holder.statusIcon;
 
-            if (thumbView != null) {
+            if (statusIcon != null) {
                 int iconRes = 0;
 
                 String status = message.getStatus();
@@ -132,7 +132,7 @@ public final class MessageAdapter extends m0.L_2 {
 
                 }
 
-                thumbView.setImageResource(iconRes);
+                statusIcon.setImageResource(iconRes);
             }
 
             String text = kotlin.text.StringsKt.trim((CharSequence) message.getMessage()).toString();
@@ -140,23 +140,23 @@ public final class MessageAdapter extends m0.L_2 {
             String attach = message.getAttachmentPath();
             // True when there is no attachment path (null or empty). That branch shows the text
             // only.
-            boolean isAttachment = (attach == null || attach.length() == 0);
+            boolean isTextOnly = (attach == null || attach.length() == 0);
 
             FrameLayout layer = itemView.findViewById(2131230821);
             if (layer != null) {
-                layer.setVisibility(isAttachment ? View.GONE : View.VISIBLE);
+                layer.setVisibility(isTextOnly ? View.GONE : View.VISIBLE);
             }
 
 
-            if (isAttachment) {
+            if (isTextOnly) {
                 imageView.setVisibility(View.GONE);
 
                 if (progressBar != null) {
                     progressBar.setVisibility(View.GONE);
                 }
 
-                titleView.setVisibility(View.VISIBLE);
-                linkify(titleView, text);
+                messageText.setVisibility(View.VISIBLE);
+                linkify(messageText, text);
 
 
             } else {
@@ -213,10 +213,10 @@ public final class MessageAdapter extends m0.L_2 {
                         // Without an Activity the UI task is skipped, but the download still
                         // starts with a null activity.
                         if (activity != null) {
-                            activity.runOnUiThread(new UiTask(22, h2));
+                            activity.runOnUiThread(new UiTask(22, holder));
                         }
                         // start background download
-                        executor.execute(new AttachmentDownloader(attachmentUrl, activity, cachedFile, this, h2, message));
+                        executor.execute(new AttachmentDownloader(attachmentUrl, activity, cachedFile, this, holder, message));
                     }
 
                     // CASE: cached OR local file
@@ -242,10 +242,10 @@ public final class MessageAdapter extends m0.L_2 {
                 // placeholder, so the image stands alone.
                 if (kotlin.text.StringsKt.isBlank(msgText) || msgText.equals("[Attachment]")) {
 
-                    titleView.setVisibility(View.GONE);
+                    messageText.setVisibility(View.GONE);
                 } else {
-                    titleView.setVisibility(View.VISIBLE);
-                    linkify(titleView, msgText);
+                    messageText.setVisibility(View.VISIBLE);
+                    linkify(messageText, msgText);
                 }
 
             }
@@ -266,9 +266,9 @@ public final class MessageAdapter extends m0.L_2 {
             ViewGroup container = holder.container;
             int childCount = container.getChildCount();
 
-            for (int i0 = 0; i0 < childCount; i0++) {
+            for (int dotIndex = 0; dotIndex < childCount; dotIndex++) {
 
-                View dot = container.getChildAt(i0);
+                View dot = container.getChildAt(dotIndex);
                 // A dot bound again drops its earlier animation rather than running two.
                 if (dot.getTag() instanceof ObjectAnimator) ((ObjectAnimator) dot.getTag()).cancel();
                 ObjectAnimator animator = ObjectAnimator.ofFloat(dot, "alpha", 0.3f, 1f);
@@ -278,7 +278,7 @@ public final class MessageAdapter extends m0.L_2 {
                 animator.setRepeatMode(ObjectAnimator.REVERSE);
                 // Dots start 200 ms apart (0, 200 and 400 ms for three), which gives a wave. Each
                 // fades between 0.3 and 1 over 500 ms and reverses forever.
-                animator.setStartDelay(i0 * 200L);
+                animator.setStartDelay(dotIndex * 200L);
                 animator.start();
             }
             return;
@@ -496,7 +496,7 @@ public final class MessageAdapter extends m0.L_2 {
         }
     }
 
-    public final void setTypingVisible(boolean y) {
+    public final void setTypingVisible(boolean visible) {
 
         int index = -1;
 
@@ -510,10 +510,10 @@ public final class MessageAdapter extends m0.L_2 {
         m0.M_2 observable = this.a;
         // Adds only when the indicator is absent and removes only when it is present, so repeated
         // calls with the same flag do nothing.
-        if (y && index == -1) {
+        if (visible && index == -1) {
             messages.add(TypingIndicator.INSTANCE);
             observable.e(messages.size() - 1, 1);
-        } else if (!y && index != -1) {
+        } else if (!visible && index != -1) {
             messages.remove(index);
             observable.f(index, 1);
         }

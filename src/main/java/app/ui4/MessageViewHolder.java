@@ -13,8 +13,8 @@ import com.mimeno.R;
 
 public final class MessageViewHolder extends m0.j0_2 {
     public final ProgressBar progressBar;
-    public final ImageView thumbView;
-    public final TextView titleView;
+    public final ImageView statusIcon;
+    public final TextView messageText;
     public final TextView timeView;
     public final ImageView imageView;
 
@@ -28,15 +28,15 @@ public final class MessageViewHolder extends m0.j0_2 {
 
         this.imageView = (ImageView) view.findViewById(R.id.image);
         this.progressBar = (ProgressBar) view.findViewById(R.id.progressBar);
-        this.thumbView = (ImageView) view.findViewById(R.id.thumb);
-        this.titleView = (TextView) messageView;
+        this.statusIcon = (ImageView) view.findViewById(R.id.thumb);
+        this.messageText = (TextView) messageView;
         View timeLabel = view.findViewById(R.id.time);
         this.timeView = (TextView) timeLabel;
         // The row and the message text share one long-click listener, so a long press on either
         // one triggers it.
         LongClickListener longClickListener = new LongClickListener(1, this, messageAdapter);
         view.setOnLongClickListener(longClickListener);
-        this.titleView.setOnLongClickListener(longClickListener);
+        this.messageText.setOnLongClickListener(longClickListener);
         view.setOnClickListener(new ActionClickListener(6, messageAdapter, this));
     }
 

@@ -9,8 +9,8 @@ public final class NullResultRunnable implements Runnable {
     public final int kind;
     public final DatabaseTransaction transaction;
 
-    public NullResultRunnable(DatabaseTransaction databaseTransaction, int i) {
-        this.kind = i;
+    public NullResultRunnable(DatabaseTransaction databaseTransaction, int kind) {
+        this.kind = kind;
         this.transaction = databaseTransaction;
     }
 

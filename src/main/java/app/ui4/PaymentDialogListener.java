@@ -20,7 +20,7 @@ public final class PaymentDialogListener implements DialogInterface.OnClickListe
 
     public final int action;
     public final float amount;
-    public final Object prefs;
+    public final Object target;
     public final Context context;
 
 
@@ -33,7 +33,7 @@ public final class PaymentDialogListener implements DialogInterface.OnClickListe
      */
     public PaymentDialogListener(GroupAdapter host, Context context, float amount, int action) {
         this.action=action;
-        this.prefs=host;
+        this.target=host;
         this.context=context;
         this.amount=amount;
     }
@@ -47,7 +47,7 @@ public final class PaymentDialogListener implements DialogInterface.OnClickListe
     public PaymentDialogListener(float amount, SharedPreferences prefs, GroupActivity context) {
         this.action=2;
         this.amount=amount;
-        this.prefs=prefs;
+        this.target=prefs;
         this.context=context;
     }
 
@@ -55,19 +55,19 @@ public final class PaymentDialogListener implements DialogInterface.OnClickListe
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         float amount=this.amount;
-        Object prefs = this.prefs;
+        Object target = this.target;
         Context context = this.context;
 
         if(this.action==0){
-            ((GroupAdapter) prefs).showAmountDialog(context, amount);
+            ((GroupAdapter) target).showAmountDialog(context, amount);
 
 
 
         }else if (this.action==1) {
-            ((GroupAdapter) prefs).showAmountDialog(context, amount);
+            ((GroupAdapter) target).showAmountDialog(context, amount);
 
         }else{
-            SharedPreferences preferences = (SharedPreferences) prefs;
+            SharedPreferences preferences = (SharedPreferences) target;
             GroupActivity activity = (GroupActivity) context;
             final float remaining=amount-7.142857F;
 

@@ -120,12 +120,12 @@ public final class RecentChatAdapter extends m0.E_2 {
                    previewText = prefix + chat.getLastMessage();
                     styledText = new SpannableString(previewText);
 
-                    String lastMessageStatus2 =  chat.getLastMessageStatus();
+                    String colorStatus =  chat.getLastMessageStatus();
 
-                    if (lastMessageStatus2 != null) {
+                    if (colorStatus != null) {
                         int color;
 
-                        switch (lastMessageStatus2) {
+                        switch (colorStatus) {
                             case "failed":
                                 color = itemView.getContext().getColor(2131035080);
 
@@ -181,9 +181,9 @@ public final class RecentChatAdapter extends m0.E_2 {
                 imageUrl = chat.getImageUrl();
                 break;
             case GROUP:
-                String imageUrl2 = chat.getImageUrl();
+                String groupImagePath = chat.getImageUrl();
                 // A group image path is turned into an absolute URL. A null path stays null.
-                imageUrl = imageUrl2 != null ? "https://www.chatapp.example/" + kotlin.text.StringsKt.trimStart(imageUrl2, new char[]{'/'}) : null;
+                imageUrl = groupImagePath != null ? "https://www.chatapp.example/" + kotlin.text.StringsKt.trimStart(groupImagePath, new char[]{'/'}) : null;
 
 
 
@@ -208,7 +208,7 @@ public final class RecentChatAdapter extends m0.E_2 {
 
 
     @Override
-    public final j0_2 f(ViewGroup parent, int i) {
+    public final j0_2 f(ViewGroup parent, int viewType) {
 
         View view = LayoutInflater.from(parent.getContext()).inflate(2131427400, parent, false);
         return new RecentChatViewHolder(view);

@@ -11,19 +11,19 @@ import m0.ItemViewHolder;
  */
 public final class StatsViewHolder extends ItemViewHolder {
 
-    public final TextView label1;
+    public final TextView descriptionText;
 
-    public final TextView label2;
+    public final TextView amountText;
 
-    public final TextView label3;
+    public final TextView statusText;
 
-    public final TextView label4;
+    public final TextView dateText;
 
-    public StatsViewHolder(LinearLayout linearLayout, TextView textView, TextView textView2, TextView textView3, TextView textView4) {
+    public StatsViewHolder(LinearLayout linearLayout, TextView descriptionText, TextView amountText, TextView statusText, TextView dateText) {
         super(linearLayout);
-        this.label1 = textView;
-        this.label2 = textView2;
-        this.label3 = textView3;
-        this.label4 = textView4;
+        this.descriptionText = descriptionText;
+        this.amountText = amountText;
+        this.statusText = statusText;
+        this.dateText = dateText;
     }
 }

@@ -22,7 +22,7 @@ class TransactionAdapter(
     val items: List<Any?>
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    val itemViewType1 = 1
+    val rowViewType = 1
 
     /**
      * Both branches give the same result: view type 0 for the header at position 0 and 1 for every
@@ -30,8 +30,8 @@ class TransactionAdapter(
      */
     override fun getItemViewType(position: Int): Int {
         return when (type) {
-            0 -> if (position == 0) 0 else itemViewType1
-            else -> if (position == 0) 0 else itemViewType1
+            0 -> if (position == 0) 0 else rowViewType
+            else -> if (position == 0) 0 else rowViewType
         }
     }
 
@@ -122,10 +122,10 @@ class TransactionAdapter(
                     // Subtracting 1 skips the header row. Any element that is null or not a
                     // Withdrawal fails the cast.
                     val record = items[position - 1] as Withdrawal
-                    holder.label1.text = "Ksh ${record.amount}"
-                    holder.label2.text = record.status
+                    holder.amountText.text = "Ksh ${record.amount}"
+                    holder.statusText.text = record.status
                     // requestedAt is read as epoch milliseconds.
-                    holder.label3.text = formatter.format(Date(record.requestedAt))
+                    holder.requestedAtText.text = formatter.format(Date(record.requestedAt))
 
                     // Colours alternate by item index, so the first data row always gets the first
                     // colour.
@@ -133,9 +133,9 @@ class TransactionAdapter(
                     holder.itemView.setBackgroundColor(Color.parseColor(color))
 
                     // Padding values are raw pixels, not dp.
-                    holder.label1.setPadding(16, 16, 16, 16)
-                    holder.label2.setPadding(16, 16, 16, 16)
-                    holder.label3.setPadding(16, 16, 16, 16)
+                    holder.amountText.setPadding(16, 16, 16, 16)
+                    holder.statusText.setPadding(16, 16, 16, 16)
+                    holder.requestedAtText.setPadding(16, 16, 16, 16)
                 } else if (holder is LayoutViewHolder) {
                     val container = holder.container
                     // Child indexes follow the addView order in onCreateViewHolder.
@@ -159,18 +159,18 @@ class TransactionAdapter(
                 if (holder is StatsViewHolder) {
                     val record = items[position - 1] as TransactionEntity
                     // A null description shows a placeholder.
-                    holder.label1.text = record.description ?: "No description"
-                    holder.label2.text = "Ksh ${record.amount}"
-                    holder.label3.text = record.status
-                    holder.label4.text = formatter.format(Date(record.createdAt))
+                    holder.descriptionText.text = record.description ?: "No description"
+                    holder.amountText.text = "Ksh ${record.amount}"
+                    holder.statusText.text = record.status
+                    holder.dateText.text = formatter.format(Date(record.createdAt))
 
                     val color = if ((position - 1) % 2 == 0) "#FFFDE7" else "#E0F7FA"
                     holder.itemView.setBackgroundColor(Color.parseColor(color))
 
-                    holder.label1.setPadding(16, 16, 16, 16)
-                    holder.label2.setPadding(16, 16, 16, 16)
-                    holder.label3.setPadding(16, 16, 16, 16)
-                    holder.label4.setPadding(16, 16, 16, 16)
+                    holder.descriptionText.setPadding(16, 16, 16, 16)
+                    holder.amountText.setPadding(16, 16, 16, 16)
+                    holder.statusText.setPadding(16, 16, 16, 16)
+                    holder.dateText.setPadding(16, 16, 16, 16)
                 } else if (holder is LayoutViewHolder) {
                     val container = holder.container
                     val descLabel = container.getChildAt(0) as TextView

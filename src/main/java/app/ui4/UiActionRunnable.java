@@ -27,10 +27,10 @@ public final class UiActionRunnable implements Runnable {
     public final Object first;
     public final Object second;
 
-    public UiActionRunnable(int i, Object obj, Object obj2) {
-        this.kind = i;
-        this.first = obj;
-        this.second = obj2;
+    public UiActionRunnable(int kind, Object first, Object second) {
+        this.kind = kind;
+        this.first = first;
+        this.second = second;
     }
 
     @Override
@@ -52,10 +52,10 @@ public final class UiActionRunnable implements Runnable {
                 new Handler(Looper.getMainLooper()).postDelayed(new UiTask(25, accountActivity), 15000L);
                 return;
             case 2:
-                MessageHelper messageViewHolder = (MessageHelper) first;
+                MessageHelper messageHelper = (MessageHelper) first;
                 Exception e = (Exception) second;
                 // A null localized message is appended as the text "null".
-                Toast.makeText(((RecyclerView) messageViewHolder.recyclerView).getContext(), "Error sending message: " + e.getLocalizedMessage(), 1).show();
+                Toast.makeText(((RecyclerView) messageHelper.recyclerView).getContext(), "Error sending message: " + e.getLocalizedMessage(), 1).show();
                 return;
             default:
                 ActivityHolder activityHolder = (ActivityHolder) first;

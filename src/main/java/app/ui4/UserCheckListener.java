@@ -21,13 +21,13 @@ public final class UserCheckListener implements CompoundButton.OnCheckedChangeLi
     }
 
     @Override
-    public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         // Adding is idempotent and removing an absent user does nothing. Both rely on User
         // equality.
         Set set = (LinkedHashSet) this.owner.activeView;
         q4.Intrinsics.e(compoundButton, "<unused var>");
         User user = this.user;
-        if (z) {
+        if (isChecked) {
             set.add(user);
         } else {
             set.remove(user);

@@ -11,19 +11,19 @@ import app.ui3.ActionClickListener;
 import com.mimeno.models.User;
 
 /**
- * Coroutine body that binds a user's name, avatar and verified badge into a UserViewHolder3. A
+ * Coroutine body that binds a user's name, avatar and verified badge into a GroupMessageViewHolder. A
  * null user shows "Unknown" with the default picture.
  */
 public final class UserHeaderBinder extends h4.g_2 implements p4.p_2 {
-    public final UserViewHolder3 holder;
+    public final GroupMessageViewHolder holder;
     public final User user;
     public final GroupChatAdapter adapter;
 
-    public UserHeaderBinder(User user, GroupChatAdapter groupChatAdapter, UserViewHolder3 userViewHolder3, kotlin.coroutines.Continuation continuation) {
+    public UserHeaderBinder(User user, GroupChatAdapter groupChatAdapter, GroupMessageViewHolder holder, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.user = user;
         this.adapter = groupChatAdapter;
-        this.holder = userViewHolder3;
+        this.holder = holder;
     }
 
     @Override
@@ -45,8 +45,8 @@ public final class UserHeaderBinder extends h4.g_2 implements p4.p_2 {
     public final Object p(Object obj) {
         GroupChatAdapter groupChatAdapter = this.adapter;
         Context context = groupChatAdapter.activity;
-        UserViewHolder3 userViewHolder3 = this.holder;
-        TextView textView = userViewHolder3.nameText;
+        GroupMessageViewHolder holder = this.holder;
+        TextView textView = holder.nameText;
         kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         R0.f_2.C(obj);
         User user = this.user;
@@ -60,11 +60,11 @@ public final class UserHeaderBinder extends h4.g_2 implements p4.p_2 {
         if (user == null || (profilePictureUrl = user.getProfilePictureUrl()) == null) {
             profilePictureUrl = Integer.valueOf(2131165439);
         }
-        ((com.bumptech.glide.RequestBuilder) requestManager.as(Drawable.class).load(profilePictureUrl).centerCrop()).into(userViewHolder3.avatar);
+        ((com.bumptech.glide.RequestBuilder) requestManager.as(Drawable.class).load(profilePictureUrl).centerCrop()).into(holder.avatar);
         if (user != null && user.isVerified()) {
             // Append a badge image, scaled to the text size, after the name
-            String str = name.concat("  ");
-            SpannableString spannableString = new SpannableString(str);
+            String nameWithBadge = name.concat("  ");
+            SpannableString spannableString = new SpannableString(nameWithBadge);
             Drawable drawable = context.getDrawable(2131165441);
             if (drawable != null) {
                 int textSize = (int) textView.getTextSize();
@@ -74,14 +74,14 @@ public final class UserHeaderBinder extends h4.g_2 implements p4.p_2 {
                 // Alignment 1 is ImageSpan.ALIGN_BASELINE, and flag 33 is
                 // SPAN_EXCLUSIVE_EXCLUSIVE. If the drawable is missing, the name is shown with
                 // trailing spaces and no badge.
-                spannableString.setSpan(new ImageSpan(drawable, 1), str.length() - 1, str.length(), 33);
+                spannableString.setSpan(new ImageSpan(drawable, 1), nameWithBadge.length() - 1, nameWithBadge.length(), 33);
             }
             textView.setText(spannableString);
         } else {
             textView.setText(name);
         }
         // The click target is set even when user is null.
-        userViewHolder3.profileRow.setOnClickListener(new ActionClickListener(4, groupChatAdapter, user));
+        holder.profileRow.setOnClickListener(new ActionClickListener(4, groupChatAdapter, user));
         return b4.m_2.a;
     }
 }

@@ -46,11 +46,11 @@ public final class VideoAdapter extends ItemAdapter {
      */
     @Override
     public final void onBindViewHolder(ItemViewHolder itemViewHolder, int position) {
-        VideoCardViewHolder videoCardViewHolder = (VideoCardViewHolder) itemViewHolder;
+        VideoCardViewHolder holder = (VideoCardViewHolder) itemViewHolder;
         Video video = (Video) this.videos.get(position);
-        VideoAdapter videoAdapter = videoCardViewHolder.adapter;
+        VideoAdapter videoAdapter = holder.adapter;
         q4.Intrinsics.e(video, "video");
-        AccountViewModel accountViewModel = videoCardViewHolder.binding;
+        AccountViewModel accountViewModel = holder.binding;
         TextView titleText = (TextView) accountViewModel.titleText;
         Chip rewardChip = (Chip) accountViewModel.rewardChip;
         MaterialButton watchButton = (MaterialButton) accountViewModel.watchButton;
@@ -83,26 +83,26 @@ public final class VideoAdapter extends ItemAdapter {
         // first view that was absent. The lookup order is chip, platform text, title text, then
         // button.
         int missingId = 2131231307;
-        Chip chip = (Chip) inflate.findViewById(2131231307);
-        if (chip != null) {
+        Chip rewardChip = (Chip) inflate.findViewById(2131231307);
+        if (rewardChip != null) {
             missingId = 2131231519;
-            TextView textView = (TextView) inflate.findViewById(2131231519);
-            if (textView != null) {
+            TextView platformText = (TextView) inflate.findViewById(2131231519);
+            if (platformText != null) {
                 missingId = 2131231522;
-                TextView textView2 = (TextView) inflate.findViewById(2131231522);
-                if (textView2 != null) {
+                TextView titleText = (TextView) inflate.findViewById(2131231522);
+                if (titleText != null) {
                     missingId = 2131231534;
-                    MaterialButton materialButton = (MaterialButton) inflate.findViewById(2131231534);
-                    if (materialButton != null) {
+                    MaterialButton watchButton = (MaterialButton) inflate.findViewById(2131231534);
+                    if (watchButton != null) {
                         // The inflated root is cast to a card, so the layout's root element must
                         // be a MaterialCardView.
                         MaterialCardView materialCardView = (MaterialCardView) inflate;
                         AccountViewModel accountViewModel = new AccountViewModel(0);
                         accountViewModel.root = materialCardView;
-                        accountViewModel.rewardChip = chip;
-                        accountViewModel.platformText = textView;
-                        accountViewModel.titleText = textView2;
-                        accountViewModel.watchButton = materialButton;
+                        accountViewModel.rewardChip = rewardChip;
+                        accountViewModel.platformText = platformText;
+                        accountViewModel.titleText = titleText;
+                        accountViewModel.watchButton = watchButton;
                         return new VideoCardViewHolder(this, accountViewModel);
                     }
                 }

@@ -6,14 +6,14 @@ import android.widget.VideoView;
 
 public final class VideoPreparedListener implements MediaPlayer.OnPreparedListener {
 
-    public final InviteStoryAdapter playerState;
+    public final InviteStoryAdapter adapter;
 
 
     public final VideoViewHolder holder;
 
-    public VideoPreparedListener(VideoViewHolder holder, InviteStoryAdapter playerState){
+    public VideoPreparedListener(VideoViewHolder holder, InviteStoryAdapter adapter){
         this.holder = holder;
-        this.playerState = playerState;
+        this.adapter = adapter;
     }
 
 
@@ -25,35 +25,35 @@ public final class VideoPreparedListener implements MediaPlayer.OnPreparedListen
         // ──────────────────────────────────────
         // 1. Get video view width in pixels
         // ──────────────────────────────────────
-        int w = holder.videoView.getWidth();
+        int viewWidth = holder.videoView.getWidth();
 
         // ──────────────────────────────────────
         // 2. Get video intrinsic dimensions
         // ──────────────────────────────────────
-        int vw = mp.getVideoWidth();
-        int vh = mp.getVideoHeight();
+        int videoWidth = mp.getVideoWidth();
+        int videoHeight = mp.getVideoHeight();
 
 
         // ──────────────────────────────────────
         // 3. Fit width, keep the video's aspect ratio
         // ──────────────────────────────────────
         ViewGroup.LayoutParams params = holder.videoView.getLayoutParams();
-        params.width = w;
-        // Fits the width and keeps the aspect ratio. For example, w=1080 with a 1920x1080 video
+        params.width = viewWidth;
+        // Fits the width and keeps the aspect ratio. For example, viewWidth=1080 with a 1920x1080 video
         // gives 1080*1080/1920 = 607. A zero video width falls back to a square.
-        params.height = (vw != 0) ? (w * vh / vw) : w;
+        params.height = (videoWidth != 0) ? (viewWidth * videoHeight / videoWidth) : viewWidth;
         holder.videoView.setLayoutParams(params);
 
         // ──────────────────────────────────────
         // 4. Handle "activeView" (previous video)
         // ──────────────────────────────────────
-        VideoView playing = (VideoView) playerState.activeView;
+        VideoView playing = (VideoView) adapter.activeView;
         // Only a different video that is still playing is stopped. This one then becomes the
         // active view.
         if (playing != null && !playing.equals(holder.videoView) && playing.isPlaying()) {
             playing.stopPlayback();
         }
-        playerState.activeView = holder.videoView;
+        adapter.activeView = holder.videoView;
 
         // ──────────────────────────────────────
         // 5. Start playback

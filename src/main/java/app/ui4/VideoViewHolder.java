@@ -18,21 +18,21 @@ public final class VideoViewHolder extends ItemViewHolder {
      */
     public static final int VIEW_TYPE = 0;
 
-    public final ImageView thumbnail;
+    public final ImageView storyImage;
 
     public final VideoView videoView;
 
-    public final TextView titleText;
+    public final TextView storyText;
 
-    public final TextView subtitleText;
+    public final TextView captionText;
 
-    public final ImageView playIcon;
+    public final ImageView authorAvatar;
 
-    public final TextView durationText;
+    public final TextView authorName;
 
-    public final ImageView menuIcon;
+    public final ImageView verifiedIcon;
 
-    public final TextView actionText;
+    public final TextView timeAgoText;
 
     /**
      * Owning adapter, kept so row handlers can reach its state.
@@ -46,28 +46,28 @@ public final class VideoViewHolder extends ItemViewHolder {
         // not match stops construction.
         View viewById = view.findViewById(2131231398);
         q4.Intrinsics.d(viewById, "findViewById(...)");
-        this.thumbnail = (ImageView) viewById;
+        this.storyImage = (ImageView) viewById;
         View viewById2 = view.findViewById(2131231407);
         q4.Intrinsics.d(viewById2, "findViewById(...)");
         this.videoView = (VideoView) viewById2;
         View viewById3 = view.findViewById(2131231403);
         q4.Intrinsics.d(viewById3, "findViewById(...)");
-        this.titleText = (TextView) viewById3;
+        this.storyText = (TextView) viewById3;
         View viewById4 = view.findViewById(2131231397);
         q4.Intrinsics.d(viewById4, "findViewById(...)");
-        this.subtitleText = (TextView) viewById4;
+        this.captionText = (TextView) viewById4;
         View viewById5 = view.findViewById(2131231401);
         q4.Intrinsics.d(viewById5, "findViewById(...)");
-        this.playIcon = (ImageView) viewById5;
+        this.authorAvatar = (ImageView) viewById5;
         View viewById6 = view.findViewById(2131231405);
         q4.Intrinsics.d(viewById6, "findViewById(...)");
-        this.durationText = (TextView) viewById6;
+        this.authorName = (TextView) viewById6;
         View viewById7 = view.findViewById(2131231406);
         q4.Intrinsics.d(viewById7, "findViewById(...)");
-        this.menuIcon = (ImageView) viewById7;
+        this.verifiedIcon = (ImageView) viewById7;
         View viewById8 = view.findViewById(2131231404);
         q4.Intrinsics.d(viewById8, "findViewById(...)");
-        this.actionText = (TextView) viewById8;
+        this.timeAgoText = (TextView) viewById8;
     }
 
 }

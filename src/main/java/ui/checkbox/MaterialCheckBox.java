@@ -31,18 +31,18 @@ public final class MaterialCheckBox extends F_2 {
    */
   private ColorStateList getMaterialThemeColorsTintList() {
     if (this.materialTintList == null) {
-      int[] newChecked = new int[4];
-      int mc_onsurface = f_2.n(this, com.mimeno.R.attr.colorControlActivated);
-      int mc_deselect_tint = f_2.n(this, com.mimeno.R.attr.colorOnSurface);
-      int mc_select_tint = f_2.n(this, com.mimeno.R.attr.colorSurface);
+      int[] tintColors = new int[4];
+      int colorControlActivated = f_2.n(this, com.mimeno.R.attr.colorControlActivated);
+      int colorOnSurface = f_2.n(this, com.mimeno.R.attr.colorOnSurface);
+      int colorSurface = f_2.n(this, com.mimeno.R.attr.colorSurface);
 
       // The last argument per state is 1.0 for enabled checked, 0.54 for enabled unchecked, and
       // 0.38 for both disabled rows.
-      newChecked[0] = f_2.v(mc_select_tint, mc_onsurface, 1.0f);
-      newChecked[1] = f_2.v(mc_select_tint, mc_deselect_tint, 0.54f);
-      newChecked[2] = f_2.v(mc_select_tint, mc_deselect_tint, 0.38f);
-      newChecked[3] = f_2.v(mc_select_tint, mc_deselect_tint, 0.38f);
-      this.materialTintList = new ColorStateList(TINT_STATES, newChecked);
+      tintColors[0] = f_2.v(colorSurface, colorControlActivated, 1.0f);
+      tintColors[1] = f_2.v(colorSurface, colorOnSurface, 0.54f);
+      tintColors[2] = f_2.v(colorSurface, colorOnSurface, 0.38f);
+      tintColors[3] = f_2.v(colorSurface, colorOnSurface, 0.38f);
+      this.materialTintList = new ColorStateList(TINT_STATES, tintColors);
     }
 
     return this.materialTintList;
@@ -57,9 +57,9 @@ public final class MaterialCheckBox extends F_2 {
     }
   }
 
-  public void setUseMaterialThemeColors(boolean z) {
-    this.useMaterialThemeColors = z;
-    if (z) {
+  public void setUseMaterialThemeColors(boolean enabled) {
+    this.useMaterialThemeColors = enabled;
+    if (enabled) {
       setButtonTintList(getMaterialThemeColorsTintList());
     } else {
       setButtonTintList(null);

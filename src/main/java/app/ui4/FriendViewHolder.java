@@ -11,19 +11,19 @@ import de.hdodenhof.circleimageview.CircleImageView;
 import m0.ItemViewHolder;
 
 /**
- * Holder for a user row with accept, reject and select controls.
+ * Holder for a user row with invite, reject and select controls.
  */
-public final class UserViewHolder2 extends ItemViewHolder {
+public final class FriendViewHolder extends ItemViewHolder {
 
     /**
-     * Its enabled state decides whether an accept tap is acted on.
+     * Its enabled state decides whether an invite tap is acted on.
      */
-    public final Button acceptButton;
+    public final Button inviteButton;
     public final ImageView badge;
     public final CircleImageView avatar;
 
     public final TextView nameText;
-    public final TextView statusText;
+    public final TextView phoneText;
     public final Button rejectButton;
     public final CheckBox selectBox;
 
@@ -33,7 +33,7 @@ public final class UserViewHolder2 extends ItemViewHolder {
      * Lookups here are unchecked. A missing ID leaves that field null instead of failing, and a
      * widget of another type throws ClassCastException.
      */
-    public UserViewHolder2(InviteStoryAdapter ownerAdapter, View itemView) {
+    public FriendViewHolder(InviteStoryAdapter ownerAdapter, View itemView) {
         super(itemView);
         this.owner = ownerAdapter;
         View v;
@@ -43,16 +43,16 @@ public final class UserViewHolder2 extends ItemViewHolder {
         // Name
         v = itemView.findViewById(2131231034);
         this.nameText = (TextView) v;
-        // Status
+        // Phone
         v = itemView.findViewById(2131231036);
-        this.statusText = (TextView) v;
+        this.phoneText = (TextView) v;
         // Badge
         v = itemView.findViewById(2131231037);
         android.widget.ImageView img = (ImageView) v;
         this.badge = img;
-        // Accept button
+        // Invite button
         v = itemView.findViewById(2131231088);
-        this.acceptButton = (Button) v;
+        this.inviteButton = (Button) v;
         // Reject button
         v = itemView.findViewById(2131230895);
         this.rejectButton = (Button) v;
