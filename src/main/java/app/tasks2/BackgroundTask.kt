@@ -16,7 +16,7 @@ import app.ui3.LoginResultRunnable
 import app.ui3.LoginToastTask
 import app.ui4.GroupChatAdapter
 import app.ui4.MediaCallback
-import app.ui4.MediaCallbackRunnable
+import app.ui4.BooleanDispatcher
 import app.ui4.MessageAdapter
 import app.ui4.MessageViewHolder
 import app.ui4.TransactionRunnable
@@ -178,10 +178,10 @@ class BackgroundTask(
                     }
 
                     // The callback gets 0 on success and 1 on any failure.
-                    currentActivity.runOnUiThread(MediaCallbackRunnable(callback, 0))
+                    currentActivity.runOnUiThread(BooleanDispatcher(callback, 0))
                 } catch (e: Exception) {
                     e.printStackTrace()
-                    currentActivity.runOnUiThread(MediaCallbackRunnable(callback, 1))
+                    currentActivity.runOnUiThread(BooleanDispatcher(callback, 1))
                 }
             }
             3 -> {
