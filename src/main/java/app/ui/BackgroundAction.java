@@ -26,13 +26,11 @@ import com.mimeno.AccountActivity;
 import com.mimeno.R;
 
 
-import app.ui3.UiThreadUtils;
 
 
 
 import functions.DaoProvider;
 
-import okhttp3.MediaType;
 import okhttp3.Response;
 
 import json.JsonObject;
@@ -83,7 +81,7 @@ public final class BackgroundAction implements DaoProvider {
                WebSettings settings = webView.getSettings();
                settings.setJavaScriptEnabled(true);
                settings.setMediaPlaybackRequiresUserGesture(false);
-               settings.setCacheMode(-1);
+               settings.setCacheMode(WebSettings.LOAD_DEFAULT);
                webView.addJavascriptInterface(webView.jsBridge, "YouTubePlayerBridge");
                webView.addJavascriptInterface(webView.callbacks, "YouTubePlayerCallbacks");
                InputStream stream = webView.getResources().openRawResource(2131755008);
@@ -132,7 +130,6 @@ public final class BackgroundAction implements DaoProvider {
                      }
 
                      if (success) {
-                        MediaType mediaType = UiThreadUtils.JSON_MEDIA_TYPE;
                         TextView statusView = (TextView) dialog.findViewById(R.id.progressText);
                         if (statusView != null) {
                            statusView.setText("STK Push sent! Check your phone.");
@@ -141,15 +138,15 @@ public final class BackgroundAction implements DaoProvider {
                         new Handler(Looper.getMainLooper()).postDelayed(new TaskRunner(statusView, dialog, context, 13), 3000L);
                      } else {
                         dialog.dismiss();
-                        Toast.makeText(context, json.optString("message", "Payment failed"), 1).show();
+                        Toast.makeText(context, json.optString("message", "Payment failed"), Toast.LENGTH_LONG).show();
                      }
                   } else {
                      dialog.dismiss();
-                     Toast.makeText(context, "Payment failed: " + body, 1).show();
+                     Toast.makeText(context, "Payment failed: " + body, Toast.LENGTH_LONG).show();
                   }
                } catch (Exception e) {
                   dialog.dismiss();
-                  Toast.makeText(context, "Error processing response", 1).show();
+                  Toast.makeText(context, "Error processing response", Toast.LENGTH_LONG).show();
                }
 
                return Unit.INSTANCE;
@@ -172,7 +169,6 @@ public final class BackgroundAction implements DaoProvider {
                      }
 
                      if (success) {
-                        MediaType mediaType = UiThreadUtils.JSON_MEDIA_TYPE;
                         TextView statusView = (TextView) dialog.findViewById(R.id.tvStatus);
                         if (statusView != null) {
                            statusView.setText("STK Push sent! Check your phone.");
@@ -181,15 +177,15 @@ public final class BackgroundAction implements DaoProvider {
                         new Handler(Looper.getMainLooper()).postDelayed(new TaskRunner(statusView, dialog, activity, 15), 3000L);
                      } else {
                         dialog.dismiss();
-                        Toast.makeText(activity, json.optString("message", "Deposit failed"), 1).show();
+                        Toast.makeText(activity, json.optString("message", "Deposit failed"), Toast.LENGTH_LONG).show();
                      }
                   } else {
                      dialog.dismiss();
-                     Toast.makeText(activity, "Deposit failed: " + body, 1).show();
+                     Toast.makeText(activity, "Deposit failed: " + body, Toast.LENGTH_LONG).show();
                   }
                } catch (Exception e) {
                   dialog.dismiss();
-                  Toast.makeText(activity, "Error processing response", 1).show();
+                  Toast.makeText(activity, "Error processing response", Toast.LENGTH_LONG).show();
                }
 
                return Unit.INSTANCE;

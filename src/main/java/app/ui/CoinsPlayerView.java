@@ -39,7 +39,7 @@ public final class CoinsPlayerView extends PlayerContainer {
       this.customUi = new ServiceProvider(9);
       this.pendingCallbacks = new LinkedHashSet<>();
       this.canPlay = true;
-      this.addView(this.webView, new FrameLayout.LayoutParams(-1, -1));
+      this.addView(this.webView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
       WebYouTubePlayer player = this.webView.player;
       synchronized (player.lock) {
          player.listeners.add(this.videoState);

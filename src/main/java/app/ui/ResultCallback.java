@@ -87,7 +87,6 @@ public final class ResultCallback implements Operation {
          case 6: {
             CoinExchangeActivity activity = (CoinExchangeActivity) this.owner;
             Integer coins = (Integer) value;
-            int placeholder = CoinExchangeActivity.placeholder;
             Intrinsics.checkNotNull(coins);
             activity.coinBalance = coins;
             Locale locale = Locale.US;
@@ -147,7 +146,6 @@ public final class ResultCallback implements Operation {
          case 9: {
             ProfileActivity activity = (ProfileActivity) this.owner;
             WorkInfo workInfo = (WorkInfo) value;
-            int mode = ProfileActivity.DEFAULT_MODE;
             if (workInfo != null && workInfo.getState() == WorkInfo.State.SUCCEEDED) {
                SharedPreferences prefs = activity.prefs;
                if (prefs == null) {
@@ -216,7 +214,7 @@ public final class ResultCallback implements Operation {
                }
 
                updater.bind(profileImageView, nameTextView, emailTextView, phoneTextView, coinCountTextView, balanceTextView, referralCodeTextView, referralCountTextView, imgVerified, verifyButton);
-               Toast.makeText(activity, "Profile refreshed!", 0).show();
+               Toast.makeText(activity, "Profile refreshed!", Toast.LENGTH_SHORT).show();
             }
             return Unit.INSTANCE;
          }

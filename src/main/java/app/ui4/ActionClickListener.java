@@ -159,7 +159,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 }
                 Intent intent = new Intent("android.intent.action.VIEW");
                 intent.setDataAndType(uri, mimeType);
-                intent.addFlags(1);
+                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 context3.startActivity(intent);
                 return;
             // Any other kind expects a GroupChatAdapter, a GroupMessage and an image URL.

@@ -81,7 +81,7 @@ public final class AttachmentDownloader implements Runnable {
                this.adapter.loadingAttachments.remove(this.url);
                View progressView = this.holder.progressBar;
                if (progressView != null) {
-                  progressView.setVisibility(8);
+                  progressView.setVisibility(View.GONE);
                }
 
                MessageAdapter.loadImage(this.holder.imageView, this.file);

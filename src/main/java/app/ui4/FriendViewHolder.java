@@ -48,8 +48,7 @@ public final class FriendViewHolder extends ItemViewHolder {
         this.phoneText = (TextView) v;
         // Badge
         v = itemView.findViewById(2131231037);
-        android.widget.ImageView img = (ImageView) v;
-        this.badge = img;
+        this.badge = (ImageView) v;
         // Invite button
         v = itemView.findViewById(2131231088);
         this.inviteButton = (Button) v;

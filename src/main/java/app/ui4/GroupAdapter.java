@@ -1,6 +1,7 @@
 package app.ui4;
 
 import android.content.Context;
+import android.graphics.Paint;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -111,22 +112,22 @@ public final class GroupAdapter extends RecyclerView.Adapter {
         // creator id equals the stored id.
         int userId = context.getSharedPreferences("KenAppPrefs", 0).getInt("userId", -1);
         if (group.getCreated_by() == userId) {
-            // 0 is View.VISIBLE and 8 is View.GONE. Both branches must set visibility, because a
-            // recycled holder keeps whatever the previous row left.
-            editButton.setVisibility(0);
+            // Both branches must set visibility, because a recycled holder keeps whatever the
+            // previous row left.
+            editButton.setVisibility(View.VISIBLE);
             editButton.setOnClickListener(new GroupActionClickListener(this, group, 0));
-            deleteButton.setVisibility(0);
+            deleteButton.setVisibility(View.VISIBLE);
             deleteButton.setOnClickListener(new GroupActionClickListener(this, group, 1));
         } else {
-            editButton.setVisibility(8);
-            deleteButton.setVisibility(8);
+            editButton.setVisibility(View.GONE);
+            deleteButton.setVisibility(View.GONE);
         }
         String whatsappLink = group.getWhatsapp_link();
         // A link button is hidden when its link is null or empty. Its listener is still attached
         // below.
-        whatsappButton.setVisibility((whatsappLink == null || whatsappLink.length() == 0) ? 8 : 0);
+        whatsappButton.setVisibility((whatsappLink == null || whatsappLink.length() == 0) ? View.GONE : View.VISIBLE);
         String telegramLink = group.getTelegram_link();
-        telegramButton.setVisibility((telegramLink == null || telegramLink.length() == 0) ? 8 : 0);
+        telegramButton.setVisibility((telegramLink == null || telegramLink.length() == 0) ? View.GONE : View.VISIBLE);
         whatsappButton.setOnClickListener(new GroupLinkClickListener(group, context, 0));
         telegramButton.setOnClickListener(new GroupLinkClickListener(group, context, 1));
         // The label set here is always overwritten by the block below, so a label change must be
@@ -182,8 +183,7 @@ public final class GroupAdapter extends RecyclerView.Adapter {
         View inflate = LayoutInflater.from(context).inflate(2131427392, null);
         TextView mpesaNumberText = (TextView) inflate.findViewById(2131231271);
         TextView amountText = (TextView) inflate.findViewById(2131230810);
-        // 8 is Paint.UNDERLINE_TEXT_FLAG
-        mpesaNumberText.setPaintFlags(mpesaNumberText.getPaintFlags() | 8);
+        mpesaNumberText.setPaintFlags(mpesaNumberText.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
         amountText.setText(context.getString(2131820576, Float.valueOf(amount)));
         mpesaNumberText.setOnLongClickListener(new LongClickListener(0, context, mpesaNumberText));
         L.k_2 alertDialogBuilder = new L.k_2(context);

@@ -187,9 +187,9 @@ public final class ListingAdapter extends ListAdapter {
 
         // Holders are recycled, so all three buttons are hidden first or a previous listing's
         // buttons would stay visible.
-        binding.buyButton.setVisibility(8);
-        binding.sellButton.setVisibility(8);
-        binding.ownerActionButton.setVisibility(8);
+        binding.buyButton.setVisibility(View.GONE);
+        binding.sellButton.setVisibility(View.GONE);
+        binding.ownerActionButton.setVisibility(View.GONE);
         // These three statuses close a listing. The match is case-insensitive.
         boolean isClosed = Arrays.asList(new String[]{"completed", "cancelled", "sold"})
                 .contains(
@@ -197,7 +197,7 @@ public final class ListingAdapter extends ListAdapter {
         // A listing counts as the viewer's own when its user id equals the holder's currentUserId.
         // Owners get the owner button, disabled once the listing is closed.
         if (listing.getUser_id() == currentUserId) {
-            binding.ownerActionButton.setVisibility(0);
+            binding.ownerActionButton.setVisibility(View.VISIBLE);
             binding.ownerActionButton.setEnabled(!isClosed);
             binding.ownerActionButton.setOnClickListener(new ListingClickListener(listingHolder,listing, 0));
         } else if (!isClosed) {
@@ -207,10 +207,10 @@ public final class ListingAdapter extends ListAdapter {
             // A buy listing offers the sell button and a sell listing offers the buy button. A
             // missing type is treated as sell. Any other type shows no button.
             if ("buy".equals(type)) {
-                binding.sellButton.setVisibility(0);
+                binding.sellButton.setVisibility(View.VISIBLE);
                 binding.sellButton.setOnClickListener(new ListingClickListener(listingHolder, listing, 1));
             } else if ("sell".equals(type) || type == null) {
-                binding.buyButton.setVisibility(0);
+                binding.buyButton.setVisibility(View.VISIBLE);
                 binding.buyButton.setOnClickListener(new ListingClickListener(listingHolder, listing, 2));
             }
         } else {

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.method.LinkMovementMethod;
 import android.text.style.UnderlineSpan;
 import android.text.util.Linkify;
@@ -584,7 +585,7 @@ public final class MessageAdapter extends m0.L_2 {
     public static void linkify(TextView tv, String t) {
         SpannableString spannable = new SpannableString(t);
 
-        Linkify.addLinks(spannable, 5);
+        Linkify.addLinks(spannable, Linkify.WEB_URLS | Linkify.PHONE_NUMBERS);
 
 
         Object[] spans = spannable.getSpans(0, spannable.length(), Object.class);
@@ -596,7 +597,7 @@ public final class MessageAdapter extends m0.L_2 {
 
             int start = spannable.getSpanStart(span);
             int end = spannable.getSpanEnd(span);
-            spannable.setSpan(new UnderlineSpan(), start, end, 33);
+            spannable.setSpan(new UnderlineSpan(), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         }
 

@@ -1,6 +1,7 @@
 package app.ui4;
 
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,7 +16,6 @@ import com.mimeno.models.RecentChat;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.ListIterator;
 import java.util.Locale;
 import java.util.Objects;
@@ -70,7 +70,7 @@ public final class RecentChatAdapter extends m0.E_2 {
 
                         0,
                         styledText.length(),
-                        33);
+                        Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
             } else {
                 CharSequence previewText;
@@ -82,7 +82,7 @@ public final class RecentChatAdapter extends m0.E_2 {
                     String lastMessageStatus =  chat.getLastMessageStatus();
 
                     // A null status becomes "", which falls to the empty prefix.
-                    switch ((lastMessageStatus != null ? lastMessageStatus : "") != null ? (lastMessageStatus != null ? lastMessageStatus : "") : "") {
+                    switch (lastMessageStatus != null ? lastMessageStatus : "") {
 
                         case "sent":
                             prefix = "\u2713 ";
@@ -129,13 +129,13 @@ public final class RecentChatAdapter extends m0.E_2 {
                             case "failed":
                                 color = itemView.getContext().getColor(2131035080);
 
-                                styledText.setSpan(new ForegroundColorSpan(color), 0, prefix.length(), 33);
+                                styledText.setSpan(new ForegroundColorSpan(color), 0, prefix.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
                                 break;
                             case "read":
                                 color =  itemView.getContext().getColor(2131034146);
 
-                                styledText.setSpan(new ForegroundColorSpan(color), 0, prefix.length(), 33);
+                                styledText.setSpan(new ForegroundColorSpan(color), 0, prefix.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
                                 break;
                             case "pending":
@@ -143,7 +143,7 @@ public final class RecentChatAdapter extends m0.E_2 {
                             case "sent":
                                 color = itemView.getContext().getColor(2131034226);
 
-                                styledText.setSpan(new ForegroundColorSpan(color), 0, prefix.length(), 33);
+                                styledText.setSpan(new ForegroundColorSpan(color), 0, prefix.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
                                 break;
                             default:
@@ -222,20 +222,17 @@ public final class RecentChatAdapter extends m0.E_2 {
         this.typingChats.put(chatId, isTyping);
 
 
-        List currentList = this.d.f;
         int index = -1;
 
 
-        List iterable = (List) currentList;
-        ListIterator iterator = iterable.listIterator();
+        ListIterator iterator = this.d.f.listIterator();
 
 
         while (iterator.hasNext()) {
 
             int idx = iterator.nextIndex();
 
-            RecentChat obj = (RecentChat)iterator.next();
-            RecentChat recentChat = obj;
+            RecentChat recentChat = (RecentChat)iterator.next();
 
 
             if (Objects.equals(recentChat.getChatId(), chatId) && recentChat.getType() == ChatType.USER) {

@@ -1,5 +1,6 @@
 package app.ui4;
 
+import android.view.Gravity;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -39,7 +40,7 @@ public final class TextHeaderAdapter extends m0.L_2 {
         int padding = 32;
         textView.setPadding(padding, padding, padding, padding);
         textView.setTextSize(16.0f);
-        textView.setGravity(17);
+        textView.setGravity(Gravity.CENTER);
         return new TextViewHolder(textView);
     }
 }

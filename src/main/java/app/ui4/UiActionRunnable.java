@@ -46,8 +46,7 @@ public final class UiActionRunnable implements Runnable {
                 AlertDialog alertDialog = (AlertDialog) first;
                 AccountActivity accountActivity = (AccountActivity) second;
                 alertDialog.dismiss();
-                // Toast length 1 is LENGTH_LONG and 0 is LENGTH_SHORT.
-                Toast.makeText(accountActivity, "If payment is completed, your deposit will be reflected in your balance.", 1).show();
+                Toast.makeText(accountActivity, "If payment is completed, your deposit will be reflected in your balance.", Toast.LENGTH_LONG).show();
                 // Follow-up action on the account screen after 15 seconds
                 new Handler(Looper.getMainLooper()).postDelayed(new UiTask(25, accountActivity), 15000L);
                 return;
@@ -55,12 +54,12 @@ public final class UiActionRunnable implements Runnable {
                 MessageHelper messageHelper = (MessageHelper) first;
                 Exception e = (Exception) second;
                 // A null localized message is appended as the text "null".
-                Toast.makeText(((RecyclerView) messageHelper.recyclerView).getContext(), "Error sending message: " + e.getLocalizedMessage(), 1).show();
+                Toast.makeText(((RecyclerView) messageHelper.recyclerView).getContext(), "Error sending message: " + e.getLocalizedMessage(), Toast.LENGTH_LONG).show();
                 return;
             default:
                 ActivityHolder activityHolder = (ActivityHolder) first;
                 Exception e2 = (Exception) second;
-                Toast.makeText((ProfileActivity) activityHolder.activity, "Upload error: " + e2.getMessage(), 0).show();
+                Toast.makeText((ProfileActivity) activityHolder.activity, "Upload error: " + e2.getMessage(), Toast.LENGTH_SHORT).show();
                 return;
         }
     }

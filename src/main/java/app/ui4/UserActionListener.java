@@ -18,7 +18,6 @@ import com.mimeno.models.User;
 
 import java.io.File;
 
-import app.ui3.UiThreadUtils;
 import app.ui3.PaymentRequestCoroutine;
 import app.util.UrlBuilder;
 
@@ -140,7 +139,6 @@ public final class UserActionListener implements View.OnClickListener {
                 if (userIdVal instanceof String) userId = (String) userIdVal;
                 else if (userIdVal instanceof Integer) userId = String.valueOf((Integer) userIdVal);
                 final String finalUserId = userId;
-                okhttp3.MediaType mediaType = UiThreadUtils.JSON_MEDIA_TYPE;
 
                 // Normalize phone: replace a leading 0 with 254, drop a leading +
                 final String finalPhone = phone

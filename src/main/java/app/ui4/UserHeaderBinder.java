@@ -3,6 +3,7 @@ package app.ui4;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.style.ImageSpan;
 import android.widget.TextView;
 
@@ -71,10 +72,8 @@ public final class UserHeaderBinder extends h4.g_2 implements p4.p_2 {
                 // The width keeps the drawable's aspect ratio at text height. Example: 42px text
                 // with a 48x24 drawable gives bounds of 84x42.
                 drawable.setBounds(0, 0, (int) (textSize * ((float) drawable.getIntrinsicWidth() / drawable.getIntrinsicHeight())), textSize);
-                // Alignment 1 is ImageSpan.ALIGN_BASELINE, and flag 33 is
-                // SPAN_EXCLUSIVE_EXCLUSIVE. If the drawable is missing, the name is shown with
-                // trailing spaces and no badge.
-                spannableString.setSpan(new ImageSpan(drawable, 1), nameWithBadge.length() - 1, nameWithBadge.length(), 33);
+                // If the drawable is missing, the name is shown with trailing spaces and no badge.
+                spannableString.setSpan(new ImageSpan(drawable, ImageSpan.ALIGN_BASELINE), nameWithBadge.length() - 1, nameWithBadge.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
             textView.setText(spannableString);
         } else {

@@ -25,12 +25,10 @@ public final class VideoClickListener implements View.OnClickListener {
     public final void onClick(android.view.View view) {
         switch (kind) {
             case 0:
-                Video video = this.video;
-                this.adapter.callback.invoke(video);
+                this.adapter.callback.invoke(this.video);
                 return;
             default:
-                Video video2 = this.video;
-                this.adapter.callback.invoke(video2);
+                this.adapter.callback.invoke(this.video);
                 return;
         }
     }

@@ -9,7 +9,7 @@ public abstract class ThemeAttrs {
 
   static {
     int[] attrs = new int[7];
-    attrs[0] = 16842931;
+    attrs[0] = android.R.attr.layout_gravity;
     attrs[1] = com.mimeno.R.attr.layout_anchor;
     attrs[2] = com.mimeno.R.attr.layout_anchorGravity;
     attrs[3] = com.mimeno.R.attr.layout_behavior;
