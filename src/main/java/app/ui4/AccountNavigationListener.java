@@ -45,7 +45,7 @@ public final class AccountNavigationListener implements DialogInterface.OnClickL
             params.f = context.getString(R.string.logoutMessage);
             builder.f(context.getString(R.string.yes), new AccountNavigationListener(context,2));
             text = context.getString(R.string.cancel);
-           builder.e(text, ((DialogInterface.OnClickListener)null));
+           builder.e(text, null);
             builder.g();
             return;
         }

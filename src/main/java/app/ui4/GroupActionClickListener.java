@@ -1,7 +1,6 @@
 package app.ui4;
 
 import android.content.Context;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -76,11 +75,11 @@ public final class GroupActionClickListener implements View.OnClickListener {
 
 
 
-                        builder.f("Save", (DialogInterface.OnClickListener)(new DialogClickListener(nameInput, descriptionInput,visibilityGroup, activity, group,0)));
-                        builder.e("Cancel", (DialogInterface.OnClickListener)null);
+                        builder.f("Save", new DialogClickListener(nameInput, descriptionInput,visibilityGroup, activity, group,0));
+                        builder.e("Cancel", null);
                         builder.g();
                     } else {
-                        Toast.makeText((Context)activity, (CharSequence)"You are not the creator of this group", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(activity, "You are not the creator of this group", Toast.LENGTH_SHORT).show();
                     }
                 }
             }
@@ -97,7 +96,7 @@ public final class GroupActionClickListener implements View.OnClickListener {
                     String groupId = this.group.getId();
                     Integer id= kotlin.text.StringsKt.toIntOrNull(groupId);
                     if (id  == null) {
-                        Toast.makeText((Context)activity, (CharSequence)"Invalid group ID", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(activity, "Invalid group ID", Toast.LENGTH_SHORT).show();
                     } else {
 
                         // Show confirmation
@@ -107,8 +106,8 @@ public final class GroupActionClickListener implements View.OnClickListener {
                         params.f = "Are you sure you want to delete " + this.group.getName() + "? This action cannot be undone.";
 
 
-                        builder.f("Delete", (DialogInterface.OnClickListener)(new DeleteGroupClickListener(activity, id, userId)));
-                        builder.e("Cancel", (DialogInterface.OnClickListener)null);
+                        builder.f("Delete", new DeleteGroupClickListener(activity, id, userId));
+                        builder.e("Cancel", null);
                         builder.g();
                     }
                 }

@@ -92,8 +92,8 @@ public final class PaymentDialogListener implements DialogInterface.OnClickListe
             params.d = "Create Group";
             params.q = dialogView;
 
-            builder.f("Create", (DialogInterface.OnClickListener)(new DialogConfirmListener(etName, etDesc, radioGroup, activity,0)));
-            builder.e("Cancel", (DialogInterface.OnClickListener)null);
+            builder.f("Create", new DialogConfirmListener(etName, etDesc, radioGroup, activity,0));
+            builder.e("Cancel", null);
             builder.g();
 
         }

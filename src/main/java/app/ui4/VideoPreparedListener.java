@@ -22,21 +22,12 @@ public final class VideoPreparedListener implements MediaPlayer.OnPreparedListen
         mp.setLooping(true);
 
 
-        // ──────────────────────────────────────
-        // 1. Get video view width in pixels
-        // ──────────────────────────────────────
         int viewWidth = holder.videoView.getWidth();
 
-        // ──────────────────────────────────────
-        // 2. Get video intrinsic dimensions
-        // ──────────────────────────────────────
         int videoWidth = mp.getVideoWidth();
         int videoHeight = mp.getVideoHeight();
 
 
-        // ──────────────────────────────────────
-        // 3. Fit width, keep the video's aspect ratio
-        // ──────────────────────────────────────
         ViewGroup.LayoutParams params = holder.videoView.getLayoutParams();
         params.width = viewWidth;
         // Fits the width and keeps the aspect ratio. For example, viewWidth=1080 with a 1920x1080 video
@@ -44,9 +35,6 @@ public final class VideoPreparedListener implements MediaPlayer.OnPreparedListen
         params.height = (videoWidth != 0) ? (viewWidth * videoHeight / videoWidth) : viewWidth;
         holder.videoView.setLayoutParams(params);
 
-        // ──────────────────────────────────────
-        // 4. Handle "activeView" (previous video)
-        // ──────────────────────────────────────
         VideoView playing = (VideoView) adapter.activeView;
         // Only a different video that is still playing is stopped. This one then becomes the
         // active view.
@@ -55,9 +43,6 @@ public final class VideoPreparedListener implements MediaPlayer.OnPreparedListen
         }
         adapter.activeView = holder.videoView;
 
-        // ──────────────────────────────────────
-        // 5. Start playback
-        // ──────────────────────────────────────
         holder.videoView.start();
 
     }

@@ -98,7 +98,7 @@ public final class WalletDialogListener implements DialogInterface.OnClickListen
             params.f = "You are about to pay KES " + amount+ " to join this private group. Proceed?";
 
             builder.f("Yes", new WalletDialogListener(amount,context,host, group));
-           builder.e("No", ((DialogInterface.OnClickListener)null));
+           builder.e("No", null);
             builder.g();
             return;
         }
