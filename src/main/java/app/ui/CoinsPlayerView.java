@@ -25,7 +25,7 @@ public final class CoinsPlayerView extends PlayerContainer {
    public final YouTubeWebView webView;
    public final VideoQueue videoQueue;
    public final PendingVideo videoState;
-   public kotlin.jvm.functions.Function0 customUi;
+   public kotlin.jvm.functions.Function0 initialize;
    public final LinkedHashSet pendingCallbacks;
    public boolean canPlay;
 
@@ -36,7 +36,7 @@ public final class CoinsPlayerView extends PlayerContainer {
       Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
       this.videoQueue = new VideoQueue(applicationContext);
       this.videoState = new PendingVideo();
-      this.customUi = new ServiceProvider(9);
+      this.initialize = new ServiceProvider(9);
       this.pendingCallbacks = new LinkedHashSet<>();
       this.canPlay = true;
       this.addView(this.webView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));

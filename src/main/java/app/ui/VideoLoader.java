@@ -17,7 +17,7 @@ public final class VideoLoader {
    public final void applyPendingVideo() {
       CoinsPlayerView player = this.player;
       if (!player.playerReady) {
-         player.customUi.invoke();
+         player.initialize.invoke();
       } else {
          PendingVideo pendingVideo = player.videoState;
          YouTubePlayer youTubePlayer = player.getWebViewYouTubePlayer$core_release().getYoutubePlayer$core_release();

@@ -47,7 +47,7 @@ public final class UserHeaderBinder extends h4.g_2 implements p4.p_2 {
         GroupChatAdapter groupChatAdapter = this.adapter;
         Context context = groupChatAdapter.activity;
         GroupMessageViewHolder holder = this.holder;
-        TextView textView = holder.nameText;
+        TextView nameView = holder.nameText;
         kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         R0.f_2.C(obj);
         User user = this.user;
@@ -68,16 +68,16 @@ public final class UserHeaderBinder extends h4.g_2 implements p4.p_2 {
             SpannableString spannableString = new SpannableString(nameWithBadge);
             Drawable drawable = context.getDrawable(2131165441);
             if (drawable != null) {
-                int textSize = (int) textView.getTextSize();
+                int textSize = (int) nameView.getTextSize();
                 // The width keeps the drawable's aspect ratio at text height. Example: 42px text
                 // with a 48x24 drawable gives bounds of 84x42.
                 drawable.setBounds(0, 0, (int) (textSize * ((float) drawable.getIntrinsicWidth() / drawable.getIntrinsicHeight())), textSize);
                 // If the drawable is missing, the name is shown with trailing spaces and no badge.
                 spannableString.setSpan(new ImageSpan(drawable, ImageSpan.ALIGN_BASELINE), nameWithBadge.length() - 1, nameWithBadge.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
-            textView.setText(spannableString);
+            nameView.setText(spannableString);
         } else {
-            textView.setText(name);
+            nameView.setText(name);
         }
         // The click target is set even when user is null.
         holder.profileRow.setOnClickListener(new ActionClickListener(4, groupChatAdapter, user));

@@ -83,8 +83,8 @@ public final class WalletDialogListener implements DialogInterface.OnClickListen
             Context context = (Context)this.context;
             GroupAdapter host = (GroupAdapter)this.host;
             Group group = (Group)this.group;
-            ApiService payWallet = (ApiService) RetrofitClient.INSTANCE.getDataInstance().create(ApiService.class);
-           payWallet.payWithWallet(new PayWalletRequest(amount)).enqueue(new ActivityHolder(context, host, group));
+            ApiService apiService = (ApiService) RetrofitClient.INSTANCE.getDataInstance().create(ApiService.class);
+           apiService.payWithWallet(new PayWalletRequest(amount)).enqueue(new ActivityHolder(context, host, group));
             return;
         }
         if(this.action==1){

@@ -142,7 +142,7 @@ public final class CoinsActivity extends AppCompatActivity {
         });
         ((FrameLayout) findViewById(R.id.playerContainer)).addView(this.playerView);
         BackgroundAction initialize = new BackgroundAction(this.playerView, PlayerParameters.defaults(), null, new PlayerListener(this, 2), 0);
-        this.playerView.customUi = initialize;
+        this.playerView.initialize = initialize;
         initialize.call();
     }
 }
