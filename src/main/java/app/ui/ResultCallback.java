@@ -87,7 +87,6 @@ public final class ResultCallback implements Operation {
          case 6: {
             CoinExchangeActivity activity = (CoinExchangeActivity) this.owner;
             Integer coins = (Integer) value;
-            int placeholder = CoinExchangeActivity.placeholder;
             Intrinsics.checkNotNull(coins);
             activity.coinBalance = coins;
             Locale locale = Locale.US;
@@ -146,9 +145,8 @@ public final class ResultCallback implements Operation {
          }
          case 9: {
             ProfileActivity activity = (ProfileActivity) this.owner;
-            WorkInfo userStatus = (WorkInfo) value;
-            int mode = ProfileActivity.DEFAULT_MODE;
-            if (userStatus != null && userStatus.getState() == WorkInfo.State.SUCCEEDED) {
+            WorkInfo workInfo = (WorkInfo) value;
+            if (workInfo != null && workInfo.getState() == WorkInfo.State.SUCCEEDED) {
                SharedPreferences prefs = activity.prefs;
                if (prefs == null) {
                   Intrinsics.throwUninitializedPropertyAccessException("prefs");
@@ -216,7 +214,7 @@ public final class ResultCallback implements Operation {
                }
 
                updater.bind(profileImageView, nameTextView, emailTextView, phoneTextView, coinCountTextView, balanceTextView, referralCodeTextView, referralCountTextView, imgVerified, verifyButton);
-               Toast.makeText(activity, "Profile refreshed!", 0).show();
+               Toast.makeText(activity, "Profile refreshed!", Toast.LENGTH_SHORT).show();
             }
             return Unit.INSTANCE;
          }

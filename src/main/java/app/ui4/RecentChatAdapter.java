@@ -1,6 +1,7 @@
 package app.ui4;
 
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,7 +16,6 @@ import com.mimeno.models.RecentChat;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.ListIterator;
 import java.util.Locale;
 import java.util.Objects;
@@ -70,7 +70,7 @@ public final class RecentChatAdapter extends m0.E_2 {
 
                         0,
                         styledText.length(),
-                        33);
+                        Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
             } else {
                 CharSequence previewText;
@@ -82,7 +82,7 @@ public final class RecentChatAdapter extends m0.E_2 {
                     String lastMessageStatus =  chat.getLastMessageStatus();
 
                     // A null status becomes "", which falls to the empty prefix.
-                    switch ((lastMessageStatus != null ? lastMessageStatus : "") != null ? (lastMessageStatus != null ? lastMessageStatus : "") : "") {
+                    switch (lastMessageStatus != null ? lastMessageStatus : "") {
 
                         case "sent":
                             prefix = "\u2713 ";
@@ -120,22 +120,22 @@ public final class RecentChatAdapter extends m0.E_2 {
                    previewText = prefix + chat.getLastMessage();
                     styledText = new SpannableString(previewText);
 
-                    String lastMessageStatus2 =  chat.getLastMessageStatus();
+                    String colorStatus =  chat.getLastMessageStatus();
 
-                    if (lastMessageStatus2 != null) {
+                    if (colorStatus != null) {
                         int color;
 
-                        switch (lastMessageStatus2) {
+                        switch (colorStatus) {
                             case "failed":
                                 color = itemView.getContext().getColor(2131035080);
 
-                                styledText.setSpan(new ForegroundColorSpan(color), 0, prefix.length(), 33);
+                                styledText.setSpan(new ForegroundColorSpan(color), 0, prefix.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
                                 break;
                             case "read":
                                 color =  itemView.getContext().getColor(2131034146);
 
-                                styledText.setSpan(new ForegroundColorSpan(color), 0, prefix.length(), 33);
+                                styledText.setSpan(new ForegroundColorSpan(color), 0, prefix.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
                                 break;
                             case "pending":
@@ -143,7 +143,7 @@ public final class RecentChatAdapter extends m0.E_2 {
                             case "sent":
                                 color = itemView.getContext().getColor(2131034226);
 
-                                styledText.setSpan(new ForegroundColorSpan(color), 0, prefix.length(), 33);
+                                styledText.setSpan(new ForegroundColorSpan(color), 0, prefix.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
                                 break;
                             default:
@@ -181,9 +181,9 @@ public final class RecentChatAdapter extends m0.E_2 {
                 imageUrl = chat.getImageUrl();
                 break;
             case GROUP:
-                String imageUrl2 = chat.getImageUrl();
+                String groupImagePath = chat.getImageUrl();
                 // A group image path is turned into an absolute URL. A null path stays null.
-                imageUrl = imageUrl2 != null ? "https://www.chatapp.example/" + kotlin.text.StringsKt.trimStart(imageUrl2, new char[]{'/'}) : null;
+                imageUrl = groupImagePath != null ? "https://www.chatapp.example/" + kotlin.text.StringsKt.trimStart(groupImagePath, new char[]{'/'}) : null;
 
 
 
@@ -208,7 +208,7 @@ public final class RecentChatAdapter extends m0.E_2 {
 
 
     @Override
-    public final j0_2 f(ViewGroup parent, int i) {
+    public final j0_2 f(ViewGroup parent, int viewType) {
 
         View view = LayoutInflater.from(parent.getContext()).inflate(2131427400, parent, false);
         return new RecentChatViewHolder(view);
@@ -222,20 +222,17 @@ public final class RecentChatAdapter extends m0.E_2 {
         this.typingChats.put(chatId, isTyping);
 
 
-        List currentList = this.d.f;
         int index = -1;
 
 
-        List iterable = (List) currentList;
-        ListIterator iterator = iterable.listIterator();
+        ListIterator iterator = this.d.f.listIterator();
 
 
         while (iterator.hasNext()) {
 
             int idx = iterator.nextIndex();
 
-            RecentChat obj = (RecentChat)iterator.next();
-            RecentChat recentChat = obj;
+            RecentChat recentChat = (RecentChat)iterator.next();
 
 
             if (Objects.equals(recentChat.getChatId(), chatId) && recentChat.getType() == ChatType.USER) {
