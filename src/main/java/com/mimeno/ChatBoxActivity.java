@@ -44,7 +44,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 
 import users.UserRepository;
 
-import app.account.AccountRegistry;
+import app.account.ChatRegistry;
 import app.account.TypingIndicatorState;
 
 import java.util.ArrayList;
@@ -281,13 +281,13 @@ public final class ChatBoxActivity extends AppCompatActivity {
         super.onPause();
         // Mirrors the add in onResume, so openChats holds this chat only while it is in the
         // foreground. Keep the two calls paired.
-        AccountRegistry.registry.remove(chatUserId);
+        ChatRegistry.openChats.remove(chatUserId);
     }
 
     @Override
     public final void onResume() {
         super.onResume();
-        AccountRegistry.registry.add(chatUserId);
+        ChatRegistry.openChats.add(chatUserId);
     }
 
     // ✅ Normal ChatBox toolbar

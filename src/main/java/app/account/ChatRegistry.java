@@ -2,9 +2,9 @@ package app.account;
 
 import java.util.LinkedHashSet;
 
-public abstract class AccountRegistry {
+public abstract class ChatRegistry {
     /**
      * One process-wide raw set that keeps insertion order and ignores duplicate adds.
      */
-    public static final LinkedHashSet registry = new LinkedHashSet();
+    public static final LinkedHashSet openChats = new LinkedHashSet();
 }
