@@ -8,7 +8,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.json.JSONObject
 
-suspend fun MessageHelper.sendAttachmentCoroutine(message: Message,text: String,attachmentType: String?,attachmentUri: Uri?,conversationId: String,receiverId: String,createdAt: Long,
+suspend fun MessageHelper.sendAttachmentCoroutine(message: Message,text: String,attachmentType: String?,attachmentUri: Uri?,senderId: String,receiverId: String,createdAt: Long,
     scope: CoroutineScope
 ) {
     var currentMessage = message
@@ -18,7 +18,7 @@ suspend fun MessageHelper.sendAttachmentCoroutine(message: Message,text: String,
     currentMessage = currentMessage.copy(id = messageId.toInt())
     // The message is shown on the main thread while the upload carries on here.
     scope.launch(Dispatchers.Main) { appendMessageCoroutine(currentMessage) }
-    val attachmentUrl = retry(3) {
+    val attachmentUrl = runWithRetry(3) {
         uploadAttachmentCoroutine(attachmentUri!!, attachmentType, scope, currentMessage)
     }
 
@@ -41,5 +41,5 @@ suspend fun MessageHelper.sendAttachmentCoroutine(message: Message,text: String,
             }"""
     else text
 
-    retry(3) { sendMessageRequest(conversationId, receiverId, secureBody, createdAt, uploadedMessage)}
+    runWithRetry(3) { sendMessageRequest(senderId, receiverId, secureBody, createdAt, uploadedMessage)}
 }

@@ -36,8 +36,8 @@ import kotlin.coroutines.resume
  *   adapter, scope, recyclerView and httpClient): stores, shows, uploads and sends the user's
  *   messages.
  * - The group-message repository (constructor with the activity, the DAOs and the group API):
- *   the DAOs (read as dao, b and messageDao), the groups DAO, the API, the lazy KenAppPrefs
- *   (read as prefs, f and preferences) and a single background executor.
+ *   the group-message DAO, the groups DAO, the API, the lazy KenAppPrefs and a single background
+ *   executor.
  */
 class MessageHelper() {
 
@@ -51,27 +51,18 @@ class MessageHelper() {
 
     // ---------- group-message repository ----------
     @JvmField var host: Activity? = null
-    @JvmField var dao: GroupMessageDao? = null
-    @JvmField var b: GroupMessageDao? = null
     @JvmField var messageDao: GroupMessageDao? = null
     @JvmField var groupDao: GroupDao? = null
     @JvmField var apiService: GroupApiService? = null
-    @JvmField var prefs: Lazy<SharedPreferences>? = null
-    @JvmField var f: Lazy<SharedPreferences>? = null
     @JvmField var preferences: Lazy<SharedPreferences>? = null
     @JvmField var executor: ExecutorService? = null
 
     constructor(host: Activity, messageDao: GroupMessageDao, groupDao: GroupDao, apiService: GroupApiService) : this() {
         this.host = host
-        this.dao = messageDao
-        this.b = messageDao
         this.messageDao = messageDao
         this.groupDao = groupDao
         this.apiService = apiService
-        val lazyPrefs = lazy { host.getSharedPreferences("KenAppPrefs", 0) }
-        this.prefs = lazyPrefs
-        this.f = lazyPrefs
-        this.preferences = lazyPrefs
+        this.preferences = lazy { host.getSharedPreferences("KenAppPrefs", 0) }
         this.executor = Executors.newSingleThreadExecutor()
     }
 
@@ -95,8 +86,6 @@ class MessageHelper() {
         }
         return null
     }
-
-    suspend fun <T> retry(times: Int, block: suspend () -> T?): T? = runWithRetry(times, block)
 
     /** Adds the message to the list and scrolls to it (on the main thread). */
     @Suppress("UNCHECKED_CAST")

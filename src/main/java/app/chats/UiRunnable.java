@@ -49,7 +49,7 @@ public final class UiRunnable implements Runnable {
             case 0:
                 MessageHelper messageHelper = (MessageHelper) this.target;
                 String path = (String) this.payload;
-                GroupMessageDao groupMessageDao = (GroupMessageDao) messageHelper.dao;
+                GroupMessageDao groupMessageDao = (GroupMessageDao) messageHelper.messageDao;
                 groupMessageDao.getClass();
                 Intrinsics.checkNotNullParameter(path, "path");
                 SchemaHelper.perform(groupMessageDao.database, false, true, new RoomUpdate(path, this.code, 0));
@@ -57,19 +57,19 @@ public final class UiRunnable implements Runnable {
             default:
                 RequestResetActivity requestResetActivity = (RequestResetActivity) this.target;
                 JsonObject response = (JsonObject) this.payload;
-                View view2 = requestResetActivity.progressBar;
-                if (view2 == null) {
+                View progressBar = requestResetActivity.progressBar;
+                if (progressBar == null) {
                     Intrinsics.throwUninitialized("progressBar");
                     throw null;
                 }
                 // 8 is View.GONE.
-                view2.setVisibility(8);
-                View view3 = requestResetActivity.sendTokenButton;
-                if (view3 == null) {
+                progressBar.setVisibility(8);
+                View sendTokenButton = requestResetActivity.sendTokenButton;
+                if (sendTokenButton == null) {
                     Intrinsics.throwUninitialized("sendTokenButton");
                     throw null;
                 }
-                view3.setEnabled(true);
+                sendTokenButton.setEnabled(true);
                 // Duration 1 is Toast.LENGTH_LONG. A response without "message" shows an empty
                 // toast.
                 Toast.makeText(requestResetActivity, response.optString("message", ""), 1).show();

@@ -82,7 +82,7 @@ public final class TaskRunnable implements Runnable {
             case 3: {
                 MessageHelper messageHelper = (MessageHelper) target;
                 GroupMessage message = (GroupMessage) payload;
-                GroupMessageDao messageDao = (GroupMessageDao) messageHelper.b;
+                GroupMessageDao messageDao = (GroupMessageDao) messageHelper.messageDao;
 
                 messageDao.getClass();
                 a.a_2.x(
@@ -90,20 +90,20 @@ public final class TaskRunnable implements Runnable {
                 break;
             }
             case 4: {
-                MessageHelper helper2 = (MessageHelper) target;
-                GroupMessagesResponse response2 = (GroupMessagesResponse) payload;
-                GroupMessageDao dao2 = (GroupMessageDao) helper2.b;
-                kotlin.Lazy stored = (kotlin.Lazy) helper2.f;
+                MessageHelper helper = (MessageHelper) target;
+                GroupMessagesResponse response = (GroupMessagesResponse) payload;
+                GroupMessageDao dao = (GroupMessageDao) helper.messageDao;
+                kotlin.Lazy stored = (kotlin.Lazy) helper.preferences;
 
-                dao2.getClass();
-                List<GroupMessage> messages = response2.getMessages();
+                dao.getClass();
+                List<GroupMessage> messages = response.getMessages();
                 q4.i_2.e(messages, "messages");
                 a.a_2.x(
-                        dao2.database, false, true, new DatabaseTransaction(2, dao2, messages));
+                        dao.database, false, true, new DatabaseTransaction(2, dao, messages));
 
                 // Keeps the largest message id. A null id fails when compared.
-                List<GroupMessage> messages2 = response2.getMessages();
-                Iterator<GroupMessage> iterator = messages2.iterator();
+                List<GroupMessage> responseMessages = response.getMessages();
+                Iterator<GroupMessage> iterator = responseMessages.iterator();
                 Integer maxId = null;
                 if (iterator.hasNext()) {
                     maxId = iterator.next().getId();
@@ -126,7 +126,7 @@ public final class TaskRunnable implements Runnable {
             }
             case 24: {
                 LoginActivity activity = (LoginActivity) target;
-                Exception e4 = (Exception) payload;
+                Exception error = (Exception) payload;
 
                 View progressBar = activity.progressBar;
                 // A null view stops the branch by throwing with the field's name, before any later
@@ -160,22 +160,22 @@ public final class TaskRunnable implements Runnable {
                 passwordInput.setEnabled(true);
 
                 // Duration 1 is Toast.LENGTH_LONG.
-                Toast.makeText(activity, "Error: " + e4.getMessage(), 1).show();
+                Toast.makeText(activity, "Error: " + error.getMessage(), 1).show();
                 break;
             }
             case 25: {
-                List listResult = (List) target;
+                List newMessages = (List) target;
                 MainActivity mainActivity = (MainActivity) payload;
 
                 int globalId = MainActivity.DEFAULT_INDEX;
                 // Null means the fetch failed and empty means nothing new. For example, 4 items
                 // show "Fetched 4 new group messages".
-                if (listResult == null) {
+                if (newMessages == null) {
                     Toast.makeText(mainActivity, "Failed to fetch group messages", 0).show();
-                } else if (listResult.isEmpty()) {
+                } else if (newMessages.isEmpty()) {
                     Toast.makeText(mainActivity, "No new group messages", 0).show();
                 } else {
-                    int size = listResult.size();
+                    int size = newMessages.size();
                     StringBuilder builder = new StringBuilder("Fetched ");
                     builder.append(size);
                     builder.append(" new group messages");
@@ -185,22 +185,22 @@ public final class TaskRunnable implements Runnable {
             }
             case 26: {
                 AlertDialog alertDialog = (AlertDialog) target;
-                Context loginDialog = (Context) payload;
+                Context context = (Context) payload;
                 alertDialog.dismiss();
-                Toast.makeText(loginDialog, "If payment is completed, your account will be verified automatically.", 1).show();
+                Toast.makeText(context, "If payment is completed, your account will be verified automatically.", 1).show();
                 break;
             }
             case 27: {
                 RegisterActivity registerActivity = (RegisterActivity) target;
                 c5.c_2 jsonObject = (c5.c_2) payload;
 
-                View progressBar2 = registerActivity.progressBar;
+                View progressBar = registerActivity.progressBar;
                 // A null view stops the branch by throwing with the field's name.
-                if (progressBar2 == null) {
+                if (progressBar == null) {
                     q4.i_2.k("progressBar");
                     throw null;
                 }
-                progressBar2.setVisibility(8);
+                progressBar.setVisibility(8);
 
                 View registerButton = registerActivity.registerButton;
                 if (registerButton == null) {
@@ -209,10 +209,10 @@ public final class TaskRunnable implements Runnable {
                 }
                 registerButton.setEnabled(true);
 
-                boolean booleanResult = false;
+                boolean success = false;
                 jsonObject.getClass();
                 try {
-                    booleanResult = jsonObject.b("success");
+                    success = jsonObject.b("success");
                 } catch (Exception e) {
                     // A missing or unreadable "success" field counts as failure.
                 }
@@ -221,7 +221,7 @@ public final class TaskRunnable implements Runnable {
 
                 // On success, LoginActivity starts and this activity finishes, so back does not
                 // return here.
-                if (booleanResult) {
+                if (success) {
                     Toast.makeText(registerActivity, "Registration successful!", 1).show();
 
                     Intent intent = new Intent(registerActivity, LoginActivity.class);
@@ -233,37 +233,37 @@ public final class TaskRunnable implements Runnable {
                 break;
             }
             case 28: {
-                RegisterActivity registerActivity2 = (RegisterActivity) target;
-                Exception e3 = (Exception) payload;
+                RegisterActivity registerActivity = (RegisterActivity) target;
+                Exception error = (Exception) payload;
 
-                View progressBar3 = registerActivity2.progressBar;
-                if (progressBar3 == null) {
+                View progressBar = registerActivity.progressBar;
+                if (progressBar == null) {
                     q4.i_2.k("progressBar");
                     throw null;
                 }
-                progressBar3.setVisibility(8);
+                progressBar.setVisibility(8);
 
-                View registerButton2 = registerActivity2.registerButton;
-                if (registerButton2 == null) {
+                View registerButton = registerActivity.registerButton;
+                if (registerButton == null) {
                     q4.i_2.k("btnRegister");
                     throw null;
                 }
-                registerButton2.setEnabled(true);
+                registerButton.setEnabled(true);
 
-                Toast.makeText(registerActivity2, "Error: " + e3.getMessage(), 1).show();
+                Toast.makeText(registerActivity, "Error: " + error.getMessage(), 1).show();
                 break;
             }
             // Any unlisted id is handled as a reset-request error.
             default: {
                 RequestResetActivity resetActivity = (RequestResetActivity) target;
-                Exception e2 = (Exception) payload;
+                Exception error = (Exception) payload;
 
-                View progressBar4 = resetActivity.progressBar;
-                if (progressBar4 == null) {
+                View progressBar = resetActivity.progressBar;
+                if (progressBar == null) {
                     q4.i_2.k("progressBar");
                     throw null;
                 }
-                progressBar4.setVisibility(8);
+                progressBar.setVisibility(8);
 
                 View tokenButton = resetActivity.sendTokenButton;
                 if (tokenButton == null) {
@@ -272,7 +272,7 @@ public final class TaskRunnable implements Runnable {
                 }
                 tokenButton.setEnabled(true);
 
-                Toast.makeText(resetActivity, "Error: " + e2.getMessage(), 1).show();
+                Toast.makeText(resetActivity, "Error: " + error.getMessage(), 1).show();
             }
         }
     }

@@ -61,7 +61,7 @@ public final class ScrollRunnable implements Runnable {
                 return;
             default:
                 // Blocks the calling thread until the database work finishes.
-                DBUtil.performBlocking(((GroupMessageDao) ((MessageHelper) obj).dao).database, false, true, new MessageListQuery(i3, i2, 0));
+                DBUtil.performBlocking(((GroupMessageDao) ((MessageHelper) obj).messageDao).database, false, true, new MessageListQuery(i3, i2, 0));
                 return;
         }
     }

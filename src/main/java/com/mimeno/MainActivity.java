@@ -363,7 +363,7 @@ public final class MainActivity extends AppCompatActivity {
         MainEventHandler messageCallback = new MainEventHandler(6, this);
         // Fetch group messages newer than the last one stored locally
         ((GroupApiService)groupMessageRepository.apiService)
-                .getAllMessages(((SharedPreferences)((Lazy)groupMessageRepository.prefs).getValue()).getInt("lastMessageId", 0))
+                .getAllMessages(((SharedPreferences)((Lazy)groupMessageRepository.preferences).getValue()).getInt("lastMessageId", 0))
                 .enqueue(new GroupMessagesCallback(1, groupMessageRepository, messageCallback));
         // This handles a link that cold-starts the activity. onNewIntent handles links that arrive
         // while it already exists.
