@@ -17,8 +17,8 @@ public class ServiceProvider implements p4.a_2 {
 
     public final int caseIndex;
 
-    public ServiceProvider(int i) {
-        this.caseIndex = i;
+    public ServiceProvider(int caseIndex) {
+        this.caseIndex = caseIndex;
     }
 
     @Override

@@ -9,21 +9,21 @@ import com.mimeno.network.SocketManager;
 public final class SocketEmitHandler implements O3.a_2 {
     public final int mode;
 
-    public SocketEmitHandler(int i) {
-        this.mode = i;
+    public SocketEmitHandler(int mode) {
+        this.mode = mode;
     }
 
     @Override
-    public final void a(Object[] objArr) {
-        int i = this.mode;
+    public final void a(Object[] args) {
+        int mode = this.mode;
 
-        if (i == 0) {
-            SocketManager.onSocketDisconnect(objArr);
+        if (mode == 0) {
+            SocketManager.onSocketDisconnect(args);
         } else {
-            if (i == 1) {
-                SocketManager.onSocketConnectError(objArr);
+            if (mode == 1) {
+                SocketManager.onSocketConnectError(args);
             } else {
-                SocketManager.onSocketConnect(objArr);
+                SocketManager.onSocketConnect(args);
             }
         }
     }

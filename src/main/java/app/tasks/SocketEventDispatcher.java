@@ -15,9 +15,9 @@ public final class SocketEventDispatcher implements app.events.ArgsCallback {
 
     public final app.base.BaseCallback target;
 
-    public SocketEventDispatcher(app.base.BaseCallback baseCallback, int i) {
-        this.kind = i;
-        this.target = baseCallback;
+    public SocketEventDispatcher(app.base.BaseCallback target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     // Routes the socket event arguments to the SocketManager handler selected by kind
@@ -25,22 +25,22 @@ public final class SocketEventDispatcher implements app.events.ArgsCallback {
     public final void dispatch(Object[] args) {
         switch (kind) {
             case 0:
-                StatusCallback callback = (StatusCallback) target;
-                SocketManager.handleTypingStatusEvent(callback, args);
+                StatusCallback typingCallback = (StatusCallback) target;
+                SocketManager.handleTypingStatusEvent(typingCallback, args);
                 return;
             case 1:
-                StatusCallback callback2 = (StatusCallback) target;
-                SocketManager.handleMessageStatusEvent(callback2, args);
+                StatusCallback messageStatusCallback = (StatusCallback) target;
+                SocketManager.handleMessageStatusEvent(messageStatusCallback, args);
                 return;
             case 2:
-                StatusCallback callback3 = (StatusCallback) target;
-                SocketManager.handleUserStatusEvent(callback3, args);
+                StatusCallback userStatusCallback = (StatusCallback) target;
+                SocketManager.handleUserStatusEvent(userStatusCallback, args);
                 return;
             // Every kind besides 0, 1 or 2 lands here. A target that is not a SuccessCallback then
             // throws ClassCastException.
             default:
-                SuccessCallback callback4 = (SuccessCallback) target;
-                SocketManager.handleOnlineUsersEvent(callback4, args);
+                SuccessCallback onlineUsersCallback = (SuccessCallback) target;
+                SocketManager.handleOnlineUsersEvent(onlineUsersCallback, args);
                 return;
         }
     }

@@ -8,18 +8,18 @@ import com.mimeno.network.SocketManager;
 public final class SocketEventHandler implements N3.a_2 {
     public final int mode;
 
-    public SocketEventHandler(int i) {
-        this.mode = i;
+    public SocketEventHandler(int mode) {
+        this.mode = mode;
     }
 
     @Override
-    public final void a(Object[] objArr) {
-        int i = this.mode;
+    public final void a(Object[] args) {
+        int mode = this.mode;
 
-        if (i == 0) {
-            SocketManager.onUserOnlineAck(objArr);
+        if (mode == 0) {
+            SocketManager.onUserOnlineAck(args);
         } else {
-            SocketManager.onUserOfflineAck(objArr);
+            SocketManager.onUserOfflineAck(args);
         }
     }
 }

@@ -15,14 +15,14 @@ public final class SocketTask implements Runnable {
     public final boolean flag;
     public final int kind;
 
-    public SocketTask(p_2 context,
-                      String arg,
-                      boolean yes,
-                      int mode) {
-        this.kind = mode;
-        this.target = context;
-        this.argument = arg;
-        this.flag = yes;
+    public SocketTask(p_2 target,
+                      String argument,
+                      boolean flag,
+                      int kind) {
+        this.kind = kind;
+        this.target = target;
+        this.argument = argument;
+        this.flag = flag;
     }
 
     @Override

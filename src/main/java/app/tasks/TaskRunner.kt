@@ -89,13 +89,13 @@ class TaskRunner : Runnable {
                 val stream =
                     if (responseCode !in 200..299) connection.getErrorStream()
                     else connection.inputStream
-                val s = Scanner(stream)
+                val scanner = Scanner(stream)
                 val response = StringBuilder()
                 // Lines are joined without separators, so a multi-line body becomes one line.
-                while (s.hasNext()) {
-                    response.append(s.nextLine())
+                while (scanner.hasNext()) {
+                    response.append(scanner.nextLine())
                 }
-                s.close()
+                scanner.close()
 
                 val responseObj = c5.c_2(response.toString())
                 Log.d("ServerResponse", responseObj.toString())

@@ -2,7 +2,6 @@ package app.tasks2
 
 import android.app.Activity
 import android.content.Context
-import android.content.SharedPreferences
 import android.graphics.Bitmap
 import android.view.View
 import androidx.work.impl.WorkDatabase
@@ -22,7 +21,6 @@ import app.ui4.MessageViewHolder
 import app.ui4.TransactionRunnable
 import app.ui4.UiActionRunnable
 import com.mimeno.LoginActivity
-import com.mimeno.MyApplication
 import com.mimeno.R
 import java.io.File
 import java.io.FileOutputStream
@@ -51,10 +49,7 @@ class BackgroundTask(
                 val context = param1 as LoginActivity
                 val email = param2 as String
                 val password = param3 as String
-                val device_model = param4 as String
-
-                val currentEmail = email
-                val currentPassword = password
+                val deviceModel = param4 as String
 
                 var conn: HttpURLConnection? = null
                 try {
@@ -66,9 +61,9 @@ class BackgroundTask(
                     connection.doOutput = true
 
                     val jsonInput = JsonObject()
-                    jsonInput.put("username", currentEmail)
-                    jsonInput.put("password", currentPassword)
-                    jsonInput.put("device_model", device_model)
+                    jsonInput.put("username", email)
+                    jsonInput.put("password", password)
+                    jsonInput.put("device_model", deviceModel)
 
                     val os = connection.getOutputStream()
                     val inputBytes = jsonInput.toString().toByteArray()
@@ -132,7 +127,6 @@ class BackgroundTask(
                             // asynchronously.
                             editor.apply()
 
-                            val routes1: SharedPreferences = MyApplication.prefs
                             SessionStore.saveUser(context, userId)
 
                             context.runOnUiThread(LoginResultRunnable(context, 1))
@@ -186,19 +180,19 @@ class BackgroundTask(
             }
             3 -> {
                 val mediaFile = param1 as File
-                val chatAdapter1 = param2 as GroupChatAdapter
-                val currentActivity1 = chatAdapter1.activity
-                val finalBitmap1 = param3 as Bitmap
-                val mediaCallback1 = param4 as AttachmentDownloadCallback
+                val chatAdapter = param2 as GroupChatAdapter
+                val currentActivity = chatAdapter.activity
+                val bitmap = param3 as Bitmap
+                val callback = param4 as AttachmentDownloadCallback
 
                 try {
                     FileOutputStream(mediaFile).use { outputStream ->
-                        finalBitmap1.compress(Bitmap.CompressFormat.JPEG, 100, outputStream)
+                        bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream)
                     }
-                    currentActivity1.runOnUiThread(UiActionRunnable(0, mediaCallback1, mediaFile))
+                    currentActivity.runOnUiThread(UiActionRunnable(0, callback, mediaFile))
                 } catch (e: IOException) {
                     e.printStackTrace()
-                    currentActivity1.runOnUiThread(TransactionRunnable(mediaCallback1, 1))
+                    currentActivity.runOnUiThread(TransactionRunnable(callback, 1))
                 }
             }
             else -> {
