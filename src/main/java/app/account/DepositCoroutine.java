@@ -26,12 +26,12 @@ public final class DepositCoroutine extends SuspendLambda implements Function2<O
 
     public final String userId;
 
-    public DepositCoroutine(AccountActivity activity, double amount, String phone, String str, AlertDialog dialog, Continuation continuation) {
+    public DepositCoroutine(AccountActivity activity, double amount, String phone, String userId, AlertDialog dialog, Continuation continuation) {
         super(2, continuation);
         this.activity = activity;
         this.amount = amount;
         this.phone = phone;
-        this.userId = str;
+        this.userId = userId;
         this.dialog = dialog;
     }
 
@@ -47,20 +47,20 @@ public final class DepositCoroutine extends SuspendLambda implements Function2<O
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        String string;
+        String channelId;
         AlertDialog alertDialog = this.dialog;
         AccountActivity accountActivity = this.activity;
         final CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         R0.f_2.throwOnFailure(obj);
         try {
-            string = accountActivity.getSharedPreferences("KenAppPrefs", 0).getString("channel_id", "YOUR_CHANNEL_ID");
-            if (string == null) {
-                string = "YOUR_CHANNEL_ID";
+            channelId = accountActivity.getSharedPreferences("KenAppPrefs", 0).getString("channel_id", "YOUR_CHANNEL_ID");
+            if (channelId == null) {
+                channelId = "YOUR_CHANNEL_ID";
             }
             JSONObject json = new JSONObject();
             json.put("amount", this.amount);
             json.put("phone_number", this.phone);
-            json.put("channel_id", string);
+            json.put("channel_id", channelId);
             json.put("provider", "m-pesa");
             json.put("external_reference", "deposit_user_" + this.userId + "_" + System.currentTimeMillis());
             json.put("callback_url", "https://www.app-backend.example/callback.php");
@@ -70,14 +70,14 @@ public final class DepositCoroutine extends SuspendLambda implements Function2<O
             builder.readTimeout(30L, timeUnit);
             builder.connectTimeout(30L, timeUnit);
             OkHttpClient client = builder.build();
-            String str = "Basic " + accountActivity.getSharedPreferences("KenAppPrefs", 0).getString("payment_auth", Base64.encodeToString("YOUR_API_USERNAME:YOUR_API_PASSWORD".getBytes(kotlin.text.Charsets.UTF_8), 2));
+            String authorization = "Basic " + accountActivity.getSharedPreferences("KenAppPrefs", 0).getString("payment_auth", Base64.encodeToString("YOUR_API_USERNAME:YOUR_API_PASSWORD".getBytes(kotlin.text.Charsets.UTF_8), 2));
             Request.Builder requestBuilder = new Request.Builder();
             requestBuilder.url("https://backend.payhero.co.ke/api/v2/payments");
             RequestBody.Companion companion = RequestBody.Companion;
             String jsonString = json.toString();
             q4.i_2.checkNotNullExpressionValue(jsonString, "toString(...)");
             requestBuilder.method("POST", RequestBody.create(jsonString, UiHelper.jsonMediaType));
-            requestBuilder.header("Authorization", str);
+            requestBuilder.header("Authorization", authorization);
             final Request request = requestBuilder.build();
             client.newCall(request).enqueue(new R0.l_2(18, accountActivity, alertDialog));
         } catch (Exception e) {

@@ -19,33 +19,33 @@ public final class RecipientClickListener implements AdapterView.OnItemClickList
     public final AlertDialog dialog;
     public final ActivityHolder activityHolder;
     public final AccountActionTask onSent;
-    public final UserListAdapter listHolder;
+    public final UserListAdapter adapter;
 
-    public RecipientClickListener(UserListAdapter userListAdapter, AlertDialog alertDialog, ActivityHolder activityHolder, AccountActionTask accountActionTask) {
-        this.listHolder = userListAdapter;
-        this.dialog = alertDialog;
+    public RecipientClickListener(UserListAdapter adapter, AlertDialog dialog, ActivityHolder activityHolder, AccountActionTask onSent) {
+        this.adapter = adapter;
+        this.dialog = dialog;
         this.activityHolder = activityHolder;
-        this.onSent = accountActionTask;
+        this.onSent = onSent;
     }
 
     @Override
-    public final void onItemClick(AdapterView adapterView, View view, int i, long j) {
-        User user = (User) this.listHolder.users.get(i);
+    public final void onItemClick(AdapterView adapterView, View view, int position, long id) {
+        User user = (User) this.adapter.users.get(position);
         this.dialog.dismiss();
-        ActivityHolder activityHolder2 = this.activityHolder;
-        activityHolder2.getClass();
-        LinearLayout linearLayout = new LinearLayout((AccountActivity) activityHolder2.activity);
+        ActivityHolder holder = this.activityHolder;
+        holder.getClass();
+        LinearLayout linearLayout = new LinearLayout((AccountActivity) holder.activity);
         linearLayout.setOrientation(1);
         linearLayout.setPadding(50, 40, 50, 10);
-        TextView textView = new TextView((AccountActivity) activityHolder2.activity);
+        TextView textView = new TextView((AccountActivity) holder.activity);
         textView.setText("Recipient: " + user.getName() + " (" + user.getPhone() + ")");
         textView.setTextSize(16.0f);
         textView.setPadding(0, 0, 0, 20);
-        EditText editText = new EditText((AccountActivity) activityHolder2.activity);
+        EditText editText = new EditText((AccountActivity) holder.activity);
         editText.setHint("Enter amount in Ksh");
         editText.setInputType(8194);
         linearLayout.addView(textView);
         linearLayout.addView(editText);
-        new AlertDialog.Builder((AccountActivity) activityHolder2.activity).setTitle("Send Money").setView(linearLayout).setPositiveButton("Send", new DialogConfirmListener(editText, activityHolder2, user, this.onSent, 1)).setNegativeButton("Cancel", (DialogInterface.OnClickListener) null).show();
+        new AlertDialog.Builder((AccountActivity) holder.activity).setTitle("Send Money").setView(linearLayout).setPositiveButton("Send", new DialogConfirmListener(editText, holder, user, this.onSent, 1)).setNegativeButton("Cancel", (DialogInterface.OnClickListener) null).show();
     }
 }

@@ -23,10 +23,10 @@ public final class SendMoneyDialogTask extends h4.g_2 implements p4.p_2 {
     public final List<User> accounts;
     public final AccountActionTask onUserSelected;
 
-    public SendMoneyDialogTask(ActivityHolder activityHolder, List<User> list, AccountActionTask onUserSelected, Continuation completion) {
+    public SendMoneyDialogTask(ActivityHolder host, List<User> accounts, AccountActionTask onUserSelected, Continuation completion) {
         super(2, completion);
-        this.host = activityHolder;
-        this.accounts = list;
+        this.host = host;
+        this.accounts = accounts;
         this.onUserSelected = onUserSelected;
     }
 
@@ -52,9 +52,9 @@ public final class SendMoneyDialogTask extends h4.g_2 implements p4.p_2 {
         R0.f_2.C(obj);
         // host is read once here and is later handed to RecipientClickListener along with the
         // dialog.
-        ActivityHolder sendMoneyViewModel = this.host;
-        sendMoneyViewModel.getClass();
-        AccountActivity activity = (AccountActivity) sendMoneyViewModel.activity;
+        ActivityHolder holder = this.host;
+        holder.getClass();
+        AccountActivity activity = (AccountActivity) holder.activity;
         LinearLayout layout = new LinearLayout(activity);
         // Orientation 1 is LinearLayout.VERTICAL, so the views stack in the order they are added
         // below.
@@ -87,20 +87,20 @@ public final class SendMoneyDialogTask extends h4.g_2 implements p4.p_2 {
         colName.setLayoutParams(new LinearLayout.LayoutParams(0, -2, 1f));
         colName.setGravity(8388611);
         // setTextAppearance(int) exists only from API 23.
-        int i = android.R.style.TextAppearance_Medium;
-        colName.setTextAppearance(i);
+        int textAppearance = android.R.style.TextAppearance_Medium;
+        colName.setTextAppearance(textAppearance);
 
         TextView colPhone = new TextView(activity);
         colPhone.setText("Phone");
         colPhone.setLayoutParams(new LinearLayout.LayoutParams(0, -2, 1f));
         colPhone.setGravity(17);
-        colPhone.setTextAppearance(i);
+        colPhone.setTextAppearance(textAppearance);
 
         TextView colStatus = new TextView(activity);
         colStatus.setText("Status");
         colStatus.setLayoutParams(new LinearLayout.LayoutParams(0, -2, 1f));
         colStatus.setGravity(8388613);
-        colStatus.setTextAppearance(i);
+        colStatus.setTextAppearance(textAppearance);
 
         headerRow.addView(colName);
         headerRow.addView(colPhone);
@@ -131,7 +131,7 @@ public final class SendMoneyDialogTask extends h4.g_2 implements p4.p_2 {
 
         // The click listener gets the adapter, whose users list changes with each search, rather
         // than accounts.
-        listView.setOnItemClickListener(new RecipientClickListener(userListAdapter, dialog, sendMoneyViewModel, this.onUserSelected));
+        listView.setOnItemClickListener(new RecipientClickListener(userListAdapter, dialog, holder, this.onUserSelected));
 
         return b4.m_2.a;
     }

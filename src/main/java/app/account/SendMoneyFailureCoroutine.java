@@ -17,10 +17,10 @@ public final class SendMoneyFailureCoroutine extends SuspendLambda implements Fu
     public final ActivityHolder activityHolder;
     public final Exception error;
 
-    public SendMoneyFailureCoroutine(ActivityHolder activityHolder2, Exception exc, Continuation continuation) {
+    public SendMoneyFailureCoroutine(ActivityHolder activityHolder, Exception error, Continuation continuation) {
         super(2, continuation);
-        this.activityHolder = activityHolder2;
-        this.error = exc;
+        this.activityHolder = activityHolder;
+        this.error = error;
     }
 
     @Override

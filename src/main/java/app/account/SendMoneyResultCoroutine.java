@@ -25,13 +25,13 @@ public final class SendMoneyResultCoroutine extends SuspendLambda implements Fun
     public final User recipient;
     public final SendMoneyResponse response;
 
-    public SendMoneyResultCoroutine(SendMoneyResponse sendMoneyResponse, ActivityHolder activityHolder, double d, User user, AccountActionTask accountActionTask, Continuation continuation) {
+    public SendMoneyResultCoroutine(SendMoneyResponse response, ActivityHolder activityHolder, double amount, User recipient, AccountActionTask onSent, Continuation continuation) {
         super(2, continuation);
-        this.response = sendMoneyResponse;
+        this.response = response;
         this.activityHolder = activityHolder;
-        this.amount = d;
-        this.recipient = user;
-        this.onSent = accountActionTask;
+        this.amount = amount;
+        this.recipient = recipient;
+        this.onSent = onSent;
     }
 
     @Override

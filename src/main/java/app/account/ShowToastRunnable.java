@@ -10,9 +10,9 @@ public final class ShowToastRunnable implements Runnable {
     public final boolean allUsers;
     public final ChatViews holder;
 
-    public ShowToastRunnable(boolean z, ChatViews chatViews) {
-        this.allUsers = z;
-        this.holder = chatViews;
+    public ShowToastRunnable(boolean allUsers, ChatViews holder) {
+        this.allUsers = allUsers;
+        this.holder = holder;
     }
 
     @Override

@@ -11,10 +11,10 @@ public final class ToastRunnable implements Runnable {
     public final ChatViews holder;
     public final String text;
 
-    public ToastRunnable(ChatViews chatViews, String str, int i) {
-        this.kind = i;
-        this.holder = chatViews;
-        this.text = str;
+    public ToastRunnable(ChatViews holder, String text, int kind) {
+        this.kind = kind;
+        this.holder = holder;
+        this.text = text;
     }
 
     @Override

@@ -5,9 +5,9 @@ public final class TypingResetTask implements Runnable {
     public final int kind;
     public final TypingIndicatorState state;
 
-    public TypingResetTask(TypingIndicatorState typingIndicatorState, int i) {
-        this.kind = i;
-        this.state = typingIndicatorState;
+    public TypingResetTask(TypingIndicatorState state, int kind) {
+        this.kind = kind;
+        this.state = state;
     }
 
     @Override

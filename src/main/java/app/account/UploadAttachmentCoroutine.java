@@ -30,50 +30,50 @@ import okio.ByteString;
 public final class UploadAttachmentCoroutine extends SuspendLambda implements Function1<Object, Object> {
     public final MessageHelper holder;
     public final Message message;
-    public final String mimeType;
+    public final String attachmentType;
     public final CoroutineScope scope;
     public final Uri uri;
 
-    public UploadAttachmentCoroutine(MessageHelper messageHelper, Uri uri, String str, CoroutineScope coroutineScope, Message message, Continuation continuation) {
+    public UploadAttachmentCoroutine(MessageHelper messageHelper, Uri uri, String attachmentType, CoroutineScope coroutineScope, Message message, Continuation continuation) {
         super(1, continuation);
         this.holder = messageHelper;
         this.uri = uri;
-        this.mimeType = str;
+        this.attachmentType = attachmentType;
         this.scope = coroutineScope;
         this.message = message;
     }
 
     @Override
     public final Object invoke(Object obj) {
-        return new UploadAttachmentCoroutine(this.holder, this.uri, this.mimeType, this.scope, this.message, (Continuation) obj).invokeSuspend(Unit.INSTANCE);
+        return new UploadAttachmentCoroutine(this.holder, this.uri, this.attachmentType, this.scope, this.message, (Continuation) obj).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
         StringBuilder sb;
-        String str;
+        String mimeType;
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(obj);
-        Uri uri2 = this.uri;
-        String str2 = this.mimeType;
+        Uri uri = this.uri;
+        String attachmentType = this.attachmentType;
         MessageHelper messageHelper = this.holder;
         CoroutineScope coroutineScope = this.scope;
-        Message message2 = this.message;
-        MediaCallback mediaCallback = new MediaCallback(coroutineScope, message2, messageHelper, 1);
+        Message message = this.message;
+        MediaCallback mediaCallback = new MediaCallback(coroutineScope, message, messageHelper, 1);
         Context context = ((RecyclerView) messageHelper.recyclerView).getContext();
         try {
-            String fileName = messageHelper.getFileName(uri2);
+            String fileName = messageHelper.getFileName(uri);
             if (fileName == null) {
                 sb = new StringBuilder("attachment_");
                 sb.append(System.currentTimeMillis());
                 fileName = sb.toString();
             }
-            if (q4.i_2.areEqual(str2, "image")) {
-                str = "image/jpeg";
+            if (q4.i_2.areEqual(attachmentType, "image")) {
+                mimeType = "image/jpeg";
             } else {
-                str = q4.i_2.areEqual(str2, "video") ? "video/mp4" : "application/octet-stream";
+                mimeType = q4.i_2.areEqual(attachmentType, "video") ? "video/mp4" : "application/octet-stream";
             }
-            UriRequestBody uriRequestBody = new UriRequestBody(str, context, uri2, mediaCallback);
+            UriRequestBody uriRequestBody = new UriRequestBody(mimeType, context, uri, mediaCallback);
             String uuid = UUID.randomUUID().toString();
             q4.i_2.checkNotNullExpressionValue(uuid, "toString(...)");
             ByteString empty = ByteString.EMPTY;
@@ -81,8 +81,8 @@ public final class UploadAttachmentCoroutine extends SuspendLambda implements Fu
             MediaType mixedType = MultipartBody.MIXED;
             ArrayList arrayList = new ArrayList();
             MediaType formType = MultipartBody.FORM;
-            String str3 = formType.type();
-            if (!q4.i_2.areEqual(str3, "multipart")) {
+            String formTypeName = formType.type();
+            if (!q4.i_2.areEqual(formTypeName, "multipart")) {
                 throw new IllegalArgumentException(("multipart != " + formType).toString());
             }
             arrayList.add(MultipartBody.Part.createFormData("file", fileName, uriRequestBody));
@@ -101,9 +101,9 @@ public final class UploadAttachmentCoroutine extends SuspendLambda implements Fu
                 if (response.isSuccessful() && responseText != null && responseText.length() != 0) {
                     String url = new org.json.JSONObject(responseText).optString("url", "");
                     q4.i_2.checkNotNull(url);
-                    String str4 = true ^ kotlin.text.StringsKt.isBlank(url) ? url : null;
+                    String uploadedUrl = true ^ kotlin.text.StringsKt.isBlank(url) ? url : null;
                     response.close();
-                    return str4;
+                    return uploadedUrl;
                 }
                 response.close();
                 return null;

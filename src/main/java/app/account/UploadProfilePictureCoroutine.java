@@ -34,11 +34,11 @@ public final class UploadProfilePictureCoroutine extends SuspendLambda implement
     public final ActivityHolder profileHolder;
     public final Uri uri;
 
-    public UploadProfilePictureCoroutine(ActivityHolder activityHolder, Uri uri2, MultiTask multiTask, Continuation continuation) {
+    public UploadProfilePictureCoroutine(ActivityHolder profileHolder, Uri uri, MultiTask callback, Continuation continuation) {
         super(2, continuation);
-        this.profileHolder = activityHolder;
-        this.uri = uri2;
-        this.callback = multiTask;
+        this.profileHolder = profileHolder;
+        this.uri = uri;
+        this.callback = callback;
     }
 
     @Override
@@ -64,7 +64,7 @@ public final class UploadProfilePictureCoroutine extends SuspendLambda implement
             }
             byte[] bytes; try (InputStream in = openInputStream) { bytes = ByteStreamsKt.readBytes(in); }
             Object storedId = ((SharedPreferences) activityHolder.prefs).getAll().get("userId");
-            String str = storedId instanceof String ? (String) storedId : storedId instanceof Integer ? String.valueOf(((Number) storedId).intValue()) : "unknown_user";
+            String userId = storedId instanceof String ? (String) storedId : storedId instanceof Integer ? String.valueOf(((Number) storedId).intValue()) : "unknown_user";
             String uuid = UUID.randomUUID().toString();
             q4.i_2.checkNotNullExpressionValue(uuid, "toString(...)");
             ByteString empty = ByteString.EMPTY;
@@ -72,11 +72,11 @@ public final class UploadProfilePictureCoroutine extends SuspendLambda implement
             MediaType mixedType = MultipartBody.MIXED;
             ArrayList arrayList = new ArrayList();
             MediaType formType = MultipartBody.FORM;
-            String str2 = formType.type();
-            if (!q4.i_2.areEqual(str2, "multipart")) {
+            String formTypeName = formType.type();
+            if (!q4.i_2.areEqual(formTypeName, "multipart")) {
                 throw new IllegalArgumentException(("multipart != " + formType).toString());
             }
-            String fileName = "profile_" + str + ".jpg";
+            String fileName = "profile_" + userId + ".jpg";
             RequestBody.Companion companion = RequestBody.Companion;
             MediaType.Companion mediaTypeInit = MediaType.Companion;
             arrayList.add(MultipartBody.Part.createFormData("profile_picture", fileName, RequestBody.create(bytes, MediaType.get("image/*"), 0, bytes.length)));
@@ -85,7 +85,7 @@ public final class UploadProfilePictureCoroutine extends SuspendLambda implement
             }
             MultipartBody multipartBody = new MultipartBody(boundary, formType, Collections.unmodifiableList(arrayList));
             Request.Builder requestBuilder = new Request.Builder();
-            requestBuilder.url("https://www.media.app-backend.example/upload-profile-picture?user_id=" + str);
+            requestBuilder.url("https://www.media.app-backend.example/upload-profile-picture?user_id=" + userId);
             requestBuilder.method("POST", multipartBody);
             Response response = new OkHttpClient().newCall(requestBuilder.build()).execute();
             ResponseBody responseBody = response.body();

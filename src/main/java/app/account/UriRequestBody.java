@@ -16,11 +16,11 @@ public final class UriRequestBody extends RequestBody {
     public final MediaCallback progress;
     public final Uri uri;
 
-    public UriRequestBody(String str, Context context2, Uri uri2, MediaCallback mediaCallback) {
-        this.contentType = str;
-        this.context = context2;
-        this.uri = uri2;
-        this.progress = mediaCallback;
+    public UriRequestBody(String contentType, Context context, Uri uri, MediaCallback progress) {
+        this.contentType = contentType;
+        this.context = context;
+        this.uri = uri;
+        this.progress = progress;
     }
 
     @Override
@@ -30,34 +30,33 @@ public final class UriRequestBody extends RequestBody {
     }
 
     @Override
-    public final void writeTo(BufferedSink bufferedSink) {
+    public final void writeTo(BufferedSink sink) {
         try {
-            InputStream openInputStream = this.context.getContentResolver().openInputStream(this.uri);
-            if (openInputStream != null) {
+            InputStream input = this.context.getContentResolver().openInputStream(this.uri);
+            if (input != null) {
                 MediaCallback mediaCallback = this.progress;
                 try {
-                    int available = openInputStream.available();
-                    byte[] bArr = new byte[8192];
-                    long j = 0;
+                    int size = input.available();
+                    byte[] buffer = new byte[8192];
+                    long written = 0;
                     while (true) {
-                        int read = openInputStream.read(bArr);
+                        int read = input.read(buffer);
                         if (read == -1) {
                             break;
                         }
-                        bufferedSink.write(bArr, 0, read);
-                        long j2 = (long) read;
-                        j += j2;
+                        sink.write(buffer, 0, read);
+                        written += read;
                         // Progress can only be computed when the stream reports its size.
-                        if (available > 0) {
-                            mediaCallback.invoke((int) ((100 * j) / ((long) available)));
+                        if (size > 0) {
+                            mediaCallback.invoke((int) ((100 * written) / ((long) size)));
                         }
                     }
-                    I0.G_2.closeFinally(openInputStream, (Throwable) null);
+                    I0.G_2.closeFinally(input, (Throwable) null);
                 } catch (Throwable th) {
                     try {
                         throw th;
                     } finally {
-                        I0.G_2.closeFinally(openInputStream, th);
+                        I0.G_2.closeFinally(input, th);
                     }
                 }
             }

@@ -20,9 +20,9 @@ public final class UserListAdapter extends BaseAdapter {
      */
     public List<User> users;
 
-    public UserListAdapter(AccountActivity accountActivity, List<User> list) {
-        this.activity = accountActivity;
-        this.users = list;
+    public UserListAdapter(AccountActivity activity, List<User> users) {
+        this.activity = activity;
+        this.users = users;
     }
 
     @Override
@@ -31,14 +31,14 @@ public final class UserListAdapter extends BaseAdapter {
     }
 
     @Override
-    public final Object getItem(int i) {
-        return this.users.get(i);
+    public final Object getItem(int position) {
+        return this.users.get(position);
     }
 
     @Override
-    public final long getItemId(int i) {
+    public final long getItemId(int position) {
         // The id is the position, so after filtering the same id can belong to another user.
-        return i;
+        return position;
     }
 
     @Override
@@ -50,19 +50,19 @@ public final class UserListAdapter extends BaseAdapter {
         layout.setOrientation(0);
         layout.setPadding(10, 20, 10, 20);
 
-        User u = this.users.get(position);
+        User user = this.users.get(position);
 
         TextView name = new TextView(accountActivity);
-        name.setText(u.getName());
+        name.setText(user.getName());
         name.setLayoutParams(new LinearLayout.LayoutParams(0, -2, 1f));
 
         TextView phone = new TextView(accountActivity);
-        phone.setText(u.getPhone());
+        phone.setText(user.getPhone());
         phone.setGravity(17);
         phone.setLayoutParams(new LinearLayout.LayoutParams(0, -2, 1f));
 
         TextView status = new TextView(accountActivity);
-        status.setText(u.isVerified() ? "✅ Verified" : "❌ Unverified");
+        status.setText(user.isVerified() ? "✅ Verified" : "❌ Unverified");
         status.setGravity(8388613);
         status.setLayoutParams(new LinearLayout.LayoutParams(0, -2, 1f));
 

@@ -14,9 +14,9 @@ public final class UserSearchWatcher implements TextWatcher {
     public final List<User> users;
     public final UserListAdapter adapter;
 
-    public UserSearchWatcher(List<User> list, UserListAdapter userListAdapter) {
-        this.users = list;
-        this.adapter = userListAdapter;
+    public UserSearchWatcher(List<User> users, UserListAdapter adapter) {
+        this.users = users;
+        this.adapter = adapter;
     }
 
     @Override
@@ -33,21 +33,19 @@ public final class UserSearchWatcher implements TextWatcher {
     public final void onTextChanged(CharSequence s, int start, int before, int count) {
         String query = String.valueOf(s).toLowerCase(Locale.ROOT);
         q4.i_2.d(query, "toLowerCase(...)");
-        List<User> list = this.users;
         ArrayList result = new ArrayList();
-        for (Object obj : list) {
-            User userItem = (User) obj;
+        for (Object obj : users) {
+            User user = (User) obj;
             // Names are lowercased with Locale.ROOT like the query, while phone numbers are
             // compared as stored.
-            String name = userItem.getName().toLowerCase(Locale.ROOT);
+            String name = user.getName().toLowerCase(Locale.ROOT);
             q4.i_2.d(name, "toLowerCase(...)");
-            if (x4.h.R(name, query, false) || x4.h.R(userItem.getPhone(), query, false)) {
+            if (x4.h.R(name, query, false) || x4.h.R(user.getPhone(), query, false)) {
                 result.add(obj);
             }
         }
-        UserListAdapter userListAdapter = this.adapter;
         // A new list object replaces the old one before the adapter is told to redraw.
-        userListAdapter.users = result;
-        userListAdapter.notifyDataSetChanged();
+        adapter.users = result;
+        adapter.notifyDataSetChanged();
     }
 }

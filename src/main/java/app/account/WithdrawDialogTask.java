@@ -19,11 +19,11 @@ public final class WithdrawDialogTask extends h4.g_2 implements p4.p_2 {
     public final float balance;
     public final AccountLoadCallback listener;
 
-    public WithdrawDialogTask(AccountViewModel accountViewModel, float f, AccountLoadCallback accountLoadCallback, Continuation completion) {
+    public WithdrawDialogTask(AccountViewModel host, float balance, AccountLoadCallback listener, Continuation completion) {
         super(2, completion);
-        this.host = accountViewModel;
-        this.balance = f;
-        this.listener = accountLoadCallback;
+        this.host = host;
+        this.balance = balance;
+        this.listener = listener;
     }
 
     @Override
@@ -52,11 +52,11 @@ public final class WithdrawDialogTask extends h4.g_2 implements p4.p_2 {
 
         // %.0f rounds to a whole number in the default locale, so a balance of 1234.6 shows as
         // 1235.
-        String format = String.format("%.0f", Arrays.copyOf(new Object[]{Float.valueOf(this.balance)}, 1));
+        String balanceText = String.format("%.0f", Arrays.copyOf(new Object[]{Float.valueOf(this.balance)}, 1));
         // The 500 minimum is only displayed here, and this block does not check the entered
         // amount.
-        String format2 = String.format("%.0f", Arrays.copyOf(new Object[]{Float.valueOf(500.0f)}, 1));
-        params.f = "Your balance: Ksh." + format + "\nMinimum withdrawal: Ksh." + format2;
+        String minimumText = String.format("%.0f", Arrays.copyOf(new Object[]{Float.valueOf(500.0f)}, 1));
+        params.f = "Your balance: Ksh." + balanceText + "\nMinimum withdrawal: Ksh." + minimumText;
         AccountActivity context = viewModel.activity;
         EditText editText = new EditText(context);
         editText.setHint("Enter amount in Ksh");

@@ -27,12 +27,12 @@ public final class WithdrawResultHandler extends h4.g_2 implements p4.p_2 {
     public final p4.l_2 onSuccess;
     public final float amount;
 
-    public WithdrawResultHandler(WithdrawResponse withdrawResponse, AccountViewModel accountViewModel, float f, p4.l_2 successCallback, Continuation completion) {
+    public WithdrawResultHandler(WithdrawResponse response, AccountViewModel host, float amount, p4.l_2 onSuccess, Continuation completion) {
         super(2, completion);
-        this.response = withdrawResponse;
-        this.host = accountViewModel;
-        this.amount = f;
-        this.onSuccess = successCallback;
+        this.response = response;
+        this.host = host;
+        this.amount = amount;
+        this.onSuccess = onSuccess;
     }
 
     @Override
