@@ -8,7 +8,6 @@ import app.chats.MessageHelper;
 import app.ui4.MessageAdapter;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
@@ -35,7 +34,6 @@ public final class AddMessageCoroutine extends SuspendLambda implements Function
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(obj);
         ((MessageAdapter) this.holder.adapter).addMessage(this.message);
         ((RecyclerView) this.holder.recyclerView).scrollToPosition(((MessageAdapter) this.holder.adapter).messages.size() - 1);

@@ -1,6 +1,5 @@
 package app.account;
 
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.mimeno.models.Message;
 
@@ -8,7 +7,6 @@ import app.chats.MessageHelper;
 import app.ui4.MessageAdapter;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
@@ -35,11 +33,10 @@ public final class AppendMessageCoroutine extends SuspendLambda implements Funct
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(obj);
         // The conversation's Room flow (UpdateMessagesCoroutine) may have shown the stored message already.
-        if (!shows((MessageAdapter) this.holder.adapter, this.message.getId())) ((MessageAdapter) this.holder.adapter).addMessage(this.message);
-        ((RecyclerView) this.holder.recyclerView).scrollToPosition(((MessageAdapter) this.holder.adapter).messages.size() - 1);
+        if (!shows(this.holder.adapter, this.message.getId())) this.holder.adapter.addMessage(this.message);
+        this.holder.recyclerView.scrollToPosition(this.holder.adapter.messages.size() - 1);
         return Unit.INSTANCE;
     }
 

@@ -73,7 +73,6 @@ public final class DepositCoroutine extends SuspendLambda implements Function2<O
             String authorization = "Basic " + accountActivity.getSharedPreferences("KenAppPrefs", 0).getString("payment_auth", Base64.encodeToString("YOUR_API_USERNAME:YOUR_API_PASSWORD".getBytes(kotlin.text.Charsets.UTF_8), 2));
             Request.Builder requestBuilder = new Request.Builder();
             requestBuilder.url("https://backend.payhero.co.ke/api/v2/payments");
-            RequestBody.Companion companion = RequestBody.Companion;
             String jsonString = json.toString();
             q4.i_2.checkNotNullExpressionValue(jsonString, "toString(...)");
             requestBuilder.method("POST", RequestBody.create(jsonString, UiHelper.jsonMediaType));

@@ -1,14 +1,12 @@
 package app.account;
 
 import android.app.AlertDialog;
-import android.content.DialogInterface;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.mimeno.AccountActivity;
 import com.mimeno.models.User;
 
 import helpers.ActivityHolder;
@@ -30,22 +28,22 @@ public final class RecipientClickListener implements AdapterView.OnItemClickList
 
     @Override
     public final void onItemClick(AdapterView adapterView, View view, int position, long id) {
-        User user = (User) this.adapter.users.get(position);
+        User user = this.adapter.users.get(position);
         this.dialog.dismiss();
         ActivityHolder holder = this.activityHolder;
         holder.getClass();
-        LinearLayout linearLayout = new LinearLayout((AccountActivity) holder.activity);
+        LinearLayout linearLayout = new LinearLayout(holder.activity);
         linearLayout.setOrientation(1);
         linearLayout.setPadding(50, 40, 50, 10);
-        TextView textView = new TextView((AccountActivity) holder.activity);
+        TextView textView = new TextView(holder.activity);
         textView.setText("Recipient: " + user.getName() + " (" + user.getPhone() + ")");
         textView.setTextSize(16.0f);
         textView.setPadding(0, 0, 0, 20);
-        EditText editText = new EditText((AccountActivity) holder.activity);
+        EditText editText = new EditText(holder.activity);
         editText.setHint("Enter amount in Ksh");
         editText.setInputType(8194);
         linearLayout.addView(textView);
         linearLayout.addView(editText);
-        new AlertDialog.Builder((AccountActivity) holder.activity).setTitle("Send Money").setView(linearLayout).setPositiveButton("Send", new DialogConfirmListener(editText, holder, user, this.onSent, 1)).setNegativeButton("Cancel", (DialogInterface.OnClickListener) null).show();
+        new AlertDialog.Builder(holder.activity).setTitle("Send Money").setView(linearLayout).setPositiveButton("Send", new DialogConfirmListener(editText, holder, user, this.onSent, 1)).setNegativeButton("Cancel", null).show();
     }
 }

@@ -10,7 +10,6 @@ import app.ui4.MessageAdapter;
 import app.ui4.MessageItem;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
@@ -37,28 +36,27 @@ public final class RemoveMessageCoroutine extends SuspendLambda implements Funct
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(obj);
         MessageAdapter adapter = (MessageAdapter) holder.adapter;
         ArrayList messages = adapter.messages;
-        int i = 0;
-        Iterator it = messages.iterator();
+        int index = 0;
+        Iterator iterator = messages.iterator();
         while (true) {
-            if (!it.hasNext()) {
-                i = -1;
+            if (!iterator.hasNext()) {
+                index = -1;
                 break;
             }
-            Object next = it.next();
-            if (next instanceof MessageItem) {
-                if (((MessageItem) next).message.getId() == message.getId()) {
+            Object item = iterator.next();
+            if (item instanceof MessageItem) {
+                if (((MessageItem) item).message.getId() == message.getId()) {
                     break;
                 }
             }
-            i++;
+            index++;
         }
-        if (i != -1) {
-            messages.remove(i);
-            adapter.a.f(i, 1);
+        if (index != -1) {
+            messages.remove(index);
+            adapter.a.f(index, 1);
         }
         return Unit.INSTANCE;
     }

@@ -3,7 +3,6 @@ package app.account;
 import android.content.Context;
 import android.widget.Toast;
 
-import com.mimeno.AccountActivity;
 
 import helpers.ActivityHolder;
 import kotlin.Unit;
@@ -37,7 +36,7 @@ public final class SendMoneyFailureCoroutine extends SuspendLambda implements Fu
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         R0.f_2.throwOnFailure(obj);
-        Context context = (AccountActivity) this.activityHolder.activity;
+        Context context = this.activityHolder.activity;
         String message = this.error.getMessage();
         Toast.makeText(context, "Failed to send money: " + message, 1).show();
         return Unit.INSTANCE;

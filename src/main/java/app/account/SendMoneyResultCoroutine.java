@@ -2,7 +2,6 @@ package app.account;
 
 import android.widget.Toast;
 
-import com.mimeno.AccountActivity;
 import com.mimeno.models.SendMoneyResponse;
 import com.mimeno.models.User;
 
@@ -50,12 +49,12 @@ public final class SendMoneyResultCoroutine extends SuspendLambda implements Fun
         R0.f_2.throwOnFailure(obj);
         SendMoneyResponse sendMoneyResponse = this.response;
         if (sendMoneyResponse.getSuccess()) {
-            Toast.makeText((AccountActivity) this.activityHolder.activity,
+            Toast.makeText(this.activityHolder.activity,
                     "\u2705 Sent Ksh " + String.format("%,.2f", Arrays.copyOf(new Object[]{new Double(this.amount)}, 1)) + " to "
                     + this.recipient.getName(), 1).show();
             this.onSent.call();
         } else {
-            Toast.makeText((AccountActivity) this.activityHolder.activity, sendMoneyResponse.getMessage(), 1).show();
+            Toast.makeText(this.activityHolder.activity, sendMoneyResponse.getMessage(), 1).show();
         }
         return Unit.INSTANCE;
     }

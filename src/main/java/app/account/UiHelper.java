@@ -10,7 +10,6 @@ public final class UiHelper {
     public static final MediaType jsonMediaType;
 
     static {
-        MediaType.Companion mediaTypeInit = MediaType.Companion;
         jsonMediaType = MediaType.get("application/json; charset=utf-8");
     }
 

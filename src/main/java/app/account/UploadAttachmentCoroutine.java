@@ -3,7 +3,6 @@ package app.account;
 import android.content.Context;
 import android.net.Uri;
 
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.mimeno.models.Message;
 
@@ -14,13 +13,11 @@ import app.chats.MessageHelper;
 import app.ui4.MediaCallback;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function1;
 import kotlinx.coroutines.CoroutineScope;
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
-import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
@@ -52,7 +49,6 @@ public final class UploadAttachmentCoroutine extends SuspendLambda implements Fu
     public final Object invokeSuspend(Object obj) {
         StringBuilder sb;
         String mimeType;
-        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(obj);
         Uri uri = this.uri;
         String attachmentType = this.attachmentType;
@@ -60,7 +56,7 @@ public final class UploadAttachmentCoroutine extends SuspendLambda implements Fu
         CoroutineScope coroutineScope = this.scope;
         Message message = this.message;
         MediaCallback mediaCallback = new MediaCallback(coroutineScope, message, messageHelper, 1);
-        Context context = ((RecyclerView) messageHelper.recyclerView).getContext();
+        Context context = messageHelper.recyclerView.getContext();
         try {
             String fileName = messageHelper.getFileName(uri);
             if (fileName == null) {
@@ -76,9 +72,7 @@ public final class UploadAttachmentCoroutine extends SuspendLambda implements Fu
             UriRequestBody uriRequestBody = new UriRequestBody(mimeType, context, uri, mediaCallback);
             String uuid = UUID.randomUUID().toString();
             q4.i_2.checkNotNullExpressionValue(uuid, "toString(...)");
-            ByteString empty = ByteString.EMPTY;
             ByteString boundary = ByteString.encodeUtf8(uuid);
-            MediaType mixedType = MultipartBody.MIXED;
             ArrayList arrayList = new ArrayList();
             MediaType formType = MultipartBody.FORM;
             String formTypeName = formType.type();
@@ -93,7 +87,7 @@ public final class UploadAttachmentCoroutine extends SuspendLambda implements Fu
             Request.Builder requestBuilder = new Request.Builder();
             requestBuilder.url("https://media.app-backend.example/upload");
             requestBuilder.method("POST", multipartBody);
-            Response response = new RealCall((OkHttpClient) messageHelper.httpClient, requestBuilder.build(), false).execute();
+            Response response = new RealCall(messageHelper.httpClient, requestBuilder.build(), false).execute();
             try {
                 ResponseBody responseBody = response.body();
                 String rawText;

@@ -1,9 +1,7 @@
 package app.account;
 
-import android.content.SharedPreferences;
 import android.net.Uri;
 
-import com.mimeno.ProfileActivity;
 
 import java.io.InputStream;
 import java.util.ArrayList;
@@ -58,18 +56,16 @@ public final class UploadProfilePictureCoroutine extends SuspendLambda implement
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         R0.f_2.throwOnFailure(obj);
         try {
-            InputStream openInputStream = ((ProfileActivity) activityHolder.activity).getContentResolver().openInputStream(this.uri);
+            InputStream openInputStream = activityHolder.activity.getContentResolver().openInputStream(this.uri);
             if (openInputStream == null) {
                 return unit;
             }
             byte[] bytes; try (InputStream in = openInputStream) { bytes = ByteStreamsKt.readBytes(in); }
-            Object storedId = ((SharedPreferences) activityHolder.prefs).getAll().get("userId");
+            Object storedId = activityHolder.prefs.getAll().get("userId");
             String userId = storedId instanceof String ? (String) storedId : storedId instanceof Integer ? String.valueOf(((Number) storedId).intValue()) : "unknown_user";
             String uuid = UUID.randomUUID().toString();
             q4.i_2.checkNotNullExpressionValue(uuid, "toString(...)");
-            ByteString empty = ByteString.EMPTY;
             ByteString boundary = ByteString.encodeUtf8(uuid);
-            MediaType mixedType = MultipartBody.MIXED;
             ArrayList arrayList = new ArrayList();
             MediaType formType = MultipartBody.FORM;
             String formTypeName = formType.type();
@@ -77,8 +73,6 @@ public final class UploadProfilePictureCoroutine extends SuspendLambda implement
                 throw new IllegalArgumentException(("multipart != " + formType).toString());
             }
             String fileName = "profile_" + userId + ".jpg";
-            RequestBody.Companion companion = RequestBody.Companion;
-            MediaType.Companion mediaTypeInit = MediaType.Companion;
             arrayList.add(MultipartBody.Part.createFormData("profile_picture", fileName, RequestBody.create(bytes, MediaType.get("image/*"), 0, bytes.length)));
             if (arrayList.isEmpty()) {
                 throw new IllegalStateException("Multipart body must have at least one part.");
@@ -89,10 +83,10 @@ public final class UploadProfilePictureCoroutine extends SuspendLambda implement
             requestBuilder.method("POST", multipartBody);
             Response response = new OkHttpClient().newCall(requestBuilder.build()).execute();
             ResponseBody responseBody = response.body();
-            ((ProfileActivity) activityHolder.activity).runOnUiThread(new I0.C_2(response, responseBody != null ? responseBody.string() : null, this.uri, activityHolder, this.callback, 1));
+            activityHolder.activity.runOnUiThread(new I0.C_2(response, responseBody != null ? responseBody.string() : null, this.uri, activityHolder, this.callback, 1));
             return unit;
         } catch (Exception e) {
-            ((ProfileActivity) activityHolder.activity).runOnUiThread(new UiActionRunnable(3, (Object) activityHolder, (Object) e));
+            activityHolder.activity.runOnUiThread(new UiActionRunnable(3, activityHolder, e));
             return unit;
         }
     }

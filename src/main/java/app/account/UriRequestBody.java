@@ -25,7 +25,6 @@ public final class UriRequestBody extends RequestBody {
 
     @Override
     public final MediaType contentType() {
-        MediaType.Companion mediaTypeInit = MediaType.Companion;
         return MediaType.parse(this.contentType);
     }
 

@@ -50,7 +50,6 @@ public final class MultiTask implements DaoProvider {
     @Override
     public final Object provide() {
         try {
-            boolean hasCycle;
             final Unit unit = Unit.INSTANCE;
             switch (this.kind) {
                 case 0:
@@ -84,7 +83,6 @@ public final class MultiTask implements DaoProvider {
                     return ((Callable) this.target).call();
                 case 18:
                     ProfileActivity profileActivity = (ProfileActivity) this.target;
-                    int mode = ProfileActivity.DEFAULT_MODE;
                     profileActivity.refreshProfile();
                     profileActivity.selectedImageUri = null;
                     return unit;

@@ -49,7 +49,7 @@ public final class UiRunnable implements Runnable {
             case 0:
                 MessageHelper messageHelper = (MessageHelper) this.target;
                 String path = (String) this.payload;
-                GroupMessageDao groupMessageDao = (GroupMessageDao) messageHelper.messageDao;
+                GroupMessageDao groupMessageDao = messageHelper.messageDao;
                 groupMessageDao.getClass();
                 Intrinsics.checkNotNullParameter(path, "path");
                 SchemaHelper.perform(groupMessageDao.database, false, true, new RoomUpdate(path, this.code, 0));
@@ -76,7 +76,7 @@ public final class UiRunnable implements Runnable {
                 // Only status 200 moves on to ResetPasswordActivity and closes this screen. Any
                 // other code leaves it open with the button enabled again.
                 if (this.code == 200) {
-                    requestResetActivity.startActivity(new Intent(requestResetActivity, (Class<?>) ResetPasswordActivity.class));
+                    requestResetActivity.startActivity(new Intent(requestResetActivity, ResetPasswordActivity.class));
                     requestResetActivity.finish();
                     break;
                 }

@@ -82,7 +82,7 @@ public final class TaskRunnable implements Runnable {
             case 3: {
                 MessageHelper messageHelper = (MessageHelper) target;
                 GroupMessage message = (GroupMessage) payload;
-                GroupMessageDao messageDao = (GroupMessageDao) messageHelper.messageDao;
+                GroupMessageDao messageDao = messageHelper.messageDao;
 
                 messageDao.getClass();
                 a.a_2.x(
@@ -92,8 +92,8 @@ public final class TaskRunnable implements Runnable {
             case 4: {
                 MessageHelper helper = (MessageHelper) target;
                 GroupMessagesResponse response = (GroupMessagesResponse) payload;
-                GroupMessageDao dao = (GroupMessageDao) helper.messageDao;
-                kotlin.Lazy stored = (kotlin.Lazy) helper.preferences;
+                GroupMessageDao dao = helper.messageDao;
+                kotlin.Lazy<? extends SharedPreferences> stored = helper.preferences;
 
                 dao.getClass();
                 List<GroupMessage> messages = response.getMessages();
@@ -109,18 +109,18 @@ public final class TaskRunnable implements Runnable {
                     maxId = iterator.next().getId();
                     while (iterator.hasNext()) {
                         Integer next = iterator.next().getId();
-                        int result = ((Comparable) maxId).compareTo(next);
+                        int result = maxId.compareTo(next);
                         if (result < 0) maxId = next;
                     }
                 }
                 // For example, ids 3, 9 and 5 store 9. With no messages, the stored value, or 0 if
                 // none, is written back unchanged.
                 int savedId = maxId != null
-                        ? (Integer) maxId
-                        : ((SharedPreferences) stored.getValue())
+                        ? maxId
+                        : stored.getValue()
                         .getInt("lastMessageId", 0);
 
-                ((SharedPreferences) stored.getValue())
+                stored.getValue()
                         .edit().putInt("lastMessageId", savedId).apply();
                 break;
             }
@@ -167,7 +167,6 @@ public final class TaskRunnable implements Runnable {
                 List newMessages = (List) target;
                 MainActivity mainActivity = (MainActivity) payload;
 
-                int globalId = MainActivity.DEFAULT_INDEX;
                 // Null means the fetch failed and empty means nothing new. For example, 4 items
                 // show "Fetched 4 new group messages".
                 if (newMessages == null) {
