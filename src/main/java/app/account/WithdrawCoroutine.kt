@@ -1,6 +1,6 @@
 package app.account
 
-import android.content.SharedPreferences
+import android.content.Context
 import app.ui3.AccountActionTask
 import app.ui3.AccountLoadCallback
 import app.wallet.AccountViewModel
@@ -44,7 +44,7 @@ class WithdrawCoroutine private constructor(
 
     private suspend fun withdraw(viewModel: AccountViewModel) {
         val amount = amount.toFloat()
-        val prefs = viewModel.activity.getSharedPreferences("KenAppPrefs", 0)
+        val prefs = viewModel.activity.getSharedPreferences("KenAppPrefs", Context.MODE_PRIVATE)
         if (prefs.getInt("referralCount", 0) < 2) {
             withContext(Dispatchers.Main, ReferralRequiredToast(viewModel, null) as suspend CoroutineScope.() -> Any?)
             return

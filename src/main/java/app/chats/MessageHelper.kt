@@ -1,6 +1,7 @@
 package app.chats
 
 import android.app.Activity
+import android.content.Context
 import android.content.SharedPreferences
 import android.net.Uri
 import android.provider.OpenableColumns
@@ -62,7 +63,7 @@ class MessageHelper() {
         this.messageDao = messageDao
         this.groupDao = groupDao
         this.apiService = apiService
-        this.preferences = lazy { host.getSharedPreferences("KenAppPrefs", 0) }
+        this.preferences = lazy { host.getSharedPreferences("KenAppPrefs", Context.MODE_PRIVATE) }
         this.executor = Executors.newSingleThreadExecutor()
     }
 

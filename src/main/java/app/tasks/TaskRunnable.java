@@ -135,8 +135,7 @@ public final class TaskRunnable implements Runnable {
                     q4.i_2.k("progressBar");
                     throw null;
                 }
-                // 8 is View.GONE.
-                progressBar.setVisibility(8);
+                progressBar.setVisibility(View.GONE);
 
                 View loginButton = activity.loginButton;
                 if (loginButton == null) {
@@ -159,8 +158,7 @@ public final class TaskRunnable implements Runnable {
                 }
                 passwordInput.setEnabled(true);
 
-                // Duration 1 is Toast.LENGTH_LONG.
-                Toast.makeText(activity, "Error: " + error.getMessage(), 1).show();
+                Toast.makeText(activity, "Error: " + error.getMessage(), Toast.LENGTH_LONG).show();
                 break;
             }
             case 25: {
@@ -170,15 +168,15 @@ public final class TaskRunnable implements Runnable {
                 // Null means the fetch failed and empty means nothing new. For example, 4 items
                 // show "Fetched 4 new group messages".
                 if (newMessages == null) {
-                    Toast.makeText(mainActivity, "Failed to fetch group messages", 0).show();
+                    Toast.makeText(mainActivity, "Failed to fetch group messages", Toast.LENGTH_SHORT).show();
                 } else if (newMessages.isEmpty()) {
-                    Toast.makeText(mainActivity, "No new group messages", 0).show();
+                    Toast.makeText(mainActivity, "No new group messages", Toast.LENGTH_SHORT).show();
                 } else {
                     int size = newMessages.size();
                     StringBuilder builder = new StringBuilder("Fetched ");
                     builder.append(size);
                     builder.append(" new group messages");
-                    Toast.makeText(mainActivity, builder.toString(), 0).show();
+                    Toast.makeText(mainActivity, builder.toString(), Toast.LENGTH_SHORT).show();
                 }
                 break;
             }
@@ -186,7 +184,7 @@ public final class TaskRunnable implements Runnable {
                 AlertDialog alertDialog = (AlertDialog) target;
                 Context context = (Context) payload;
                 alertDialog.dismiss();
-                Toast.makeText(context, "If payment is completed, your account will be verified automatically.", 1).show();
+                Toast.makeText(context, "If payment is completed, your account will be verified automatically.", Toast.LENGTH_LONG).show();
                 break;
             }
             case 27: {
@@ -199,7 +197,7 @@ public final class TaskRunnable implements Runnable {
                     q4.i_2.k("progressBar");
                     throw null;
                 }
-                progressBar.setVisibility(8);
+                progressBar.setVisibility(View.GONE);
 
                 View registerButton = registerActivity.registerButton;
                 if (registerButton == null) {
@@ -221,13 +219,13 @@ public final class TaskRunnable implements Runnable {
                 // On success, LoginActivity starts and this activity finishes, so back does not
                 // return here.
                 if (success) {
-                    Toast.makeText(registerActivity, "Registration successful!", 1).show();
+                    Toast.makeText(registerActivity, "Registration successful!", Toast.LENGTH_LONG).show();
 
                     Intent intent = new Intent(registerActivity, LoginActivity.class);
                     registerActivity.startActivity(intent);
                     registerActivity.finish();
                 } else {
-                    Toast.makeText(registerActivity, message, 1).show();
+                    Toast.makeText(registerActivity, message, Toast.LENGTH_LONG).show();
                 }
                 break;
             }
@@ -240,7 +238,7 @@ public final class TaskRunnable implements Runnable {
                     q4.i_2.k("progressBar");
                     throw null;
                 }
-                progressBar.setVisibility(8);
+                progressBar.setVisibility(View.GONE);
 
                 View registerButton = registerActivity.registerButton;
                 if (registerButton == null) {
@@ -249,7 +247,7 @@ public final class TaskRunnable implements Runnable {
                 }
                 registerButton.setEnabled(true);
 
-                Toast.makeText(registerActivity, "Error: " + error.getMessage(), 1).show();
+                Toast.makeText(registerActivity, "Error: " + error.getMessage(), Toast.LENGTH_LONG).show();
                 break;
             }
             // Any unlisted id is handled as a reset-request error.
@@ -262,7 +260,7 @@ public final class TaskRunnable implements Runnable {
                     q4.i_2.k("progressBar");
                     throw null;
                 }
-                progressBar.setVisibility(8);
+                progressBar.setVisibility(View.GONE);
 
                 View tokenButton = resetActivity.sendTokenButton;
                 if (tokenButton == null) {
@@ -271,7 +269,7 @@ public final class TaskRunnable implements Runnable {
                 }
                 tokenButton.setEnabled(true);
 
-                Toast.makeText(resetActivity, "Error: " + error.getMessage(), 1).show();
+                Toast.makeText(resetActivity, "Error: " + error.getMessage(), Toast.LENGTH_LONG).show();
             }
         }
     }
