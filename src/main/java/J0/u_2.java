@@ -2,23 +2,16 @@ package J0;
 
 import androidx.room.RoomDatabase;
 import androidx.room.coroutines.FlowUtil;
-import androidx.room.util.TableInfo;
-import androidx.sqlite.SQLiteConnection;
 
-import app.db.transaction.m_2;
 import kotlin.jvm.functions.Function1;
 import kotlinx.coroutines.flow.Flow;
 
 /**
- * Room statics under an obfuscated name: F = TableInfo.read, g = FlowUtil.createFlow (the
- * observable query; the block gets the connection as app.sqlite.ConnectionWrapper).
+ * Room statics under an obfuscated name: g = FlowUtil.createFlow (the observable query; the
+ * block gets the connection as app.sqlite.ConnectionWrapper).
  */
 public final class u_2 {
     private u_2() {
-    }
-
-    public static m_2 F(SQLiteConnection connection, String tableName) {
-        return new m_2(TableInfo.read(connection, tableName));
     }
 
     public static Flow g(RoomDatabase db, String[] tableNames, Function1 block) {

@@ -3,9 +3,6 @@ package Y;
 import androidx.room.RoomOpenDelegate;
 import androidx.sqlite.SQLiteConnection;
 
-import app.sqlite.ConnectionWrapper;
-import app.sqlite.a_2;
-
 /**
  * Room's RoomOpenDelegate under an obfuscated name: a = createAllTables, c = dropAllTables,
  * r = onCreate, s = onOpen, t = onPostMigrate, u = onPreMigrate, v = onValidateSchema.
@@ -15,53 +12,53 @@ public abstract class g_2 extends RoomOpenDelegate {
         super(version, identityHash, legacyIdentityHash);
     }
 
-    public abstract void a(a_2 connection);
+    public abstract void a(SQLiteConnection connection);
 
-    public abstract void c(a_2 connection);
+    public abstract void c(SQLiteConnection connection);
 
-    public abstract void r(a_2 connection);
+    public abstract void r(SQLiteConnection connection);
 
-    public abstract void s(a_2 connection);
+    public abstract void s(SQLiteConnection connection);
 
-    public abstract void t(a_2 connection);
+    public abstract void t(SQLiteConnection connection);
 
-    public abstract void u(a_2 connection);
+    public abstract void u(SQLiteConnection connection);
 
-    public abstract N1.y_2 v(a_2 connection);
+    public abstract N1.y_2 v(SQLiteConnection connection);
 
     @Override
     public final void createAllTables(SQLiteConnection connection) {
-        a(ConnectionWrapper.wrap(connection));
+        a(connection);
     }
 
     @Override
     public final void dropAllTables(SQLiteConnection connection) {
-        c(ConnectionWrapper.wrap(connection));
+        c(connection);
     }
 
     @Override
     public final void onCreate(SQLiteConnection connection) {
-        r(ConnectionWrapper.wrap(connection));
+        r(connection);
     }
 
     @Override
     public final void onOpen(SQLiteConnection connection) {
-        s(ConnectionWrapper.wrap(connection));
+        s(connection);
     }
 
     @Override
     public final void onPostMigrate(SQLiteConnection connection) {
-        t(ConnectionWrapper.wrap(connection));
+        t(connection);
     }
 
     @Override
     public final void onPreMigrate(SQLiteConnection connection) {
-        u(ConnectionWrapper.wrap(connection));
+        u(connection);
     }
 
     @Override
     public final RoomOpenDelegate.ValidationResult onValidateSchema(SQLiteConnection connection) {
-        N1.y_2 result = v(ConnectionWrapper.wrap(connection));
+        N1.y_2 result = v(connection);
         return new RoomOpenDelegate.ValidationResult(result.isValid, result.expectedFoundMsg);
     }
 }

@@ -4,9 +4,9 @@ import androidx.sqlite.SQLiteConnection;
 
 /**
  * Hands every call on to the androidx.sqlite connection Room lends, and prepares statements as
- * StatementWrapper so the app's query code (v0.a_2, app.sqlite.a_2, Connection) can use them.
+ * StatementWrapper so the app's query code (v0.a_2, Connection) can use them.
  */
-public final class ConnectionWrapper implements a_2, Connection {
+public final class ConnectionWrapper implements v0.a_2, Connection {
     public final SQLiteConnection connection;
 
     public ConnectionWrapper(SQLiteConnection connection) {

@@ -2,7 +2,7 @@ package app.ui3;
 
 import com.mimeno.AppDatabase_Impl;
 
-import J0.u_2;
+import androidx.room.util.TableInfo;
 import N1.y_2;
 import Y.g_2;
 
@@ -11,9 +11,7 @@ import java.util.LinkedHashSet;
 import java.util.Map;
 
 import q4.i_2;
-import app.db.transaction.j_2;
-import app.db.transaction.m_2;
-import app.sqlite.a_2;
+import androidx.sqlite.SQLiteConnection;
 
 /**
  * Creates, drops and checks the nine app tables plus room_master_table. Table names, column lists
@@ -31,7 +29,7 @@ public final class AppDatabaseOpenDelegate extends g_2 {
     }
 
     @Override // Y.g_2
-    public final void a(a_2 _connection) {
+    public final void a(SQLiteConnection _connection) {
         i_2.e(_connection, "connection");
         // Every statement uses IF NOT EXISTS, so running a where some tables already exist creates
         // only the missing ones and leaves existing columns untouched. Only messages,
@@ -58,7 +56,7 @@ public final class AppDatabaseOpenDelegate extends g_2 {
     }
 
     @Override // Y.g_2
-    public final void c(a_2 _connection) {
+    public final void c(SQLiteConnection _connection) {
         i_2.e(_connection, "connection");
         // Drops only the nine app tables; room_master_table stays. Every table created in a needs
         // a matching drop here. Otherwise a later a would keep the old table and its old columns
@@ -75,29 +73,29 @@ public final class AppDatabaseOpenDelegate extends g_2 {
     }
 
     @Override // Y.g_2
-    public final void r(a_2 _connection) {
+    public final void r(SQLiteConnection _connection) {
         i_2.e(_connection, "connection");
     }
 
     @Override // Y.g_2
-    public final void s(a_2 _connection) {
+    public final void s(SQLiteConnection _connection) {
         i_2.e(_connection, "connection");
         this.database.s(_connection);
     }
 
     @Override // Y.g_2
-    public final void t(a_2 _connection) {
+    public final void t(SQLiteConnection _connection) {
         i_2.e(_connection, "connection");
     }
 
     @Override // Y.g_2
-    public final void u(a_2 _connection) {
+    public final void u(SQLiteConnection _connection) {
         i_2.e(_connection, "connection");
         a.a_2.k(_connection);
     }
 
     @Override // Y.g_2
-    public final y_2 v(a_2 _connection) {
+    public final y_2 v(SQLiteConnection _connection) {
         i_2.e(_connection, "connection");
         // Tables are compared in a fixed order, and the method returns at the first mismatch. The
         // failure text names only that one table, and the tables after it are not compared in that
@@ -107,20 +105,20 @@ public final class AppDatabaseOpenDelegate extends g_2 {
         // NOT NULL. The fourth argument is 1 only on the PRIMARY KEY column, and the type string
         // is the declared SQL type. A column added in a needs an entry here with matching values,
         // and in the same table.
-        messagesColumns.put("id", new j_2("id", "INTEGER", true, 1, null, 1));
-        messagesColumns.put("serverId", new j_2("serverId", "TEXT", false, 0, null, 1));
-        messagesColumns.put("senderId", new j_2("senderId", "INTEGER", true, 0, null, 1));
-        messagesColumns.put("receiverId", new j_2("receiverId", "INTEGER", true, 0, null, 1));
-        messagesColumns.put("message", new j_2("message", "TEXT", true, 0, null, 1));
-        messagesColumns.put("timestamp", new j_2("timestamp", "INTEGER", true, 0, null, 1));
-        messagesColumns.put("sentAt", new j_2("sentAt", "INTEGER", true, 0, null, 1));
-        messagesColumns.put("isRead", new j_2("isRead", "INTEGER", true, 0, null, 1));
-        messagesColumns.put("status", new j_2("status", "TEXT", true, 0, null, 1));
-        messagesColumns.put("expirationDate", new j_2("expirationDate", "INTEGER", false, 0, null, 1));
-        messagesColumns.put("attachmentPath", new j_2("attachmentPath", "TEXT", false, 0, null, 1));
-        messagesColumns.put("attachmentType", new j_2("attachmentType", "TEXT", false, 0, null, 1));
-        m_2 expectedMessages = new m_2("messages", messagesColumns, new LinkedHashSet(), new LinkedHashSet());
-        m_2 foundMessages = u_2.F(_connection, "messages");
+        messagesColumns.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+        messagesColumns.put("serverId", new TableInfo.Column("serverId", "TEXT", false, 0, null, 1));
+        messagesColumns.put("senderId", new TableInfo.Column("senderId", "INTEGER", true, 0, null, 1));
+        messagesColumns.put("receiverId", new TableInfo.Column("receiverId", "INTEGER", true, 0, null, 1));
+        messagesColumns.put("message", new TableInfo.Column("message", "TEXT", true, 0, null, 1));
+        messagesColumns.put("timestamp", new TableInfo.Column("timestamp", "INTEGER", true, 0, null, 1));
+        messagesColumns.put("sentAt", new TableInfo.Column("sentAt", "INTEGER", true, 0, null, 1));
+        messagesColumns.put("isRead", new TableInfo.Column("isRead", "INTEGER", true, 0, null, 1));
+        messagesColumns.put("status", new TableInfo.Column("status", "TEXT", true, 0, null, 1));
+        messagesColumns.put("expirationDate", new TableInfo.Column("expirationDate", "INTEGER", false, 0, null, 1));
+        messagesColumns.put("attachmentPath", new TableInfo.Column("attachmentPath", "TEXT", false, 0, null, 1));
+        messagesColumns.put("attachmentType", new TableInfo.Column("attachmentType", "TEXT", false, 0, null, 1));
+        TableInfo expectedMessages = new TableInfo("messages", messagesColumns, new LinkedHashSet(), new LinkedHashSet());
+        TableInfo foundMessages = TableInfo.read(_connection, "messages");
         if (!expectedMessages.equals(foundMessages)) {
             // The failure text starts with the table name and the model class in parentheses. The
             // expected and found descriptions follow, each after its own label and line break.
@@ -129,120 +127,120 @@ public final class AppDatabaseOpenDelegate extends g_2 {
         Map usersColumns = new LinkedHashMap();
         // users.id is TEXT, as in its create statement, while the id columns of most other tables
         // are INTEGER; each expected type follows its own table's statement.
-        usersColumns.put("id", new j_2("id", "TEXT", true, 1, null, 1));
-        usersColumns.put("name", new j_2("name", "TEXT", true, 0, null, 1));
-        usersColumns.put("phone", new j_2("phone", "TEXT", true, 0, null, 1));
-        usersColumns.put("profilePictureUrl", new j_2("profilePictureUrl", "TEXT", false, 0, null, 1));
-        usersColumns.put("isVerified", new j_2("isVerified", "INTEGER", true, 0, null, 1));
-        usersColumns.put("lastSeenTimestamp", new j_2("lastSeenTimestamp", "INTEGER", true, 0, null, 1));
-        usersColumns.put("isOnline", new j_2("isOnline", "INTEGER", true, 0, null, 1));
-        usersColumns.put("isFollowed", new j_2("isFollowed", "INTEGER", true, 0, null, 1));
-        m_2 expectedUsers = new m_2("users", usersColumns, new LinkedHashSet(), new LinkedHashSet());
-        m_2 foundUsers = u_2.F(_connection, "users");
+        usersColumns.put("id", new TableInfo.Column("id", "TEXT", true, 1, null, 1));
+        usersColumns.put("name", new TableInfo.Column("name", "TEXT", true, 0, null, 1));
+        usersColumns.put("phone", new TableInfo.Column("phone", "TEXT", true, 0, null, 1));
+        usersColumns.put("profilePictureUrl", new TableInfo.Column("profilePictureUrl", "TEXT", false, 0, null, 1));
+        usersColumns.put("isVerified", new TableInfo.Column("isVerified", "INTEGER", true, 0, null, 1));
+        usersColumns.put("lastSeenTimestamp", new TableInfo.Column("lastSeenTimestamp", "INTEGER", true, 0, null, 1));
+        usersColumns.put("isOnline", new TableInfo.Column("isOnline", "INTEGER", true, 0, null, 1));
+        usersColumns.put("isFollowed", new TableInfo.Column("isFollowed", "INTEGER", true, 0, null, 1));
+        TableInfo expectedUsers = new TableInfo("users", usersColumns, new LinkedHashSet(), new LinkedHashSet());
+        TableInfo foundUsers = TableInfo.read(_connection, "users");
         if (!expectedUsers.equals(foundUsers)) {
             return new y_2(false, "users(com.mimeno.models.User).\n Expected:\n" + expectedUsers + "\n Found:\n" + foundUsers);
         }
         Map receiptsColumns = new LinkedHashMap();
-        receiptsColumns.put("id", new j_2("id", "INTEGER", true, 1, null, 1));
-        receiptsColumns.put("messageId", new j_2("messageId", "INTEGER", true, 0, null, 1));
-        receiptsColumns.put("userId", new j_2("userId", "TEXT", true, 0, null, 1));
-        receiptsColumns.put("timestamp", new j_2("timestamp", "INTEGER", true, 0, null, 1));
-        m_2 expectedReceipts = new m_2("pending_read_receipts", receiptsColumns, new LinkedHashSet(), new LinkedHashSet());
-        m_2 foundReceipts = u_2.F(_connection, "pending_read_receipts");
+        receiptsColumns.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+        receiptsColumns.put("messageId", new TableInfo.Column("messageId", "INTEGER", true, 0, null, 1));
+        receiptsColumns.put("userId", new TableInfo.Column("userId", "TEXT", true, 0, null, 1));
+        receiptsColumns.put("timestamp", new TableInfo.Column("timestamp", "INTEGER", true, 0, null, 1));
+        TableInfo expectedReceipts = new TableInfo("pending_read_receipts", receiptsColumns, new LinkedHashSet(), new LinkedHashSet());
+        TableInfo foundReceipts = TableInfo.read(_connection, "pending_read_receipts");
         if (!expectedReceipts.equals(foundReceipts)) {
             return new y_2(false, "pending_read_receipts(com.mimeno.models.PendingReadReceipt).\n Expected:\n" + expectedReceipts + "\n Found:\n" + foundReceipts);
         }
         Map groupsColumns = new LinkedHashMap();
         // groups.id is TEXT to match its create statement, the same as users.id.
-        groupsColumns.put("id", new j_2("id", "TEXT", true, 1, null, 1));
-        groupsColumns.put("name", new j_2("name", "TEXT", true, 0, null, 1));
-        groupsColumns.put("description", new j_2("description", "TEXT", false, 0, null, 1));
-        groupsColumns.put("member_count", new j_2("member_count", "INTEGER", true, 0, null, 1));
-        groupsColumns.put("is_public", new j_2("is_public", "INTEGER", true, 0, null, 1));
-        groupsColumns.put("is_joined", new j_2("is_joined", "INTEGER", true, 0, null, 1));
-        groupsColumns.put("profile_image", new j_2("profile_image", "TEXT", false, 0, null, 1));
-        groupsColumns.put("whatsapp_link", new j_2("whatsapp_link", "TEXT", false, 0, null, 1));
-        groupsColumns.put("telegram_link", new j_2("telegram_link", "TEXT", false, 0, null, 1));
-        groupsColumns.put("created_at", new j_2("created_at", "TEXT", false, 0, null, 1));
-        groupsColumns.put("created_by", new j_2("created_by", "INTEGER", true, 0, null, 1));
-        groupsColumns.put("private_group_fee", new j_2("private_group_fee", "REAL", false, 0, null, 1));
-        groupsColumns.put("updated_at", new j_2("updated_at", "TEXT", false, 0, null, 1));
-        m_2 expectedGroups = new m_2("groups", groupsColumns, new LinkedHashSet(), new LinkedHashSet());
-        m_2 foundGroups = u_2.F(_connection, "groups");
+        groupsColumns.put("id", new TableInfo.Column("id", "TEXT", true, 1, null, 1));
+        groupsColumns.put("name", new TableInfo.Column("name", "TEXT", true, 0, null, 1));
+        groupsColumns.put("description", new TableInfo.Column("description", "TEXT", false, 0, null, 1));
+        groupsColumns.put("member_count", new TableInfo.Column("member_count", "INTEGER", true, 0, null, 1));
+        groupsColumns.put("is_public", new TableInfo.Column("is_public", "INTEGER", true, 0, null, 1));
+        groupsColumns.put("is_joined", new TableInfo.Column("is_joined", "INTEGER", true, 0, null, 1));
+        groupsColumns.put("profile_image", new TableInfo.Column("profile_image", "TEXT", false, 0, null, 1));
+        groupsColumns.put("whatsapp_link", new TableInfo.Column("whatsapp_link", "TEXT", false, 0, null, 1));
+        groupsColumns.put("telegram_link", new TableInfo.Column("telegram_link", "TEXT", false, 0, null, 1));
+        groupsColumns.put("created_at", new TableInfo.Column("created_at", "TEXT", false, 0, null, 1));
+        groupsColumns.put("created_by", new TableInfo.Column("created_by", "INTEGER", true, 0, null, 1));
+        groupsColumns.put("private_group_fee", new TableInfo.Column("private_group_fee", "REAL", false, 0, null, 1));
+        groupsColumns.put("updated_at", new TableInfo.Column("updated_at", "TEXT", false, 0, null, 1));
+        TableInfo expectedGroups = new TableInfo("groups", groupsColumns, new LinkedHashSet(), new LinkedHashSet());
+        TableInfo foundGroups = TableInfo.read(_connection, "groups");
         if (!expectedGroups.equals(foundGroups)) {
             return new y_2(false, "groups(com.mimeno.models.Group).\n Expected:\n" + expectedGroups + "\n Found:\n" + foundGroups);
         }
         Map groupMessagesColumns = new LinkedHashMap();
-        groupMessagesColumns.put("id", new j_2("id", "INTEGER", true, 1, null, 1));
-        groupMessagesColumns.put("group_id", new j_2("group_id", "INTEGER", true, 0, null, 1));
-        groupMessagesColumns.put("sender_id", new j_2("sender_id", "INTEGER", true, 0, null, 1));
-        groupMessagesColumns.put("content", new j_2("content", "TEXT", false, 0, null, 1));
+        groupMessagesColumns.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+        groupMessagesColumns.put("group_id", new TableInfo.Column("group_id", "INTEGER", true, 0, null, 1));
+        groupMessagesColumns.put("sender_id", new TableInfo.Column("sender_id", "INTEGER", true, 0, null, 1));
+        groupMessagesColumns.put("content", new TableInfo.Column("content", "TEXT", false, 0, null, 1));
         // group_messages.created_at is INTEGER here, while groups, videos and stories declare
         // their creation-time columns as TEXT. Each expectation must copy its own table's declared
         // type.
-        groupMessagesColumns.put("created_at", new j_2("created_at", "INTEGER", false, 0, null, 1));
-        groupMessagesColumns.put("fileSize", new j_2("fileSize", "TEXT", false, 0, null, 1));
-        groupMessagesColumns.put("attachment_path", new j_2("attachment_path", "TEXT", false, 0, null, 1));
-        groupMessagesColumns.put("attachment_type", new j_2("attachment_type", "TEXT", false, 0, null, 1));
-        groupMessagesColumns.put("attachment_name", new j_2("attachment_name", "TEXT", false, 0, null, 1));
-        groupMessagesColumns.put("status", new j_2("status", "TEXT", true, 0, null, 1));
-        groupMessagesColumns.put("is_read", new j_2("is_read", "INTEGER", true, 0, null, 1));
-        groupMessagesColumns.put("retry_count", new j_2("retry_count", "INTEGER", true, 0, null, 1));
-        groupMessagesColumns.put("isDownloaded", new j_2("isDownloaded", "INTEGER", true, 0, null, 1));
-        groupMessagesColumns.put("local_file_path", new j_2("local_file_path", "TEXT", false, 0, null, 1));
-        m_2 expectedGroupMessages = new m_2("group_messages", groupMessagesColumns, new LinkedHashSet(), new LinkedHashSet());
-        m_2 foundGroupMessages = u_2.F(_connection, "group_messages");
+        groupMessagesColumns.put("created_at", new TableInfo.Column("created_at", "INTEGER", false, 0, null, 1));
+        groupMessagesColumns.put("fileSize", new TableInfo.Column("fileSize", "TEXT", false, 0, null, 1));
+        groupMessagesColumns.put("attachment_path", new TableInfo.Column("attachment_path", "TEXT", false, 0, null, 1));
+        groupMessagesColumns.put("attachment_type", new TableInfo.Column("attachment_type", "TEXT", false, 0, null, 1));
+        groupMessagesColumns.put("attachment_name", new TableInfo.Column("attachment_name", "TEXT", false, 0, null, 1));
+        groupMessagesColumns.put("status", new TableInfo.Column("status", "TEXT", true, 0, null, 1));
+        groupMessagesColumns.put("is_read", new TableInfo.Column("is_read", "INTEGER", true, 0, null, 1));
+        groupMessagesColumns.put("retry_count", new TableInfo.Column("retry_count", "INTEGER", true, 0, null, 1));
+        groupMessagesColumns.put("isDownloaded", new TableInfo.Column("isDownloaded", "INTEGER", true, 0, null, 1));
+        groupMessagesColumns.put("local_file_path", new TableInfo.Column("local_file_path", "TEXT", false, 0, null, 1));
+        TableInfo expectedGroupMessages = new TableInfo("group_messages", groupMessagesColumns, new LinkedHashSet(), new LinkedHashSet());
+        TableInfo foundGroupMessages = TableInfo.read(_connection, "group_messages");
         if (!expectedGroupMessages.equals(foundGroupMessages)) {
             return new y_2(false, "group_messages(com.mimeno.models.GroupMessage).\n Expected:\n" + expectedGroupMessages + "\n Found:\n" + foundGroupMessages);
         }
         Map transactionsColumns = new LinkedHashMap();
-        transactionsColumns.put("id", new j_2("id", "INTEGER", true, 1, null, 1));
-        transactionsColumns.put("amount", new j_2("amount", "REAL", true, 0, null, 1));
-        transactionsColumns.put("status", new j_2("status", "TEXT", true, 0, null, 1));
-        transactionsColumns.put("description", new j_2("description", "TEXT", false, 0, null, 1));
-        transactionsColumns.put("createdAt", new j_2("createdAt", "INTEGER", true, 0, null, 1));
-        m_2 expectedTransactions = new m_2("transactions", transactionsColumns, new LinkedHashSet(), new LinkedHashSet());
-        m_2 foundTransactions = u_2.F(_connection, "transactions");
+        transactionsColumns.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+        transactionsColumns.put("amount", new TableInfo.Column("amount", "REAL", true, 0, null, 1));
+        transactionsColumns.put("status", new TableInfo.Column("status", "TEXT", true, 0, null, 1));
+        transactionsColumns.put("description", new TableInfo.Column("description", "TEXT", false, 0, null, 1));
+        transactionsColumns.put("createdAt", new TableInfo.Column("createdAt", "INTEGER", true, 0, null, 1));
+        TableInfo expectedTransactions = new TableInfo("transactions", transactionsColumns, new LinkedHashSet(), new LinkedHashSet());
+        TableInfo foundTransactions = TableInfo.read(_connection, "transactions");
         if (!expectedTransactions.equals(foundTransactions)) {
             return new y_2(false, "transactions(com.mimeno.models.TransactionEntity).\n Expected:\n" + expectedTransactions + "\n Found:\n" + foundTransactions);
         }
         Map withdrawalsColumns = new LinkedHashMap();
-        withdrawalsColumns.put("id", new j_2("id", "INTEGER", true, 1, null, 1));
-        withdrawalsColumns.put("amount", new j_2("amount", "REAL", true, 0, null, 1));
-        withdrawalsColumns.put("status", new j_2("status", "TEXT", true, 0, null, 1));
-        withdrawalsColumns.put("requestedAt", new j_2("requestedAt", "INTEGER", true, 0, null, 1));
-        m_2 expectedWithdrawals = new m_2("withdrawals", withdrawalsColumns, new LinkedHashSet(), new LinkedHashSet());
-        m_2 foundWithdrawals = u_2.F(_connection, "withdrawals");
+        withdrawalsColumns.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+        withdrawalsColumns.put("amount", new TableInfo.Column("amount", "REAL", true, 0, null, 1));
+        withdrawalsColumns.put("status", new TableInfo.Column("status", "TEXT", true, 0, null, 1));
+        withdrawalsColumns.put("requestedAt", new TableInfo.Column("requestedAt", "INTEGER", true, 0, null, 1));
+        TableInfo expectedWithdrawals = new TableInfo("withdrawals", withdrawalsColumns, new LinkedHashSet(), new LinkedHashSet());
+        TableInfo foundWithdrawals = TableInfo.read(_connection, "withdrawals");
         if (!expectedWithdrawals.equals(foundWithdrawals)) {
             return new y_2(false, "withdrawals(com.mimeno.models.Withdrawal).\n Expected:\n" + expectedWithdrawals + "\n Found:\n" + foundWithdrawals);
         }
         Map videosColumns = new LinkedHashMap();
-        videosColumns.put("id", new j_2("id", "INTEGER", true, 1, null, 1));
-        videosColumns.put("title", new j_2("title", "TEXT", true, 0, null, 1));
-        videosColumns.put("url", new j_2("url", "TEXT", true, 0, null, 1));
-        videosColumns.put("platform", new j_2("platform", "TEXT", true, 0, null, 1));
-        videosColumns.put("reward", new j_2("reward", "REAL", true, 0, null, 1));
+        videosColumns.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+        videosColumns.put("title", new TableInfo.Column("title", "TEXT", true, 0, null, 1));
+        videosColumns.put("url", new TableInfo.Column("url", "TEXT", true, 0, null, 1));
+        videosColumns.put("platform", new TableInfo.Column("platform", "TEXT", true, 0, null, 1));
+        videosColumns.put("reward", new TableInfo.Column("reward", "REAL", true, 0, null, 1));
         // videos.created_at is NOT NULL, unlike created_at in groups and group_messages. The flag
         // here must stay true to match its statement.
-        videosColumns.put("created_at", new j_2("created_at", "TEXT", true, 0, null, 1));
-        videosColumns.put("watched", new j_2("watched", "INTEGER", true, 0, null, 1));
-        videosColumns.put("watched_at", new j_2("watched_at", "TEXT", false, 0, null, 1));
-        m_2 expectedVideos = new m_2("videos", videosColumns, new LinkedHashSet(), new LinkedHashSet());
-        m_2 foundVideos = u_2.F(_connection, "videos");
+        videosColumns.put("created_at", new TableInfo.Column("created_at", "TEXT", true, 0, null, 1));
+        videosColumns.put("watched", new TableInfo.Column("watched", "INTEGER", true, 0, null, 1));
+        videosColumns.put("watched_at", new TableInfo.Column("watched_at", "TEXT", false, 0, null, 1));
+        TableInfo expectedVideos = new TableInfo("videos", videosColumns, new LinkedHashSet(), new LinkedHashSet());
+        TableInfo foundVideos = TableInfo.read(_connection, "videos");
         if (!expectedVideos.equals(foundVideos)) {
             return new y_2(false, "videos(com.mimeno.models.Video).\n Expected:\n" + expectedVideos + "\n Found:\n" + foundVideos);
         }
         Map storiesColumns = new LinkedHashMap();
-        storiesColumns.put("id", new j_2("id", "INTEGER", true, 1, null, 1));
-        storiesColumns.put("userId", new j_2("userId", "INTEGER", true, 0, null, 1));
-        storiesColumns.put("type", new j_2("type", "TEXT", false, 0, null, 1));
-        storiesColumns.put("content", new j_2("content", "TEXT", false, 0, null, 1));
-        storiesColumns.put("mediaUrl", new j_2("mediaUrl", "TEXT", false, 0, null, 1));
-        storiesColumns.put("isActive", new j_2("isActive", "INTEGER", true, 0, null, 1));
-        storiesColumns.put("createdAt", new j_2("createdAt", "TEXT", false, 0, null, 1));
-        storiesColumns.put("localMediaPath", new j_2("localMediaPath", "TEXT", false, 0, null, 1));
-        m_2 expectedStories = new m_2("stories", storiesColumns, new LinkedHashSet(), new LinkedHashSet());
-        m_2 foundStories = u_2.F(_connection, "stories");
+        storiesColumns.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+        storiesColumns.put("userId", new TableInfo.Column("userId", "INTEGER", true, 0, null, 1));
+        storiesColumns.put("type", new TableInfo.Column("type", "TEXT", false, 0, null, 1));
+        storiesColumns.put("content", new TableInfo.Column("content", "TEXT", false, 0, null, 1));
+        storiesColumns.put("mediaUrl", new TableInfo.Column("mediaUrl", "TEXT", false, 0, null, 1));
+        storiesColumns.put("isActive", new TableInfo.Column("isActive", "INTEGER", true, 0, null, 1));
+        storiesColumns.put("createdAt", new TableInfo.Column("createdAt", "TEXT", false, 0, null, 1));
+        storiesColumns.put("localMediaPath", new TableInfo.Column("localMediaPath", "TEXT", false, 0, null, 1));
+        TableInfo expectedStories = new TableInfo("stories", storiesColumns, new LinkedHashSet(), new LinkedHashSet());
+        TableInfo foundStories = TableInfo.read(_connection, "stories");
         if (!expectedStories.equals(foundStories)) {
             return new y_2(false, "stories(com.mimeno.models.Story).\n Expected:\n" + expectedStories + "\n Found:\n" + foundStories);
         }

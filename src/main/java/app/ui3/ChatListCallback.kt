@@ -8,7 +8,7 @@ import com.mimeno.MainActivity
 import com.mimeno.models.GroupMessage
 import com.mimeno.models.RecentChat
 import java.util.Date
-import app.sqlite.a_2
+import v0.a_2
 
 /**
  * The constructor fixes the role. Kind 0 reads the group's messages from the connection passed to
