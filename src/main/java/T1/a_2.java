@@ -7,11 +7,11 @@ import androidx.sqlite.SQLiteStatement;
 import app.sqlite.Connection;
 import app.sqlite.Cursor2;
 import app.sqlite.StatementWrapper;
-import app.sqlite.c_2;
+import v0.c_2;
 
 /**
  * Room's EntityInsertAdapter under an obfuscated name: n = createQuery, c = bind (on the
- * statement as app.sqlite.c_2), w = insert a list, x = insert one.
+ * statement as v0.c_2), w = insert a list, x = insert one.
  */
 public abstract class a_2 extends EntityInsertAdapter<Object> {
     public abstract String n();

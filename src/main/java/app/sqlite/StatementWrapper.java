@@ -4,9 +4,9 @@ import androidx.sqlite.SQLiteStatement;
 
 /**
  * Hands every call on to the androidx.sqlite statement Room prepared, and gives it the names the
- * app's query code uses (v0.c_2, app.sqlite.c_2, Cursor2: value before index in binds).
+ * app's query code uses (v0.c_2, Cursor2: value before index in binds).
  */
-public final class StatementWrapper implements c_2, Cursor2 {
+public final class StatementWrapper implements v0.c_2, Cursor2 {
     public final SQLiteStatement statement;
 
     public StatementWrapper(SQLiteStatement statement) {

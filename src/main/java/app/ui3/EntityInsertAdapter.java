@@ -1,6 +1,6 @@
 package app.ui3;
 
-import app.sqlite.c_2;
+import v0.c_2;
 import com.mimeno.models.Group;
 import com.mimeno.models.Message;
 import com.mimeno.models.Story;

@@ -5,7 +5,7 @@ import com.mimeno.models.GroupMessage;
 import java.util.Date;
 
 import T1.a_2;
-import app.sqlite.c_2;
+import v0.c_2;
 
 /**
  * Writes GroupMessage rows into group_messages. Because the statement is INSERT OR REPLACE, a row
@@ -35,7 +35,7 @@ public final class GroupMessageInsertionAdapter extends a_2 {
       statement.e(message.getSender_id(), 3);
       String text = message.getContent();
       if (text == null) {
-         statement.b(4);
+         statement.bindNull(4);
       } else {
          statement.k(text, 4);
       }
@@ -45,35 +45,35 @@ public final class GroupMessageInsertionAdapter extends a_2 {
       // bound.
       Long timestamp = this.dao.timestampConverter.dateToTimestamp(createdAt);
       if (timestamp == null) {
-         statement.b(5);
+         statement.bindNull(5);
       } else {
          statement.e(timestamp, 5);
       }
 
       String optionalText = message.getFileSize();
       if (optionalText == null) {
-         statement.b(6);
+         statement.bindNull(6);
       } else {
          statement.k(optionalText, 6);
       }
 
       optionalText = message.getAttachment_path();
       if (optionalText == null) {
-         statement.b(7);
+         statement.bindNull(7);
       } else {
          statement.k(optionalText, 7);
       }
 
       optionalText = message.getAttachment_type();
       if (optionalText == null) {
-         statement.b(8);
+         statement.bindNull(8);
       } else {
          statement.k(optionalText, 8);
       }
 
       optionalText = message.getAttachment_name();
       if (optionalText == null) {
-         statement.b(9);
+         statement.bindNull(9);
       } else {
          statement.k(optionalText, 9);
       }
@@ -99,7 +99,7 @@ public final class GroupMessageInsertionAdapter extends a_2 {
       statement.e(flagValue, 13);
       optionalText = message.getLocalFilePath();
       if (optionalText == null) {
-         statement.b(14);
+         statement.bindNull(14);
       } else {
          statement.k(optionalText, 14);
       }
