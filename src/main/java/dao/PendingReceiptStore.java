@@ -1,12 +1,12 @@
 package dao;
 
-import app.data.queries.A_2;
+import androidx.room.RoomDatabase;
 
 /**
  * The pending_read_receipts DAO under the name the receipt sync uses.
  */
 public abstract class PendingReceiptStore extends receipts.PendingReceiptDao {
-    protected PendingReceiptStore(A_2 database) {
+    protected PendingReceiptStore(RoomDatabase database) {
         super(database);
     }
 }

@@ -7,7 +7,7 @@ import com.mimeno.models.PendingReadReceipt;
 
 import java.util.List;
 
-import app.data.queries.A_2;
+import androidx.room.RoomDatabase;
 import app.ui3.DatabaseTransaction;
 import app.ui3.EntityWriteAdapter;
 import app.ui3.RoomQuery;
@@ -17,8 +17,8 @@ import kotlin.coroutines.Continuation;
  * The pending_read_receipts DAO: receipts waiting to be sent, read per user and deleted once sent.
  */
 public abstract class PendingReceiptDao {
-    public final A_2 database;
-    public final A_2 db;
+    public final RoomDatabase database;
+    public final RoomDatabase db;
     public final EntityInsertAdapter<PendingReadReceipt> insertAdapter = new EntityInsertAdapter<PendingReadReceipt>() {
         @Override
         protected String createQuery() {
@@ -35,7 +35,7 @@ public abstract class PendingReceiptDao {
     };
     public final EntityWriteAdapter writeAdapter = new EntityWriteAdapter(2);
 
-    protected PendingReceiptDao(A_2 database) {
+    protected PendingReceiptDao(RoomDatabase database) {
         this.database = database;
         this.db = database;
     }

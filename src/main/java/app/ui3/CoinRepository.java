@@ -1,10 +1,10 @@
 package app.ui3;
 
 public final class CoinRepository {
-    public final app.data.queries.A_2 database;
+    public final androidx.room.RoomDatabase database;
     public final InsertStatementAdapter insertAdapter;
 
-    public CoinRepository(app.data.queries.A_2 database) {
+    public CoinRepository(androidx.room.RoomDatabase database) {
         this.database = database;
         insertAdapter = new InsertStatementAdapter(2);
     }
@@ -12,13 +12,13 @@ public final class CoinRepository {
     public final Object clearCoins(kotlin.coroutines.Continuation continuation) {
         // Returns COROUTINE_SUSPENDED while the clear is pending, and the unit value once it has
         // finished.
-        Object result = a.a_2.y(continuation, this.database, new app.data.queries.Q_2(9), false, true);
+        Object result = a.a_2.y(continuation, this.database, new app.data.queries.QueryDispatcher(9), false, true);
         return result == kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED() ? result : b4.m_2.a;
     }
 
     // The stories of the last 24 hours, newest first, observed.
     public final androidx.lifecycle.LiveData<java.util.List<com.mimeno.models.Story>> getAllStories() {
-        return this.database.j().a(new String[]{"stories"}, new app.data.queries.QueryDispatcher(8));
+        return this.database.getInvalidationTracker().createLiveData(new String[]{"stories"}, false, new app.data.queries.QueryDispatcher(8));
     }
 
     public final Object insertCoin(com.mimeno.models.Story story, kotlin.coroutines.Continuation continuation) {

@@ -4,11 +4,11 @@ package app.ui3;
  * Holds the database and an insert adapter fixed to the groups table (kind 0).
  */
 public final class GroupDao {
-    public final app.data.queries.A_2 database;
-    public final app.data.queries.A_2 db;
+    public final androidx.room.RoomDatabase database;
+    public final androidx.room.RoomDatabase db;
     public final EntityInsertAdapter insertAdapter = new EntityInsertAdapter(0);
 
-    public GroupDao(app.data.queries.A_2 roomDatabase) {
+    public GroupDao(androidx.room.RoomDatabase roomDatabase) {
         this.database = roomDatabase;
         this.db = roomDatabase;
     }
@@ -22,11 +22,11 @@ public final class GroupDao {
     }
 
     public final androidx.lifecycle.LiveData<java.util.List<com.mimeno.models.Group>> getAllGroups() {
-        return this.database.j().a(new String[]{"groups"}, new app.data.queries.QueryDispatcher(4));
+        return this.database.getInvalidationTracker().createLiveData(new String[]{"groups"}, false, new app.data.queries.QueryDispatcher(4));
     }
 
     public final androidx.lifecycle.LiveData getGroupByIdLive(int groupId) {
-        return this.database.j().a(new String[]{"groups"}, new DaoQueryCallable(groupId, 0));
+        return this.database.getInvalidationTracker().createLiveData(new String[]{"groups"}, false, a.a_2.wrapping(new DaoQueryCallable(groupId, 0)));
     }
 
     public final Object getGroupById(int groupId, kotlin.coroutines.Continuation<? super com.mimeno.models.Group> continuation) {

@@ -2,17 +2,17 @@ package app.ui3;
 
 import com.mimeno.models.TimestampConverter;
 
-import app.data.queries.A_2;
+import androidx.room.RoomDatabase;
 
 public final class GroupMessageDao {
-   public final A_2 database;
+   public final RoomDatabase database;
    public final GroupMessageInsertionAdapter insertAdapter;
    /**
     * The insertion adapter reads this converter to turn created_at into a Long.
     */
    public final TimestampConverter timestampConverter = new TimestampConverter();
 
-   public GroupMessageDao(A_2 db) {
+   public GroupMessageDao(RoomDatabase db) {
       this.database = db;
       // Field initializers run before the constructor body, so timestampConverter already exists
       // when the adapter receives this.

@@ -1,11 +1,11 @@
 package app.ui3;
 
 public final class MessageRepository {
-    public final app.data.queries.A_2 database;
-    public final app.data.queries.A_2 db;
+    public final androidx.room.RoomDatabase database;
+    public final androidx.room.RoomDatabase db;
     public final InsertStatementAdapter insertAdapter;
 
-    public MessageRepository(app.data.queries.A_2 database) {
+    public MessageRepository(androidx.room.RoomDatabase database) {
         this.database = database;
         this.db = database;
         // Kind 5 selects this repository's insert behaviour. Other repositories pass different

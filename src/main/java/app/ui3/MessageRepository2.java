@@ -1,6 +1,6 @@
 package app.ui3;
 
-import app.data.queries.SqlDatabase;
+import androidx.room.RoomDatabase;
 import schema.SchemaHelper;
 import kotlin.coroutines.Continuation;
 import suspension.SuspendState;
@@ -9,11 +9,11 @@ import units.VoidResult;
 import com.mimeno.models.Message;
 
 public final class MessageRepository2 {
-    public final SqlDatabase database;
+    public final RoomDatabase database;
     public final EntityInsertAdapter insertAdapter;
     public final EntityWriteAdapter updateAdapter;
 
-    public MessageRepository2(SqlDatabase database) {
+    public MessageRepository2(RoomDatabase database) {
         this.database = database;
         this.insertAdapter = new EntityInsertAdapter(1);
         this.updateAdapter = new EntityWriteAdapter(0);

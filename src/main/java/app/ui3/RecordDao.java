@@ -1,12 +1,12 @@
 package app.ui3;
 
-import app.data.queries.A_2;
+import androidx.room.RoomDatabase;
 
 /**
  * The pending_read_receipts DAO implementation that AppDatabase_Impl builds (DatabaseDaoFactory 6).
  */
 public final class RecordDao extends dao.PendingReceiptStore {
-    public RecordDao(A_2 database) {
+    public RecordDao(RoomDatabase database) {
         super(database);
     }
 }

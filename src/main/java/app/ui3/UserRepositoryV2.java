@@ -5,12 +5,12 @@ import com.mimeno.models.User;
 import java.util.ArrayList;
 
 public final class UserRepositoryV2 implements app.data.UserDao {
-    public final app.data.queries.A_2 database;
-    public final app.data.queries.A_2 db;
+    public final androidx.room.RoomDatabase database;
+    public final androidx.room.RoomDatabase db;
     public final InsertStatementAdapter converters;
     public final EntityWriteAdapter listDao;
 
-    public UserRepositoryV2(app.data.queries.A_2 database) {
+    public UserRepositoryV2(androidx.room.RoomDatabase database) {
         this.database = database;
         this.db = database;
         converters = new InsertStatementAdapter(4);
@@ -50,7 +50,7 @@ public final class UserRepositoryV2 implements app.data.UserDao {
 
     // Online users first, then by last seen.
     public final androidx.lifecycle.LiveData<java.util.List<User>> getAllUsersLive() {
-        return this.database.j().a(new String[]{"users"}, new app.data.queries.QueryDispatcher(11));
+        return this.database.getInvalidationTracker().createLiveData(new String[]{"users"}, false, new app.data.queries.QueryDispatcher(11));
     }
 
     // Row ids of the inserted (or replaced) users.

@@ -2,7 +2,7 @@ package com.mimeno
 
 import android.content.Context
 import androidx.room.Room
-import app.data.queries.SqlDatabase
+import androidx.room.RoomDatabase
 import app.ui3.CoinRepository
 import app.ui3.GroupDao
 import app.ui3.GroupDatabaseMigration
@@ -19,7 +19,7 @@ import database.DatabaseHolder
  * The app's Room database (version 8, nine tables). Room loads the hand-written AppDatabase_Impl
  * by name; each DAO below is one of its lazily built implementations.
  */
-abstract class AppDatabase : SqlDatabase() {
+abstract class AppDatabase : RoomDatabase() {
     abstract fun storyDao(): CoinRepository          // stories
     abstract fun syncDao(): MessageRepository        // videos
     abstract fun pendingDao(): StoryRepository       // withdrawals

@@ -4,7 +4,6 @@ import androidx.room.InvalidationTracker;
 import androidx.room.RoomOpenDelegateMarker;
 import androidx.sqlite.SQLiteConnection;
 
-import app.data.queries.TableTracker;
 import app.sqlite.ConnectionWrapper;
 import app.ui3.AppDatabaseOpenDelegate;
 import app.ui3.CoinRepository;
@@ -56,7 +55,7 @@ public final class AppDatabase_Impl extends AppDatabase {
 
     @Override
     protected InvalidationTracker createInvalidationTracker() {
-        return new TableTracker(this, TABLES);
+        return new InvalidationTracker(this, TABLES);
     }
 
     @Override

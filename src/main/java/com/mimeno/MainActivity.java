@@ -246,7 +246,7 @@ public final class MainActivity extends AppCompatActivity {
             horizontalList.setAdapter(adapter);
             RetrofitClient.INSTANCE.getChatService();
             // Live query over the "users" table of the local database
-            LiveData usersLiveData = databaseHolder.getDatabase(this).userDao().db.j().a(new String[]{"users"}, new app.data.queries.Q_2(11));
+            LiveData usersLiveData = databaseHolder.getDatabase(this).userDao().db.getInvalidationTracker().createLiveData(new String[]{"users"}, false, new app.data.queries.QueryDispatcher(11));
             MainEventHandler usersHandler = new MainEventHandler(2, this);
             usersLiveData.observe(this, new ObserverFunctionAdapter(usersHandler, 2));
             view = this.findViewById(2131231293);
