@@ -5,6 +5,7 @@ import com.mimeno.models.Message;
 import app.chats.MessageHelper;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.Dispatchers;
 
 public final class DispatchActionFunction implements Function2 {
     private final int kind;
@@ -25,12 +26,12 @@ public final class DispatchActionFunction implements Function2 {
             case 0:
                 ((Boolean) obj).booleanValue();
                 MessageHelper messageHelper = this.holder;
-                z4.z_2.n((androidx.lifecycle.t_2) messageHelper.lifecycleScope, app.coroutines.G_2.b, null, new SendResultCoroutine(messageHelper, this.message, null, (String) obj2, this.scope, ((Boolean) obj).booleanValue()), 2);
+                z4.z_2.n((androidx.lifecycle.t_2) messageHelper.lifecycleScope, Dispatchers.getIO(), null, new SendResultCoroutine(messageHelper, this.message, null, (String) obj2, this.scope, ((Boolean) obj).booleanValue()), 2);
                 break;
             default:
                 ((Boolean) obj).booleanValue();
                 MessageHelper messageHelper2 = this.holder;
-                z4.z_2.n((androidx.lifecycle.t_2) messageHelper2.lifecycleScope, app.coroutines.G_2.b, null, new UploadResultCoroutine(messageHelper2, this.message, null, (String) obj2, this.scope, ((Boolean) obj).booleanValue()), 2);
+                z4.z_2.n((androidx.lifecycle.t_2) messageHelper2.lifecycleScope, Dispatchers.getIO(), null, new UploadResultCoroutine(messageHelper2, this.message, null, (String) obj2, this.scope, ((Boolean) obj).booleanValue()), 2);
                 break;
         }
         return Unit.INSTANCE;

@@ -14,7 +14,7 @@ import app.ui3.RewardGrantCoroutine;
 
 import data.VideoRepository;
 
-import app.coroutines.CoroutineBuilders;
+import kotlinx.coroutines.BuildersKt;
 
 import listener.AbstractPlayerListener;
 
@@ -35,6 +35,9 @@ import java.util.Date;
 import java.util.Iterator;
 import java.util.Locale;
 import java.util.Set;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.jvm.functions.Function2;
 
 public final class PlayerListener extends AbstractPlayerListener {
    public final int kind;
@@ -132,7 +135,7 @@ public final class PlayerListener extends AbstractPlayerListener {
                            if (currentVideo != null) {
                               int currentVideoId = currentVideo.getId();
                               RewardVideoRequest request = new RewardVideoRequest(currentVideoId, reward);
-                              CoroutineBuilders.launch(Y_2.e(activity), null, null, (scope, continuation) -> new RewardGrantCoroutine(activity, request, reward).invoke((kotlin.coroutines.Continuation) continuation), 3);
+                              BuildersKt.launch(Y_2.e(activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new RewardGrantCoroutine(activity, request, reward).invoke((kotlin.coroutines.Continuation) continuation));
                            }
 
                            activity.showTimedMessage("You earned " + reward + " coins for watching the video!");
@@ -141,7 +144,7 @@ public final class PlayerListener extends AbstractPlayerListener {
                            System.out.println(markingMessage);
                            VideoRepository repository = ((CoinsViewModel) activity.viewModel.getValue()).repository;
                            String watchedAt = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).format(new Date());
-                           CoroutineBuilders.launch((LaunchScope) repository.scope, null, null, new MarkWatchedTask(videoId, repository, null, watchedAt), 3);
+                           BuildersKt.launch((LaunchScope) repository.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (Function2) new MarkWatchedTask(videoId, repository, null, watchedAt));
                         }
                      }
                   }

@@ -36,7 +36,7 @@ import data.QueryCallable;
 import functions.DaoProvider;
 import functions.Operation;
 
-import app.coroutines.CoroutineBuilders;
+import kotlinx.coroutines.BuildersKt;
 
 import player.YouTubePlayer;
 
@@ -49,6 +49,8 @@ import java.text.NumberFormat;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 
 public final class ResultCallback implements Operation {
    public final int kind;
@@ -140,7 +142,7 @@ public final class ResultCallback implements Operation {
             List onlineUsers = (List) value;
             Intrinsics.checkNotNullParameter(onlineUsers, "onlineUsers");
             Log.d("MyApplication", "Online users: " + onlineUsers);
-            CoroutineBuilders.launch(MyApplication.applicationScope, null, null, new BulkUpdateJob(null, onlineUsers, chatService), 3);
+            BuildersKt.launch(MyApplication.applicationScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new BulkUpdateJob(null, onlineUsers, chatService));
             return Unit.INSTANCE;
          }
          case 9: {

@@ -5,11 +5,13 @@ import android.content.SharedPreferences;
 import android.view.View;
 
 import app.account.SendMoneyCoroutine;
-import app.coroutines.CoroutineBuilders;
+import kotlinx.coroutines.BuildersKt;
 import checks.NullChecks;
 import helpers.ActivityHolder;
 
 import com.mimeno.AccountActivity;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Mode 0 closes AccountActivity; other modes start the send-money flow.
@@ -48,7 +50,7 @@ public final class AccountClickListener implements View.OnClickListener {
                             .show();
                 } else {
                     // The after-send action passed here is AccountActionTask mode 0.
-                    CoroutineBuilders.launch(helper.scope, null, null, new SendMoneyCoroutine(helper, onSent, null), 3);
+                    BuildersKt.launch(helper.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SendMoneyCoroutine(helper, onSent, null));
                 }
                 return;
         }

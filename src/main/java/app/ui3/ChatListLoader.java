@@ -3,6 +3,7 @@ package app.ui3;
 import com.mimeno.ChatBoxActivity;
 
 import java.util.List;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Receives the loaded message list and hands it, with the activity, to UpdateMessagesCoroutine.
@@ -41,7 +42,7 @@ public final class ChatListLoader extends h4.g_2 implements p4.p_2 {
         final List it = (List) this.messages;
         Object suspended = g4.a_2.COROUTINE_SUSPENDED;
         R0.f_2.C(result);
-        G4.e dispatcher = app.coroutines.G_2.a;
+        G4.e dispatcher = Dispatchers.getDefault();
         A4.f_2 context = E4.o_2.a;
         UpdateMessagesCoroutine block = new UpdateMessagesCoroutine(this.activity, it, null);
         // Switches to the UI context to show the loaded messages

@@ -13,8 +13,8 @@ import android.widget.Toast;
 import app.account.AccountController;
 import app.account.DepositCoroutine;
 import app.account.UiHelper;
-import app.coroutines.CoroutineBuilders;
-import app.coroutines.Dispatchers;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.Dispatchers;
 
 import com.bumptech.glide.e;
 import com.mimeno.AccountActivity;
@@ -37,6 +37,9 @@ import app.internal.Intrinsics;
 
 import java.io.InputStream;
 import java.util.regex.Pattern;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.CoroutineScopeKt;
 
 /**
  * Handles the positive button of two unrelated dialogs. Mode 0 sends a group update; any other
@@ -193,7 +196,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
 
                     // Runs on the IO dispatcher in a fresh scope, so it is not tied to the
                     // activity's lifecycle.
-                    CoroutineBuilders.launch(CoroutineBuilders.scopeOf(Dispatchers.IO), null, null, new DepositCoroutine(accountActivity, depositAmount, mpesaNumber, depositUserId, progressDialog, null), 3);
+                    BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DepositCoroutine(accountActivity, depositAmount, mpesaNumber, depositUserId, progressDialog, null));
                     // This toast is shown right after the launch, before the deposit result is
                     // known.
                     Toast.makeText(accountActivity, "✅ STK Push sent! Complete the payment on your phone.", Toast.LENGTH_LONG).show();

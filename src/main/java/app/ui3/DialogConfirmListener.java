@@ -8,7 +8,7 @@ import android.widget.RadioGroup;
 import android.widget.Toast;
 
 import app.account.WithdrawCoroutine;
-import app.coroutines.CoroutineBuilders;
+import kotlinx.coroutines.BuildersKt;
 import helpers.ActivityHolder;
 
 import com.bumptech.glide.e;
@@ -31,6 +31,8 @@ import app.internal.Intrinsics;
 
 import java.io.InputStream;
 import java.util.Arrays;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Handles the positive button of two dialogs. Mode 0 creates a group; any other mode validates and
@@ -149,7 +151,7 @@ public final class DialogConfirmListener implements DialogInterface.OnClickListe
 
                     // Runs in the holder's lifecycle owner scope, and the dialog is dismissed only
                     // on this path.
-                    CoroutineBuilders.launch(activityHolder.scope, null, null, new WithdrawCoroutine(activityHolder, user, amount, callback, null), 3);
+                    BuildersKt.launch(activityHolder.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new WithdrawCoroutine(activityHolder, user, amount, callback, null));
                     dialogInterface.dismiss();
                     return;
             }

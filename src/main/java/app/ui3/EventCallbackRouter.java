@@ -5,7 +5,7 @@ import android.util.Log;
 
 import app.account.TypingIndicatorState;
 import app.account.TypingResetTask;
-import app.coroutines.CoroutineBuilders;
+import kotlinx.coroutines.BuildersKt;
 import app.ui2.GenericWrapper;
 import app.ui4.MessageAdapter;
 
@@ -25,6 +25,8 @@ import kotlin.text.StringsKt;
 import java.util.Iterator;
 import java.util.List;
 import java.util.NoSuchElementException;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Kind selects the behaviour. 0 handles presence changes, 1 message status, 2 and 3 delimiter
@@ -50,7 +52,7 @@ public final class EventCallbackRouter implements Function2 {
                 Intrinsics.checkNotNullParameter(userId, "changedUserId");
                 Log.d("MyApplication", "User " + userId + " is now " + (isOnline ? "ONLINE" : "OFFLINE"));
                 // Runs in the application scope, so the work continues after any screen closes.
-                CoroutineBuilders.launch(MyApplication.applicationScope, null, null, new FlagUpdateJob(store, userId, isOnline, null), 3);
+                BuildersKt.launch(MyApplication.applicationScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FlagUpdateJob(store, userId, isOnline, null));
                 break;
             case 1:
                 GenericWrapper wrapper = (GenericWrapper) target;

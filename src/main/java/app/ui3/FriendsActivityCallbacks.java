@@ -5,8 +5,8 @@ import android.view.MenuItem;
 import android.widget.Toast;
 
 import alertdialog.AlertDialogBuilder;
-import app.coroutines.CoroutineBuilders;
-import app.coroutines.CoroutineContexts;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.Dispatchers;
 import checks.NullChecks;
 import dialogparams.DialogParams;
 import listeners.ActivityResultListener;
@@ -22,6 +22,7 @@ import com.mimeno.StoryActivity;
 
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * One instance answers four callback interfaces for FriendsActivity: bottom navigation, the
@@ -73,7 +74,7 @@ public final class FriendsActivityCallbacks implements MenuItemListener, ResultC
         if (granted) {
             // This is the same background load that loadContacts starts, tied to this activity's
             // lifecycle scope.
-            CoroutineBuilders.launch(androidx.lifecycle.Y_2.e(activity), CoroutineContexts.background, null, (scope, completion) -> new ContactFriendsJob(activity).run((CoroutineScope) scope, (Continuation) completion), 2);
+            BuildersKt.launch(androidx.lifecycle.Y_2.e(activity), Dispatchers.getIO(), CoroutineStart.DEFAULT, (scope, completion) -> new ContactFriendsJob(activity).run((CoroutineScope) scope, (Continuation) completion));
         } else {
             Toast.makeText(activity, "Contacts permission denied", Toast.LENGTH_SHORT).show();
         }
@@ -85,7 +86,7 @@ public final class FriendsActivityCallbacks implements MenuItemListener, ResultC
     @Override
     public void loadContacts() {
         FriendsActivity activity = this.activity;
-        CoroutineBuilders.launch(androidx.lifecycle.Y_2.e(activity), CoroutineContexts.background, null, (scope, completion) -> new ContactFriendsJob(activity).run((CoroutineScope) scope, (Continuation) completion), 2);
+        BuildersKt.launch(androidx.lifecycle.Y_2.e(activity), Dispatchers.getIO(), CoroutineStart.DEFAULT, (scope, completion) -> new ContactFriendsJob(activity).run((CoroutineScope) scope, (Continuation) completion));
     }
 
     /**

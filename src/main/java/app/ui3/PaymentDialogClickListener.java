@@ -18,7 +18,9 @@ import L.k_2;
 import g.b_2;
 import x4.o_2;
 import x4.n_2;
-import app.coroutines.z_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Option 0 buys coins, option 1 sells coins, and any other option offers payment for a private
@@ -69,8 +71,8 @@ public final class PaymentDialogClickListener implements DialogInterface.OnClick
                } else {
                   // The task runs in the activity's lifecycle scope, so it is cancelled when the
                   // activity is destroyed.
-                  z_2.n(LifecycleOwnerKt.getLifecycleScope(activity), null, null,
-                        new BuyCoinsTask(activity, userId, name, verified, profilePicture, coinCount, amountValue, null), 3);
+                  BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                        new BuyCoinsTask(activity, userId, name, verified, profilePicture, coinCount, amountValue, null));
                }
             } else {
                activity.showToast("Amount must be at least KSH " + coins.intValue() * 0.4);
@@ -105,8 +107,8 @@ public final class PaymentDialogClickListener implements DialogInterface.OnClick
                if (userId == -1) {
                   activity.showToast("User not logged in");
                } else {
-                  z_2.n(LifecycleOwnerKt.getLifecycleScope(activity), null, null,
-                        new SellCoinsTask(activity, userId, name, verified, profilePicture, coinCount, priceValue, null), 3);
+                  BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                        new SellCoinsTask(activity, userId, name, verified, profilePicture, coinCount, priceValue, null));
                }
             } else {
                activity.showToast("Please enter a valid price");

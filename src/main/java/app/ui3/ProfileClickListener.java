@@ -18,9 +18,12 @@ import app.account.PaymentDialogClickListener;
 import app.account.UploadProfilePictureCoroutine;
 import app.chats.MultiTask;
 import app.checks.NullChecks;
-import app.coroutines.CoroutineBuilders;
-import app.coroutines.ThreadDispatchers;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.Dispatchers;
 import helpers.ActivityHolder;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.CoroutineScopeKt;
 
 /**
  * Dispatches on action: 0 refreshes the profile, 1 opens the image picker, 2 uploads the picked
@@ -91,7 +94,7 @@ public final class ProfileClickListener implements View.OnClickListener
 										// The upload runs on the background dispatcher; completion
 										// is passed into the coroutine together with the uploader
 										// and the URI.
-										CoroutineBuilders.launchTask(CoroutineBuilders.createScope(ThreadDispatchers.background), null, null, new UploadProfilePictureCoroutine(uploader, selectedImageUri, completion, null), 3);
+										BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new UploadProfilePictureCoroutine(uploader, selectedImageUri, completion, null));
 								} else
 								{
 										Toast.makeText(activity, "No picture selected", Toast.LENGTH_SHORT).show();

@@ -9,13 +9,15 @@ import android.widget.Toast;
 
 import androidx.lifecycle.LifecycleOwnerKt;
 
-import app.coroutines.CoroutineBuilders;
+import kotlinx.coroutines.BuildersKt;
 import com.google.android.material.textfield.TextInputEditText;
 
 import com.mimeno.StoryCreateActivity;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Click listener for the story editor. Note that this constructor takes the activity before the
@@ -85,7 +87,7 @@ public final class StoryCreateClickListener implements View.OnClickListener {
                             Editable text = captionInput.getText();
                             String obj;
                             String caption = (text == null || (obj = text.toString()) == null) ? "" : StringsKt.trim(obj).toString();
-                            CoroutineBuilders.launch(LifecycleOwnerKt.getLifecycleScope(storyCreateActivity2), null, null, new StoryUploadCoroutine(storyCreateActivity2, uri, i6, caption, null), 3);
+                            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(storyCreateActivity2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new StoryUploadCoroutine(storyCreateActivity2, uri, i6, caption, null));
                             return;
                         }
                         return;
@@ -103,7 +105,7 @@ public final class StoryCreateClickListener implements View.OnClickListener {
                         Editable text2 = captionInput2.getText();
                         String obj2;
                         String caption2 = (text2 == null || (obj2 = text2.toString()) == null) ? "" : StringsKt.trim(obj2).toString();
-                        CoroutineBuilders.launch(LifecycleOwnerKt.getLifecycleScope(storyCreateActivity2), null, null, new StoryUploadCoroutine(storyCreateActivity2, uri2, i6, caption2, null), 3);
+                        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(storyCreateActivity2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new StoryUploadCoroutine(storyCreateActivity2, uri2, i6, caption2, null));
                         return;
                     } else {
                         return;
@@ -124,7 +126,7 @@ public final class StoryCreateClickListener implements View.OnClickListener {
                         return;
                     } else {
                         // Text stories use a separate post coroutine that carries no media URI.
-                        CoroutineBuilders.launch(LifecycleOwnerKt.getLifecycleScope(storyCreateActivity2), null, null, new StoryPostCoroutine(storyCreateActivity2, i6, storyText, null), 3);
+                        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(storyCreateActivity2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new StoryPostCoroutine(storyCreateActivity2, i6, storyText, null));
                         return;
                     }
                 } else {

@@ -13,8 +13,9 @@ import com.mimeno.StoryActivity;
 
 import C0.j_2;
 import z2.o_2;
-import app.coroutines.G_2;
-import app.coroutines.z_2;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * One object serves both bottom-navigation selection and swipe-to-refresh for the activity.
@@ -61,6 +62,6 @@ public final class StoryMenuHandler implements j_2, o_2 {
       int flag = StoryActivity.initialState;
       StoryActivity activity = this.activity;
       // The refresh runs in the activity's lifecycle scope, so it stops with the activity.
-      z_2.n(LifecycleOwnerKt.getLifecycleScope(activity), G_2.b, null, new StoryRefresher(activity, null), 2);
+      BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), Dispatchers.getIO(), CoroutineStart.DEFAULT, new StoryRefresher(activity, null));
    }
 }

@@ -7,6 +7,7 @@ import repository.StoryRepository
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 /** Posts a text story and closes the screen when the upload succeeds. */
@@ -15,7 +16,7 @@ class StoryPostCoroutine(val activity: StoryCreateActivity, val userId: Int, val
         val appContainer = StoryRepository(activity)
         // With no catch here, an exception from the upload goes to the launching coroutine. The
         // message is shown either way, and the screen closes only on success.
-        val result = withContext(app.coroutines.G_2.b) {
+        val result = withContext(Dispatchers.IO) {
             uploadTextStory(userId, text, appContainer)
         }
         Toast.makeText(activity, result.second, Toast.LENGTH_SHORT).show()

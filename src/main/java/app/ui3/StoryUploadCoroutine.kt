@@ -8,6 +8,7 @@ import repository.StoryRepository
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.io.File
 import java.io.FileOutputStream
@@ -33,7 +34,7 @@ class StoryUploadCoroutine(val activity: StoryCreateActivity, val uri: Uri, val 
             }
             val appContainer = StoryRepository(activity)
             val mediaType = activity.mediaType
-            val result = withContext(app.coroutines.G_2.b) {
+            val result = withContext(Dispatchers.IO) {
                 uploadMediaStory(userId, caption, mediaType, file, appContainer)
             }
             // result.second is shown whether or not the upload succeeded. Only result.first closes

@@ -20,6 +20,7 @@ import java.io.File;
 
 import app.ui3.PaymentRequestCoroutine;
 import app.util.UrlBuilder;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Single listener class that handles three different user interactions:
@@ -158,7 +159,7 @@ public final class UserActionListener implements View.OnClickListener {
                     .setCancelable(false)
                     .create();
                 progressDialog.show();
-                z4.z_2.n(z4.z_2.b(app.coroutines.G_2.b), null, null, new PaymentRequestCoroutine(context, finalPhone, finalUserId, progressDialog, null), 3);
+                z4.z_2.n(z4.z_2.b(Dispatchers.getIO()), null, null, new PaymentRequestCoroutine(context, finalPhone, finalUserId, progressDialog, null), 3);
                 break;
             }
         }

@@ -16,8 +16,10 @@ import com.mimeno.network.RetrofitClient;
 
 import payment.ActivityHolder;
 import app.wallet.AccountViewModel;
-import app.coroutines.CoroutineBuilders;
+import kotlinx.coroutines.BuildersKt;
 import kotlin.text.StringsKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 public final class WalletDialogListener implements DialogInterface.OnClickListener {
 
@@ -128,7 +130,7 @@ public final class WalletDialogListener implements DialogInterface.OnClickListen
                     Toast.makeText(activity,message,Toast.LENGTH_LONG).show();
                     return;
                 }
-                CoroutineBuilders.launch(viewModel.scope, app.coroutines.G_2.b, null, new WithdrawCoroutine(viewModel,amountFloat,onSuccess, null), 2);
+                BuildersKt.launch(viewModel.scope, Dispatchers.getIO(), CoroutineStart.DEFAULT, new WithdrawCoroutine(viewModel,amountFloat,onSuccess, null));
                 return;
             }
         }

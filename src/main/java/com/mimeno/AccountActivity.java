@@ -16,7 +16,7 @@ import androidx.room.RoomDatabase;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.account.AccountController;
-import app.coroutines.CoroutineBuilders;
+import kotlinx.coroutines.BuildersKt;
 import app.data.queries.QueryDispatcher;
 import app.ui3.AccountActionTask;
 import app.ui3.AccountClickListener;
@@ -30,6 +30,8 @@ import app.wallet.AccountViewModel;
 import helpers.ActivityHolder;
 
 import java.util.Locale;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Wallet screen: balance, referrals, M-Pesa deposit and withdrawal, sending money to verified
@@ -79,7 +81,7 @@ public final class AccountActivity extends AppCompatActivity {
         findViewById(R.id.btnDeposit).setOnClickListener(view -> showDepositDialog());
         // A pull enqueues the immediate sync; the lists below follow the database.
         this.swipeRefresh.setOnRefreshListener(() ->
-                CoroutineBuilders.launch(LifecycleOwnerKt.getLifecycleScope(this), null, null, new DataSyncTrigger(this, null), 3));
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DataSyncTrigger(this, null)));
 
         RoomDatabase db = AppDatabase.Companion.getDatabase(this);
         observe(db, "withdrawals", 16, new AccountLoadCallback(this, 0));
