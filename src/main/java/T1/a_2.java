@@ -5,7 +5,7 @@ import androidx.sqlite.SQLiteConnection;
 import androidx.sqlite.SQLiteStatement;
 
 import app.sqlite.Connection;
-import app.sqlite.Cursor2;
+import app.sqlite.Statement;
 import app.sqlite.StatementWrapper;
 import v0.c_2;
 
@@ -28,7 +28,7 @@ public abstract class a_2 extends EntityInsertAdapter<Object> {
         c(StatementWrapper.wrap(statement), entity);
     }
 
-    public final void bind(Cursor2 statement, Object entity) {
+    public final void bind(Statement statement, Object entity) {
         c((c_2) statement, entity);
     }
 

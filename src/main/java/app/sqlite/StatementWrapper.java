@@ -4,9 +4,9 @@ import androidx.sqlite.SQLiteStatement;
 
 /**
  * Hands every call on to the androidx.sqlite statement Room prepared, and gives it the names the
- * app's query code uses (v0.c_2, Cursor2: value before index in binds).
+ * app's query code uses (v0.c_2, Statement: value before index in binds).
  */
-public final class StatementWrapper implements v0.c_2, Cursor2 {
+public final class StatementWrapper implements v0.c_2, Statement {
     public final SQLiteStatement statement;
 
     public StatementWrapper(SQLiteStatement statement) {
@@ -35,9 +35,8 @@ public final class StatementWrapper implements v0.c_2, Cursor2 {
     @Override public void clearBindings() { statement.clearBindings(); }
     @Override public void close() { statement.close(); }
 
-    // Cursor2: the renamed members.
+    // Statement: the renamed members.
     @Override public boolean moveToNext() { return statement.step(); }
-    @Override public boolean isAtEnd() { return statement.step(); }
     @Override public void bindLong(long value, int index) { statement.bindLong(index, value); }
     @Override public void bindText(String value, int index) { statement.bindText(index, value); }
     @Override public String getString(int index) { return statement.getText(index); }

@@ -5,22 +5,22 @@ import androidx.sqlite.SQLiteConnection;
 import androidx.sqlite.SQLiteStatement;
 
 import app.sqlite.Connection;
-import app.sqlite.Cursor2;
+import app.sqlite.Statement;
 import app.sqlite.StatementWrapper;
 
 /**
- * Room's EntityDeleteOrUpdateAdapter under an app name: bind gets the statement as Cursor2,
+ * Room's EntityDeleteOrUpdateAdapter under an app name: bind gets the statement as Statement,
  * update and s run handle. Also kotlin's ResultKt.throwOnFailure as rethrowFailure.
  */
 public abstract class EntityAdapter extends EntityDeleteOrUpdateAdapter<Object> {
-    public abstract void bind(Cursor2 statement, Object entity);
+    public abstract void bind(Statement statement, Object entity);
 
     @Override
     public abstract String createQuery();
 
     @Override
     public final void bind(SQLiteStatement statement, Object entity) {
-        bind((Cursor2) StatementWrapper.wrap(statement), entity);
+        bind((Statement) StatementWrapper.wrap(statement), entity);
     }
 
     public final int update(Connection connection, Object entity) {

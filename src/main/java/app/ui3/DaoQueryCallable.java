@@ -9,7 +9,7 @@ import app.checks.NullChecks;
 import app.functions.SuccessCallback;
 import app.results.EmptyResult;
 import app.sqlite.Connection;
-import app.sqlite.Cursor2;
+import app.sqlite.Statement;
 
 // Runs one of several fixed queries, chosen by queryType, for the row with entityId.
 public final class DaoQueryCallable implements SuccessCallback {
@@ -46,7 +46,7 @@ public final class DaoQueryCallable implements SuccessCallback {
                 // Fails before any SQL is prepared when no connection is passed.
                 NullChecks.requireParameter(_connection, "_connection");
                 String _sql = "SELECT * FROM `groups` WHERE id = ? LIMIT 1";
-                Cursor2 _stmt = _connection.prepare(_sql);
+                Statement _stmt = _connection.prepare(_sql);
                 long groupId = (long)this.entityId;
 
                 try {
@@ -107,7 +107,7 @@ public final class DaoQueryCallable implements SuccessCallback {
                 // Reads the same columns into the same Group shape as case 0; a change to the
                 // Group constructor has to be made in both branches.
                 String _sql = "SELECT * FROM 'groups' WHERE id = ? LIMIT 1";
-                Cursor2 _stmt = _connection.prepare(_sql);
+                Statement _stmt = _connection.prepare(_sql);
                 long groupId = (long)this.entityId;
 
                 try {
@@ -154,7 +154,7 @@ public final class DaoQueryCallable implements SuccessCallback {
                 Connection _connection = (Connection)connectionObject;
                 NullChecks.requireParameter(_connection, "_connection");
                 String _sql = "SELECT * FROM messages WHERE senderId = ? OR receiverId = ?";
-                Cursor2 _stmt = _connection.prepare(_sql);
+                Statement _stmt = _connection.prepare(_sql);
                 long userId = (long)this.entityId;
 
                 try {
@@ -204,7 +204,7 @@ public final class DaoQueryCallable implements SuccessCallback {
                 Connection _connection = (Connection)connectionObject;
                 NullChecks.requireParameter(_connection, "_connection");
                 String _sql = "DELETE FROM messages WHERE id = ?";
-                Cursor2 _stmt = _connection.prepare(_sql);
+                Statement _stmt = _connection.prepare(_sql);
                 long messageId = (long)this.entityId;
 
                 try {
@@ -223,7 +223,7 @@ public final class DaoQueryCallable implements SuccessCallback {
                 // There is no LIMIT here, but only the first row is read; any later rows with the
                 // same id are ignored.
                 String _sql = "SELECT * FROM messages WHERE id = ?";
-                Cursor2 _stmt = _connection.prepare(_sql);
+                Statement _stmt = _connection.prepare(_sql);
                 long messageId = (long)this.entityId;
 
                 try {

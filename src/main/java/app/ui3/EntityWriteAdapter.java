@@ -1,6 +1,6 @@
 package app.ui3;
 
-import app.sqlite.Cursor2;
+import app.sqlite.Statement;
 import app.ui2.EntityAdapter;
 import checks.NullChecks;
 
@@ -21,7 +21,7 @@ public final class EntityWriteAdapter extends EntityAdapter {
     }
 
     @Override
-    public final void bind(Cursor2 cursor, Object obj) {
+    public final void bind(Statement cursor, Object obj) {
         switch (this.mode) {
             case 0:
                 Message message = (Message) obj;

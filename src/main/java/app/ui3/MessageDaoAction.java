@@ -1,7 +1,7 @@
 package app.ui3;
 
 import app.sqlite.Connection;
-import app.sqlite.Cursor2;
+import app.sqlite.Statement;
 import checks.NullChecks;
 import functions.SuccessCallback;
 import units.VoidResult;
@@ -40,10 +40,10 @@ public final class MessageDaoAction implements SuccessCallback {
                 // nullif(?, 0) stores an id of 0 as NULL, so SQLite assigns a new rowid; any other
                 // id replaces the row with that id. The twelve placeholders must follow the order
                 // that insertAdapter.bind writes.
-                Cursor2 statement = connection.prepare("INSERT OR REPLACE INTO `messages` (`id`,`serverId`,`senderId`,`receiverId`,`message`,`timestamp`,`sentAt`,`isRead`,`status`,`expirationDate`,`attachmentPath`,`attachmentType`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?,?)");
+                Statement statement = connection.prepare("INSERT OR REPLACE INTO `messages` (`id`,`serverId`,`senderId`,`receiverId`,`message`,`timestamp`,`sentAt`,`isRead`,`status`,`expirationDate`,`attachmentPath`,`attachmentType`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?,?)");
                 try {
                     insertAdapter.bind(statement, message);
-                    statement.isAtEnd();
+                    statement.step();
                 } catch (Throwable th) {
                     try {
                         throw th;
@@ -59,9 +59,9 @@ public final class MessageDaoAction implements SuccessCallback {
                 } else {
                     // last_insert_rowid() is per connection, so it must run on this same
                     // connection right after the insert.
-                    Cursor2 idStatement = connection.prepare("SELECT last_insert_rowid()");
+                    Statement idStatement = connection.prepare("SELECT last_insert_rowid()");
                     try {
-                        idStatement.isAtEnd();
+                        idStatement.step();
                         rowId = idStatement.getLong(0);
                     } catch (Throwable th) {
                         try {

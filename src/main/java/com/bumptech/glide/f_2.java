@@ -3,7 +3,7 @@ package com.bumptech.glide;
 import androidx.room.util.SQLiteStatementUtil;
 import androidx.sqlite.SQLiteStatement;
 
-import app.sqlite.Cursor2;
+import app.sqlite.Statement;
 
 /**
  * R8-merged statics under an obfuscated name: j = Room's SQLiteStatementUtil.getColumnIndexOrThrow,
@@ -17,7 +17,7 @@ public final class f_2 {
         return SQLiteStatementUtil.getColumnIndexOrThrow(statement, name);
     }
 
-    public static int j(Cursor2 statement, String name) {
+    public static int j(Statement statement, String name) {
         return SQLiteStatementUtil.getColumnIndexOrThrow((SQLiteStatement) statement, name);
     }
 

@@ -4,9 +4,9 @@ package app.sqlite;
  * A prepared statement and its result rows. bindLong and bindText take the value before the index,
  * unlike bindDouble.
  */
-public interface Cursor2 extends AutoCloseable {
+public interface Statement extends AutoCloseable {
   boolean moveToNext();
-  boolean isAtEnd();
+  boolean step();
   void bindNull(int bindIndex);
   void bindDouble(int bindIndex, double value);
   void bindLong(long value, int bindIndex);
@@ -18,7 +18,6 @@ public interface Cursor2 extends AutoCloseable {
   void bindText(String value, int bindIndex);
   String getString(int columnIndex);
   void reset();
-  // Steps to the next row (the generated query code's name) and closes without a checked exception.
-  boolean step();
+  // Closes without a checked exception.
   void close();
 }
