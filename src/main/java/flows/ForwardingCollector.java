@@ -23,9 +23,9 @@ public final class ForwardingCollector implements Collector {
         // NO_VALUE is the sentinel for "nothing emitted yet", kept apart from a real null value.
         ref.element = Symbols.NO_VALUE;
         RefEmitter refEmitter = new RefEmitter(this, ref, emitter);
-        Object objCollect = this.delegate.collect(refEmitter, completion);
+        Object result = this.delegate.collect(refEmitter, completion);
         // The suspension marker is passed through; any other result from the delegate is replaced
         // by Unit.
-        return objCollect == SuspendState.COROUTINE_SUSPENDED ? objCollect : Unit.INSTANCE;
+        return result == SuspendState.COROUTINE_SUSPENDED ? result : Unit.INSTANCE;
     }
 }

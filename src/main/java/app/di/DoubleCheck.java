@@ -21,27 +21,27 @@ public final class DoubleCheck implements Y3.a_2 {
 
     @Override
     public final Object get() {
-        Object obj = this.instance;
-        Object obj2 = UNINITIALIZED;
-        if (obj == obj2) {
+        Object result = this.instance;
+        Object uninitialized = UNINITIALIZED;
+        if (result == uninitialized) {
             synchronized (this) {
-                obj = this.instance;
-                if (obj == obj2) {
-                    obj = this.delegate.get();
+                result = this.instance;
+                if (result == uninitialized) {
+                    result = this.delegate.get();
                     // The delegate may have called get() recursively and stored a value. That
                     // value is accepted only if it is the same object.
-                    Object obj3 = this.instance;
-                    if (obj3 == obj2 || obj3 == obj) {
-                        this.instance = obj;
+                    Object stored = this.instance;
+                    if (stored == uninitialized || stored == result) {
+                        this.instance = result;
                         // The delegate is dropped once the value is cached, so it is never called
                         // again.
                         this.delegate = null;
                     } else {
-                        throw new IllegalStateException("Scoped provider was invoked recursively returning different results: " + obj3 + " & " + obj + ". This is likely due to a circular dependency.");
+                        throw new IllegalStateException("Scoped provider was invoked recursively returning different results: " + stored + " & " + result + ". This is likely due to a circular dependency.");
                     }
                 }
             }
         }
-        return obj;
+        return result;
     }
 }

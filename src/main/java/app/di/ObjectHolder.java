@@ -21,9 +21,9 @@ public final class ObjectHolder implements ScopedProvider {
      * The arguments are row index, row span, column index, column span, heading flag and selected
      * flag.
      */
-    public static ObjectHolder obtainCollectionItem(int i, int i2, int i3, int i4, boolean z, boolean z2) {
+    public static ObjectHolder obtainCollectionItem(int rowIndex, int rowSpan, int columnIndex, int columnSpan, boolean heading, boolean selected) {
         return new ObjectHolder(AccessibilityNodeInfo
-                .CollectionItemInfo.obtain(i, i2, i3, i4, z, z2));
+                .CollectionItemInfo.obtain(rowIndex, rowSpan, columnIndex, columnSpan, heading, selected));
     }
 
     // Returns once no other thread holds the lock on the value.

@@ -4,6 +4,9 @@ import android.content.Context;
 import android.os.Bundle;
 import android.os.Trace;
 
+import androidx.startup.Initializer;
+import androidx.startup.StartupException;
+
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Iterator;
@@ -42,19 +45,19 @@ public final class AppInitializer {
   }
 
   public final void discoverAndInitialize(Bundle bundle) {
-    String string = this.appContext.getString(2131820578);
+    String startupMarker = this.appContext.getString(2131820578);
     // A null bundle discovers and initializes nothing. The marker string has already been read by
     // then.
     if (bundle == null) {
       return;
     }
     try {
-      HashSet hashSet = new HashSet();
+      HashSet initializing = new HashSet();
       // Metadata keys whose value equals the marker string name initializer classes.
-      for (String str : bundle.keySet()) {
-        if (string.equals(bundle.getString(str, null))) {
-          Class cls = Class.forName(str);
-          if (b_2.class.isAssignableFrom(cls)) {
+      for (String key : bundle.keySet()) {
+        if (startupMarker.equals(bundle.getString(key, null))) {
+          Class cls = Class.forName(key);
+          if (Initializer.class.isAssignableFrom(cls)) {
             this.discovered.add(cls);
           }
         }
@@ -62,52 +65,52 @@ public final class AppInitializer {
       // One in-progress set is shared across every root, so a cycle that passes through two
       // discovered classes is still caught.
       for (Object cls : this.discovered) {
-        initialize((Class) cls, hashSet);
+        initialize((Class) cls, initializing);
       }
     } catch (ClassNotFoundException e) {
-      throw new c_2(e);
+      throw new StartupException(e);
     }
   }
 
-  public final Object initialize(Class cls, HashSet hashSet) {
-    HashMap hashMap = this.initialized;
-    boolean zT = com.bumptech.glide.c_2.t();
+  public final Object initialize(Class cls, HashSet initializing) {
+    HashMap initializedMap = this.initialized;
+    boolean tracing = com.bumptech.glide.c_2.t();
     try {
-      if (zT) {
-        String strR = com.bumptech.glide.c_2.R(cls.getSimpleName());
-        Trace.beginSection(strR);
+      if (tracing) {
+        String sectionName = com.bumptech.glide.c_2.R(cls.getSimpleName());
+        Trace.beginSection(sectionName);
       }
       // A class still in the in-progress set has been reached again through its own dependencies.
-      if (hashSet.contains(cls)) {
+      if (initializing.contains(cls)) {
         throw new IllegalStateException("Cannot initialize ".concat(cls.getName()).concat(". Cycle detected."));
       }
-      if (!hashMap.containsKey(cls)) {
-        hashSet.add(cls);
+      if (!initializedMap.containsKey(cls)) {
+        initializing.add(cls);
         try {
-          b_2 initializer = (b_2) cls.getDeclaredConstructor(null).newInstance(null);
-          List listA = initializer.a();
-          // Dependencies run first, so their results are cached before this initializer's b() is
+          Initializer initializer = (Initializer) cls.getDeclaredConstructor(null).newInstance(null);
+          List dependencies = initializer.dependencies();
+          // Dependencies run first, so their results are cached before this initializer's create() is
           // called.
-          if (!listA.isEmpty()) {
-            Iterator it = listA.iterator();
+          if (!dependencies.isEmpty()) {
+            Iterator it = dependencies.iterator();
             while (it.hasNext()) {
-              Class cls2 = (Class) it.next();
-              if (!hashMap.containsKey(cls2)) {
-                initialize(cls2, hashSet);
+              Class dependency = (Class) it.next();
+              if (!initializedMap.containsKey(dependency)) {
+                initialize(dependency, initializing);
               }
             }
           }
-          Object objB = initializer.b(this.appContext);
+          Object result = initializer.create(this.appContext);
           // The class is cleared from the in-progress set only on success. Any failure is rethrown
-          // wrapped in c_2.
-          hashSet.remove(cls);
-          hashMap.put(cls, objB);
-          return objB;
+          // wrapped in StartupException.
+          initializing.remove(cls);
+          initializedMap.put(cls, result);
+          return result;
         } catch (Throwable th) {
-          throw new c_2(th);
+          throw new StartupException(th);
         }
       }
-      return hashMap.get(cls);
+      return initializedMap.get(cls);
     } finally {
       Trace.endSection();
     }

@@ -8,11 +8,11 @@ public final class Encoding {
     /**
      * A null name is rejected here, so equals and hashCode can use it without null checks.
      */
-    public Encoding(String str) {
-        if (str == null) {
+    public Encoding(String name) {
+        if (name == null) {
             throw new NullPointerException("name is null");
         }
-        this.name = str;
+        this.name = name;
     }
 
     @Override

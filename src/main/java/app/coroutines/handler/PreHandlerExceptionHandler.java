@@ -25,9 +25,9 @@ public final class PreHandlerExceptionHandler extends app.context.ContextElement
         if (Build.VERSION.SDK_INT < 26 || 28 <= Build.VERSION.SDK_INT) {
             return;
         }
-        Object obj = this._preHandler;
-        if (obj != this) {
-            method = (Method) obj;
+        Object cached = this._preHandler;
+        if (cached != this) {
+            method = (Method) cached;
         } else {
             try {
                 method = Thread.class.getDeclaredMethod("getUncaughtExceptionPreHandler", null);
@@ -43,8 +43,8 @@ public final class PreHandlerExceptionHandler extends app.context.ContextElement
             // volatile write needs no lock.
             this._preHandler = method;
         }
-        Object invoke = method != null ? method.invoke(null, null) : null;
-        Thread.UncaughtExceptionHandler uncaughtExceptionHandler = invoke instanceof Thread.UncaughtExceptionHandler ? (Thread.UncaughtExceptionHandler) invoke : null;
+        Object preHandler = method != null ? method.invoke(null, null) : null;
+        Thread.UncaughtExceptionHandler uncaughtExceptionHandler = preHandler instanceof Thread.UncaughtExceptionHandler ? (Thread.UncaughtExceptionHandler) preHandler : null;
         if (uncaughtExceptionHandler != null) {
             uncaughtExceptionHandler.uncaughtException(Thread.currentThread(), exception);
         }

@@ -36,29 +36,28 @@ public class QueryDispatcher implements Function1 {
      */
     @Override
     public final Object invoke(Object obj) {
-        int i = queryIndex;
-        switch (i) {
+        switch (queryIndex) {
             // Steps once and reports whether that step produced a row; later rows are never read.
             case 0:
-                SQLiteStatement it2 = (SQLiteStatement) obj;
-                return Boolean.valueOf(it2.step());
+                SQLiteStatement statement = (SQLiteStatement) obj;
+                return Boolean.valueOf(statement.step());
             case 1:
                 // This statement comes from the caller and, unlike in the connection branches, is
                 // not closed here.
-                SQLiteStatement cursor2 = (SQLiteStatement) obj;
-                ListAccumulator iVar = new ListAccumulator();
-                while (cursor2.step()) {
+                SQLiteStatement idStatement = (SQLiteStatement) obj;
+                ListAccumulator ids = new ListAccumulator();
+                while (idStatement.step()) {
                     // Narrowing from long keeps only the low 32 bits, so 2147483648 becomes
                     // -2147483648. With no rows, the accumulator stays empty.
-                    iVar.add((int) cursor2.getLong(0));
+                    ids.add((int) idStatement.getLong(0));
                 }
-                return com.bumptech.glide.d_2.c(iVar);
+                return com.bumptech.glide.d_2.c(ids);
             case 2:
-                Message it3 = (Message) obj;
-                return it3.getMessage();
+                Message message = (Message) obj;
+                return message.getMessage();
             case 3:
-                User it4 = (User) obj;
-                return it4.getPhone();
+                User user = (User) obj;
+                return user.getPhone();
             case 4:
             // Indexes 4 and 5 run the same query with the same mapping.
             case 5:
