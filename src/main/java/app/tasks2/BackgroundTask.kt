@@ -167,7 +167,7 @@ class BackgroundTask(
                     // use closes both streams even when the copy throws.
                     connection.getInputStream().use { input ->
                         FileOutputStream(mediaFile).use { output ->
-                            SessionStore.copyStream(input, output)
+                            input.copyTo(output)
                         }
                     }
 

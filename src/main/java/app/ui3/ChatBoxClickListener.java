@@ -17,7 +17,8 @@ import java.io.InputStream;
 
 import app.chats.MessageHelper;
 import app.ui4.MessageAdapter;
-import app.data.queries.SessionStore;
+import kotlin.io.ByteStreamsKt;
+import kotlin.io.ConstantsKt;
 import app.util.UrlBuilder;
 import app.runtime.Checks;
 
@@ -149,7 +150,7 @@ public final class ChatBoxClickListener implements View.OnClickListener {
                                         new Thread(() -> {
                                         try (InputStream inputStream = openInputStream;
                                              FileOutputStream fileOutputStream = new FileOutputStream(cachedFile)) {
-                                            SessionStore.copy(inputStream, fileOutputStream);
+                                            ByteStreamsKt.copyTo(inputStream, fileOutputStream, ConstantsKt.DEFAULT_BUFFER_SIZE);
                                         } catch (Exception e) {
                                             e.printStackTrace();
                                             cachedFile.delete();

@@ -29,7 +29,7 @@ import app.http.MultipartBody;
 import app.http.RequestBodies;
 import app.http.RequestBody;
 
-import app.data.queries.SessionStore;
+import kotlin.io.ByteStreamsKt;
 import app.util.UrlBuilder;
 import app.text.MediaTypeCompanion;
 import app.text.NumberParser;
@@ -109,7 +109,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                     if (imageUri != null) {
                         InputStream imageStream = activity.getContentResolver().openInputStream(imageUri);
                         // A null stream leaves bytes null, and the checkNotNull below then throws.
-                        byte[] bytes = imageStream != null ? SessionStore.readBytes(imageStream) : null;
+                        byte[] bytes = imageStream != null ? ByteStreamsKt.readBytes(imageStream) : null;
                         String mimeType = activity.getContentResolver().getType(imageUri);
                         // The MIME type falls back to JPEG when the resolver cannot tell. The part
                         // is always named group.jpg, whatever its real type.

@@ -23,7 +23,7 @@ import app.http.MultipartBody;
 import app.http.RequestBodies;
 import app.http.RequestBody;
 
-import app.data.queries.SessionStore;
+import kotlin.io.ByteStreamsKt;
 import app.util.UrlBuilder;
 import app.text.MediaTypeCompanion;
 import app.text.NumberParser;
@@ -92,7 +92,7 @@ public final class DialogConfirmListener implements DialogInterface.OnClickListe
                     if (imageUri != null) {
                         byte[] bytes;
                         // A null stream leaves bytes null, and checkNotNull then throws.
-                        try (InputStream imageStream = activity.getContentResolver().openInputStream(imageUri)) { bytes = imageStream != null ? SessionStore.readBytes(imageStream) : null; }
+                        try (InputStream imageStream = activity.getContentResolver().openInputStream(imageUri)) { bytes = imageStream != null ? ByteStreamsKt.readBytes(imageStream) : null; }
                         String mimeType = activity.getContentResolver().getType(imageUri);
                         // Falls back to JPEG. The file name stays group.jpg regardless of the MIME
                         // type.

@@ -20,7 +20,7 @@ class PendingReadReceiptsSyncJob(
     suspend fun run(): Boolean {
         return try {
             val prefs = MyApplication.prefs
-            val currentUserId = SessionStore.currentUserId()
+            val currentUserId = SessionStore.getCurrentUserId()
                 ?: return false
             val userId = currentUserId.toString()
             

@@ -48,7 +48,7 @@ public final class LoginActivity extends BaseActivity {
             SharedPreferences prefs2 = MyApplication.prefs;
             // The session is restored before MainActivity starts, so that screen opens with it in
             // place.
-            SessionStore.restoreSession(this, userId);
+            SessionStore.saveCurrentUser(this, userId);
 
             Intent intent = new Intent(this, MainActivity.class);
             startActivity(intent);

@@ -41,7 +41,7 @@ public class LoginFlowTest extends SignInTestBase {
         assertEquals(account.fullname, prefs().getString("name", null));
         assertEquals(account.phone, prefs().getString("phone", null));
         assertEquals(account.referralCode, prefs().getString("referralCode", null));
-        assertEquals(Integer.valueOf(account.id), SessionStore.getUserId());
+        assertEquals(Integer.valueOf(account.id), SessionStore.getCurrentUserId());
         // The device is now bound to the account.
         assertTrue(account.deviceModel.contains("AndroidID:"));
         // The session starts at once, with no restart: online on the socket, with the push token.

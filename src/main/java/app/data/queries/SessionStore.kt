@@ -4,8 +4,6 @@ import android.content.Context
 import android.os.Handler
 import android.os.Looper
 import com.mimeno.MyApplication
-import java.io.InputStream
-import java.io.OutputStream
 
 /**
  * The signed-in user of this process. The id is kept in memory and in the "kenearn_prefs" file
@@ -30,7 +28,7 @@ object SessionStore {
         Handler(Looper.getMainLooper()).post { app.startSession(id) }
     }
 
-    /** At start with a stored user: the same as [saveUser]. */
+    /** At start, or when the login screen finds a stored user: remembers it as [saveUser] does. */
     @JvmStatic
     fun saveCurrentUser(context: Context, id: Int) {
         userId = id
@@ -41,30 +39,7 @@ object SessionStore {
             .apply()
     }
 
-    /** The login screen found a stored user: the session goes on with it. */
-    @JvmStatic
-    fun restoreSession(context: Context, id: Int) {
-        saveCurrentUser(context, id)
-    }
-
     /** The signed-in user's id, or null. */
     @JvmStatic
     fun getCurrentUserId(): Int? = userId
-
-    @JvmStatic
-    fun getUserId(): Int? = userId
-
-    @JvmStatic
-    fun currentUserId(): Int? = userId
-
-    /** Copies all of [input] to [output]. */
-    @JvmStatic
-    fun copyStream(input: InputStream, output: OutputStream): Long = input.copyTo(output)
-
-    @JvmStatic
-    fun copy(input: InputStream, output: OutputStream): Long = input.copyTo(output)
-
-    /** All the bytes of [input]. */
-    @JvmStatic
-    fun readBytes(input: InputStream): ByteArray = input.readBytes()
 }

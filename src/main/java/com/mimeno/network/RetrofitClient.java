@@ -51,7 +51,7 @@ public final class RetrofitClient {
                 i_2.e(chain, "chain");
                 Interceptor.Chain realChain = chain;
                 Request request = realChain.request();
-                Integer userId = SessionStore.getUserId();
+                Integer userId = SessionStore.getCurrentUserId();
                 String userIdText;
                 if (userId != null) {
                     userIdText = String.valueOf(userId.intValue());
