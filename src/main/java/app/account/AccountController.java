@@ -12,10 +12,10 @@ public final class AccountController {
     }
 
     /**
-     * Both constructors store only the activity, and prefs goes only to q4.i_2.e.
+     * Both constructors store only the activity, and prefs goes only to the null check.
      */
     public AccountController(AccountActivity activity, SharedPreferences prefs) {
-        q4.i_2.e(prefs, "prefs");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(prefs, "prefs");
         this.activity = activity;
     }
 }

@@ -66,7 +66,7 @@ public final class DepositCoroutine extends SuspendLambda implements Function2<O
             json.put("callback_url", "https://www.app-backend.example/callback.php");
             OkHttpClient.Builder builder = new OkHttpClient.Builder();
             TimeUnit timeUnit = TimeUnit.SECONDS;
-            q4.i_2.checkNotNullParameter(timeUnit, "unit");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(timeUnit, "unit");
             builder.readTimeout(30L, timeUnit);
             builder.connectTimeout(30L, timeUnit);
             OkHttpClient client = builder.build();
@@ -74,7 +74,7 @@ public final class DepositCoroutine extends SuspendLambda implements Function2<O
             Request.Builder requestBuilder = new Request.Builder();
             requestBuilder.url("https://backend.payhero.co.ke/api/v2/payments");
             String jsonString = json.toString();
-            q4.i_2.checkNotNullExpressionValue(jsonString, "toString(...)");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(jsonString, "toString(...)");
             requestBuilder.method("POST", RequestBody.create(jsonString, UiHelper.jsonMediaType));
             requestBuilder.header("Authorization", authorization);
             final Request request = requestBuilder.build();

@@ -29,11 +29,11 @@ public final class TypingIndicatorState {
     public final long typingTimeoutMs = 9000L;
 
     public TypingIndicatorState(String currentUserId, String chatUserId, SocketManager socketManager, MessageAdapter messageAdapter, RecyclerView recyclerView) {
-        q4.i_2.e(currentUserId, "currentUserId");
-        q4.i_2.e(chatUserId, "chatUserId");
-        q4.i_2.e(socketManager, "socketManager");
-        q4.i_2.e(messageAdapter, "adapter");
-        q4.i_2.e(recyclerView, "recyclerView");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(currentUserId, "currentUserId");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(chatUserId, "chatUserId");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(socketManager, "socketManager");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(messageAdapter, "adapter");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
         this.currentUserId = currentUserId;
         this.chatUserId = chatUserId;
         this.socketManager = socketManager;

@@ -64,19 +64,19 @@ public final class UploadAttachmentCoroutine extends SuspendLambda implements Fu
                 sb.append(System.currentTimeMillis());
                 fileName = sb.toString();
             }
-            if (q4.i_2.areEqual(attachmentType, "image")) {
+            if (kotlin.jvm.internal.Intrinsics.areEqual(attachmentType, "image")) {
                 mimeType = "image/jpeg";
             } else {
-                mimeType = q4.i_2.areEqual(attachmentType, "video") ? "video/mp4" : "application/octet-stream";
+                mimeType = kotlin.jvm.internal.Intrinsics.areEqual(attachmentType, "video") ? "video/mp4" : "application/octet-stream";
             }
             UriRequestBody uriRequestBody = new UriRequestBody(mimeType, context, uri, mediaCallback);
             String uuid = UUID.randomUUID().toString();
-            q4.i_2.checkNotNullExpressionValue(uuid, "toString(...)");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(uuid, "toString(...)");
             ByteString boundary = ByteString.encodeUtf8(uuid);
             ArrayList arrayList = new ArrayList();
             MediaType formType = MultipartBody.FORM;
             String formTypeName = formType.type();
-            if (!q4.i_2.areEqual(formTypeName, "multipart")) {
+            if (!kotlin.jvm.internal.Intrinsics.areEqual(formTypeName, "multipart")) {
                 throw new IllegalArgumentException(("multipart != " + formType).toString());
             }
             arrayList.add(MultipartBody.Part.createFormData("file", fileName, uriRequestBody));
@@ -94,7 +94,7 @@ public final class UploadAttachmentCoroutine extends SuspendLambda implements Fu
                 String responseText = responseBody != null && (rawText = responseBody.string()) != null ? kotlin.text.StringsKt.trim((CharSequence) rawText).toString() : null;
                 if (response.isSuccessful() && responseText != null && responseText.length() != 0) {
                     String url = new org.json.JSONObject(responseText).optString("url", "");
-                    q4.i_2.checkNotNull(url);
+                    kotlin.jvm.internal.Intrinsics.checkNotNull(url);
                     String uploadedUrl = true ^ kotlin.text.StringsKt.isBlank(url) ? url : null;
                     response.close();
                     return uploadedUrl;

@@ -64,12 +64,12 @@ public final class UploadProfilePictureCoroutine extends SuspendLambda implement
             Object storedId = activityHolder.prefs.getAll().get("userId");
             String userId = storedId instanceof String ? (String) storedId : storedId instanceof Integer ? String.valueOf(((Number) storedId).intValue()) : "unknown_user";
             String uuid = UUID.randomUUID().toString();
-            q4.i_2.checkNotNullExpressionValue(uuid, "toString(...)");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(uuid, "toString(...)");
             ByteString boundary = ByteString.encodeUtf8(uuid);
             ArrayList arrayList = new ArrayList();
             MediaType formType = MultipartBody.FORM;
             String formTypeName = formType.type();
-            if (!q4.i_2.areEqual(formTypeName, "multipart")) {
+            if (!kotlin.jvm.internal.Intrinsics.areEqual(formTypeName, "multipart")) {
                 throw new IllegalArgumentException(("multipart != " + formType).toString());
             }
             String fileName = "profile_" + userId + ".jpg";

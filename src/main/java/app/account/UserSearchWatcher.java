@@ -32,14 +32,14 @@ public final class UserSearchWatcher implements TextWatcher {
     @Override
     public final void onTextChanged(CharSequence s, int start, int before, int count) {
         String query = String.valueOf(s).toLowerCase(Locale.ROOT);
-        q4.i_2.d(query, "toLowerCase(...)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(query, "toLowerCase(...)");
         ArrayList result = new ArrayList();
         for (Object obj : users) {
             User user = (User) obj;
             // Names are lowercased with Locale.ROOT like the query, while phone numbers are
             // compared as stored.
             String name = user.getName().toLowerCase(Locale.ROOT);
-            q4.i_2.d(name, "toLowerCase(...)");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(name, "toLowerCase(...)");
             if (x4.h.R(name, query, false) || x4.h.R(user.getPhone(), query, false)) {
                 result.add(obj);
             }

@@ -20,7 +20,7 @@ import functions.DaoProvider;
 
 import ioutil.IoUtils;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref.ObjectRef;
 
 import java.io.Closeable;

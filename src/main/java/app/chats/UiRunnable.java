@@ -19,7 +19,7 @@ import json.JsonObject;
 
 
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.Serializable;
 
@@ -59,14 +59,14 @@ public final class UiRunnable implements Runnable {
                 JsonObject response = (JsonObject) this.payload;
                 View progressBar = requestResetActivity.progressBar;
                 if (progressBar == null) {
-                    Intrinsics.throwUninitialized("progressBar");
+                    Intrinsics.throwUninitializedPropertyAccessException("progressBar");
                     throw null;
                 }
                 // 8 is View.GONE.
                 progressBar.setVisibility(8);
                 View sendTokenButton = requestResetActivity.sendTokenButton;
                 if (sendTokenButton == null) {
-                    Intrinsics.throwUninitialized("sendTokenButton");
+                    Intrinsics.throwUninitializedPropertyAccessException("sendTokenButton");
                     throw null;
                 }
                 sendTokenButton.setEnabled(true);

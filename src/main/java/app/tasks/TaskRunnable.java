@@ -74,7 +74,7 @@ public final class TaskRunnable implements Runnable {
 
                 dao.getClass();
                 List<Group> groups = response.getGroups();
-                q4.i_2.e(groups, "groups");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(groups, "groups");
                 a.a_2.x(
                         dao.database, false, true, new DatabaseTransaction(0, dao, groups));
                 break;
@@ -97,7 +97,7 @@ public final class TaskRunnable implements Runnable {
 
                 dao.getClass();
                 List<GroupMessage> messages = response.getMessages();
-                q4.i_2.e(messages, "messages");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(messages, "messages");
                 a.a_2.x(
                         dao.database, false, true, new DatabaseTransaction(2, dao, messages));
 
@@ -132,28 +132,28 @@ public final class TaskRunnable implements Runnable {
                 // A null view stops the branch by throwing with the field's name, before any later
                 // view is touched.
                 if (progressBar == null) {
-                    q4.i_2.k("progressBar");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("progressBar");
                     throw null;
                 }
                 progressBar.setVisibility(View.GONE);
 
                 View loginButton = activity.loginButton;
                 if (loginButton == null) {
-                    q4.i_2.k("loginButton");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("loginButton");
                     throw null;
                 }
                 loginButton.setEnabled(true);
 
                 View usernameInput = activity.emailInput;
                 if (usernameInput == null) {
-                    q4.i_2.k("usernameInput");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("usernameInput");
                     throw null;
                 }
                 usernameInput.setEnabled(true);
 
                 View passwordInput = activity.passwordInput;
                 if (passwordInput == null) {
-                    q4.i_2.k("passwordInput");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("passwordInput");
                     throw null;
                 }
                 passwordInput.setEnabled(true);
@@ -194,14 +194,14 @@ public final class TaskRunnable implements Runnable {
                 View progressBar = registerActivity.progressBar;
                 // A null view stops the branch by throwing with the field's name.
                 if (progressBar == null) {
-                    q4.i_2.k("progressBar");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("progressBar");
                     throw null;
                 }
                 progressBar.setVisibility(View.GONE);
 
                 View registerButton = registerActivity.registerButton;
                 if (registerButton == null) {
-                    q4.i_2.k("btnRegister");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("btnRegister");
                     throw null;
                 }
                 registerButton.setEnabled(true);
@@ -235,14 +235,14 @@ public final class TaskRunnable implements Runnable {
 
                 View progressBar = registerActivity.progressBar;
                 if (progressBar == null) {
-                    q4.i_2.k("progressBar");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("progressBar");
                     throw null;
                 }
                 progressBar.setVisibility(View.GONE);
 
                 View registerButton = registerActivity.registerButton;
                 if (registerButton == null) {
-                    q4.i_2.k("btnRegister");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("btnRegister");
                     throw null;
                 }
                 registerButton.setEnabled(true);
@@ -257,14 +257,14 @@ public final class TaskRunnable implements Runnable {
 
                 View progressBar = resetActivity.progressBar;
                 if (progressBar == null) {
-                    q4.i_2.k("progressBar");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("progressBar");
                     throw null;
                 }
                 progressBar.setVisibility(View.GONE);
 
                 View tokenButton = resetActivity.sendTokenButton;
                 if (tokenButton == null) {
-                    q4.i_2.k("sendTokenButton");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("sendTokenButton");
                     throw null;
                 }
                 tokenButton.setEnabled(true);

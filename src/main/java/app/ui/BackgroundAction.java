@@ -18,7 +18,7 @@ import androidx.work.impl.foreground.SystemForegroundService;
 
 import base.Unit;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import collections.ListUtils;
 

@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.view.View;
 import android.webkit.WebChromeClient;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.chats.MultiTask;
 

@@ -4,7 +4,7 @@ import android.view.KeyEvent;
 
 import androidx.lifecycle.Y_2;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.mimeno.CoinsActivity;
 import com.mimeno.models.RewardVideoRequest;

@@ -14,7 +14,7 @@ import widgets.ExchangeBinding;
 
 import chat.ChatService;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import collections.BaseCollection;
 

@@ -6,7 +6,7 @@ import android.view.View;
 
 import app.account.SendMoneyCoroutine;
 import app.coroutines.CoroutineBuilders;
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import helpers.ActivityHolder;
 
 import com.mimeno.AccountActivity;
@@ -32,7 +32,7 @@ public final class AccountClickListener implements View.OnClickListener {
             default:
                 ActivityHolder helper = this.activity.sendMoneyHelper;
                 if (helper == null) {
-                    NullChecks.throwUninitialized("sendMoneyHelper");
+                    Intrinsics.throwUninitializedPropertyAccessException("sendMoneyHelper");
                     throw null;
                 }
                 AccountActionTask onSent = new AccountActionTask(this.activity, 0);

@@ -6,9 +6,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui4.TextHeaderAdapter;
 import app.ui4.TransactionAdapter;
-import checks.NullChecks;
-import p4.l_2;
 import kotlin.jvm.internal.Intrinsics;
+import p4.l_2;
 import units.VoidResult;
 
 import com.mimeno.AccountActivity;
@@ -43,7 +42,7 @@ public final class AccountLoadCallback implements l_2 {
                 List<Withdrawal> activeWithdrawals = (List) obj;
                 RecyclerView activeWithdrawalsView = activity.rvActiveWithdrawals;
                 if (activeWithdrawalsView == null) {
-                    NullChecks.throwUninitialized("rvActiveWithdrawals");
+                    Intrinsics.throwUninitializedPropertyAccessException("rvActiveWithdrawals");
                     throw null;
                 }
                 activeWithdrawalsView.setAdapter(activeWithdrawals.isEmpty() ? new TextHeaderAdapter("No active withdrawals.") : new TransactionAdapter(1, activeWithdrawals));
@@ -58,7 +57,7 @@ public final class AccountLoadCallback implements l_2 {
                 List transactions = (List) obj;
                 RecyclerView historyView = activity.rvHistory;
                 if (historyView == null) {
-                    NullChecks.throwUninitialized("rvHistory");
+                    Intrinsics.throwUninitializedPropertyAccessException("rvHistory");
                     throw null;
                 }
                 historyView.setAdapter(transactions.isEmpty() ? new TextHeaderAdapter("No transaction history. You haven't transacted anything.") : new TransactionAdapter(0, transactions));
@@ -67,7 +66,7 @@ public final class AccountLoadCallback implements l_2 {
                 // The default mode totals only withdrawals whose status matches "Completed"; all
                 // others are ignored.
                 Iterable withdrawals = (List) obj;
-                NullChecks.checkNotNull(withdrawals);
+                Intrinsics.checkNotNull(withdrawals);
                 List<Object> completed = new ArrayList<Object>();
                 for (Object withdrawal : withdrawals) {
                     if (Intrinsics.areEqual(((Withdrawal) withdrawal).getStatus(), "Completed")) {
@@ -88,7 +87,7 @@ public final class AccountLoadCallback implements l_2 {
                 if (tvTotalWithdrawals != null) {
                     tvTotalWithdrawals.setText(activity.getString(2131820837, formatted));
                 } else {
-                    NullChecks.throwUninitialized("tvTotalWithdrawals");
+                    Intrinsics.throwUninitializedPropertyAccessException("tvTotalWithdrawals");
                     throw null;
                 }
                 return unit;

@@ -10,7 +10,7 @@ import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.Map;
 
-import q4.i_2;
+import kotlin.jvm.internal.Intrinsics;
 import app.db.transaction.j_2;
 import app.db.transaction.m_2;
 import app.sqlite.a_2;
@@ -32,7 +32,7 @@ public final class AppDatabaseOpenDelegate extends g_2 {
 
     @Override // Y.g_2
     public final void a(a_2 _connection) {
-        i_2.e(_connection, "connection");
+        Intrinsics.checkNotNullParameter(_connection, "connection");
         // Every statement uses IF NOT EXISTS, so running a where some tables already exist creates
         // only the missing ones and leaves existing columns untouched. Only messages,
         // pending_read_receipts and withdrawals use AUTOINCREMENT. The other integer keys are
@@ -59,7 +59,7 @@ public final class AppDatabaseOpenDelegate extends g_2 {
 
     @Override // Y.g_2
     public final void c(a_2 _connection) {
-        i_2.e(_connection, "connection");
+        Intrinsics.checkNotNullParameter(_connection, "connection");
         // Drops only the nine app tables; room_master_table stays. Every table created in a needs
         // a matching drop here. Otherwise a later a would keep the old table and its old columns
         // because of IF NOT EXISTS.
@@ -76,29 +76,29 @@ public final class AppDatabaseOpenDelegate extends g_2 {
 
     @Override // Y.g_2
     public final void r(a_2 _connection) {
-        i_2.e(_connection, "connection");
+        Intrinsics.checkNotNullParameter(_connection, "connection");
     }
 
     @Override // Y.g_2
     public final void s(a_2 _connection) {
-        i_2.e(_connection, "connection");
+        Intrinsics.checkNotNullParameter(_connection, "connection");
         this.database.s(_connection);
     }
 
     @Override // Y.g_2
     public final void t(a_2 _connection) {
-        i_2.e(_connection, "connection");
+        Intrinsics.checkNotNullParameter(_connection, "connection");
     }
 
     @Override // Y.g_2
     public final void u(a_2 _connection) {
-        i_2.e(_connection, "connection");
+        Intrinsics.checkNotNullParameter(_connection, "connection");
         a.a_2.k(_connection);
     }
 
     @Override // Y.g_2
     public final y_2 v(a_2 _connection) {
-        i_2.e(_connection, "connection");
+        Intrinsics.checkNotNullParameter(_connection, "connection");
         // Tables are compared in a fixed order, and the method returns at the first mismatch. The
         // failure text names only that one table, and the tables after it are not compared in that
         // call.

@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 import com.mimeno.ChatBoxActivity;
 
-import app.runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ChatAttachmentDialogListener implements DialogInterface.OnClickListener
 {
@@ -50,7 +50,7 @@ public final class ChatAttachmentDialogListener implements DialogInterface.OnCli
 								String userId = activity.chatUserId;
 								if (userId == null)
 								{
-										Checks.throwUninitialized("chatUserId");
+										Intrinsics.throwUninitializedPropertyAccessException("chatUserId");
 										throw null;
 								}
 

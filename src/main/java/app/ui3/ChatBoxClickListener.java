@@ -19,7 +19,7 @@ import app.chats.MessageHelper;
 import app.ui4.MessageAdapter;
 import app.data.queries.SessionStore;
 import app.util.UrlBuilder;
-import app.runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener serves the chat screen's buttons by actionId. 0 resets the action bar, 1 and 2 both
@@ -57,7 +57,7 @@ public final class ChatBoxClickListener implements View.OnClickListener {
                         ChatLaunch.unblock(chatBoxActivity, chatUserId);
                         return;
                     } else {
-                        Checks.throwUninitialized("chatUserId");
+                        Intrinsics.throwUninitializedPropertyAccessException("chatUserId");
                         throw null;
                     }
                 case 4:
@@ -77,19 +77,19 @@ public final class ChatBoxClickListener implements View.OnClickListener {
                         chatBoxActivity.attachmentType = null;
                         return;
                     } else {
-                        Checks.throwUninitialized("attachmentPreviewContainer");
+                        Intrinsics.throwUninitializedPropertyAccessException("attachmentPreviewContainer");
                         throw null;
                     }
                 default:
                     EditText editText = chatBoxActivity.messageInput;
                     if (editText == null) {
-                        Checks.throwUninitialized("messageInput");
+                        Intrinsics.throwUninitializedPropertyAccessException("messageInput");
                         throw null;
                     }
                     String text = UrlBuilder.textOf(editText);
                     MessageAdapter messageAdapter = chatBoxActivity.messageAdapter;
                     if (messageAdapter == null) {
-                        Checks.throwUninitialized("messageAdapter");
+                        Intrinsics.throwUninitializedPropertyAccessException("messageAdapter");
                         throw null;
                     }
                     // Selection mode ends on every send tap, even when nothing is sent.
@@ -102,12 +102,12 @@ public final class ChatBoxClickListener implements View.OnClickListener {
                         if (attachmentType != null) {
                             MessageHelper messageHelper = chatBoxActivity.messageHelper;
                             if (messageHelper == null) {
-                                Checks.throwUninitialized("messageHelper");
+                                Intrinsics.throwUninitializedPropertyAccessException("messageHelper");
                                 throw null;
                             }
                             String currentUserId = chatBoxActivity.currentUserId;
                             if (currentUserId == null) {
-                                Checks.throwUninitialized("currentUserId");
+                                Intrinsics.throwUninitializedPropertyAccessException("currentUserId");
                                 throw null;
                             }
                             String receiverUserId = chatBoxActivity.chatUserId;
@@ -176,7 +176,7 @@ public final class ChatBoxClickListener implements View.OnClickListener {
                                 messageHelper.sendAttachment(message, text, attachmentType, uri, currentUserId, receiverUserId, currentTimeMillis);
                                 TextView textView = chatBoxActivity.messageInput;
                                 if (textView == null) {
-                                    Checks.throwUninitialized("messageInput");
+                                    Intrinsics.throwUninitializedPropertyAccessException("messageInput");
                                     throw null;
                                 }
                                 // The input and preview are cleared only after the send is
@@ -184,7 +184,7 @@ public final class ChatBoxClickListener implements View.OnClickListener {
                                 textView.setText("");
                                 View hiddenPreview = chatBoxActivity.attachmentPreviewContainer;
                                 if (hiddenPreview == null) {
-                                    Checks.throwUninitialized("attachmentPreviewContainer");
+                                    Intrinsics.throwUninitializedPropertyAccessException("attachmentPreviewContainer");
                                     throw null;
                                 }
                                 hiddenPreview.setVisibility(View.GONE);
@@ -192,7 +192,7 @@ public final class ChatBoxClickListener implements View.OnClickListener {
                                 chatBoxActivity.attachmentType = null;
                                 return;
                             }
-                            Checks.throwUninitialized("chatUserId");
+                            Intrinsics.throwUninitializedPropertyAccessException("chatUserId");
                             throw null;
                         }
                     }
@@ -201,12 +201,12 @@ public final class ChatBoxClickListener implements View.OnClickListener {
                     if (text.length() > 0) {
                         MessageHelper textMessageHelper = chatBoxActivity.messageHelper;
                         if (textMessageHelper == null) {
-                            Checks.throwUninitialized("messageHelper");
+                            Intrinsics.throwUninitializedPropertyAccessException("messageHelper");
                             throw null;
                         }
                         String senderUserId = chatBoxActivity.currentUserId;
                         if (senderUserId == null) {
-                            Checks.throwUninitialized("currentUserId");
+                            Intrinsics.throwUninitializedPropertyAccessException("currentUserId");
                             throw null;
                         }
                         String targetUserId = chatBoxActivity.chatUserId;
@@ -224,11 +224,11 @@ public final class ChatBoxClickListener implements View.OnClickListener {
                                 inputView.setText("");
                                 return;
                             } else {
-                                Checks.throwUninitialized("messageInput");
+                                Intrinsics.throwUninitializedPropertyAccessException("messageInput");
                                 throw null;
                             }
                         }
-                        Checks.throwUninitialized("chatUserId");
+                        Intrinsics.throwUninitializedPropertyAccessException("chatUserId");
                         throw null;
                     }
                     return;

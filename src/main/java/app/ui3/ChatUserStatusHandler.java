@@ -12,7 +12,7 @@ import java.util.List;
 import java.util.Locale;
 
 import app.callbacks.SuccessCallback;
-import app.runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import app.util.UrlBuilder;
 import app.helpers.TargetHolder;
 
@@ -48,10 +48,10 @@ public final class ChatUserStatusHandler implements SuccessCallback {
                     String id = ((User) obj).getId();
                     String chatUserId = chatBoxActivity.chatUserId;
                     if (chatUserId == null) {
-                        Checks.throwUninitialized("chatUserId");
+                        Intrinsics.throwUninitializedPropertyAccessException("chatUserId");
                         throw null;
                     }
-                    if (Checks.areEqual(id, chatUserId)) {
+                    if (Intrinsics.areEqual(id, chatUserId)) {
                         break;
                     }
                 }
@@ -59,7 +59,7 @@ public final class ChatUserStatusHandler implements SuccessCallback {
                 if (user != null) {
                     TargetHolder chatHeader = chatBoxActivity.chatHeader;
                     if (chatHeader == null) {
-                        Checks.throwUninitialized("chatUIHelper");
+                        Intrinsics.throwUninitializedPropertyAccessException("chatUIHelper");
                         throw null;
                     }
                     // The time uses the device locale with a 12-hour clock and no year, e.g.

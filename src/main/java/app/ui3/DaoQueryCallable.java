@@ -5,7 +5,7 @@ import com.mimeno.models.Message;
 
 import java.util.ArrayList;
 
-import app.checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import app.functions.SuccessCallback;
 import app.results.EmptyResult;
 import app.sqlite.Connection;
@@ -44,7 +44,7 @@ public final class DaoQueryCallable implements SuccessCallback {
             case 0: {
                 Connection _connection = (Connection)connectionObject;
                 // Fails before any SQL is prepared when no connection is passed.
-                NullChecks.requireParameter(_connection, "_connection");
+                Intrinsics.checkNotNullParameter(_connection, "_connection");
                 String _sql = "SELECT * FROM `groups` WHERE id = ? LIMIT 1";
                 Cursor2 _stmt = _connection.prepare(_sql);
                 long groupId = (long)this.entityId;
@@ -103,7 +103,7 @@ public final class DaoQueryCallable implements SuccessCallback {
             }
             case 1: {
                 Connection _connection = (Connection)connectionObject;
-                NullChecks.requireParameter(_connection, "_connection");
+                Intrinsics.checkNotNullParameter(_connection, "_connection");
                 // Reads the same columns into the same Group shape as case 0; a change to the
                 // Group constructor has to be made in both branches.
                 String _sql = "SELECT * FROM 'groups' WHERE id = ? LIMIT 1";
@@ -152,7 +152,7 @@ public final class DaoQueryCallable implements SuccessCallback {
             }
             case 2: {
                 Connection _connection = (Connection)connectionObject;
-                NullChecks.requireParameter(_connection, "_connection");
+                Intrinsics.checkNotNullParameter(_connection, "_connection");
                 String _sql = "SELECT * FROM messages WHERE senderId = ? OR receiverId = ?";
                 Cursor2 _stmt = _connection.prepare(_sql);
                 long userId = (long)this.entityId;
@@ -202,7 +202,7 @@ public final class DaoQueryCallable implements SuccessCallback {
             }
             case 3: {
                 Connection _connection = (Connection)connectionObject;
-                NullChecks.requireParameter(_connection, "_connection");
+                Intrinsics.checkNotNullParameter(_connection, "_connection");
                 String _sql = "DELETE FROM messages WHERE id = ?";
                 Cursor2 _stmt = _connection.prepare(_sql);
                 long messageId = (long)this.entityId;
@@ -219,7 +219,7 @@ public final class DaoQueryCallable implements SuccessCallback {
             }
             default: {
                 Connection _connection = (Connection)connectionObject;
-                NullChecks.requireParameter(_connection, "_connection");
+                Intrinsics.checkNotNullParameter(_connection, "_connection");
                 // There is no LIMIT here, but only the first row is read; any later rows with the
                 // same id are ignored.
                 String _sql = "SELECT * FROM messages WHERE id = ?";

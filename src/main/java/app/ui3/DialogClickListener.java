@@ -33,7 +33,7 @@ import app.data.queries.SessionStore;
 import app.util.UrlBuilder;
 import app.text.MediaTypeCompanion;
 import app.text.NumberParser;
-import app.internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.InputStream;
 import java.util.regex.Pattern;

@@ -2,7 +2,7 @@ package app.ui3;
 
 import app.sqlite.Cursor2;
 import app.ui2.EntityAdapter;
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.mimeno.models.Message;
 import com.mimeno.models.PendingReadReceipt;
@@ -25,8 +25,8 @@ public final class EntityWriteAdapter extends EntityAdapter {
         switch (this.mode) {
             case 0:
                 Message message = (Message) obj;
-                NullChecks.checkParameter(cursor, "statement");
-                NullChecks.checkParameter(message, "entity");
+                Intrinsics.checkNotNullParameter(cursor, "statement");
+                Intrinsics.checkNotNullParameter(message, "entity");
                 // Index 1 sets `id` to its current value, and index 13 binds the same id into the
                 // WHERE clause.
                 cursor.bindLong(message.getId(), 1);
@@ -67,8 +67,8 @@ public final class EntityWriteAdapter extends EntityAdapter {
                 return;
             case 1:
                 User user = (User) obj;
-                NullChecks.checkParameter(cursor, "statement");
-                NullChecks.checkParameter(user, "entity");
+                Intrinsics.checkNotNullParameter(cursor, "statement");
+                Intrinsics.checkNotNullParameter(user, "entity");
                 // Eight SET values, then the id again at 9 for the WHERE clause.
                 cursor.bindText(user.getId(), 1);
                 cursor.bindText(user.getName(), 2);
@@ -87,8 +87,8 @@ public final class EntityWriteAdapter extends EntityAdapter {
                 return;
             default:
                 PendingReadReceipt pendingReadReceipt = (PendingReadReceipt) obj;
-                NullChecks.checkParameter(cursor, "statement");
-                NullChecks.checkParameter(pendingReadReceipt, "entity");
+                Intrinsics.checkNotNullParameter(cursor, "statement");
+                Intrinsics.checkNotNullParameter(pendingReadReceipt, "entity");
                 // Only the WHERE id is bound, so the receipt row with that id is deleted.
                 cursor.bindLong(pendingReadReceipt.getId(), 1);
                 return;

@@ -35,15 +35,15 @@ public final class FriendsActionHandler implements p4.l_2 {
                 // bottomNavigation must be set before lists arrive. Otherwise k is called with its
                 // name and null is thrown.
                 if (bottomNavigationView == null) {
-                    q4.i_2.k("bottomNavigation");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("bottomNavigation");
                     throw null;
                 }
-                q4.i_2.b(list);
+                kotlin.jvm.internal.Intrinsics.checkNotNull(list);
                 com.bumptech.glide.f_2.r(friendsActivity, bottomNavigationView, list);
                 return unit;
             case 1:
                 User user = (User) obj;
-                q4.i_2.e(user, "user");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(user, "user");
                 SharedPreferences sharedPreferences = friendsActivity.getSharedPreferences("KenAppPrefs", Context.MODE_PRIVATE);
                 // Falls back to XXXX1234 both when the key is absent and when it was stored as
                 // null.
@@ -66,7 +66,7 @@ public final class FriendsActionHandler implements p4.l_2 {
                 return unit;
             default:
                 User chatUser = (User) obj;
-                q4.i_2.e(chatUser, "user");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(chatUser, "user");
                 // These extra keys are the contract with ChatBoxActivity. Renaming one here needs
                 // the same change there.
                 Intent chatIntent = new Intent(friendsActivity, ChatBoxActivity.class);

@@ -7,7 +7,7 @@ import android.widget.Toast;
 import alertdialog.AlertDialogBuilder;
 import app.coroutines.CoroutineBuilders;
 import app.coroutines.CoroutineContexts;
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import dialogparams.DialogParams;
 import listeners.ActivityResultListener;
 import menus.GroupMenuListener;
@@ -40,7 +40,7 @@ public final class FriendsActivityCallbacks implements MenuItemListener, ResultC
      */
     @Override
     public boolean onNavigationItemSelected(MenuItem item) {
-        NullChecks.checkParameter(item, "item");
+        Intrinsics.checkNotNullParameter(item, "item");
         int itemId = item.getItemId();
         FriendsActivity activity = this.activity;
         if (itemId == 2131231191) {

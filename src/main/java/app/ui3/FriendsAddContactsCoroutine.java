@@ -3,7 +3,7 @@ package app.ui3;
 import kotlinx.coroutines.CoroutineScope;
 import app.ui2.EntityAdapter;
 import app.ui4.InviteStoryAdapter;
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import collections.ListUtils;
 import kotlin.coroutines.Continuation;
 import functions.TwoArgFunction;
@@ -47,7 +47,7 @@ public final class FriendsAddContactsCoroutine extends SuspendBlock implements T
         if (!pairs.isEmpty()) {
             InviteStoryAdapter adapter = this.activity.friendsAdapter;
             if (adapter == null) {
-                NullChecks.throwUninitialized("friendsAdapter");
+                Intrinsics.throwUninitializedPropertyAccessException("friendsAdapter");
                 throw null;
             }
             ArrayList items = (ArrayList) adapter.data;

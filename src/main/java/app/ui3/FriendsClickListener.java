@@ -8,7 +8,7 @@ import android.widget.Toast;
 
 import app.data.queries.QueryDispatcher;
 import app.ui4.InviteStoryAdapter;
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import collections.ListUtils;
 
 import com.mimeno.FriendsActivity;
@@ -35,7 +35,7 @@ public final class FriendsClickListener implements View.OnClickListener {
                 FriendsActivity activity = this.activity;
                 InviteStoryAdapter adapter = activity.friendsAdapter;
                 if (adapter == null) {
-                    NullChecks.throwUninitialized("friendsAdapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("friendsAdapter");
                     throw null;
                 }
                 // An empty selection stops here with a toast, before any intent is built.

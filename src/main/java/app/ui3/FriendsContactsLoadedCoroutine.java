@@ -7,7 +7,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import kotlinx.coroutines.CoroutineScope;
 import app.ui2.EntityAdapter;
 import app.ui4.InviteStoryAdapter;
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import collections.ListUtils;
 import kotlin.coroutines.Continuation;
 import functions.TwoArgFunction;
@@ -52,7 +52,7 @@ public final class FriendsContactsLoadedCoroutine extends SuspendBlock implement
         FriendsActivity activity = this.activity;
         SwipeRefreshLayout swipeRefreshLayout = activity.swipeRefreshLayout;
         if (swipeRefreshLayout == null) {
-            NullChecks.throwUninitialized("swipeRefreshLayout");
+            Intrinsics.throwUninitializedPropertyAccessException("swipeRefreshLayout");
             throw null;
         }
 
@@ -63,7 +63,7 @@ public final class FriendsContactsLoadedCoroutine extends SuspendBlock implement
         if (!contacts.isEmpty()) {
             InviteStoryAdapter adapter = activity.friendsAdapter;
             if (adapter == null) {
-                NullChecks.throwUninitialized("friendsAdapter");
+                Intrinsics.throwUninitializedPropertyAccessException("friendsAdapter");
                 throw null;
             }
             ArrayList items = (ArrayList) adapter.data;

@@ -6,7 +6,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import kotlinx.coroutines.CoroutineScope;
 import app.ui2.EntityAdapter;
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.coroutines.Continuation;
 import functions.TwoArgFunction;
 import suspendable.SuspendBlock;
@@ -47,7 +47,7 @@ public final class FriendsLoadErrorCoroutine extends SuspendBlock implements Two
         FriendsActivity activity = this.activity;
         SwipeRefreshLayout swipeRefreshLayout = activity.swipeRefreshLayout;
         if (swipeRefreshLayout == null) {
-            NullChecks.throwUninitialized("swipeRefreshLayout");
+            Intrinsics.throwUninitializedPropertyAccessException("swipeRefreshLayout");
             throw null;
         }
         // Cleared before the toast so the spinner doesn't stay on after a failure.

@@ -4,7 +4,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import kotlinx.coroutines.CoroutineScope;
 import app.ui2.EntityAdapter;
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.coroutines.Continuation;
 import functions.TwoArgFunction;
 import suspendable.SuspendBlock;
@@ -48,7 +48,7 @@ public final class FriendsRefreshingCoroutine extends SuspendBlock implements Tw
             swipeRefreshLayout.setRefreshing(true);
             return VoidResult.VALUE;
         }
-        NullChecks.throwUninitialized("swipeRefreshLayout");
+        Intrinsics.throwUninitializedPropertyAccessException("swipeRefreshLayout");
         throw null;
     }
 }

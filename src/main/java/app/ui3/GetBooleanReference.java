@@ -4,7 +4,7 @@ import android.content.SharedPreferences;
 
 import java.io.Serializable;
 
-public final class GetBooleanReference extends q4.h implements p4.q_2 {
+public final class GetBooleanReference extends kotlin.jvm.internal.FunctionReferenceImpl implements p4.q_2 {
     /**
      * Shared instance used as the getter for boolean preferences. Arity 3 matches a(prefs, key,
      * default).

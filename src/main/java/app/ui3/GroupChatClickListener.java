@@ -18,7 +18,7 @@ import androidx.activity.result.ActivityResultLauncher;
 import app.messaging.GroupMessageSender;
 import app.tasks.SendGroupMessageTask;
 import app.util.UrlBuilder;
-import app.runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import app.chats.MessageHelper;
 import app.account.ChatFeedbackRunnable;
 import app.account.ShowToastRunnable;
@@ -57,7 +57,7 @@ public final class GroupChatClickListener implements View.OnClickListener {
                     return;
                 }
                 // A missing launcher ends the click with an exception, and no picker is shown.
-                Checks.throwUninitialized("pickFileLauncher");
+                Intrinsics.throwUninitializedPropertyAccessException("pickFileLauncher");
                 throw null;
             case 2:
                 // The send path reads only pendingAttachmentUri, so clearing it here is what keeps
@@ -68,13 +68,13 @@ public final class GroupChatClickListener implements View.OnClickListener {
                     previewView.setVisibility(8);
                     return;
                 } else {
-                    Checks.throwUninitialized("attachmentPreviewLayout");
+                    Intrinsics.throwUninitializedPropertyAccessException("attachmentPreviewLayout");
                     throw null;
                 }
             default:
                 EditText editText = groupChatActivity.messageInput;
                 if (editText == null) {
-                    Checks.throwUninitialized("messageInput");
+                    Intrinsics.throwUninitializedPropertyAccessException("messageInput");
                     throw null;
                 }
                 String content = UrlBuilder.textOf(editText);
@@ -101,7 +101,7 @@ public final class GroupChatClickListener implements View.OnClickListener {
                 boolean isCreator = group.getCreated_by() == groupChatActivity.userId;
                 MessageHelper messageHelper = groupChatActivity.repository;
                 if (messageHelper == null) {
-                    Checks.throwUninitialized("repository");
+                    Intrinsics.throwUninitializedPropertyAccessException("repository");
                     throw null;
                 }
                 // A missing "isVerified" preference reads as false. The flag is used only for the
@@ -109,7 +109,7 @@ public final class GroupChatClickListener implements View.OnClickListener {
                 boolean isVerified = ((SharedPreferences) messageHelper.preferences.getValue()).getBoolean("isVerified", false);
                 GroupMessageSender sender = groupChatActivity.messageSender;
                 if (sender == null) {
-                    Checks.throwUninitialized("messageSender");
+                    Intrinsics.throwUninitializedPropertyAccessException("messageSender");
                     throw null;
                 }
                 int groupId = groupChatActivity.groupId;
@@ -131,7 +131,7 @@ public final class GroupChatClickListener implements View.OnClickListener {
                 // the notice branches where nothing was sent.
                 TextView textView = groupChatActivity.messageInput;
                 if (textView == null) {
-                    Checks.throwUninitialized("messageInput");
+                    Intrinsics.throwUninitializedPropertyAccessException("messageInput");
                     throw null;
                 }
                 textView.setText("");
@@ -141,7 +141,7 @@ public final class GroupChatClickListener implements View.OnClickListener {
                     hiddenPreview.setVisibility(8);
                     return;
                 } else {
-                    Checks.throwUninitialized("attachmentPreviewLayout");
+                    Intrinsics.throwUninitializedPropertyAccessException("attachmentPreviewLayout");
                     throw null;
                 }
         }

@@ -6,7 +6,7 @@ import F.ProgressUpdateTask;
 
 import com.mimeno.GroupChatActivity;
 
-import q4.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Mode 0 runs a timed progress sequence on the calling thread and then posts the unlock. Any other
@@ -46,37 +46,37 @@ public final class GroupChatUnlockTask implements Runnable {
                     // enabled.
                     View view = groupChatActivity.loadingContainer;
                     if (view == null) {
-                        i_2.k("securityCheckLayout");
+                        Intrinsics.throwUninitializedPropertyAccessException("securityCheckLayout");
                         throw null;
                     }
                     view.setVisibility(8);
                     View view2 = groupChatActivity.emptyStateView;
                     if (view2 == null) {
-                        i_2.k("privateGroupOverlay");
+                        Intrinsics.throwUninitializedPropertyAccessException("privateGroupOverlay");
                         throw null;
                     }
                     view2.setVisibility(8);
                     View view3 = groupChatActivity.inputContainer;
                     if (view3 == null) {
-                        i_2.k("bottomInputLayout");
+                        Intrinsics.throwUninitializedPropertyAccessException("bottomInputLayout");
                         throw null;
                     }
                     view3.setEnabled(true);
                     View view4 = groupChatActivity.messageInput;
                     if (view4 == null) {
-                        i_2.k("messageInput");
+                        Intrinsics.throwUninitializedPropertyAccessException("messageInput");
                         throw null;
                     }
                     view4.setEnabled(true);
                     View view5 = groupChatActivity.sendButton;
                     if (view5 == null) {
-                        i_2.k("sendButton");
+                        Intrinsics.throwUninitializedPropertyAccessException("sendButton");
                         throw null;
                     }
                     view5.setEnabled(true);
                     View view6 = groupChatActivity.attachButton;
                     if (view6 == null) {
-                        i_2.k("attachButton");
+                        Intrinsics.throwUninitializedPropertyAccessException("attachButton");
                         throw null;
                     }
                     view6.setEnabled(true);

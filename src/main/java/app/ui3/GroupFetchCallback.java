@@ -40,18 +40,18 @@ public final class GroupFetchCallback implements Callback, RefreshCallback {
             Log.e(groupActivity.logTag, "Error refreshing groups", exception);
             return;
         }
-        q4.i_2.k("swipeRefreshLayout");
+        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("swipeRefreshLayout");
         throw null;
     }
 
     @Override
     public void onRefreshSuccess(List result) {
-        q4.i_2.e(result, "result");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(result, "result");
         SwipeRefreshLayout swipeRefreshLayout = this.activity.swipeRefreshLayout;
         if (swipeRefreshLayout != null) {
             swipeRefreshLayout.setRefreshing(false);
         } else {
-            q4.i_2.k("swipeRefreshLayout");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("swipeRefreshLayout");
             throw null;
         }
     }
@@ -60,12 +60,12 @@ public final class GroupFetchCallback implements Callback, RefreshCallback {
     public void onFailure(Call call, Throwable t) {
         switch (this.requestType) {
             case 0: {
-                q4.i_2.e(call, "call");
-                q4.i_2.e(t, "t");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(call, "call");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(t, "t");
                 GroupActivity groupActivity = this.activity;
                 View view = groupActivity.progressBar;
                 if (view == null) {
-                    q4.i_2.k("progressBar");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("progressBar");
                     throw null;
                 }
                 view.setVisibility(8);
@@ -73,12 +73,12 @@ public final class GroupFetchCallback implements Callback, RefreshCallback {
                 return;
             }
             case 1: {
-                q4.i_2.e(call, "call");
-                q4.i_2.e(t, "t");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(call, "call");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(t, "t");
                 GroupActivity groupActivity = this.activity;
                 View view = groupActivity.progressBar;
                 if (view == null) {
-                    q4.i_2.k("progressBar");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("progressBar");
                     throw null;
                 }
                 view.setVisibility(8);
@@ -86,12 +86,12 @@ public final class GroupFetchCallback implements Callback, RefreshCallback {
                 return;
             }
             default: {
-                q4.i_2.e(call, "call");
-                q4.i_2.e(t, "t");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(call, "call");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(t, "t");
                 GroupActivity groupActivity = this.activity;
                 View view = groupActivity.progressBar;
                 if (view == null) {
-                    q4.i_2.k("progressBar");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("progressBar");
                     throw null;
                 }
                 view.setVisibility(8);
@@ -105,13 +105,13 @@ public final class GroupFetchCallback implements Callback, RefreshCallback {
     public void onResponse(Call call, retrofit2.Response response) {
         switch (this.requestType) {
             case 0: {
-                q4.i_2.e(call, "call");
-                q4.i_2.e(response, "response");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(call, "call");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(response, "response");
                 GroupActivity groupActivity = this.activity;
                 View view = groupActivity.progressBar;
                 Boolean success = null;
                 if (view == null) {
-                    q4.i_2.k("progressBar");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("progressBar");
                     throw null;
                 }
                 view.setVisibility(8);
@@ -149,13 +149,13 @@ public final class GroupFetchCallback implements Callback, RefreshCallback {
                 }
             }
             case 1: {
-                q4.i_2.e(call, "call");
-                q4.i_2.e(response, "response");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(call, "call");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(response, "response");
                 GroupActivity groupActivity = this.activity;
                 View view = groupActivity.progressBar;
                 Boolean success = null;
                 if (view == null) {
-                    q4.i_2.k("progressBar");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("progressBar");
                     throw null;
                 }
                 view.setVisibility(8);
@@ -182,13 +182,13 @@ public final class GroupFetchCallback implements Callback, RefreshCallback {
                 return;
             }
             default: {
-                q4.i_2.e(call, "call");
-                q4.i_2.e(response, "response");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(call, "call");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(response, "response");
                 GroupActivity groupActivity = this.activity;
                 View view = groupActivity.progressBar;
                 Boolean success = null;
                 if (view == null) {
-                    q4.i_2.k("progressBar");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("progressBar");
                     throw null;
                 }
                 view.setVisibility(8);

@@ -36,13 +36,13 @@ public final class GroupListObserver implements androidx.lifecycle.M_2 {
         SwipeRefreshLayout swipeRefreshLayout = groupActivity.swipeRefreshLayout;
         int i = 0;
         if (swipeRefreshLayout == null) {
-            q4.i_2.k("swipeRefreshLayout");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("swipeRefreshLayout");
             throw null;
         }
         swipeRefreshLayout.setRefreshing(false);
         boolean isEmpty = groups == null || groups.isEmpty();
         View emptyView = this.emptyView;
-        q4.i_2.b(emptyView);
+        kotlin.jvm.internal.Intrinsics.checkNotNull(emptyView);
         // 0 is VISIBLE and 8 is GONE, so the empty text and create button show only when there are
         // no groups.
         emptyView.setVisibility(isEmpty ? 0 : 8);
@@ -64,7 +64,7 @@ public final class GroupListObserver implements androidx.lifecycle.M_2 {
             diffResult.a(new m.k_2(3, groupAdapter));
             return;
         }
-        q4.i_2.k("groupAdapter");
+        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("groupAdapter");
         throw null;
     }
 }

@@ -37,7 +37,7 @@ public final class GroupMenuHandler implements C0.j_2, m.d1_2, d.b_2, z2.o_2 {
     @Override
     public boolean a(MenuItem item) {
         int i = GroupActivity.DEFAULT_FLAG;
-        q4.i_2.e(item, "item");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(item, "item");
         GroupActivity groupActivity = this.activity;
         int itemId = item.getItemId();
         if (itemId == 2131231191) {
@@ -72,7 +72,7 @@ public final class GroupMenuHandler implements C0.j_2, m.d1_2, d.b_2, z2.o_2 {
     public void b(Object result) {
         androidx.activity.result.ActivityResult activityResult = (androidx.activity.result.ActivityResult) result;
         int i = GroupActivity.DEFAULT_FLAG;
-        q4.i_2.e(activityResult, "result");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activityResult, "result");
         if (activityResult.getResultCode() == -1) {
             Uri uri = null;
             Intent intent = activityResult.getData();

@@ -23,8 +23,8 @@ public final class GroupMessageSender implements kotlin.jvm.functions.Function6 
         String attachmentType = (String) attachmentTypeArg;
         String serverId = (String) serverIdArg;
         long epochTime = ((Long) timeArg).longValue();
-        q4.i_2.e(senderId, "senderId");
-        q4.i_2.e(serverId, "serverId");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(senderId, "senderId");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(serverId, "serverId");
         z4.z_2.n(MyApplication.applicationScope, null, null, (scope, cont) -> new IncomingMessageJob(senderId, imageUrl, attachmentType, message, serverId, type, epochTime, store).run((kotlin.coroutines.Continuation) cont), 3);
         return b4.m_2.a;
     }

@@ -16,7 +16,7 @@ import java.util.Locale;
 
 import app.ui4.GroupChatAdapter;
 import app.ui4.GroupDiffCallback;
-import app.runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import java.util.Comparator;
 
 /**
@@ -40,7 +40,7 @@ public final class GroupMessagesObserver implements M_2 {
         GroupChatActivity groupChatActivity = this.activity;
         GroupChatAdapter groupChatAdapter = groupChatActivity.chatAdapter;
         if (groupChatAdapter == null) {
-            Checks.throwUninitialized("adapter");
+            Intrinsics.throwUninitializedPropertyAccessException("adapter");
             throw null;
         }
         // This is measured against the old list, before it changes. -1 means no item is visible,
@@ -48,7 +48,7 @@ public final class GroupMessagesObserver implements M_2 {
         boolean wasAtBottom = lastVisibleItemPosition == groupChatAdapter.getMessages().size() - 1 || lastVisibleItemPosition == -1;
         groupChatAdapter = groupChatActivity.chatAdapter;
         if (groupChatAdapter == null) {
-            Checks.throwUninitialized("adapter");
+            Intrinsics.throwUninitializedPropertyAccessException("adapter");
             throw null;
         }
         List items = groupChatAdapter.getMessages();
@@ -69,8 +69,8 @@ public final class GroupMessagesObserver implements M_2 {
             // Messages without created_at are left out entirely, and they get no header.
             if (createdAt != null) {
                 String formattedDate = simpleDateFormat.format(createdAt);
-                if (!Checks.areEqual(formattedDate, lastKey)) {
-                    String headerLabel = Checks.areEqual(formattedDate, formattedToday) ? "Today" : Checks.areEqual(formattedDate, formattedYesterday) ? "Yesterday" : new SimpleDateFormat("EEE, MMM d, yyyy", Locale.getDefault()).format(createdAt);
+                if (!Intrinsics.areEqual(formattedDate, lastKey)) {
+                    String headerLabel = Intrinsics.areEqual(formattedDate, formattedToday) ? "Today" : Intrinsics.areEqual(formattedDate, formattedYesterday) ? "Yesterday" : new SimpleDateFormat("EEE, MMM d, yyyy", Locale.getDefault()).format(createdAt);
                     displayItems.add(headerLabel);
                     lastKey = formattedDate;
                 }
@@ -86,14 +86,14 @@ public final class GroupMessagesObserver implements M_2 {
         if (wasAtBottom) {
             RecyclerView recyclerView = groupChatActivity.chatRecyclerView;
             if (recyclerView == null) {
-                Checks.throwUninitialized("chatRecyclerView");
+                Intrinsics.throwUninitializedPropertyAccessException("chatRecyclerView");
                 throw null;
             }
             GroupChatAdapter currentAdapter = groupChatActivity.chatAdapter;
             if (currentAdapter != null) {
                 recyclerView.scrollToPosition(currentAdapter.getMessages().size() - 1);
             } else {
-                Checks.throwUninitialized("adapter");
+                Intrinsics.throwUninitializedPropertyAccessException("adapter");
                 throw null;
             }
         }

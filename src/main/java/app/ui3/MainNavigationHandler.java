@@ -19,7 +19,7 @@ public final class MainNavigationHandler implements C0.j_2, z2.o_2 {
     @Override
     public boolean a(MenuItem menuItem) {
         int state = MarketplaceActivity.DEFAULT_STATE;
-        q4.i_2.e(menuItem, "item");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(menuItem, "item");
         int itemId = menuItem.getItemId();
         MarketplaceActivity marketplaceActivity = this.activity;
         if (itemId == 2131231191) {

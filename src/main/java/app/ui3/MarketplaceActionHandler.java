@@ -32,18 +32,18 @@ public final class MarketplaceActionHandler implements p4.l_2 {
                 // binding must be initialized before lists arrive. Otherwise k is called with its
                 // name and null is thrown.
                 if (binding == null) {
-                    q4.i_2.k("binding");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 BottomNavigationView bottomNavigation = binding.bottomNavigation;
-                q4.i_2.d(bottomNavigation, "bottomNavigation");
-                q4.i_2.b(list);
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(bottomNavigation, "bottomNavigation");
+                kotlin.jvm.internal.Intrinsics.checkNotNull(list);
                 com.bumptech.glide.f_2.r(marketplaceActivity, bottomNavigation, list);
                 return unit;
             case 1:
                 MarketplaceListing marketplaceListing = (MarketplaceListing) obj;
                 int state = MarketplaceActivity.DEFAULT_STATE;
-                q4.i_2.e(marketplaceListing, "listing");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(marketplaceListing, "listing");
                 SharedPreferences sharedPreferences = marketplaceActivity.getSharedPreferences("KenAppPrefs", 0);
                 // isVerified defaults to false, so a missing flag leads to the verification dialog
                 // instead of the purchase.
@@ -72,7 +72,7 @@ public final class MarketplaceActionHandler implements p4.l_2 {
             case 2:
                 MarketplaceListing marketplaceListing2 = (MarketplaceListing) obj;
                 int state2 = MarketplaceActivity.DEFAULT_STATE;
-                q4.i_2.e(marketplaceListing2, "listing");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(marketplaceListing2, "listing");
                 // Cancelling needs no verification, unlike buying and selling.
                 L.k_2 builder3 = new L.k_2(marketplaceActivity);
                 g.b_2 alertParams3 = (g.b_2) builder3.c;
@@ -87,7 +87,7 @@ public final class MarketplaceActionHandler implements p4.l_2 {
             default:
                 MarketplaceListing marketplaceListing3 = (MarketplaceListing) obj;
                 int state3 = MarketplaceActivity.DEFAULT_STATE;
-                q4.i_2.e(marketplaceListing3, "listing");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(marketplaceListing3, "listing");
                 SharedPreferences sharedPreferences2 = marketplaceActivity.getSharedPreferences("KenAppPrefs", 0);
                 if (sharedPreferences2.getBoolean("isVerified", false)) {
                     L.k_2 builder4 = new L.k_2(marketplaceActivity);

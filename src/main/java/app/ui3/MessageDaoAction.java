@@ -2,7 +2,7 @@ package app.ui3;
 
 import app.sqlite.Connection;
 import app.sqlite.Cursor2;
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import functions.SuccessCallback;
 import units.VoidResult;
 
@@ -28,14 +28,14 @@ public final class MessageDaoAction implements SuccessCallback {
         switch (this.mode) {
             case 0: {
                 Connection connection = (Connection) obj;
-                NullChecks.checkParameter(connection, "_connection");
+                Intrinsics.checkNotNullParameter(connection, "_connection");
                 this.repository.updateAdapter.update(connection, this.message);
                 return VoidResult.VALUE;
             }
             case 1: {
                 Message message = this.message;
                 Connection connection = (Connection) obj;
-                NullChecks.checkParameter(connection, "_connection");
+                Intrinsics.checkNotNullParameter(connection, "_connection");
                 EntityInsertAdapter insertAdapter = this.repository.insertAdapter;
                 // nullif(?, 0) stores an id of 0 as NULL, so SQLite assigns a new rowid; any other
                 // id replaces the row with that id. The twelve placeholders must follow the order
@@ -76,7 +76,7 @@ public final class MessageDaoAction implements SuccessCallback {
             }
             default: {
                 Connection connection = (Connection) obj;
-                NullChecks.checkParameter(connection, "_connection");
+                Intrinsics.checkNotNullParameter(connection, "_connection");
                 this.repository.insertAdapter.insert(connection, this.message);
                 return VoidResult.VALUE;
             }

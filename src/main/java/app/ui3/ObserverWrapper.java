@@ -6,7 +6,7 @@ import androidx.lifecycle.Observer;
  * Adapts a p4.l_2 callback to a LiveData Observer. Every kind behaves the same: onChanged forwards
  * the value, and equality and hashing use only the delegate.
  */
-public final class ObserverWrapper implements Observer, q4.f_2 {
+public final class ObserverWrapper implements Observer, kotlin.jvm.internal.FunctionAdapter {
     public final p4.l_2 delegate;
     public final int kind;
 
@@ -16,7 +16,7 @@ public final class ObserverWrapper implements Observer, q4.f_2 {
     }
 
     @Override
-    public final p4.l_2 a() {
+    public final p4.l_2 getFunctionDelegate() {
         return delegate;
     }
 
@@ -54,33 +54,33 @@ public final class ObserverWrapper implements Observer, q4.f_2 {
     public final boolean equals(Object other) {
         switch (kind) {
             case 0 :
-                if (other instanceof Observer && other instanceof q4.f_2) {
-                    return delegate.equals(((q4.f_2) other).a());
+                if (other instanceof Observer && other instanceof kotlin.jvm.internal.FunctionAdapter) {
+                    return delegate.equals(((kotlin.jvm.internal.FunctionAdapter) other).getFunctionDelegate());
                 }
                 return false;
             case 1 :
-                if (other instanceof Observer && other instanceof q4.f_2) {
-                    return delegate.equals(((q4.f_2) other).a());
+                if (other instanceof Observer && other instanceof kotlin.jvm.internal.FunctionAdapter) {
+                    return delegate.equals(((kotlin.jvm.internal.FunctionAdapter) other).getFunctionDelegate());
                 }
                 return false;
             case 2 :
-                if (other instanceof Observer && other instanceof q4.f_2) {
-                    return delegate.equals(((q4.f_2) other).a());
+                if (other instanceof Observer && other instanceof kotlin.jvm.internal.FunctionAdapter) {
+                    return delegate.equals(((kotlin.jvm.internal.FunctionAdapter) other).getFunctionDelegate());
                 }
                 return false;
             case 3 :
-                if (other instanceof Observer && other instanceof q4.f_2) {
-                    return delegate.equals(((q4.f_2) other).a());
+                if (other instanceof Observer && other instanceof kotlin.jvm.internal.FunctionAdapter) {
+                    return delegate.equals(((kotlin.jvm.internal.FunctionAdapter) other).getFunctionDelegate());
                 }
                 return false;
             case 4 :
-                if (other instanceof Observer && other instanceof q4.f_2) {
-                    return delegate.equals(((q4.f_2) other).a());
+                if (other instanceof Observer && other instanceof kotlin.jvm.internal.FunctionAdapter) {
+                    return delegate.equals(((kotlin.jvm.internal.FunctionAdapter) other).getFunctionDelegate());
                 }
                 return false;
             default :
-                if (other instanceof Observer && other instanceof q4.f_2) {
-                    return delegate.equals(((q4.f_2) other).a());
+                if (other instanceof Observer && other instanceof kotlin.jvm.internal.FunctionAdapter) {
+                    return delegate.equals(((kotlin.jvm.internal.FunctionAdapter) other).getFunctionDelegate());
                 }
                 return false;
         }

@@ -41,7 +41,7 @@ public final class PreferenceChangeListener implements SharedPreferences.OnShare
                 String key = preferenceLiveData.key;
                 // Only a change to this object's own key re-reads the stored value, with
                 // defaultValue as the fallback, and pushes it through j().
-                if (q4.i_2.a(str, key)) {
+                if (kotlin.jvm.internal.Intrinsics.areEqual(str, key)) {
                     preferenceLiveData.j(((p4.q_2) preferenceLiveData.getter).a(preferenceLiveData.prefs, key, (Serializable) preferenceLiveData.defaultValue));
                     return;
                 }

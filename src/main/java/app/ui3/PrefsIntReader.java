@@ -5,10 +5,10 @@ import android.content.SharedPreferences;
 import java.io.Serializable;
 
 import p4.q_2;
-import q4.h;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 // Function reference to SharedPreferences.getInt(String, int)
-public final class PrefsIntReader extends h implements q_2 {
+public final class PrefsIntReader extends FunctionReferenceImpl implements q_2 {
    /**
     * An arity of 3 matches the three arguments of a: the preferences, the key and the default.
     */

@@ -17,7 +17,7 @@ import com.mimeno.ProfileActivity;
 import app.account.PaymentDialogClickListener;
 import app.account.UploadProfilePictureCoroutine;
 import app.chats.MultiTask;
-import app.checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import app.coroutines.CoroutineBuilders;
 import app.coroutines.ThreadDispatchers;
 import helpers.ActivityHolder;
@@ -63,7 +63,7 @@ public final class ProfileClickListener implements View.OnClickListener
 										ActivityHolder uploader = activity.pictureUploader;
 										if (uploader == null)
 										{
-												NullChecks.throwUninitialized("profileImageUploader");
+												Intrinsics.throwUninitializedPropertyAccessException("profileImageUploader");
 												// Only reached if the check returns. Throwing null
 												// then raises a NullPointerException, so the branch
 												// never continues with a missing uploader.
@@ -72,7 +72,7 @@ public final class ProfileClickListener implements View.OnClickListener
 										ImageView profileImageView = activity.profileImageView;
 										if (profileImageView == null)
 										{
-												NullChecks.throwUninitialized("profileImageView");
+												Intrinsics.throwUninitializedPropertyAccessException("profileImageView");
 												throw null;
 										}
 										// completion handler
@@ -105,7 +105,7 @@ public final class ProfileClickListener implements View.OnClickListener
 								SharedPreferences sp = activity.prefs;
 								if (sp == null)
 								{
-										NullChecks.throwUninitialized("prefs");
+										Intrinsics.throwUninitializedPropertyAccessException("prefs");
 										throw null;
 								}
 

@@ -35,7 +35,7 @@ public final class SaveGroupsTask extends h4.g_2 implements p4.p_2 {
         try {
             GroupDao groupDao = this.groupDao;
             List groups = this.groups;
-            q4.i_2.e(groups, "groups");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(groups, "groups");
             a.a_2.x(groupDao.database, false, true, new DatabaseTransaction(0, groupDao, groups));
             Log.d("MainActivity", "Groups saved to local DB");
         } catch (Exception e) {

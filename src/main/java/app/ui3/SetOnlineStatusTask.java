@@ -20,11 +20,11 @@ public final class SetOnlineStatusTask implements p4.l_2 {
         // use the given connection and return unit.
         switch (this.kind) {
             case 0:
-                q4.i_2.e(connection, "_connection");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(connection, "_connection");
                 this.repository.converters.x(connection, this.user);
                 break;
             default:
-                q4.i_2.e(connection, "_connection");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(connection, "_connection");
                 this.repository.listDao.s(connection, this.user);
                 break;
         }

@@ -18,7 +18,7 @@ public final class UserRepositoryV2 implements app.data.UserDao {
     }
 
     public final User getUserById(String id) {
-        q4.i_2.e(id, "id");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(id, "id");
         // Unlike getUsersByIds, this returns the User directly instead of going through a
         // continuation.
         return (User) a.a_2.x(this.database, true, false, new RoomQuery(id, 2));
@@ -31,7 +31,7 @@ public final class UserRepositoryV2 implements app.data.UserDao {
         // so the bindings line up.
         I0.G_2.c(sb, arrayList.size());
         String string = sb.append(")").toString();
-        q4.i_2.d(string, "toString(...)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(string, "toString(...)");
         return a.a_2.y(continuation, this.database, new DatabaseTransaction(7, string, arrayList), true, false);
     }
 

@@ -23,18 +23,18 @@ public final class WindowInsetsListener implements View.OnApplyWindowInsetsListe
         switch (this.kind) {
             case 0:
                 int index = MainActivity.DEFAULT_INDEX;
-                q4.i_2.e(view, "v");
-                q4.i_2.e(windowInsets, "insets");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "v");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(windowInsets, "insets");
                 // Only the top padding changes, and it is set rather than added, so repeated inset
                 // passes do not stack up.
                 view.setPadding(view.getPaddingLeft(), androidx.core.view.WindowInsetsCompat.toWindowInsetsCompat(windowInsets).getInsets(1).top, view.getPaddingRight(), view.getPaddingBottom());
                 return windowInsets;
             default:
                 int initialState = VideoViewerActivity.initialState;
-                q4.i_2.e(view, "view");
-                q4.i_2.e(windowInsets, "insets");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "view");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(windowInsets, "insets");
                 Insets insets = windowInsets.getInsets(WindowInsets.Type.systemBars());
-                q4.i_2.d(insets, "getInsets(...)");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(insets, "getInsets(...)");
                 ((MaterialToolbar) view.findViewById(R.id.toolbar)).setPadding(0, insets.top, 0, 0);
                 return windowInsets;
         }

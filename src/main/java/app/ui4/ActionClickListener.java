@@ -106,7 +106,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 GroupChatAdapter groupChatAdapter = (GroupChatAdapter) this.first;
                 String mimeType = (String) this.second;
                 String absolutePath = ((File) this.third).getAbsolutePath();
-                q4.Intrinsics.d(absolutePath, "getAbsolutePath(...)");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(absolutePath, "getAbsolutePath(...)");
                 Context context3 = groupChatAdapter.activity;
                 File file = new File(absolutePath);
                 int separatorLength = 1;
@@ -144,7 +144,7 @@ public final class ActionClickListener implements View.OnClickListener {
                             builder.scheme("content").authority(strategy.a);
                             builder.encodedPath(encodedRoot + "/" + encodedPath);
                             Uri build = builder.build();
-                            q4.Intrinsics.b(build);
+                            kotlin.jvm.internal.Intrinsics.checkNotNull(build);
                             uri = build;
                         } else {
                             // A file outside every configured root cannot be shared and ends the

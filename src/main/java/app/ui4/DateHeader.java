@@ -24,7 +24,7 @@ public final class DateHeader extends ChatItem {
             return false;
         }
         DateHeader dateHeader = (DateHeader) obj;
-        if (!q4.Intrinsics.a(this.dateText, dateHeader.dateText)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.dateText, dateHeader.dateText)) {
             return false;
         }
         return true;

@@ -15,7 +15,7 @@ import com.mimeno.models.User;
 import m0.j0_2;
 
 import app.ui3.MainEventHandler;
-import q4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public class HorizontalUserAdapter extends m0.E_2 {
     /**

@@ -4,7 +4,7 @@ import com.mimeno.models.MarketplaceListing;
 import com.mimeno.models.RecentChat;
 import com.mimeno.models.User;
 
-import q4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Item callback for three item kinds: 0 = User, 1 = MarketplaceListing, any other = RecentChat.

@@ -5,7 +5,7 @@ import m0.j0_2;
 import app.databinding.ItemMarketplaceListingBinding;
 import app.ui3.MarketplaceActionHandler;
 import p4.l_2;
-import q4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the three callbacks that ListingClickListener picks between by kind.

@@ -13,7 +13,7 @@ public final class MessageItem extends ChatItem {
      * The message is checked at construction, so hashCode can dereference it.
      */
     public MessageItem(Message message) {
-        q4.Intrinsics.e(message, "message");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(message, "message");
         this.message = message;
     }
 
@@ -26,7 +26,7 @@ public final class MessageItem extends ChatItem {
             return false;
         }
         MessageItem messageItem = (MessageItem) obj;
-        if (!q4.Intrinsics.a(this.message, messageItem.message)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.message, messageItem.message)) {
             return false;
         }
         return true;

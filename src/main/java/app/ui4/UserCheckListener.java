@@ -25,7 +25,7 @@ public final class UserCheckListener implements CompoundButton.OnCheckedChangeLi
         // Adding is idempotent and removing an absent user does nothing. Both rely on User
         // equality.
         Set set = (LinkedHashSet) this.owner.activeView;
-        q4.Intrinsics.e(compoundButton, "<unused var>");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(compoundButton, "<unused var>");
         User user = this.user;
         if (isChecked) {
             set.add(user);

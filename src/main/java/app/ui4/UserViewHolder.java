@@ -9,7 +9,7 @@ import com.mimeno.R;
 
 import app.ui3.ActionClickListener;
 import m0.j0_2;
-import q4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Each view lookup is null-checked, so a layout missing any of the five ids fails here, not during

@@ -49,7 +49,7 @@ public final class VideoAdapter extends ItemAdapter {
         VideoCardViewHolder holder = (VideoCardViewHolder) itemViewHolder;
         Video video = (Video) this.videos.get(position);
         VideoAdapter videoAdapter = holder.adapter;
-        q4.Intrinsics.e(video, "video");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(video, "video");
         AccountViewModel accountViewModel = holder.binding;
         TextView titleText = (TextView) accountViewModel.titleText;
         Chip rewardChip = (Chip) accountViewModel.rewardChip;

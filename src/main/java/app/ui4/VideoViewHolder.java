@@ -45,28 +45,28 @@ public final class VideoViewHolder extends ItemViewHolder {
         // Lookups run in the order the fields are declared; the first one whose widget type does
         // not match stops construction.
         View viewById = view.findViewById(2131231398);
-        q4.Intrinsics.d(viewById, "findViewById(...)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(viewById, "findViewById(...)");
         this.storyImage = (ImageView) viewById;
         View viewById2 = view.findViewById(2131231407);
-        q4.Intrinsics.d(viewById2, "findViewById(...)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(viewById2, "findViewById(...)");
         this.videoView = (VideoView) viewById2;
         View viewById3 = view.findViewById(2131231403);
-        q4.Intrinsics.d(viewById3, "findViewById(...)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(viewById3, "findViewById(...)");
         this.storyText = (TextView) viewById3;
         View viewById4 = view.findViewById(2131231397);
-        q4.Intrinsics.d(viewById4, "findViewById(...)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(viewById4, "findViewById(...)");
         this.captionText = (TextView) viewById4;
         View viewById5 = view.findViewById(2131231401);
-        q4.Intrinsics.d(viewById5, "findViewById(...)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(viewById5, "findViewById(...)");
         this.authorAvatar = (ImageView) viewById5;
         View viewById6 = view.findViewById(2131231405);
-        q4.Intrinsics.d(viewById6, "findViewById(...)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(viewById6, "findViewById(...)");
         this.authorName = (TextView) viewById6;
         View viewById7 = view.findViewById(2131231406);
-        q4.Intrinsics.d(viewById7, "findViewById(...)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(viewById7, "findViewById(...)");
         this.verifiedIcon = (ImageView) viewById7;
         View viewById8 = view.findViewById(2131231404);
-        q4.Intrinsics.d(viewById8, "findViewById(...)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(viewById8, "findViewById(...)");
         this.timeAgoText = (TextView) viewById8;
     }
 

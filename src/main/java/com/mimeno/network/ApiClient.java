@@ -20,7 +20,7 @@ import java.util.Objects;
 
 import com.google.gson.Gson;
 
-import q4.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Singleton holding the lazily created HTTP client, Retrofit instances and API services.
@@ -46,13 +46,13 @@ public final class ApiClient {
 
     public final ApiService getApiService() {
         Object value = apiService$delegate.getValue();
-        i_2.d(value, "getValue(...)");
+        Intrinsics.checkNotNullExpressionValue(value, "getValue(...)");
         return (ApiService) value;
     }
 
     private final Gson getGson() {
         Object value = gson$delegate.getValue();
-        i_2.d(value, "getValue(...)");
+        Intrinsics.checkNotNullExpressionValue(value, "getValue(...)");
         return (Gson) value;
     }
 
@@ -62,31 +62,31 @@ public final class ApiClient {
 
     private final Retrofit getRetrofit() {
         Object value = retrofit$delegate.getValue();
-        i_2.d(value, "getValue(...)");
+        Intrinsics.checkNotNullExpressionValue(value, "getValue(...)");
         return (Retrofit) value;
     }
 
     public final GroupApiService getGroupApiService() {
         Object value = groupApiService$delegate.getValue();
-        i_2.d(value, "getValue(...)");
+        Intrinsics.checkNotNullExpressionValue(value, "getValue(...)");
         return (GroupApiService) value;
     }
 
     private final Retrofit getGroupRetrofit() {
         Object value = groupRetrofit$delegate.getValue();
-        i_2.d(value, "getValue(...)");
+        Intrinsics.checkNotNullExpressionValue(value, "getValue(...)");
         return (Retrofit) value;
     }
 
     public final UserService getUserService() {
         Object value = userService$delegate.getValue();
-        i_2.d(value, "getValue(...)");
+        Intrinsics.checkNotNullExpressionValue(value, "getValue(...)");
         return (UserService) value;
     }
 
     private final Retrofit getUserRetrofit() {
         Object value = userRetrofit$delegate.getValue();
-        i_2.d(value, "getValue(...)");
+        Intrinsics.checkNotNullExpressionValue(value, "getValue(...)");
         return (Retrofit) value;
     }
 

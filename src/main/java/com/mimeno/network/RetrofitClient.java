@@ -23,7 +23,7 @@ import java.util.List;
 import com.google.gson.Gson;
 
 
-import q4.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.data.queries.SessionStore;
 
@@ -48,7 +48,7 @@ public final class RetrofitClient {
         Interceptor interceptor = new Interceptor() {
             @Override
             public final Response intercept(Interceptor.Chain chain) throws java.io.IOException {
-                i_2.e(chain, "chain");
+                Intrinsics.checkNotNullParameter(chain, "chain");
                 Interceptor.Chain realChain = chain;
                 Request request = realChain.request();
                 Integer userId = SessionStore.getUserId();
@@ -79,7 +79,7 @@ public final class RetrofitClient {
 
     public final ChatService getChatService() {
         Object value = chatService$delegate.getValue();
-        i_2.d(value, "getValue(...)");
+        Intrinsics.checkNotNullExpressionValue(value, "getValue(...)");
         return (ChatService) value;
     }
 
