@@ -3,12 +3,12 @@ package functions;
 import java.util.concurrent.Callable;
 
 /**
- * A provider of one value: kotlin's Function0 under the app's name (a p4.a_2, whose c() and invoke()
- * hand on to provide()), and also a Callable so it can be posted to the UI thread (DelegatingRunnable)
+ * A provider of one value: kotlin's Function0 under the app's name (whose invoke() hands on to
+ * provide()), and also a Callable so it can be posted to the UI thread (DelegatingRunnable)
  * or run as a background job. Implementers write either {@code provide()} (MultiTask) or
  * {@code call()} (BackgroundAction, ServiceProvider); the other name hands on to it.
  */
-public interface DaoProvider extends p4.a_2<Object>, Callable<Object> {
+public interface DaoProvider extends kotlin.jvm.functions.Function0<Object>, Callable<Object> {
     default Object provide() {
         return call();
     }
@@ -19,7 +19,7 @@ public interface DaoProvider extends p4.a_2<Object>, Callable<Object> {
     }
 
     @Override
-    default Object c() {
+    default Object invoke() {
         return provide();
     }
 }

@@ -7,23 +7,16 @@ import kotlin.jvm.functions.Function2;
 
 /**
  * Stands for kotlin.coroutines.jvm.internal.SuspendLambda (arity 2) as the code writes it:
- * h = invoke, m = create(completion, value), p = invokeSuspend.
+ * m = create(completion, value), p = invokeSuspend.
  */
 public abstract class g_2 extends SuspendLambda implements Function2<Object, Object, Object> {
     public g_2(int arity, Continuation<Object> completion) {
         super(arity, completion);
     }
 
-    public abstract Object h(Object value, Object completion);
-
     public abstract Continuation m(Continuation completion, Object value);
 
     public abstract Object p(Object result);
-
-    @Override
-    public Object invoke(Object value, Object completion) {
-        return h(value, completion);
-    }
 
     @Override
     public Continuation<Unit> create(Object value, Continuation<?> completion) {

@@ -9,7 +9,7 @@ import android.widget.Toast;
 import app.wallet.AccountViewModel;
 
 /** Coroutine block that shows a generic network-error Toast. */
-public final class NetworkErrorToast extends h4.g_2 implements p4.p_2 {
+public final class NetworkErrorToast extends h4.g_2 implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final AccountViewModel host;
 
     public NetworkErrorToast(AccountViewModel accountViewModel, Continuation completion) {
@@ -18,7 +18,7 @@ public final class NetworkErrorToast extends h4.g_2 implements p4.p_2 {
     }
 
     @Override
-    public final Object h(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         CoroutineScope scope = (CoroutineScope) obj;
         NetworkErrorToast task = (NetworkErrorToast) m((Continuation) obj2, scope);
         Object unit = b4.m_2.a;

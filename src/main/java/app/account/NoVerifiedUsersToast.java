@@ -9,7 +9,7 @@ import android.widget.Toast;
 import helpers.ActivityHolder;
 
 /** Coroutine block that shows a Toast when no verified users are available. */
-public final class NoVerifiedUsersToast extends h4.g_2 implements p4.p_2 {
+public final class NoVerifiedUsersToast extends h4.g_2 implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final ActivityHolder host;
 
     public NoVerifiedUsersToast(ActivityHolder activityHolder, Continuation completion) {
@@ -18,7 +18,7 @@ public final class NoVerifiedUsersToast extends h4.g_2 implements p4.p_2 {
     }
 
     @Override
-    public final Object h(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         CoroutineScope scope = (CoroutineScope) obj;
         NoVerifiedUsersToast task = (NoVerifiedUsersToast) m((Continuation) obj2, scope);
         Object unit = b4.m_2.a;

@@ -9,7 +9,7 @@ import android.widget.Toast;
 import app.wallet.AccountViewModel;
 
 /** Coroutine block that tells the user a withdrawal needs two verified referrals. */
-public final class ReferralRequiredToast extends h4.g_2 implements p4.p_2 {
+public final class ReferralRequiredToast extends h4.g_2 implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final AccountViewModel host;
 
     public ReferralRequiredToast(AccountViewModel accountViewModel, Continuation completion) {
@@ -21,7 +21,7 @@ public final class ReferralRequiredToast extends h4.g_2 implements p4.p_2 {
      * Each call builds a new copy through m and runs p immediately, giving one Toast per call.
      */
     @Override
-    public final Object h(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         CoroutineScope scope = (CoroutineScope) obj;
         ReferralRequiredToast task = (ReferralRequiredToast) m((Continuation) obj2, scope);
         Object unit = b4.m_2.a;

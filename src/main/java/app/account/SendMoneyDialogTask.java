@@ -18,7 +18,7 @@ import com.mimeno.models.User;
 import java.util.List;
 
 /** Coroutine block that builds and shows the recipient-selection dialog. */
-public final class SendMoneyDialogTask extends h4.g_2 implements p4.p_2 {
+public final class SendMoneyDialogTask extends h4.g_2 implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final ActivityHolder host;
     public final List<User> accounts;
     public final AccountActionTask onUserSelected;
@@ -31,7 +31,7 @@ public final class SendMoneyDialogTask extends h4.g_2 implements p4.p_2 {
     }
 
     @Override
-    public final Object h(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         CoroutineScope scope = (CoroutineScope) obj;
         SendMoneyDialogTask task = (SendMoneyDialogTask) m((Continuation) obj2, scope);
         Object unit = b4.m_2.a;

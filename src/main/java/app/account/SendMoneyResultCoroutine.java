@@ -52,7 +52,7 @@ public final class SendMoneyResultCoroutine extends SuspendLambda implements Fun
             Toast.makeText(this.activityHolder.activity,
                     "\u2705 Sent Ksh " + String.format("%,.2f", Arrays.copyOf(new Object[]{new Double(this.amount)}, 1)) + " to "
                     + this.recipient.getName(), 1).show();
-            this.onSent.call();
+            this.onSent.invoke();
         } else {
             Toast.makeText(this.activityHolder.activity, sendMoneyResponse.getMessage(), 1).show();
         }

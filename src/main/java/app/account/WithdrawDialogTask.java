@@ -14,7 +14,7 @@ import com.mimeno.AccountActivity;
 import java.util.Arrays;
 
 /** Coroutine block that builds and shows the withdraw dialog. */
-public final class WithdrawDialogTask extends h4.g_2 implements p4.p_2 {
+public final class WithdrawDialogTask extends h4.g_2 implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final AccountViewModel host;
     public final float balance;
     public final AccountLoadCallback listener;
@@ -27,7 +27,7 @@ public final class WithdrawDialogTask extends h4.g_2 implements p4.p_2 {
     }
 
     @Override
-    public final Object h(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         CoroutineScope scope = (CoroutineScope) obj;
         WithdrawDialogTask task = (WithdrawDialogTask) m((Continuation) obj2, scope);
         Object unit = b4.m_2.a;

@@ -21,13 +21,13 @@ import androidx.work.WorkManager;
 import kotlin.collections.CollectionsKt;
 
 /** Coroutine block that reports a withdrawal result and, on success, triggers an immediate data sync. */
-public final class WithdrawResultHandler extends h4.g_2 implements p4.p_2 {
+public final class WithdrawResultHandler extends h4.g_2 implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final AccountViewModel host;
     public final WithdrawResponse response;
-    public final p4.l_2 onSuccess;
+    public final kotlin.jvm.functions.Function1 onSuccess;
     public final float amount;
 
-    public WithdrawResultHandler(WithdrawResponse response, AccountViewModel host, float amount, p4.l_2 onSuccess, Continuation completion) {
+    public WithdrawResultHandler(WithdrawResponse response, AccountViewModel host, float amount, kotlin.jvm.functions.Function1 onSuccess, Continuation completion) {
         super(2, completion);
         this.response = response;
         this.host = host;
@@ -36,7 +36,7 @@ public final class WithdrawResultHandler extends h4.g_2 implements p4.p_2 {
     }
 
     @Override
-    public final Object h(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         CoroutineScope scope = (CoroutineScope) obj;
         WithdrawResultHandler task = (WithdrawResultHandler) m((Continuation) obj2, scope);
         Object unit = b4.m_2.a;
@@ -63,7 +63,7 @@ public final class WithdrawResultHandler extends h4.g_2 implements p4.p_2 {
             // "Ksh.1500.0".
             Toast.makeText(viewModel.activity, "✅ Withdrawal of Ksh." + this.amount + " requested", 1).show();
             // onSuccess receives the amount boxed as a Float, before the sync request is built.
-            this.onSuccess.j(Float.valueOf(this.amount));
+            this.onSuccess.invoke(Float.valueOf(this.amount));
             AccountActivity context = viewModel.activity;
             // A single DataSyncWorker request is wrapped in a one-item list and paired with the
             // name "ImmediateDataSync" on the workManager continuation.

@@ -9,7 +9,7 @@ import continuations.LambdaContinuation;
 
 import core.Unit;
 
-import functions.TwoArgFunction;
+import kotlin.jvm.functions.Function2;
 
 import helpers.SchemaHelper;
 
@@ -23,7 +23,7 @@ import suspension.Resumable;
  * Two-argument coroutine body that runs one database operation through SchemaHelper on the held
  * service's repository.
  */
-public final class ObserveCoroutine extends LambdaContinuation implements TwoArgFunction {
+public final class ObserveCoroutine extends LambdaContinuation implements Function2 {
     public final ServiceHolder service;
 
     public ObserveCoroutine(ServiceHolder service, Resumable completion) {

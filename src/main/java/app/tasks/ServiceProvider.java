@@ -13,7 +13,7 @@ import java.lang.reflect.Field;
 /**
  * Each instance serves one case index. Index 10 and indexes outside 0 to 15 fall to the default branch.
  */
-public class ServiceProvider implements p4.a_2 {
+public class ServiceProvider implements kotlin.jvm.functions.Function0 {
 
     public final int caseIndex;
 
@@ -22,7 +22,7 @@ public class ServiceProvider implements p4.a_2 {
     }
 
     @Override
-    public final Object c() {
+    public final Object invoke() {
         int i = this.caseIndex;
         kotlin.Unit unit = kotlin.Unit.INSTANCE;
 
@@ -64,7 +64,7 @@ public class ServiceProvider implements p4.a_2 {
             case 15: {
                 java.lang.reflect.Method method;
                 try {
-                    Object value = new ServiceProvider(14).c();
+                    Object value = new ServiceProvider(14).invoke();
                     java.lang.reflect.Method declaredMethod = null;
                     // Returns null if the stored value is null or if any step of the lookup
                     // throws.
@@ -88,8 +88,8 @@ public class ServiceProvider implements p4.a_2 {
         }
     }
 
-    /** The call form of ResultCallback (kind 10): the same as c(). */
+    /** The call form of ResultCallback (kind 10): the same as invoke(). */
     public final Object call() {
-        return c();
+        return invoke();
     }
 }

@@ -3,11 +3,11 @@ package app.tasks;
 import com.mimeno.network.SocketManager;
 
 import app.callbacks.StatusCallback;
-import app.callbacks.SuccessCallback;
+import kotlin.jvm.functions.Function1;
 
 /**
  * The target's type must match kind: 0, 1 and 2 need a StatusCallback, any other kind a
- * SuccessCallback.
+ * Function1.
  */
 public final class SocketEventDispatcher implements app.events.ArgsCallback {
 
@@ -36,10 +36,10 @@ public final class SocketEventDispatcher implements app.events.ArgsCallback {
                 StatusCallback userStatusCallback = (StatusCallback) target;
                 SocketManager.handleUserStatusEvent(userStatusCallback, args);
                 return;
-            // Every kind besides 0, 1 or 2 lands here. A target that is not a SuccessCallback then
+            // Every kind besides 0, 1 or 2 lands here. A target that is not a Function1 then
             // throws ClassCastException.
             default:
-                SuccessCallback onlineUsersCallback = (SuccessCallback) target;
+                Function1 onlineUsersCallback = (Function1) target;
                 SocketManager.handleOnlineUsersEvent(onlineUsersCallback, args);
                 return;
         }

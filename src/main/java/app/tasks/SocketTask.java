@@ -2,7 +2,7 @@ package app.tasks;
 
 import com.mimeno.network.SocketManager;
 
-import p4.p_2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Deferred socket notification. Kind 0 reports user status and any other kind reports typing
@@ -10,12 +10,12 @@ import p4.p_2;
  */
 public final class SocketTask implements Runnable {
 
-    public final p_2 target;
+    public final Function2 target;
     public final String argument;
     public final boolean flag;
     public final int kind;
 
-    public SocketTask(p_2 target,
+    public SocketTask(Function2 target,
                       String argument,
                       boolean flag,
                       int kind) {

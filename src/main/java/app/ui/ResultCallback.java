@@ -34,7 +34,7 @@ import data.QueryCallable;
 
 
 import functions.DaoProvider;
-import functions.Operation;
+import kotlin.jvm.functions.Function1;
 
 import app.coroutines.CoroutineBuilders;
 
@@ -50,7 +50,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
 
-public final class ResultCallback implements Operation {
+public final class ResultCallback implements Function1 {
    public final int kind;
    public final Object owner;
 

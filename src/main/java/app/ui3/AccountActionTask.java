@@ -6,7 +6,7 @@ import android.widget.Toast;
 import androidx.work.ExistingWorkPolicy;
 import androidx.work.WorkManager;
 import androidx.work.OneTimeWorkRequest;
-import functions.Action;
+import kotlin.jvm.functions.Function0;
 import kotlin.collections.CollectionsKt;
 import units.VoidResult;
 
@@ -16,10 +16,10 @@ import com.mimeno.DataSyncWorker;
 import java.util.List;
 
 /**
- * Action for AccountActivity. AccountClickListener passes mode 0 as the action run after sending
+ * Function0 for AccountActivity. AccountClickListener passes mode 0 as the action run after sending
  * money; other modes only show the deposit toast.
  */
-public final class AccountActionTask implements Action {
+public final class AccountActionTask implements Function0 {
     public final int mode;
     public final AccountActivity activity;
 
@@ -29,7 +29,7 @@ public final class AccountActionTask implements Action {
     }
 
     @Override
-    public final Object call() {
+    public final Object invoke() {
         int mode = this.mode;
         Object unit = VoidResult.VALUE;
         AccountActivity activity = this.activity;

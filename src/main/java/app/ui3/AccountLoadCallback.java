@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.ui4.TextHeaderAdapter;
 import app.ui4.TransactionAdapter;
 import kotlin.jvm.internal.Intrinsics;
-import p4.l_2;
+import kotlin.jvm.functions.Function1;
 import units.VoidResult;
 
 import com.mimeno.AccountActivity;
@@ -21,7 +21,7 @@ import java.util.Locale;
 /**
  * Result callback for AccountActivity data loads. The mode picks which view the result feeds.
  */
-public final class AccountLoadCallback implements l_2 {
+public final class AccountLoadCallback implements Function1 {
     public final int mode;
     public final AccountActivity activity;
 
@@ -31,7 +31,7 @@ public final class AccountLoadCallback implements l_2 {
     }
 
     @Override
-    public final Object j(Object obj) {
+    public final Object invoke(Object obj) {
         int mode = this.mode;
         Object unit = VoidResult.VALUE;
         AccountActivity activity = this.activity;

@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * Receives the loaded message list and hands it, with the activity, to UpdateMessagesCoroutine.
  */
-public final class ChatListLoader extends h4.g_2 implements p4.p_2 {
+public final class ChatListLoader extends h4.g_2 implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public Object messages;
     public final z4.w_2 scope;
     public final ChatBoxActivity activity;
@@ -19,7 +19,7 @@ public final class ChatListLoader extends h4.g_2 implements p4.p_2 {
     }
 
     @Override
-    public final Object h(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         // Each call builds a fresh instance bound to the given completion, so separate loads never
         // share the messages field.
         ChatListLoader chatListLoader = (ChatListLoader) m((f4.d_2) obj2, obj);

@@ -11,7 +11,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 
-import app.callbacks.SuccessCallback;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import app.util.UrlBuilder;
 import app.helpers.TargetHolder;
@@ -20,7 +20,7 @@ import app.helpers.TargetHolder;
  * With actionId 0 this takes a list of users and updates the chat header for chatUserId. Any other
  * value takes the selected-item count and switches the action bar.
  */
-public final class ChatUserStatusHandler implements SuccessCallback {
+public final class ChatUserStatusHandler implements Function1 {
     public final int actionId;
     public final ChatBoxActivity activity;
 
@@ -30,7 +30,7 @@ public final class ChatUserStatusHandler implements SuccessCallback {
     }
 
     @Override
-    public final Object onSuccess(Object obj) {
+    public final Object invoke(Object obj) {
         Object unit = kotlin.Unit.INSTANCE;
         ChatBoxActivity chatBoxActivity = this.activity;
         switch (this.actionId) {

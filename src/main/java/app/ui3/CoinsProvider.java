@@ -6,7 +6,7 @@ import com.mimeno.CoinsActivity;
  * Each kind selects a different source: 0 casts the value held in s, 1 returns d(), and any other
  * kind returns c().
  */
-public final class CoinsProvider implements p4.a_2 {
+public final class CoinsProvider implements kotlin.jvm.functions.Function0 {
     public final int kind;
     public final CoinsActivity activity;
 
@@ -16,7 +16,7 @@ public final class CoinsProvider implements p4.a_2 {
     }
 
     @Override
-    public final Object c() {
+    public final Object invoke() {
         switch (this.kind) {
             case 0:
                 return (androidx.lifecycle.g0) this.activity.s.getValue();

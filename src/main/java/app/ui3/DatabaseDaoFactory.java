@@ -8,7 +8,7 @@ import com.mimeno.AppDatabase_Impl;
  * Bound to one index at construction. Every c() call builds a new instance over the same database,
  * with no caching.
  */
-public final class DatabaseDaoFactory implements p4.a_2 {
+public final class DatabaseDaoFactory implements kotlin.jvm.functions.Function0 {
     public final AppDatabase_Impl database;
     public final int index;
 
@@ -19,7 +19,7 @@ public final class DatabaseDaoFactory implements p4.a_2 {
 
     // Builds the DAO implementation selected by index.
     @Override
-    public final Object c() {
+    public final Object invoke() {
         switch (this.index) {
             case 0:
                 return new CoinRepository(this.database);

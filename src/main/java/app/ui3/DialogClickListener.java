@@ -197,7 +197,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                     // This toast is shown right after the launch, before the deposit result is
                     // known.
                     Toast.makeText(accountActivity, "✅ STK Push sent! Complete the payment on your phone.", Toast.LENGTH_LONG).show();
-                    callback.call();
+                    callback.invoke();
                     return;
             }
         } catch (Throwable throwable) {

@@ -13,7 +13,7 @@ import com.mimeno.models.User;
 
 import java.util.List;
 
-public final class FriendsActionHandler implements p4.l_2 {
+public final class FriendsActionHandler implements kotlin.jvm.functions.Function1 {
     public final int kind;
     public final FriendsActivity activity;
 
@@ -23,7 +23,7 @@ public final class FriendsActionHandler implements p4.l_2 {
     }
 
     @Override
-    public final Object j(Object obj) {
+    public final Object invoke(Object obj) {
         Object unit = b4.m_2.a;
         FriendsActivity friendsActivity = this.activity;
         // Kind 0 updates the bottom navigation from a list. Kind 1 sends an SMS invite to a user,

@@ -6,7 +6,7 @@ import app.ui4.InviteStoryAdapter;
 import kotlin.jvm.internal.Intrinsics;
 import collections.ListUtils;
 import kotlin.coroutines.Continuation;
-import functions.TwoArgFunction;
+import kotlin.jvm.functions.Function2;
 import suspendable.SuspendBlock;
 import units.VoidResult;
 
@@ -16,7 +16,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-public final class FriendsAddContactsCoroutine extends SuspendBlock implements TwoArgFunction {
+public final class FriendsAddContactsCoroutine extends SuspendBlock implements Function2<Object, Object, Object> {
     public final List contacts;
     public final FriendsActivity activity;
 

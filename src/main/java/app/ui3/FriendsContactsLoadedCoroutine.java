@@ -10,7 +10,7 @@ import app.ui4.InviteStoryAdapter;
 import kotlin.jvm.internal.Intrinsics;
 import collections.ListUtils;
 import kotlin.coroutines.Continuation;
-import functions.TwoArgFunction;
+import kotlin.jvm.functions.Function2;
 import suspendable.SuspendBlock;
 import units.VoidResult;
 
@@ -22,7 +22,7 @@ import java.util.ArrayList;
  * Finishes a contacts load: it stops the spinner, then puts the loaded contacts in place of the
  * friends adapter's list.
  */
-public final class FriendsContactsLoadedCoroutine extends SuspendBlock implements TwoArgFunction {
+public final class FriendsContactsLoadedCoroutine extends SuspendBlock implements Function2<Object, Object, Object> {
     public final FriendsActivity activity;
     public final ArrayList contacts;
 

@@ -8,7 +8,7 @@ import kotlinx.coroutines.CoroutineScope;
 import app.ui2.EntityAdapter;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.coroutines.Continuation;
-import functions.TwoArgFunction;
+import kotlin.jvm.functions.Function2;
 import suspendable.SuspendBlock;
 import units.VoidResult;
 
@@ -17,7 +17,7 @@ import com.mimeno.FriendsActivity;
 /**
  * Ends a failed contacts load: it stops the spinner and reports the exception message.
  */
-public final class FriendsLoadErrorCoroutine extends SuspendBlock implements TwoArgFunction {
+public final class FriendsLoadErrorCoroutine extends SuspendBlock implements Function2<Object, Object, Object> {
     public final FriendsActivity activity;
     public final Exception error;
 

@@ -6,7 +6,7 @@ import kotlinx.coroutines.CoroutineScope;
 import app.ui2.EntityAdapter;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.coroutines.Continuation;
-import functions.TwoArgFunction;
+import kotlin.jvm.functions.Function2;
 import suspendable.SuspendBlock;
 import units.VoidResult;
 
@@ -16,7 +16,7 @@ import com.mimeno.FriendsActivity;
  * Turns the swipe-refresh spinner on. FriendsContactsLoadedCoroutine and FriendsLoadErrorCoroutine
  * turn it off again.
  */
-public final class FriendsRefreshingCoroutine extends SuspendBlock implements TwoArgFunction {
+public final class FriendsRefreshingCoroutine extends SuspendBlock implements Function2<Object, Object, Object> {
     public final FriendsActivity activity;
 
     public FriendsRefreshingCoroutine(FriendsActivity activity, Continuation continuation) {

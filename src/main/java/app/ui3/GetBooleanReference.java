@@ -2,11 +2,9 @@ package app.ui3;
 
 import android.content.SharedPreferences;
 
-import java.io.Serializable;
-
-public final class GetBooleanReference extends kotlin.jvm.internal.FunctionReferenceImpl implements p4.q_2 {
+public final class GetBooleanReference extends kotlin.jvm.internal.FunctionReferenceImpl implements kotlin.jvm.functions.Function3 {
     /**
-     * Shared instance used as the getter for boolean preferences. Arity 3 matches a(prefs, key,
+     * Shared instance used as the getter for boolean preferences. Arity 3 matches invoke(prefs, key,
      * default).
      */
     public static final GetBooleanReference BOOLEAN_GETTER = new GetBooleanReference(3, SharedPreferences.class, "getBoolean", "getBoolean(Ljava/lang/String;Z)Z", 0);
@@ -16,7 +14,7 @@ public final class GetBooleanReference extends kotlin.jvm.internal.FunctionRefer
     }
 
     @Override
-    public final Object a(Object p1, Object p2, Serializable p3) {
+    public final Object invoke(Object p1, Object p2, Object p3) {
         SharedPreferences preferences = (SharedPreferences) p1;
         String key = (String) p2;
         // Unboxing requires a Boolean default. Any other type throws ClassCastException, and null

@@ -10,7 +10,7 @@ import java.util.List;
 
 import databinding.ActivityMarketplaceBinding;
 
-public final class MarketplaceActionHandler implements p4.l_2 {
+public final class MarketplaceActionHandler implements kotlin.jvm.functions.Function1 {
     public final int kind;
     public final MarketplaceActivity activity;
 
@@ -20,7 +20,7 @@ public final class MarketplaceActionHandler implements p4.l_2 {
     }
 
     @Override
-    public final Object j(Object obj) {
+    public final Object invoke(Object obj) {
         kotlin.Unit unit = b4.m_2.a;
         MarketplaceActivity marketplaceActivity = this.activity;
         // Kind 0 takes a list for the bottom navigation. Kinds 1, 2 and any other take a

@@ -7,7 +7,7 @@ import java.util.ArrayList;
 /**
  * kind 0 marks group messages read. Any other kind loads the conversation between two users.
  */
-public final class MessageListQuery implements p4.l_2 {
+public final class MessageListQuery implements kotlin.jvm.functions.Function1 {
     public final int firstId;
     public final int kind;
     public final int secondId;
@@ -18,7 +18,6 @@ public final class MessageListQuery implements p4.l_2 {
         this.secondId = secondId;
     }
 
-    @Override
     public final Object j(Object obj) {
         try {
             switch (kind) {

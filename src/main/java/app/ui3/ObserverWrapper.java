@@ -3,20 +3,20 @@ package app.ui3;
 import androidx.lifecycle.Observer;
 
 /**
- * Adapts a p4.l_2 callback to a LiveData Observer. Every kind behaves the same: onChanged forwards
+ * Adapts a kotlin.jvm.functions.Function1 callback to a LiveData Observer. Every kind behaves the same: onChanged forwards
  * the value, and equality and hashing use only the delegate.
  */
 public final class ObserverWrapper implements Observer, kotlin.jvm.internal.FunctionAdapter {
-    public final p4.l_2 delegate;
+    public final kotlin.jvm.functions.Function1 delegate;
     public final int kind;
 
-    public ObserverWrapper(p4.l_2 delegate, int kind) {
+    public ObserverWrapper(kotlin.jvm.functions.Function1 delegate, int kind) {
         this.kind = kind;
         this.delegate = delegate;
     }
 
     @Override
-    public final p4.l_2 getFunctionDelegate() {
+    public final kotlin.jvm.functions.Function1 getFunctionDelegate() {
         return delegate;
     }
 
@@ -25,22 +25,22 @@ public final class ObserverWrapper implements Observer, kotlin.jvm.internal.Func
         // kind selects no different behaviour, because every branch forwards obj to the delegate.
         switch (kind) {
             case 0 :
-                delegate.j(obj);
+                delegate.invoke(obj);
                 break;
             case 1 :
-                delegate.j(obj);
+                delegate.invoke(obj);
                 break;
             case 2 :
-                delegate.j(obj);
+                delegate.invoke(obj);
                 break;
             case 3 :
-                delegate.j(obj);
+                delegate.invoke(obj);
                 break;
             case 4 :
-                delegate.j(obj);
+                delegate.invoke(obj);
                 break;
             default :
-                delegate.j(obj);
+                delegate.invoke(obj);
                 break;
         }
 

@@ -4,8 +4,6 @@ import android.content.SharedPreferences;
 
 import com.mimeno.MainActivity;
 
-import java.io.Serializable;
-
 public final class PreferenceChangeListener implements SharedPreferences.OnSharedPreferenceChangeListener {
     public final int kind;
     public final Object target;
@@ -42,7 +40,7 @@ public final class PreferenceChangeListener implements SharedPreferences.OnShare
                 // Only a change to this object's own key re-reads the stored value, with
                 // defaultValue as the fallback, and pushes it through j().
                 if (kotlin.jvm.internal.Intrinsics.areEqual(str, key)) {
-                    preferenceLiveData.j(((p4.q_2) preferenceLiveData.getter).a(preferenceLiveData.prefs, key, (Serializable) preferenceLiveData.defaultValue));
+                    preferenceLiveData.j(((kotlin.jvm.functions.Function3) preferenceLiveData.getter).invoke(preferenceLiveData.prefs, key, preferenceLiveData.defaultValue));
                     return;
                 }
                 return;

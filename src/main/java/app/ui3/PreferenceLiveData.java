@@ -3,19 +3,18 @@ package app.ui3;
 import android.content.SharedPreferences;
 
 import androidx.lifecycle.LiveData;
-import java.io.Serializable;
 
 /**
  * Exposes one preference key as LiveData, reading it through getter with defaultValue.
  */
 public final class PreferenceLiveData extends LiveData {
     public final Object defaultValue;
-    public final p4.q_2 getter;
+    public final kotlin.jvm.functions.Function3 getter;
     public final String key;
     public final PreferenceChangeListener listener;
     public final SharedPreferences prefs;
 
-    public PreferenceLiveData(SharedPreferences prefs, String key, Object defaultValue, p4.q_2 getter) {
+    public PreferenceLiveData(SharedPreferences prefs, String key, Object defaultValue, kotlin.jvm.functions.Function3 getter) {
         this.prefs = prefs;
         this.key = key;
         this.defaultValue = defaultValue;
@@ -27,7 +26,7 @@ public final class PreferenceLiveData extends LiveData {
     public final void onActive() {
         // The value is reloaded on each activation before listening, so changes made while
         // inactive are picked up.
-        setValue(this.getter.a(this.prefs, this.key, (Serializable) this.defaultValue));
+        setValue(this.getter.invoke(this.prefs, this.key, this.defaultValue));
         this.prefs.registerOnSharedPreferenceChangeListener(this.listener);
     }
 

@@ -2,15 +2,13 @@ package app.ui3;
 
 import android.content.SharedPreferences;
 
-import java.io.Serializable;
-
-import p4.q_2;
+import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.FunctionReferenceImpl;
 
 // Function reference to SharedPreferences.getInt(String, int)
-public final class PrefsIntReader extends FunctionReferenceImpl implements q_2 {
+public final class PrefsIntReader extends FunctionReferenceImpl implements Function3 {
    /**
-    * An arity of 3 matches the three arguments of a: the preferences, the key and the default.
+    * An arity of 3 matches the three arguments of invoke: the preferences, the key and the default.
     */
    public static final PrefsIntReader INSTANCE = new PrefsIntReader(3, SharedPreferences.class, "getInt", "getInt(Ljava/lang/String;I)I", 0);
 
@@ -19,7 +17,7 @@ public final class PrefsIntReader extends FunctionReferenceImpl implements q_2 {
    }
 
    @Override
-   public final Object a(Object receiver, Object key, Serializable defaultValue) {
+   public final Object invoke(Object receiver, Object key, Object defaultValue) {
       SharedPreferences preferences = (SharedPreferences)receiver;
       String name = (String)key;
       // The default may be any Number and is narrowed to int, so a Long 5 becomes 5.

@@ -10,7 +10,7 @@ import java.util.ArrayList;
  * Runs one fixed query on the given connection, picked by queryType, with argument bound to the
  * single placeholder.
  */
-public final class RoomQuery implements p4.l_2 {
+public final class RoomQuery implements kotlin.jvm.functions.Function1 {
     public final String argument;
     public final int queryType;
 
@@ -19,7 +19,6 @@ public final class RoomQuery implements p4.l_2 {
         this.argument = argument;
     }
 
-    @Override
     public final Object j(Object obj) {
         try {
             switch (queryType) {

@@ -4,7 +4,7 @@ package app.ui3;
  * kind 0 stores a local file path for a group message. Any other kind marks a video watched, with
  * filePath carrying the watched_at text.
  */
-public final class RoomUpdate implements p4.l_2 {
+public final class RoomUpdate implements kotlin.jvm.functions.Function1 {
     public final String filePath;
     public final int id;
     public final int kind;
@@ -15,7 +15,6 @@ public final class RoomUpdate implements p4.l_2 {
         this.id = id;
     }
 
-    @Override
     public final Object j(Object obj) {
         try {
             switch (kind) {

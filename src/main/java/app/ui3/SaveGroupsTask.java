@@ -4,7 +4,7 @@ import android.util.Log;
 
 import java.util.List;
 
-public final class SaveGroupsTask extends h4.g_2 implements p4.p_2 {
+public final class SaveGroupsTask extends h4.g_2 implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final GroupDao groupDao;
     public final List groups;
 
@@ -15,7 +15,7 @@ public final class SaveGroupsTask extends h4.g_2 implements p4.p_2 {
     }
 
     @Override
-    public final Object h(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         // Builds a fresh task bound to the given continuation and runs it straight away with the
         // unit value.
         return ((SaveGroupsTask) m((f4.d_2) obj2, (z4.w_2) obj)).p(b4.m_2.a);

@@ -2,7 +2,7 @@ package app.ui3;
 
 import com.mimeno.models.User;
 
-public final class SetOnlineStatusTask implements p4.l_2 {
+public final class SetOnlineStatusTask implements kotlin.jvm.functions.Function1 {
     public final int kind;
     public final UserRepositoryV2 repository;
     public final User user;
@@ -13,7 +13,6 @@ public final class SetOnlineStatusTask implements p4.l_2 {
         this.user = user;
     }
 
-    @Override
     public final Object j(Object obj) {
         v0.a_2 connection = (v0.a_2) obj;
         // Kind 0 writes the user through converters.x, and any other kind through listDao.s. Both

@@ -15,14 +15,14 @@ import com.bumptech.glide.f_2;
 import m0.o_2;
 import m0.b_2;
 import m.k_2;
-import p4.l_2;
+import kotlin.jvm.functions.Function1;
 import b4.m_2;
 
 /**
  * Option 0 passes the list along with the bottom navigation. Any other option replaces the
  * adapter's stories.
  */
-public final class StoryListCallback implements l_2 {
+public final class StoryListCallback implements Function1 {
    public final int option;
    public final StoryActivity activity;
 
@@ -32,7 +32,7 @@ public final class StoryListCallback implements l_2 {
    }
 
    @Override
-   public final Object j(Object result) {
+   public final Object invoke(Object result) {
       List items = (List)result;
       StoryActivity activity = this.activity;
       switch(this.option) {

@@ -31,7 +31,7 @@ suspend fun StoryActivity.loadUserStories(
     AppDatabase.getDatabase(this@loadUserStories)
         .storyDao()
         .getAllStories()
-        .observe(this) { StoryListCallback(this, 1).j(it) }
+        .observe(this) { StoryListCallback(this, 1).invoke(it) }
 
     lifecycleScope.launch(Dispatchers.IO) {
         refreshStories()

@@ -17,10 +17,10 @@ public final class BooleanDispatcher implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0:
-                this.callback.j(Boolean.TRUE);
+                this.callback.invoke(Boolean.TRUE);
                 return;
             default:
-                this.callback.j(Boolean.FALSE);
+                this.callback.invoke(Boolean.FALSE);
                 return;
         }
     }

@@ -24,15 +24,15 @@ public final class ListingClickListener implements View.OnClickListener {
         switch (kind) {
             case 0:
                 // Cancel the listing
-                holder.onCancelClick.j(listing);
+                holder.onCancelClick.invoke(listing);
                 break;
             case 1:
                 // Sell the listing
-                holder.onSellClick.j(listing);
+                holder.onSellClick.invoke(listing);
                 break;
             default:
                 // Buy the listing
-                holder.onBuyClick.j(listing);
+                holder.onBuyClick.invoke(listing);
                 break;
         }
     }

@@ -4,7 +4,7 @@ import m0.j0_2;
 
 import app.databinding.ItemMarketplaceListingBinding;
 import app.ui3.MarketplaceActionHandler;
-import p4.l_2;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -13,9 +13,9 @@ import kotlin.jvm.internal.Intrinsics;
 public final class MarketplaceViewHolder extends j0_2 {
     public final ItemMarketplaceListingBinding binding;
     public final int currentUserId;
-    public final l_2 onBuyClick;
-    public final l_2 onSellClick;
-    public final l_2 onCancelClick;
+    public final Function1 onBuyClick;
+    public final Function1 onSellClick;
+    public final Function1 onCancelClick;
 
     /**
      * Only the three callbacks are null-checked, so a constructed holder never has a null

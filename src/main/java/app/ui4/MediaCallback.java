@@ -14,7 +14,7 @@ import java.util.concurrent.ExecutorService;
  * message's media file. Any other kind takes an Integer progress value and launches an
  * upload-progress coroutine on the given scope.
  */
-public final class MediaCallback implements p4.l_2 {
+public final class MediaCallback implements kotlin.jvm.functions.Function1 {
     public final int kind;
     public final Object first;
     public final Object second;
@@ -28,7 +28,7 @@ public final class MediaCallback implements p4.l_2 {
     }
 
     @Override
-    public final Object j(Object result) {
+    public final Object invoke(Object result) {
         int i = this.kind;
         Object second = this.second;
         Object first = this.first;

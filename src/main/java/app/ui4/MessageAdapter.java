@@ -491,7 +491,7 @@ public final class MessageAdapter extends m0.L_2 {
             this.d(idx);
 
             if (listener != null) {
-                listener.onSuccess(this.selectedMessages.size());
+                listener.invoke(this.selectedMessages.size());
             }
 
         }
@@ -552,7 +552,7 @@ public final class MessageAdapter extends m0.L_2 {
 
             // The count sent is 0 because the whole selection was cleared before the loop.
             if (listener != null) {
-                listener.onSuccess(0);
+                listener.invoke(0);
             }
         }
     }

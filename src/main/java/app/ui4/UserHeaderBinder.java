@@ -15,7 +15,7 @@ import com.mimeno.models.User;
  * Coroutine body that binds a user's name, avatar and verified badge into a GroupMessageViewHolder. A
  * null user shows "Unknown" with the default picture.
  */
-public final class UserHeaderBinder extends h4.g_2 implements p4.p_2 {
+public final class UserHeaderBinder extends h4.g_2 implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final GroupMessageViewHolder holder;
     public final User user;
     public final GroupChatAdapter adapter;
@@ -28,7 +28,7 @@ public final class UserHeaderBinder extends h4.g_2 implements p4.p_2 {
     }
 
     @Override
-    public final Object h(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         kotlinx.coroutines.CoroutineScope coroutineScope = (kotlinx.coroutines.CoroutineScope) obj;
         // Each run works on a fresh copy made by m for the given continuation.
         UserHeaderBinder userHeaderBinder = (UserHeaderBinder) m((kotlin.coroutines.Continuation) obj2, coroutineScope);

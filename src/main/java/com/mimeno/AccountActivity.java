@@ -94,7 +94,7 @@ public final class AccountActivity extends AppCompatActivity {
     /** Feeds a live query of the table to the callback: 16 pending withdrawals, 10 transactions, 17 all withdrawals. */
     private void observe(RoomDatabase db, String table, int query, AccountLoadCallback callback) {
         LiveData<Object> data = db.getInvalidationTracker().createLiveData(new String[]{table}, false, new QueryDispatcher(query));
-        data.observe(this, callback::j);
+        data.observe(this, callback::invoke);
     }
 
     @Override
