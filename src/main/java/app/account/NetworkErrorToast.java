@@ -21,7 +21,7 @@ public final class NetworkErrorToast extends h4.g_2 implements kotlin.jvm.functi
     public final Object invoke(Object obj, Object obj2) {
         CoroutineScope scope = (CoroutineScope) obj;
         NetworkErrorToast task = (NetworkErrorToast) m((Continuation) obj2, scope);
-        Object unit = b4.m_2.a;
+        Object unit = kotlin.Unit.INSTANCE;
         task.p(unit);
         return unit;
     }
@@ -37,6 +37,6 @@ public final class NetworkErrorToast extends h4.g_2 implements kotlin.jvm.functi
         R0.f_2.C(obj);
         // Duration 1 is Toast.LENGTH_LONG. The text is fixed and names no cause.
         Toast.makeText(this.host.activity, "❌ Network error. Please try again.", 1).show();
-        return b4.m_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

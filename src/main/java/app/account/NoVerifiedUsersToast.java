@@ -21,7 +21,7 @@ public final class NoVerifiedUsersToast extends h4.g_2 implements kotlin.jvm.fun
     public final Object invoke(Object obj, Object obj2) {
         CoroutineScope scope = (CoroutineScope) obj;
         NoVerifiedUsersToast task = (NoVerifiedUsersToast) m((Continuation) obj2, scope);
-        Object unit = b4.m_2.a;
+        Object unit = kotlin.Unit.INSTANCE;
         task.p(unit);
         return unit;
     }
@@ -37,6 +37,6 @@ public final class NoVerifiedUsersToast extends h4.g_2 implements kotlin.jvm.fun
         R0.f_2.C(obj);
         // Duration 0 is Toast.LENGTH_SHORT.
         Toast.makeText(this.host.activity, "No verified users available", 0).show();
-        return b4.m_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

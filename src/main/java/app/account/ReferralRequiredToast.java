@@ -24,7 +24,7 @@ public final class ReferralRequiredToast extends h4.g_2 implements kotlin.jvm.fu
     public final Object invoke(Object obj, Object obj2) {
         CoroutineScope scope = (CoroutineScope) obj;
         ReferralRequiredToast task = (ReferralRequiredToast) m((Continuation) obj2, scope);
-        Object unit = b4.m_2.a;
+        Object unit = kotlin.Unit.INSTANCE;
         task.p(unit);
         return unit;
     }
@@ -41,6 +41,6 @@ public final class ReferralRequiredToast extends h4.g_2 implements kotlin.jvm.fu
         // Duration 1 is Toast.LENGTH_LONG. The figure 2 is only text here and is not checked in
         // this class.
         Toast.makeText(this.host.activity, "❌ You need at least 2 verified referrals to withdraw.", 1).show();
-        return b4.m_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

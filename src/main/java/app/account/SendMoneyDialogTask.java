@@ -34,7 +34,7 @@ public final class SendMoneyDialogTask extends h4.g_2 implements kotlin.jvm.func
     public final Object invoke(Object obj, Object obj2) {
         CoroutineScope scope = (CoroutineScope) obj;
         SendMoneyDialogTask task = (SendMoneyDialogTask) m((Continuation) obj2, scope);
-        Object unit = b4.m_2.a;
+        Object unit = kotlin.Unit.INSTANCE;
         task.p(unit);
         return unit;
     }
@@ -133,6 +133,6 @@ public final class SendMoneyDialogTask extends h4.g_2 implements kotlin.jvm.func
         // than accounts.
         listView.setOnItemClickListener(new RecipientClickListener(userListAdapter, dialog, holder, this.onUserSelected));
 
-        return b4.m_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

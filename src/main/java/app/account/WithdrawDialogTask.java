@@ -30,7 +30,7 @@ public final class WithdrawDialogTask extends h4.g_2 implements kotlin.jvm.funct
     public final Object invoke(Object obj, Object obj2) {
         CoroutineScope scope = (CoroutineScope) obj;
         WithdrawDialogTask task = (WithdrawDialogTask) m((Continuation) obj2, scope);
-        Object unit = b4.m_2.a;
+        Object unit = kotlin.Unit.INSTANCE;
         task.p(unit);
         return unit;
     }
@@ -69,6 +69,6 @@ public final class WithdrawDialogTask extends h4.g_2 implements kotlin.jvm.funct
         builder.f("Withdraw", new WalletDialogListener(editText, viewModel, this.balance, this.listener));
         builder.e("Cancel", null);
         builder.g();
-        return b4.m_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -39,7 +39,7 @@ public final class WithdrawResultHandler extends h4.g_2 implements kotlin.jvm.fu
     public final Object invoke(Object obj, Object obj2) {
         CoroutineScope scope = (CoroutineScope) obj;
         WithdrawResultHandler task = (WithdrawResultHandler) m((Continuation) obj2, scope);
-        Object unit = b4.m_2.a;
+        Object unit = kotlin.Unit.INSTANCE;
         task.p(unit);
         return unit;
     }
@@ -79,6 +79,6 @@ public final class WithdrawResultHandler extends h4.g_2 implements kotlin.jvm.fu
             // A null message would show as "❌ null", since string concatenation prints null.
             Toast.makeText(viewModel.activity, "❌ " + withdrawResponse.getMessage(), 1).show();
         }
-        return b4.m_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

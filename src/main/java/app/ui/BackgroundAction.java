@@ -16,7 +16,7 @@ import android.widget.Toast;
 
 import androidx.work.impl.foreground.SystemForegroundService;
 
-import base.Unit;
+import kotlin.Unit;
 
 import kotlin.jvm.internal.Intrinsics;
 

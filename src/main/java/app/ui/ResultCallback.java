@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import base.Unit;
+import kotlin.Unit;
 
 import widgets.ExchangeBinding;
 

@@ -8,7 +8,7 @@ import androidx.work.WorkManager;
 import androidx.work.OneTimeWorkRequest;
 import kotlin.jvm.functions.Function0;
 import kotlin.collections.CollectionsKt;
-import units.VoidResult;
+import kotlin.Unit;
 
 import com.mimeno.AccountActivity;
 import com.mimeno.DataSyncWorker;
@@ -31,7 +31,7 @@ public final class AccountActionTask implements Function0 {
     @Override
     public final Object invoke() {
         int mode = this.mode;
-        Object unit = VoidResult.VALUE;
+        Object unit = Unit.INSTANCE;
         AccountActivity activity = this.activity;
         switch (mode) {
             case 0:

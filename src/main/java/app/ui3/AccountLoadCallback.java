@@ -8,7 +8,7 @@ import app.ui4.TextHeaderAdapter;
 import app.ui4.TransactionAdapter;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function1;
-import units.VoidResult;
+import kotlin.Unit;
 
 import com.mimeno.AccountActivity;
 import com.mimeno.models.Withdrawal;
@@ -33,7 +33,7 @@ public final class AccountLoadCallback implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         int mode = this.mode;
-        Object unit = VoidResult.VALUE;
+        Object unit = Unit.INSTANCE;
         AccountActivity activity = this.activity;
         switch (mode) {
             case 0:

@@ -23,7 +23,7 @@ public final class ChatListLoader extends h4.g_2 implements kotlin.jvm.functions
         // Each call builds a fresh instance bound to the given completion, so separate loads never
         // share the messages field.
         ChatListLoader chatListLoader = (ChatListLoader) m((f4.d_2) obj2, obj);
-        b4.m_2 unit = b4.m_2.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         chatListLoader.p(unit);
         return unit;
     }
@@ -46,6 +46,6 @@ public final class ChatListLoader extends h4.g_2 implements kotlin.jvm.functions
         UpdateMessagesCoroutine block = new UpdateMessagesCoroutine(this.activity, it, null);
         // Switches to the UI context to show the loaded messages
         z4.z_2.n(this.scope, context, null, block, 2);
-        return b4.m_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -13,7 +13,7 @@ public final class CoinRepository {
         // Returns COROUTINE_SUSPENDED while the clear is pending, and the unit value once it has
         // finished.
         Object result = a.a_2.y(continuation, this.database, new app.data.queries.Q_2(9), false, true);
-        return result == kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED() ? result : b4.m_2.a;
+        return result == kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED() ? result : kotlin.Unit.INSTANCE;
     }
 
     // The stories of the last 24 hours, newest first, observed.

@@ -7,7 +7,7 @@ import java.util.ArrayList;
 
 import kotlin.jvm.internal.Intrinsics;
 import app.functions.SuccessCallback;
-import app.results.EmptyResult;
+import kotlin.Unit;
 import app.sqlite.Connection;
 import app.sqlite.Cursor2;
 
@@ -36,7 +36,7 @@ public final class DaoQueryCallable implements SuccessCallback {
     /**
      * Each branch prepares its own statement and closes it in finally, so it is released both on
      * return and when reading a column throws. Cases 0, 1 and the default return null when no row
-     * matches, case 2 returns a list and case 3 returns EmptyResult.INSTANCE.
+     * matches, case 2 returns a list and case 3 returns Unit.INSTANCE.
      */
     @Override
     public final Object runQuery(Object connectionObject) {
@@ -212,7 +212,7 @@ public final class DaoQueryCallable implements SuccessCallback {
                     // A single step runs the delete; the result is the same whether zero rows or
                     // one row was removed.
                     _stmt.step();
-                    return EmptyResult.INSTANCE;
+                    return Unit.INSTANCE;
                 } finally {
                     _stmt.close();
                 }

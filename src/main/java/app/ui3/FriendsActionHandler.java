@@ -24,7 +24,7 @@ public final class FriendsActionHandler implements kotlin.jvm.functions.Function
 
     @Override
     public final Object invoke(Object obj) {
-        Object unit = b4.m_2.a;
+        Object unit = kotlin.Unit.INSTANCE;
         FriendsActivity friendsActivity = this.activity;
         // Kind 0 updates the bottom navigation from a list. Kind 1 sends an SMS invite to a user,
         // and any other kind opens a chat with that user.

@@ -8,7 +8,7 @@ import collections.ListUtils;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 import suspendable.SuspendBlock;
-import units.VoidResult;
+import kotlin.Unit;
 
 import com.mimeno.FriendsActivity;
 
@@ -30,7 +30,7 @@ public final class FriendsAddContactsCoroutine extends SuspendBlock implements F
     public final Object invoke(Object obj, Object obj2) {
         CoroutineScope scope = (CoroutineScope) obj;
         FriendsAddContactsCoroutine coroutine = (FriendsAddContactsCoroutine) create((Continuation) obj2, scope);
-        Object unit = VoidResult.VALUE;
+        Object unit = Unit.INSTANCE;
         coroutine.invokeSuspend(unit);
         return unit;
     }
@@ -55,8 +55,8 @@ public final class FriendsAddContactsCoroutine extends SuspendBlock implements F
             adapter.items = (java.io.Serializable) ListUtils.toMutableList(items);
             // Tell the adapter's observers that the whole data set changed
             adapter.notifyDataSetChanged();
-            return VoidResult.VALUE;
+            return Unit.INSTANCE;
         }
-        return VoidResult.VALUE;
+        return Unit.INSTANCE;
     }
 }

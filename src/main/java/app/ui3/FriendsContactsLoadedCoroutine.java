@@ -12,7 +12,7 @@ import collections.ListUtils;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 import suspendable.SuspendBlock;
-import units.VoidResult;
+import kotlin.Unit;
 
 import com.mimeno.FriendsActivity;
 
@@ -36,7 +36,7 @@ public final class FriendsContactsLoadedCoroutine extends SuspendBlock implement
     public final Object invoke(Object obj, Object obj2) {
         CoroutineScope scope = (CoroutineScope) obj;
         FriendsContactsLoadedCoroutine coroutine = (FriendsContactsLoadedCoroutine) create((Continuation) obj2, scope);
-        Object unit = VoidResult.VALUE;
+        Object unit = Unit.INSTANCE;
         coroutine.invokeSuspend(unit);
         return unit;
     }
@@ -75,10 +75,10 @@ public final class FriendsContactsLoadedCoroutine extends SuspendBlock implement
             adapter.items = (java.io.Serializable) ListUtils.toMutableList(items);
             // Tell the adapter's observers that the whole data set changed
             adapter.notifyDataSetChanged();
-            return VoidResult.VALUE;
+            return Unit.INSTANCE;
         }
 
         Toast.makeText(activity, "No new contacts found", Toast.LENGTH_SHORT).show();
-        return VoidResult.VALUE;
+        return Unit.INSTANCE;
     }
 }

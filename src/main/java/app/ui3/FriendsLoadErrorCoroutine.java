@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 import suspendable.SuspendBlock;
-import units.VoidResult;
+import kotlin.Unit;
 
 import com.mimeno.FriendsActivity;
 
@@ -31,7 +31,7 @@ public final class FriendsLoadErrorCoroutine extends SuspendBlock implements Fun
     public final Object invoke(Object obj, Object obj2) {
         CoroutineScope scope = (CoroutineScope) obj;
         FriendsLoadErrorCoroutine coroutine = (FriendsLoadErrorCoroutine) create((Continuation) obj2, scope);
-        Object unit = VoidResult.VALUE;
+        Object unit = Unit.INSTANCE;
         coroutine.invokeSuspend(unit);
         return unit;
     }
@@ -54,6 +54,6 @@ public final class FriendsLoadErrorCoroutine extends SuspendBlock implements Fun
         swipeRefreshLayout.setRefreshing(false);
         // A null message shows as "Error loading contacts: null".
         Toast.makeText(activity, "Error loading contacts: " + this.error.getMessage(), Toast.LENGTH_LONG).show();
-        return VoidResult.VALUE;
+        return Unit.INSTANCE;
     }
 }

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 import suspendable.SuspendBlock;
-import units.VoidResult;
+import kotlin.Unit;
 
 import com.mimeno.FriendsActivity;
 
@@ -28,7 +28,7 @@ public final class FriendsRefreshingCoroutine extends SuspendBlock implements Fu
     public final Object invoke(Object obj, Object obj2) {
         CoroutineScope scope = (CoroutineScope) obj;
         FriendsRefreshingCoroutine coroutine = (FriendsRefreshingCoroutine) create((Continuation) obj2, scope);
-        Object unit = VoidResult.VALUE;
+        Object unit = Unit.INSTANCE;
         coroutine.invokeSuspend(unit);
         return unit;
     }
@@ -46,7 +46,7 @@ public final class FriendsRefreshingCoroutine extends SuspendBlock implements Fu
         SwipeRefreshLayout swipeRefreshLayout = activity.swipeRefreshLayout;
         if (swipeRefreshLayout != null) {
             swipeRefreshLayout.setRefreshing(true);
-            return VoidResult.VALUE;
+            return Unit.INSTANCE;
         }
         Intrinsics.throwUninitializedPropertyAccessException("swipeRefreshLayout");
         throw null;

@@ -26,6 +26,6 @@ public final class GroupMessageSender implements kotlin.jvm.functions.Function6 
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(senderId, "senderId");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(serverId, "serverId");
         z4.z_2.n(MyApplication.applicationScope, null, null, (scope, cont) -> new IncomingMessageJob(senderId, imageUrl, attachmentType, message, serverId, type, epochTime, store).run((kotlin.coroutines.Continuation) cont), 3);
-        return b4.m_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

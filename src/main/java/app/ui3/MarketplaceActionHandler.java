@@ -21,7 +21,7 @@ public final class MarketplaceActionHandler implements kotlin.jvm.functions.Func
 
     @Override
     public final Object invoke(Object obj) {
-        kotlin.Unit unit = b4.m_2.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         MarketplaceActivity marketplaceActivity = this.activity;
         // Kind 0 takes a list for the bottom navigation. Kinds 1, 2 and any other take a
         // MarketplaceListing for buy, cancel and sell.

@@ -4,7 +4,7 @@ import app.sqlite.Connection;
 import app.sqlite.Cursor2;
 import kotlin.jvm.internal.Intrinsics;
 import functions.SuccessCallback;
-import units.VoidResult;
+import kotlin.Unit;
 
 import com.mimeno.models.Message;
 
@@ -30,7 +30,7 @@ public final class MessageDaoAction implements SuccessCallback {
                 Connection connection = (Connection) obj;
                 Intrinsics.checkNotNullParameter(connection, "_connection");
                 this.repository.updateAdapter.update(connection, this.message);
-                return VoidResult.VALUE;
+                return Unit.INSTANCE;
             }
             case 1: {
                 Message message = this.message;
@@ -78,7 +78,7 @@ public final class MessageDaoAction implements SuccessCallback {
                 Connection connection = (Connection) obj;
                 Intrinsics.checkNotNullParameter(connection, "_connection");
                 this.repository.insertAdapter.insert(connection, this.message);
-                return VoidResult.VALUE;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -38,7 +38,7 @@ public final class MessageListQuery implements kotlin.jvm.functions.Function1 {
                     } finally {
                         _stmt.close();
                     }
-                    return b4.m_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
                 default : {
                     v0.a_2 connection = (v0.a_2) obj;

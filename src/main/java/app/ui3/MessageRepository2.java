@@ -4,7 +4,7 @@ import app.data.queries.SqlDatabase;
 import schema.SchemaHelper;
 import kotlin.coroutines.Continuation;
 import suspension.SuspendState;
-import units.VoidResult;
+import kotlin.Unit;
 
 import com.mimeno.models.Message;
 
@@ -22,7 +22,7 @@ public final class MessageRepository2 {
     /**
      * Runs MessageDaoAction mode 0, the UPDATE keyed on the message id, so a message with no
      * matching row changes nothing. Returns the suspend marker when the work suspends, otherwise
-     * VoidResult.VALUE.
+     * Unit.INSTANCE.
      */
     public final Object saveMessage(Message message, Continuation continuation) {
         MessageDaoAction action = new MessageDaoAction(this, message, 0);
@@ -31,7 +31,7 @@ public final class MessageRepository2 {
             return result;
         }
 
-        return VoidResult.VALUE;
+        return Unit.INSTANCE;
     }
 
     // Inserts or replaces the message; the row id, or -1 when nothing changed.
@@ -46,7 +46,7 @@ public final class MessageRepository2 {
     public final Object insertMessages(java.util.List messages, Continuation continuation) {
         return SchemaHelper.runInDatabase(continuation, this.database, connection -> {
             this.insertAdapter.w((androidx.sqlite.SQLiteConnection) connection, messages);
-            return VoidResult.VALUE;
+            return Unit.INSTANCE;
         }, false, true);
     }
 

@@ -26,7 +26,7 @@ public final class ResetPasswordFailure extends SuspendLambda implements Functio
     @Override
     public final Object invoke(Object p1, Object p2) {
         ResetPasswordFailure resetPasswordFailure = (ResetPasswordFailure) create(p1, (Continuation) p2);
-        Object unit = b4.m_2.a;
+        Object unit = kotlin.Unit.INSTANCE;
         resetPasswordFailure.invokeSuspend(unit);
         return unit;
     }
@@ -46,6 +46,6 @@ public final class ResetPasswordFailure extends SuspendLambda implements Functio
         this.activity.progressBar.setVisibility(View.GONE);
         this.activity.resetButton.setEnabled(true);
         Toast.makeText(this.activity, "Error: " + this.exception.getMessage(), Toast.LENGTH_LONG).show();
-        return b4.m_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -52,7 +52,7 @@ public final class RoomUpdate implements kotlin.jvm.functions.Function1 {
             }
             // Both branches return the unit value. An id that matches no row updates nothing and
             // does not fail.
-            return b4.m_2.a;
+            return kotlin.Unit.INSTANCE;
         } catch (Throwable thrown) {
             throw rethrow(thrown);
         }

@@ -18,7 +18,7 @@ public final class SaveGroupsTask extends h4.g_2 implements kotlin.jvm.functions
     public final Object invoke(Object obj, Object obj2) {
         // Builds a fresh task bound to the given continuation and runs it straight away with the
         // unit value.
-        return ((SaveGroupsTask) m((f4.d_2) obj2, (z4.w_2) obj)).p(b4.m_2.a);
+        return ((SaveGroupsTask) m((f4.d_2) obj2, (z4.w_2) obj)).p(kotlin.Unit.INSTANCE);
     }
 
     @Override
@@ -41,6 +41,6 @@ public final class SaveGroupsTask extends h4.g_2 implements kotlin.jvm.functions
         } catch (Exception e) {
             Log.e("MainActivity", "Failed to save groups: " + e.getMessage());
         }
-        return b4.m_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

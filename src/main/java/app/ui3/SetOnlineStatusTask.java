@@ -27,7 +27,7 @@ public final class SetOnlineStatusTask implements kotlin.jvm.functions.Function1
                 this.repository.listDao.s(connection, this.user);
                 break;
         }
-        return b4.m_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     // Room hands its own connection: give it to j under the app's names, whoever calls this.

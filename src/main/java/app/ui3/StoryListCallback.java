@@ -16,7 +16,7 @@ import m0.o_2;
 import m0.b_2;
 import m.k_2;
 import kotlin.jvm.functions.Function1;
-import b4.m_2;
+import kotlin.Unit;
 
 /**
  * Option 0 passes the list along with the bottom navigation. Any other option replaces the
@@ -57,6 +57,6 @@ public final class StoryListCallback implements Function1 {
          break;
       }
 
-      return m_2.a;
+      return Unit.INSTANCE;
    }
 }

@@ -32,7 +32,7 @@ public final class MediaCallback implements kotlin.jvm.functions.Function1 {
         int i = this.kind;
         Object second = this.second;
         Object first = this.first;
-        Object unit = b4.m_2.a;
+        Object unit = kotlin.Unit.INSTANCE;
         switch (i) {
             case 0:
                 boolean booleanValue = ((Boolean) result).booleanValue();

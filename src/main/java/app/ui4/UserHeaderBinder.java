@@ -32,7 +32,7 @@ public final class UserHeaderBinder extends h4.g_2 implements kotlin.jvm.functio
         kotlinx.coroutines.CoroutineScope coroutineScope = (kotlinx.coroutines.CoroutineScope) obj;
         // Each run works on a fresh copy made by m for the given continuation.
         UserHeaderBinder userHeaderBinder = (UserHeaderBinder) m((kotlin.coroutines.Continuation) obj2, coroutineScope);
-        kotlin.Unit unit = b4.m_2.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         userHeaderBinder.p(unit);
         return unit;
     }
@@ -81,6 +81,6 @@ public final class UserHeaderBinder extends h4.g_2 implements kotlin.jvm.functio
         }
         // The click target is set even when user is null.
         holder.profileRow.setOnClickListener(new ActionClickListener(4, groupChatAdapter, user));
-        return b4.m_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -7,8 +7,8 @@ import okhttp3.logging.HttpLoggingInterceptor;
 
 import retrofit2.converter.gson.GsonConverterFactory;
 
-import b4.d_2;
-import b4.k_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import retrofit2.Retrofit;
 
@@ -32,14 +32,14 @@ public final class ApiClient {
     private static final String GROUP_BASE_URL = "https://groups.backend.example/";
     public static final ApiClient INSTANCE = new ApiClient();
 
-    private static final d_2 gson$delegate;
-    private static final d_2 okHttpClient$delegate;
-    private static final d_2 retrofit$delegate;
-    private static final d_2 groupRetrofit$delegate;
-    private static final d_2 userRetrofit$delegate;
-    private static final d_2 apiService$delegate;
-    private static final d_2 groupApiService$delegate;
-    private static final d_2 userService$delegate;
+    private static final Lazy gson$delegate;
+    private static final Lazy okHttpClient$delegate;
+    private static final Lazy retrofit$delegate;
+    private static final Lazy groupRetrofit$delegate;
+    private static final Lazy userRetrofit$delegate;
+    private static final Lazy apiService$delegate;
+    private static final Lazy groupApiService$delegate;
+    private static final Lazy userService$delegate;
 
     private ApiClient() {
     }
@@ -186,21 +186,21 @@ public final class ApiClient {
 
     static {
         a_2 gsonProvider = new a_2(0);
-        gson$delegate = new k_2(gsonProvider);
+        gson$delegate = LazyKt.lazy(gsonProvider);
         a_2 okHttpProvider = new a_2(1);
-        okHttpClient$delegate = new k_2(okHttpProvider);
+        okHttpClient$delegate = LazyKt.lazy(okHttpProvider);
         a_2 retrofitProvider = new a_2(2);
-        retrofit$delegate = new k_2(retrofitProvider);
+        retrofit$delegate = LazyKt.lazy(retrofitProvider);
         a_2 groupRetrofitProvider = new a_2(3);
-        groupRetrofit$delegate = new k_2(groupRetrofitProvider);
+        groupRetrofit$delegate = LazyKt.lazy(groupRetrofitProvider);
         a_2 userRetrofitProvider = new a_2(4);
-        userRetrofit$delegate = new k_2(userRetrofitProvider);
+        userRetrofit$delegate = LazyKt.lazy(userRetrofitProvider);
         a_2 apiServiceProvider = new a_2(5);
-        apiService$delegate = new k_2(apiServiceProvider);
+        apiService$delegate = LazyKt.lazy(apiServiceProvider);
         a_2 groupApiServiceProvider = new a_2(6);
-        groupApiService$delegate = new k_2(groupApiServiceProvider);
+        groupApiService$delegate = LazyKt.lazy(groupApiServiceProvider);
         a_2 userServiceProvider = new a_2(7);
-        userService$delegate = new k_2(userServiceProvider);
+        userService$delegate = LazyKt.lazy(userServiceProvider);
     }
 
 

@@ -9,8 +9,8 @@ import okhttp3.Response;
 
 import okhttp3.logging.HttpLoggingInterceptor;
 
-import b4.d_2;
-import b4.k_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
@@ -34,7 +34,7 @@ public final class RetrofitClient {
 
     private static final String BASE_URL = "https://www.datasync.backend.example";
     public static final RetrofitClient INSTANCE = new RetrofitClient();
-    private static final d_2 chatService$delegate;
+    private static final Lazy chatService$delegate;
 
     private RetrofitClient() {
     }
@@ -94,7 +94,7 @@ public final class RetrofitClient {
 
     static {
         a_2 chatServiceProvider = new a_2(8);
-        chatService$delegate = new k_2(chatServiceProvider);
+        chatService$delegate = LazyKt.lazy(chatServiceProvider);
     }
 
 
