@@ -51,7 +51,7 @@ public final class DepositCoroutine extends SuspendLambda implements Function2<O
         AlertDialog alertDialog = this.dialog;
         AccountActivity accountActivity = this.activity;
         final CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        R0.f_2.throwOnFailure(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         try {
             channelId = accountActivity.getSharedPreferences("KenAppPrefs", 0).getString("channel_id", "YOUR_CHANNEL_ID");
             if (channelId == null) {

@@ -34,7 +34,7 @@ public final class NetworkErrorToast extends h4.g_2 implements kotlin.jvm.functi
     @Override
     public final Object p(Object obj) {
         Object suspended = IntrinsicsKt.getCOROUTINE_SUSPENDED();
-        R0.f_2.C(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         // Duration 1 is Toast.LENGTH_LONG. The text is fixed and names no cause.
         Toast.makeText(this.host.activity, "❌ Network error. Please try again.", 1).show();
         return kotlin.Unit.INSTANCE;

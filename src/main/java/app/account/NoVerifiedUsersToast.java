@@ -34,7 +34,7 @@ public final class NoVerifiedUsersToast extends h4.g_2 implements kotlin.jvm.fun
     @Override
     public final Object p(Object obj) {
         Object suspended = IntrinsicsKt.getCOROUTINE_SUSPENDED();
-        R0.f_2.C(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         // Duration 0 is Toast.LENGTH_SHORT.
         Toast.makeText(this.host.activity, "No verified users available", 0).show();
         return kotlin.Unit.INSTANCE;

@@ -37,7 +37,7 @@ public final class ReferralRequiredToast extends h4.g_2 implements kotlin.jvm.fu
     @Override
     public final Object p(Object obj) {
         Object suspended = IntrinsicsKt.getCOROUTINE_SUSPENDED();
-        R0.f_2.C(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         // Duration 1 is Toast.LENGTH_LONG. The figure 2 is only text here and is not checked in
         // this class.
         Toast.makeText(this.host.activity, "❌ You need at least 2 verified referrals to withdraw.", 1).show();

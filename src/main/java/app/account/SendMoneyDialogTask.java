@@ -49,7 +49,7 @@ public final class SendMoneyDialogTask extends h4.g_2 implements kotlin.jvm.func
     @Override
     public final Object p(Object obj) {
         Object suspended = IntrinsicsKt.getCOROUTINE_SUSPENDED();
-        R0.f_2.C(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         // host is read once here and is later handed to RecipientClickListener along with the
         // dialog.
         ActivityHolder holder = this.host;

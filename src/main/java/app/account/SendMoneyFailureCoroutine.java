@@ -35,7 +35,7 @@ public final class SendMoneyFailureCoroutine extends SuspendLambda implements Fu
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        R0.f_2.throwOnFailure(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         Context context = this.activityHolder.activity;
         String message = this.error.getMessage();
         Toast.makeText(context, "Failed to send money: " + message, 1).show();

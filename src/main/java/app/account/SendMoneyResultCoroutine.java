@@ -46,7 +46,7 @@ public final class SendMoneyResultCoroutine extends SuspendLambda implements Fun
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        R0.f_2.throwOnFailure(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         SendMoneyResponse sendMoneyResponse = this.response;
         if (sendMoneyResponse.getSuccess()) {
             Toast.makeText(this.activityHolder.activity,

@@ -54,7 +54,7 @@ public final class UploadProfilePictureCoroutine extends SuspendLambda implement
         Unit unit = Unit.INSTANCE;
         ActivityHolder activityHolder = this.profileHolder;
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        R0.f_2.throwOnFailure(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         try {
             InputStream openInputStream = activityHolder.activity.getContentResolver().openInputStream(this.uri);
             if (openInputStream == null) {

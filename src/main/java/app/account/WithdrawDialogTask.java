@@ -43,7 +43,7 @@ public final class WithdrawDialogTask extends h4.g_2 implements kotlin.jvm.funct
     @Override
     public final Object p(Object obj) {
         Object suspended = IntrinsicsKt.getCOROUTINE_SUSPENDED();
-        R0.f_2.C(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         AccountViewModel viewModel = this.host;
         L.k_2 builder = new L.k_2(viewModel.activity);
         g.b_2 params = (g.b_2) builder.c;

@@ -54,7 +54,7 @@ public final class WithdrawResultHandler extends h4.g_2 implements kotlin.jvm.fu
     @Override
     public final Object p(Object obj) {
         Object suspended = IntrinsicsKt.getCOROUTINE_SUSPENDED();
-        R0.f_2.C(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         WithdrawResponse withdrawResponse = this.response;
         boolean success = withdrawResponse.getSuccess();
         AccountViewModel viewModel = this.host;

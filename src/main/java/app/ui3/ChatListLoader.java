@@ -40,7 +40,7 @@ public final class ChatListLoader extends h4.g_2 implements kotlin.jvm.functions
     public final Object p(Object result) {
         final List it = (List) this.messages;
         Object suspended = g4.a_2.COROUTINE_SUSPENDED;
-        R0.f_2.C(result);
+        kotlin.ResultKt.throwOnFailure(result);
         G4.e dispatcher = app.coroutines.G_2.a;
         A4.f_2 context = E4.o_2.a;
         UpdateMessagesCoroutine block = new UpdateMessagesCoroutine(this.activity, it, null);

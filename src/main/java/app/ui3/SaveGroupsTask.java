@@ -29,7 +29,7 @@ public final class SaveGroupsTask extends h4.g_2 implements kotlin.jvm.functions
     @Override
     public final Object p(Object obj) {
         g4.a_2 suspended = g4.a_2.COROUTINE_SUSPENDED;
-        R0.f_2.C(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         // Any exception from the write is logged and swallowed. Callers always get unit and never
         // learn that the save failed.
         try {

@@ -49,7 +49,7 @@ public final class UserHeaderBinder extends h4.g_2 implements kotlin.jvm.functio
         GroupMessageViewHolder holder = this.holder;
         TextView nameView = holder.nameText;
         kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
-        R0.f_2.C(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         User user = this.user;
         String name;
         if (user == null || (name = user.getName()) == null) {
