@@ -40,7 +40,7 @@ public final class UserSearchWatcher implements TextWatcher {
             // compared as stored.
             String name = user.getName().toLowerCase(Locale.ROOT);
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(name, "toLowerCase(...)");
-            if (x4.h.R(name, query, false) || x4.h.R(user.getPhone(), query, false)) {
+            if (kotlin.text.StringsKt.contains(name, query, false) || kotlin.text.StringsKt.contains(user.getPhone(), query, false)) {
                 result.add(obj);
             }
         }

@@ -10,7 +10,7 @@ import android.webkit.WebChromeClient;
 import androidx.lifecycle.Y_2;
 import androidx.work.impl.WorkDatabase;
 
-import collections.EmptyList;
+import kotlin.collections.EmptyList;
 
 import com.mimeno.ProfileActivity;
 

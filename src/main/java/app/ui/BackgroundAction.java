@@ -20,7 +20,7 @@ import kotlin.Unit;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import collections.ListUtils;
+import kotlin.collections.CollectionsKt;
 
 import com.mimeno.AccountActivity;
 import com.mimeno.R;
@@ -37,14 +37,14 @@ import json.JsonObject;
 
 import options.PlayerParameters;
 
-import processing.ReaderUtils;
+import kotlin.io.TextStreamsKt;
 
 import text.ChatTextUtils;
 
-import textutil.StringUtils;
+import kotlin.text.StringsKt;
 
 
-import work.CloseableKt;
+import kotlin.io.CloseableKt;
 
 import java.io.BufferedReader;
 import java.io.InputStream;
@@ -90,7 +90,7 @@ public final class BackgroundAction implements DaoProvider {
                String html;
                try {
                   try {
-                     html = ListUtils.joinToString(ReaderUtils.readLines(new BufferedReader(new InputStreamReader(stream, "utf-8"))), "\n", null, null, null, 62);
+                     html = CollectionsKt.joinToString(TextStreamsKt.readLines(new BufferedReader(new InputStreamReader(stream, "utf-8"))), "\n", "", "", -1, "...", null);
                   } catch (Exception e) {
                      throw new RuntimeException("Can't parse HTML file.");
                   }
@@ -103,9 +103,9 @@ public final class BackgroundAction implements DaoProvider {
                }
 
                stream.close();
-               String page = StringUtils.replace(
-                     StringUtils.replace(html, "<<injectedVideoId>>", videoId != null ? "'" + videoId + "'" : "undefined"),
-                     "<<injectedPlayerVars>>", parameters.toString());
+               String page = StringsKt.replace(
+                     StringsKt.replace(html, "<<injectedVideoId>>", videoId != null ? "'" + videoId + "'" : "undefined", false),
+                     "<<injectedPlayerVars>>", parameters.toString(), false);
                String origin = parameters.options.getString("origin");
                Intrinsics.checkNotNullExpressionValue(origin, "getString(...)");
                webView.loadDataWithBaseURL(origin, page, "text/html", "utf-8", null);

@@ -16,7 +16,7 @@ import chat.ChatService;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import collections.BaseCollection;
+import kotlin.collections.AbstractCollection;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.button.MaterialButton;
@@ -73,7 +73,7 @@ public final class ResultCallback implements Function1 {
             return Unit.INSTANCE;
          }
          case 1:
-            return value == (BaseCollection) this.owner ? "(this Collection)" : String.valueOf(value);
+            return value == (AbstractCollection) this.owner ? "(this Collection)" : String.valueOf(value);
          case 2: {
             QueryCallable query = (QueryCallable) this.owner;
             Intrinsics.checkNotNullParameter((Connection) value, "it");

@@ -32,7 +32,7 @@ import app.http.RequestBody;
 import app.data.queries.SessionStore;
 import app.util.UrlBuilder;
 import app.text.MediaTypeCompanion;
-import app.text.NumberParser;
+import kotlin.text.StringsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.io.InputStream;
@@ -143,7 +143,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                     // Unparsable text becomes null and gets the same minimum-deposit message as a
                     // small amount.
                     try {
-                        amount = NumberParser.isFloatLiteral(amountText) ? Float.parseFloat(amountText) : null;
+                        amount = StringsKt.toFloatOrNull(amountText);
                     } catch (NumberFormatException e2) {
                         amount = null;
                     }

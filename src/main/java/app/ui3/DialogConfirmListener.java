@@ -26,7 +26,7 @@ import app.http.RequestBody;
 import app.data.queries.SessionStore;
 import app.util.UrlBuilder;
 import app.text.MediaTypeCompanion;
-import app.text.NumberParser;
+import kotlin.text.StringsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.io.InputStream;
@@ -126,7 +126,7 @@ public final class DialogConfirmListener implements DialogInterface.OnClickListe
                     }
 
                     // Null means the text did not parse as a number.
-                    Double amount = NumberParser.parseDoubleOrNull(input);
+                    Double amount = StringsKt.toDoubleOrNull(input);
 
                     // Zero and negative amounts are rejected.
                     if (amount == null || amount.doubleValue() <= 0) {

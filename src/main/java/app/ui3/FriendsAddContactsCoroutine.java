@@ -4,7 +4,7 @@ import kotlinx.coroutines.CoroutineScope;
 import app.ui2.EntityAdapter;
 import app.ui4.InviteStoryAdapter;
 import kotlin.jvm.internal.Intrinsics;
-import collections.ListUtils;
+import kotlin.collections.CollectionsKt;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 import suspendable.SuspendBlock;
@@ -52,7 +52,7 @@ public final class FriendsAddContactsCoroutine extends SuspendBlock implements F
             }
             ArrayList items = (ArrayList) adapter.data;
             items.addAll(pairs);
-            adapter.items = (java.io.Serializable) ListUtils.toMutableList(items);
+            adapter.items = (java.io.Serializable) CollectionsKt.toMutableList(items);
             // Tell the adapter's observers that the whole data set changed
             adapter.notifyDataSetChanged();
             return Unit.INSTANCE;

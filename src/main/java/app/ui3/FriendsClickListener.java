@@ -9,7 +9,7 @@ import android.widget.Toast;
 import app.data.queries.QueryDispatcher;
 import app.ui4.InviteStoryAdapter;
 import kotlin.jvm.internal.Intrinsics;
-import collections.ListUtils;
+import kotlin.collections.CollectionsKt;
 
 import com.mimeno.FriendsActivity;
 
@@ -39,14 +39,14 @@ public final class FriendsClickListener implements View.OnClickListener {
                     throw null;
                 }
                 // An empty selection stops here with a toast, before any intent is built.
-                List selected = ListUtils.toList((LinkedHashSet) adapter.activeView);
+                List selected = CollectionsKt.toList((LinkedHashSet) adapter.activeView);
                 if (selected.isEmpty()) {
                     Toast.makeText(activity, "No friends selected", Toast.LENGTH_SHORT).show();
                 } else {
                     String referralCode = activity.getSharedPreferences("KenAppPrefs", Context.MODE_PRIVATE).getString("referralCode", "XXXX1234");
                     // The selected entries become one recipient string separated by ";" for the
                     // smsto URI, so two entries A and B give "smsto:A;B".
-                    String phones = ListUtils.joinToString(selected, ";", null, null, new QueryDispatcher(3), 30);
+                    String phones = CollectionsKt.joinToString(selected, ";", "", "", -1, "...", new QueryDispatcher(3));
                     // startActivity throws when no app handles SENDTO. The catch turns that into a
                     // toast instead of a crash.
                     try {

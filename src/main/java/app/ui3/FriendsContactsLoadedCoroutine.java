@@ -8,7 +8,7 @@ import kotlinx.coroutines.CoroutineScope;
 import app.ui2.EntityAdapter;
 import app.ui4.InviteStoryAdapter;
 import kotlin.jvm.internal.Intrinsics;
-import collections.ListUtils;
+import kotlin.collections.CollectionsKt;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 import suspendable.SuspendBlock;
@@ -72,7 +72,7 @@ public final class FriendsContactsLoadedCoroutine extends SuspendBlock implement
             items.addAll(contacts);
             // The filtered list is rebuilt from the full list, so any earlier narrowing is
             // dropped.
-            adapter.items = (java.io.Serializable) ListUtils.toMutableList(items);
+            adapter.items = (java.io.Serializable) CollectionsKt.toMutableList(items);
             // Tell the adapter's observers that the whole data set changed
             adapter.notifyDataSetChanged();
             return Unit.INSTANCE;

@@ -56,7 +56,7 @@ public final class GroupListObserver implements androidx.lifecycle.M_2 {
         }
         GroupAdapter groupAdapter = groupActivity.groupAdapter;
         if (groupAdapter != null) {
-            ArrayList groupList = c4.k_2.V(groups);
+            ArrayList groupList = (ArrayList) kotlin.collections.CollectionsKt.toMutableList(groups);
             // The diff is computed against the adapter's current list before that list is
             // replaced, and dispatched after.
             m0.o_2 diffResult = m0.b_2.e(new GroupDiffCallback(groupAdapter.groups, groupList, 0));

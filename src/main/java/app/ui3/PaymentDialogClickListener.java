@@ -16,8 +16,7 @@ import app.ui4.PaymentDialogListener;
 import app.ui4.WalletDialogListener;
 import L.k_2;
 import g.b_2;
-import x4.o_2;
-import x4.n_2;
+import kotlin.text.StringsKt;
 import app.coroutines.z_2;
 
 /**
@@ -48,8 +47,8 @@ public final class PaymentDialogClickListener implements DialogInterface.OnClick
          int flag = CoinExchangeActivity.placeholder;
          // A null from either parser counts as invalid input and shows a message instead of
          // starting a task.
-         Integer coins = o_2.Q(coinsInput.getText().toString());
-         Double amount = n_2.J(amountInput.getText().toString());
+         Integer coins = StringsKt.toIntOrNull(coinsInput.getText().toString());
+         Double amount = StringsKt.toDoubleOrNull(amountInput.getText().toString());
          if (coins != null && coins.intValue() > 0) {
             // The offered amount must be at least 0.4 KSH per coin
             if (amount != null && !(amount < coins.intValue() * 0.4)) {
@@ -85,8 +84,8 @@ public final class PaymentDialogClickListener implements DialogInterface.OnClick
          EditText priceInput = (EditText)this.second;
          CoinExchangeActivity activity = (CoinExchangeActivity)this.third;
          int flag = CoinExchangeActivity.placeholder;
-         Integer coins = o_2.Q(coinsInput.getText().toString());
-         Double price = n_2.J(priceInput.getText().toString());
+         Integer coins = StringsKt.toIntOrNull(coinsInput.getText().toString());
+         Double price = StringsKt.toDoubleOrNull(priceInput.getText().toString());
          if (coins != null && coins.intValue() > 0) {
             int requested = coins;
             int available = activity.coinBalance;

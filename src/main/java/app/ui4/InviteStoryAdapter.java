@@ -59,7 +59,7 @@ public final class InviteStoryAdapter extends m0.L_2 {
         this.data = data;
         this.extra = extra;
         this.stories=stories;
-        this.items = c4.k_2.V(data);
+        this.items = (Serializable) kotlin.collections.CollectionsKt.toMutableList(data);
         this.activeView = new LinkedHashSet();
     }
 
@@ -71,7 +71,7 @@ public final class InviteStoryAdapter extends m0.L_2 {
         this.data = data;
         this.items = extra;
         this.extra=stories;
-        this.stories = c4.r_2.b;
+        this.stories = kotlin.collections.EmptyList.INSTANCE;
     }
 
     @Override
@@ -143,7 +143,7 @@ public final class InviteStoryAdapter extends m0.L_2 {
 
 
                                 imageCaption = story.getContent();
-                                if (imageCaption != null && !x4.h.Z(imageCaption)) {
+                                if (imageCaption != null && !kotlin.text.StringsKt.isBlank(imageCaption)) {
                                     storyHolder.captionText.setVisibility(View.VISIBLE);
                                     storyHolder.captionText.setText(imageCaption);
                                 }
@@ -156,7 +156,7 @@ public final class InviteStoryAdapter extends m0.L_2 {
 
 
                                 imageCaption = story.getContent();
-                                if (imageCaption != null && !x4.h.Z(imageCaption)) {
+                                if (imageCaption != null && !kotlin.text.StringsKt.isBlank(imageCaption)) {
                                     storyHolder.captionText.setVisibility(View.VISIBLE);
                                     storyHolder.captionText.setText(imageCaption);
                                 }

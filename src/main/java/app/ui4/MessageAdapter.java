@@ -522,7 +522,7 @@ public final class MessageAdapter extends m0.L_2 {
 
     public final void removeSelectedMessages() {
         if (!selectedMessages.isEmpty()) {
-            Iterable toDelete = c4.k_2.U(selectedMessages);
+            Iterable toDelete = kotlin.collections.CollectionsKt.toList(selectedMessages);
 
             selectedMessages.clear();
 

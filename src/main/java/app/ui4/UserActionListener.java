@@ -103,13 +103,13 @@ public final class UserActionListener implements View.OnClickListener {
 
                 // Video extensions are tested before image ones. A path in neither group starts no
                 // activity.
-                if (finalImagePath != null && (x4.o_2.K(finalImagePath, ".mp4", true) || x4.o_2.K(finalImagePath, ".avi", true) ||
-                    x4.o_2.K(finalImagePath, ".mov", true) || x4.o_2.K(finalImagePath, ".mkv", true))) {
+                if (finalImagePath != null && (kotlin.text.StringsKt.endsWith(finalImagePath, ".mp4", true) || kotlin.text.StringsKt.endsWith(finalImagePath, ".avi", true) ||
+                    kotlin.text.StringsKt.endsWith(finalImagePath, ".mov", true) || kotlin.text.StringsKt.endsWith(finalImagePath, ".mkv", true))) {
                     Intent videoIntent = new Intent(context, VideoViewerActivity.class);
                     videoIntent.putExtra("videoUrl", finalImagePath);
                     context.startActivity(videoIntent);
-                } else if (finalImagePath != null && (x4.o_2.K(finalImagePath, ".jpg", true) || x4.o_2.K(finalImagePath, ".jpeg", true) ||
-                    x4.o_2.K(finalImagePath, ".png", true) || x4.o_2.K(finalImagePath, ".gif", true))) {
+                } else if (finalImagePath != null && (kotlin.text.StringsKt.endsWith(finalImagePath, ".jpg", true) || kotlin.text.StringsKt.endsWith(finalImagePath, ".jpeg", true) ||
+                    kotlin.text.StringsKt.endsWith(finalImagePath, ".png", true) || kotlin.text.StringsKt.endsWith(finalImagePath, ".gif", true))) {
                     Intent imageIntent = new Intent(context, ImageViewerActivity.class);
                     imageIntent.putExtra("imageUrl", finalImagePath);
                     context.startActivity(imageIntent);
