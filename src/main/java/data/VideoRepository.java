@@ -7,7 +7,7 @@ import kotlinx.coroutines.SupervisorKt;
 
 import kotlin.coroutines.CoroutineContext;
 
-import scopes.LaunchScope;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * The reward videos of the coins screen: the videos table (its DAO, {@link MessageRepository}) and
@@ -15,7 +15,7 @@ import scopes.LaunchScope;
  */
 public final class VideoRepository {
     public final MessageRepository videoDao;
-    public final LaunchScope scope;
+    public final CoroutineScope scope;
 
     public VideoRepository(MessageRepository videoDao) {
         this.videoDao = videoDao;

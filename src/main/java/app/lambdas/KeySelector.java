@@ -6,13 +6,13 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
 
-import B.i_2;
+import java.util.Comparator;
 
 /**
  * The primary sort key of the marketplace list (kind 11 of the merged selector lambdas): listings
  * still open come before closed ones (completed, cancelled, sold). Ties are left to the caller.
  */
-public final class KeySelector implements i_2 {
+public final class KeySelector implements Comparator {
     private static final List<String> CLOSED = Arrays.asList("completed", "cancelled", "sold");
 
     public final int kind;

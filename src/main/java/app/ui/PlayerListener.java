@@ -22,7 +22,7 @@ import player.PlayerError;
 import player.PlayerState;
 import player.YouTubePlayer;
 
-import scopes.LaunchScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import tasks.MarkWatchedTask;
 
@@ -141,7 +141,7 @@ public final class PlayerListener extends AbstractPlayerListener {
                            System.out.println(markingMessage);
                            VideoRepository repository = ((CoinsViewModel) activity.viewModel.getValue()).repository;
                            String watchedAt = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).format(new Date());
-                           CoroutineBuilders.launch((LaunchScope) repository.scope, null, null, new MarkWatchedTask(videoId, repository, null, watchedAt), 3);
+                           CoroutineBuilders.launch((CoroutineScope) repository.scope, null, null, new MarkWatchedTask(videoId, repository, null, watchedAt), 3);
                         }
                      }
                   }

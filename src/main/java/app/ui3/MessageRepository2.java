@@ -3,7 +3,7 @@ package app.ui3;
 import app.data.queries.SqlDatabase;
 import schema.SchemaHelper;
 import kotlin.coroutines.Continuation;
-import suspension.SuspendState;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import kotlin.Unit;
 
 import com.mimeno.models.Message;
@@ -27,7 +27,7 @@ public final class MessageRepository2 {
     public final Object saveMessage(Message message, Continuation continuation) {
         MessageDaoAction action = new MessageDaoAction(this, message, 0);
         Object result = SchemaHelper.runInDatabase(continuation, this.database, action, false, true);
-        if (result == SuspendState.COROUTINE_SUSPENDED) {
+        if (result == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
             return result;
         }
 

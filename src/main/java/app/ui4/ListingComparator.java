@@ -4,15 +4,13 @@ import com.mimeno.models.MarketplaceListing;
 
 import java.util.Comparator;
 
-import B.i_2;
-
 /**
  * Compares with the given comparator first and breaks ties by created_at, newest first.
  */
 public final class ListingComparator implements Comparator {
-    public final i_2 delegate;
+    public final Comparator delegate;
 
-    public ListingComparator(i_2 delegate) {
+    public ListingComparator(Comparator delegate) {
         this.delegate = delegate;
     }
 
