@@ -3,12 +3,12 @@ package app.account;
 import app.wallet.AccountViewModel;
 
 /** Continuation state for AccountViewModel.startWithdrawal. */
-public final class AccountSuspendContinuation extends h4.c_2 {
+public final class AccountSuspendContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int label;
     public final AccountViewModel owner;
 
-    public AccountSuspendContinuation(AccountViewModel accountViewModel, h4.c_2 continuation) {
+    public AccountSuspendContinuation(AccountViewModel accountViewModel, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.owner = accountViewModel;
     }
@@ -18,7 +18,7 @@ public final class AccountSuspendContinuation extends h4.c_2 {
      * object as the continuation.
      */
     @Override
-    public final Object p(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         this.label |= Integer.MIN_VALUE;
         return AccountViewModel.startWithdrawal(this.owner, this);

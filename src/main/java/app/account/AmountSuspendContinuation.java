@@ -4,20 +4,20 @@ import app.ui3.AccountLoadCallback;
 import app.wallet.AccountViewModel;
 
 /** Continuation state for AccountViewModel.showWithdrawDialog. */
-public final class AmountSuspendContinuation extends h4.c_2 {
+public final class AmountSuspendContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public float amount;
     public AccountLoadCallback account;
     public Object result;
     public int label;
     public final AccountViewModel owner;
 
-    public AmountSuspendContinuation(AccountViewModel accountViewModel, h4.c_2 continuation) {
+    public AmountSuspendContinuation(AccountViewModel accountViewModel, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.owner = accountViewModel;
     }
 
     @Override
-    public final Object p(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         this.label |= Integer.MIN_VALUE;
         // Sets label's top bit and re-enters showWithdrawDialog with 0.0f and null. This object

@@ -9,7 +9,7 @@ import android.widget.Toast;
 import app.wallet.AccountViewModel;
 
 /** Coroutine block that shows a generic network-error Toast. */
-public final class NetworkErrorToast extends h4.g_2 implements kotlin.jvm.functions.Function2<Object, Object, Object> {
+public final class NetworkErrorToast extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final AccountViewModel host;
 
     public NetworkErrorToast(AccountViewModel accountViewModel, Continuation completion) {
@@ -20,19 +20,19 @@ public final class NetworkErrorToast extends h4.g_2 implements kotlin.jvm.functi
     @Override
     public final Object invoke(Object obj, Object obj2) {
         CoroutineScope scope = (CoroutineScope) obj;
-        NetworkErrorToast task = (NetworkErrorToast) m((Continuation) obj2, scope);
+        NetworkErrorToast task = (NetworkErrorToast) create(scope, (Continuation) obj2);
         Object unit = kotlin.Unit.INSTANCE;
-        task.p(unit);
+        task.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Continuation m(Continuation completion, Object obj) {
+    public final Continuation create(Object obj, Continuation completion) {
         return new NetworkErrorToast(this.host, completion);
     }
 
     @Override
-    public final Object p(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         Object suspended = IntrinsicsKt.getCOROUTINE_SUSPENDED();
         kotlin.ResultKt.throwOnFailure(obj);
         // Duration 1 is Toast.LENGTH_LONG. The text is fixed and names no cause.

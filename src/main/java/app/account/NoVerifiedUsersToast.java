@@ -9,7 +9,7 @@ import android.widget.Toast;
 import helpers.ActivityHolder;
 
 /** Coroutine block that shows a Toast when no verified users are available. */
-public final class NoVerifiedUsersToast extends h4.g_2 implements kotlin.jvm.functions.Function2<Object, Object, Object> {
+public final class NoVerifiedUsersToast extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final ActivityHolder host;
 
     public NoVerifiedUsersToast(ActivityHolder activityHolder, Continuation completion) {
@@ -20,19 +20,19 @@ public final class NoVerifiedUsersToast extends h4.g_2 implements kotlin.jvm.fun
     @Override
     public final Object invoke(Object obj, Object obj2) {
         CoroutineScope scope = (CoroutineScope) obj;
-        NoVerifiedUsersToast task = (NoVerifiedUsersToast) m((Continuation) obj2, scope);
+        NoVerifiedUsersToast task = (NoVerifiedUsersToast) create(scope, (Continuation) obj2);
         Object unit = kotlin.Unit.INSTANCE;
-        task.p(unit);
+        task.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Continuation m(Continuation completion, Object obj) {
+    public final Continuation create(Object obj, Continuation completion) {
         return new NoVerifiedUsersToast(this.host, completion);
     }
 
     @Override
-    public final Object p(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         Object suspended = IntrinsicsKt.getCOROUTINE_SUSPENDED();
         kotlin.ResultKt.throwOnFailure(obj);
         // Duration 0 is Toast.LENGTH_SHORT.

@@ -9,7 +9,7 @@ import android.widget.Toast;
 import app.wallet.AccountViewModel;
 
 /** Coroutine block that tells the user a withdrawal needs two verified referrals. */
-public final class ReferralRequiredToast extends h4.g_2 implements kotlin.jvm.functions.Function2<Object, Object, Object> {
+public final class ReferralRequiredToast extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final AccountViewModel host;
 
     public ReferralRequiredToast(AccountViewModel accountViewModel, Continuation completion) {
@@ -23,19 +23,19 @@ public final class ReferralRequiredToast extends h4.g_2 implements kotlin.jvm.fu
     @Override
     public final Object invoke(Object obj, Object obj2) {
         CoroutineScope scope = (CoroutineScope) obj;
-        ReferralRequiredToast task = (ReferralRequiredToast) m((Continuation) obj2, scope);
+        ReferralRequiredToast task = (ReferralRequiredToast) create(scope, (Continuation) obj2);
         Object unit = kotlin.Unit.INSTANCE;
-        task.p(unit);
+        task.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Continuation m(Continuation completion, Object obj) {
+    public final Continuation create(Object obj, Continuation completion) {
         return new ReferralRequiredToast(this.host, completion);
     }
 
     @Override
-    public final Object p(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         Object suspended = IntrinsicsKt.getCOROUTINE_SUSPENDED();
         kotlin.ResultKt.throwOnFailure(obj);
         // Duration 1 is Toast.LENGTH_LONG. The figure 2 is only text here and is not checked in

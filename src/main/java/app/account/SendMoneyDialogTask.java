@@ -18,7 +18,7 @@ import com.mimeno.models.User;
 import java.util.List;
 
 /** Coroutine block that builds and shows the recipient-selection dialog. */
-public final class SendMoneyDialogTask extends h4.g_2 implements kotlin.jvm.functions.Function2<Object, Object, Object> {
+public final class SendMoneyDialogTask extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final ActivityHolder host;
     public final List<User> accounts;
     public final AccountActionTask onUserSelected;
@@ -33,21 +33,21 @@ public final class SendMoneyDialogTask extends h4.g_2 implements kotlin.jvm.func
     @Override
     public final Object invoke(Object obj, Object obj2) {
         CoroutineScope scope = (CoroutineScope) obj;
-        SendMoneyDialogTask task = (SendMoneyDialogTask) m((Continuation) obj2, scope);
+        SendMoneyDialogTask task = (SendMoneyDialogTask) create(scope, (Continuation) obj2);
         Object unit = kotlin.Unit.INSTANCE;
-        task.p(unit);
+        task.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Continuation m(Continuation completion, Object obj) {
+    public final Continuation create(Object obj, Continuation completion) {
         List<User> list = this.accounts;
         AccountActionTask onUserSelected = this.onUserSelected;
         return new SendMoneyDialogTask(this.host, list, onUserSelected, completion);
     }
 
     @Override
-    public final Object p(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         Object suspended = IntrinsicsKt.getCOROUTINE_SUSPENDED();
         kotlin.ResultKt.throwOnFailure(obj);
         // host is read once here and is later handed to RecipientClickListener along with the

@@ -14,7 +14,7 @@ import com.mimeno.AccountActivity;
 import java.util.Arrays;
 
 /** Coroutine block that builds and shows the withdraw dialog. */
-public final class WithdrawDialogTask extends h4.g_2 implements kotlin.jvm.functions.Function2<Object, Object, Object> {
+public final class WithdrawDialogTask extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final AccountViewModel host;
     public final float balance;
     public final AccountLoadCallback listener;
@@ -29,19 +29,19 @@ public final class WithdrawDialogTask extends h4.g_2 implements kotlin.jvm.funct
     @Override
     public final Object invoke(Object obj, Object obj2) {
         CoroutineScope scope = (CoroutineScope) obj;
-        WithdrawDialogTask task = (WithdrawDialogTask) m((Continuation) obj2, scope);
+        WithdrawDialogTask task = (WithdrawDialogTask) create(scope, (Continuation) obj2);
         Object unit = kotlin.Unit.INSTANCE;
-        task.p(unit);
+        task.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Continuation m(Continuation completion, Object obj) {
+    public final Continuation create(Object obj, Continuation completion) {
         return new WithdrawDialogTask(this.host, this.balance, this.listener, completion);
     }
 
     @Override
-    public final Object p(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         Object suspended = IntrinsicsKt.getCOROUTINE_SUSPENDED();
         kotlin.ResultKt.throwOnFailure(obj);
         AccountViewModel viewModel = this.host;

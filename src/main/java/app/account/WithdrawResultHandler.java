@@ -21,7 +21,7 @@ import androidx.work.WorkManager;
 import kotlin.collections.CollectionsKt;
 
 /** Coroutine block that reports a withdrawal result and, on success, triggers an immediate data sync. */
-public final class WithdrawResultHandler extends h4.g_2 implements kotlin.jvm.functions.Function2<Object, Object, Object> {
+public final class WithdrawResultHandler extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final AccountViewModel host;
     public final WithdrawResponse response;
     public final kotlin.jvm.functions.Function1 onSuccess;
@@ -38,21 +38,21 @@ public final class WithdrawResultHandler extends h4.g_2 implements kotlin.jvm.fu
     @Override
     public final Object invoke(Object obj, Object obj2) {
         CoroutineScope scope = (CoroutineScope) obj;
-        WithdrawResultHandler task = (WithdrawResultHandler) m((Continuation) obj2, scope);
+        WithdrawResultHandler task = (WithdrawResultHandler) create(scope, (Continuation) obj2);
         Object unit = kotlin.Unit.INSTANCE;
-        task.p(unit);
+        task.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Continuation m(Continuation completion, Object obj) {
+    public final Continuation create(Object obj, Continuation completion) {
         // Copies all four values so the rerun reports the same response and amount.
         WithdrawResultHandler task = new WithdrawResultHandler(this.response, this.host, this.amount, this.onSuccess, completion);
         return task;
     }
 
     @Override
-    public final Object p(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         Object suspended = IntrinsicsKt.getCOROUTINE_SUSPENDED();
         kotlin.ResultKt.throwOnFailure(obj);
         WithdrawResponse withdrawResponse = this.response;

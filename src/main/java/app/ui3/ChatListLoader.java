@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * Receives the loaded message list and hands it, with the activity, to UpdateMessagesCoroutine.
  */
-public final class ChatListLoader extends h4.g_2 implements kotlin.jvm.functions.Function2<Object, Object, Object> {
+public final class ChatListLoader extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public Object messages;
     public final z4.w_2 scope;
     public final ChatBoxActivity activity;
@@ -22,14 +22,14 @@ public final class ChatListLoader extends h4.g_2 implements kotlin.jvm.functions
     public final Object invoke(Object obj, Object obj2) {
         // Each call builds a fresh instance bound to the given completion, so separate loads never
         // share the messages field.
-        ChatListLoader chatListLoader = (ChatListLoader) m((f4.d_2) obj2, obj);
+        ChatListLoader chatListLoader = (ChatListLoader) create(obj, (f4.d_2) obj2);
         kotlin.Unit unit = kotlin.Unit.INSTANCE;
-        chatListLoader.p(unit);
+        chatListLoader.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final f4.d_2 m(f4.d_2 completion, Object obj) {
+    public final f4.d_2 create(Object obj, f4.d_2 completion) {
         final ChatListLoader chatListLoader = new ChatListLoader(this.scope, this.activity, completion);
         // p reads the list from this field, so it must be set before p runs.
         chatListLoader.messages = obj;
@@ -37,7 +37,7 @@ public final class ChatListLoader extends h4.g_2 implements kotlin.jvm.functions
     }
 
     @Override
-    public final Object p(Object result) {
+    public final Object invokeSuspend(Object result) {
         final List it = (List) this.messages;
         Object suspended = g4.a_2.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(result);

@@ -2,18 +2,18 @@ package app.ui3;
 
 import com.mimeno.DataSyncWorker;
 
-public final class DataSyncWorkerContinuation extends h4.c_2 {
+public final class DataSyncWorkerContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int label;
     public final DataSyncWorker worker;
 
-    public DataSyncWorkerContinuation(DataSyncWorker dataSyncWorker, h4.c_2 continuation) {
+    public DataSyncWorkerContinuation(DataSyncWorker dataSyncWorker, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.worker = dataSyncWorker;
     }
 
     @Override
-    public final Object p(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         // Stores the resumed value and sets label's top bit before re-entering worker.c with this
         // same object.
         this.result = obj;

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.collections.CollectionsKt;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
-import suspendable.SuspendBlock;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.Unit;
 
 import com.mimeno.FriendsActivity;
@@ -16,7 +16,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-public final class FriendsAddContactsCoroutine extends SuspendBlock implements Function2<Object, Object, Object> {
+public final class FriendsAddContactsCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final List contacts;
     public final FriendsActivity activity;
 
@@ -29,14 +29,14 @@ public final class FriendsAddContactsCoroutine extends SuspendBlock implements F
     @Override
     public final Object invoke(Object obj, Object obj2) {
         CoroutineScope scope = (CoroutineScope) obj;
-        FriendsAddContactsCoroutine coroutine = (FriendsAddContactsCoroutine) create((Continuation) obj2, scope);
+        FriendsAddContactsCoroutine coroutine = (FriendsAddContactsCoroutine) create(scope, (Continuation) obj2);
         Object unit = Unit.INSTANCE;
         coroutine.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Continuation create(Continuation continuation, Object obj) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new FriendsAddContactsCoroutine(this.contacts, this.activity, continuation);
     }
 

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.collections.CollectionsKt;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
-import suspendable.SuspendBlock;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.Unit;
 
 import com.mimeno.FriendsActivity;
@@ -22,7 +22,7 @@ import java.util.ArrayList;
  * Finishes a contacts load: it stops the spinner, then puts the loaded contacts in place of the
  * friends adapter's list.
  */
-public final class FriendsContactsLoadedCoroutine extends SuspendBlock implements Function2<Object, Object, Object> {
+public final class FriendsContactsLoadedCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final FriendsActivity activity;
     public final ArrayList contacts;
 
@@ -35,14 +35,14 @@ public final class FriendsContactsLoadedCoroutine extends SuspendBlock implement
     @Override
     public final Object invoke(Object obj, Object obj2) {
         CoroutineScope scope = (CoroutineScope) obj;
-        FriendsContactsLoadedCoroutine coroutine = (FriendsContactsLoadedCoroutine) create((Continuation) obj2, scope);
+        FriendsContactsLoadedCoroutine coroutine = (FriendsContactsLoadedCoroutine) create(scope, (Continuation) obj2);
         Object unit = Unit.INSTANCE;
         coroutine.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Continuation create(Continuation continuation, Object obj) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new FriendsContactsLoadedCoroutine(this.activity, this.contacts, continuation);
     }
 

@@ -9,7 +9,7 @@ import app.ui2.EntityAdapter;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
-import suspendable.SuspendBlock;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.Unit;
 
 import com.mimeno.FriendsActivity;
@@ -17,7 +17,7 @@ import com.mimeno.FriendsActivity;
 /**
  * Ends a failed contacts load: it stops the spinner and reports the exception message.
  */
-public final class FriendsLoadErrorCoroutine extends SuspendBlock implements Function2<Object, Object, Object> {
+public final class FriendsLoadErrorCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final FriendsActivity activity;
     public final Exception error;
 
@@ -30,14 +30,14 @@ public final class FriendsLoadErrorCoroutine extends SuspendBlock implements Fun
     @Override
     public final Object invoke(Object obj, Object obj2) {
         CoroutineScope scope = (CoroutineScope) obj;
-        FriendsLoadErrorCoroutine coroutine = (FriendsLoadErrorCoroutine) create((Continuation) obj2, scope);
+        FriendsLoadErrorCoroutine coroutine = (FriendsLoadErrorCoroutine) create(scope, (Continuation) obj2);
         Object unit = Unit.INSTANCE;
         coroutine.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Continuation create(Continuation continuation, Object obj) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new FriendsLoadErrorCoroutine(this.activity, this.error, continuation);
     }
 

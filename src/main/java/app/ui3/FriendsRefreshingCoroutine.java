@@ -7,7 +7,7 @@ import app.ui2.EntityAdapter;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
-import suspendable.SuspendBlock;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.Unit;
 
 import com.mimeno.FriendsActivity;
@@ -16,7 +16,7 @@ import com.mimeno.FriendsActivity;
  * Turns the swipe-refresh spinner on. FriendsContactsLoadedCoroutine and FriendsLoadErrorCoroutine
  * turn it off again.
  */
-public final class FriendsRefreshingCoroutine extends SuspendBlock implements Function2<Object, Object, Object> {
+public final class FriendsRefreshingCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final FriendsActivity activity;
 
     public FriendsRefreshingCoroutine(FriendsActivity activity, Continuation continuation) {
@@ -27,14 +27,14 @@ public final class FriendsRefreshingCoroutine extends SuspendBlock implements Fu
     @Override
     public final Object invoke(Object obj, Object obj2) {
         CoroutineScope scope = (CoroutineScope) obj;
-        FriendsRefreshingCoroutine coroutine = (FriendsRefreshingCoroutine) create((Continuation) obj2, scope);
+        FriendsRefreshingCoroutine coroutine = (FriendsRefreshingCoroutine) create(scope, (Continuation) obj2);
         Object unit = Unit.INSTANCE;
         coroutine.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Continuation create(Continuation continuation, Object obj) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new FriendsRefreshingCoroutine(this.activity, continuation);
     }
 

@@ -4,7 +4,7 @@ import android.util.Log;
 
 import java.util.List;
 
-public final class SaveGroupsTask extends h4.g_2 implements kotlin.jvm.functions.Function2<Object, Object, Object> {
+public final class SaveGroupsTask extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final GroupDao groupDao;
     public final List groups;
 
@@ -18,16 +18,16 @@ public final class SaveGroupsTask extends h4.g_2 implements kotlin.jvm.functions
     public final Object invoke(Object obj, Object obj2) {
         // Builds a fresh task bound to the given continuation and runs it straight away with the
         // unit value.
-        return ((SaveGroupsTask) m((f4.d_2) obj2, (z4.w_2) obj)).p(kotlin.Unit.INSTANCE);
+        return ((SaveGroupsTask) create((z4.w_2) obj, (f4.d_2) obj2)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
-    public final f4.d_2 m(f4.d_2 continuation, Object obj) {
+    public final f4.d_2 create(Object obj, f4.d_2 continuation) {
         return new SaveGroupsTask(this.groupDao, this.groups, continuation);
     }
 
     @Override
-    public final Object p(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         g4.a_2 suspended = g4.a_2.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(obj);
         // Any exception from the write is logged and swallowed. Callers always get unit and never

@@ -47,6 +47,6 @@ public final class GroupMessageViewHolder extends androidx.recyclerview.widget.R
 
     /** Shows the sender's name, avatar and badge in this row (called on the main thread). */
     public void bindSender(com.mimeno.models.User user, GroupChatAdapter adapter) {
-        new UserHeaderBinder(user, adapter, this, null).p(kotlin.Unit.INSTANCE);
+        new UserHeaderBinder(user, adapter, this, null).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 }

@@ -15,7 +15,7 @@ import com.mimeno.models.User;
  * Coroutine body that binds a user's name, avatar and verified badge into a GroupMessageViewHolder. A
  * null user shows "Unknown" with the default picture.
  */
-public final class UserHeaderBinder extends h4.g_2 implements kotlin.jvm.functions.Function2<Object, Object, Object> {
+public final class UserHeaderBinder extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final GroupMessageViewHolder holder;
     public final User user;
     public final GroupChatAdapter adapter;
@@ -31,19 +31,19 @@ public final class UserHeaderBinder extends h4.g_2 implements kotlin.jvm.functio
     public final Object invoke(Object obj, Object obj2) {
         kotlinx.coroutines.CoroutineScope coroutineScope = (kotlinx.coroutines.CoroutineScope) obj;
         // Each run works on a fresh copy made by m for the given continuation.
-        UserHeaderBinder userHeaderBinder = (UserHeaderBinder) m((kotlin.coroutines.Continuation) obj2, coroutineScope);
+        UserHeaderBinder userHeaderBinder = (UserHeaderBinder) create(coroutineScope, (kotlin.coroutines.Continuation) obj2);
         kotlin.Unit unit = kotlin.Unit.INSTANCE;
-        userHeaderBinder.p(unit);
+        userHeaderBinder.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final kotlin.coroutines.Continuation m(kotlin.coroutines.Continuation continuation, Object obj) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         return new UserHeaderBinder(this.user, this.adapter, this.holder, continuation);
     }
 
     @Override
-    public final Object p(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         GroupChatAdapter groupChatAdapter = this.adapter;
         Context context = groupChatAdapter.activity;
         GroupMessageViewHolder holder = this.holder;
