@@ -12,9 +12,4 @@ public final class G_2 {
     public static void c(StringBuilder builder, int count) {
         StringUtil.appendPlaceholders(builder, count);
     }
-
-    /** kotlin.io.CloseableKt.closeFinally: closes, keeping the cause's exception first. */
-    public static void closeFinally(java.io.Closeable closeable, Throwable cause) {
-        kotlin.io.CloseableKt.closeFinally(closeable, cause);
-    }
 }

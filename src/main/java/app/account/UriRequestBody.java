@@ -50,12 +50,12 @@ public final class UriRequestBody extends RequestBody {
                             mediaCallback.invoke((int) ((100 * written) / ((long) size)));
                         }
                     }
-                    I0.G_2.closeFinally(input, (Throwable) null);
+                    kotlin.io.CloseableKt.closeFinally(input, (Throwable) null);
                 } catch (Throwable th) {
                     try {
                         throw th;
                     } finally {
-                        I0.G_2.closeFinally(input, th);
+                        kotlin.io.CloseableKt.closeFinally(input, th);
                     }
                 }
             }

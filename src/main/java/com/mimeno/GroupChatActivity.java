@@ -62,7 +62,7 @@ import app.ui3.GroupDao;
 
 import app.ui4.GroupChatAdapter;
 
-import text.WorkConstants;
+import kotlin.text.StringsKt;
 
 /**
  * Chat screen for one group. The group id comes from the "GROUP_ID" string extra, and the user id
@@ -180,7 +180,7 @@ public final class GroupChatActivity extends AppCompatActivity {
         // GROUP_ID is read as a string. A missing or non-numeric value becomes 0: "12" gives 12,
         // while "abc" or null gives 0. The screen does not close on 0.
         String stringExtra = this.getIntent().getStringExtra("GROUP_ID");
-        Integer groupIdInt = stringExtra != null ? WorkConstants.toIntOrNull(stringExtra) : null;
+        Integer groupIdInt = stringExtra != null ? StringsKt.toIntOrNull(stringExtra) : null;
         this.groupId = groupIdInt != null ? groupIdInt.intValue() : 0;
 
 
@@ -230,7 +230,7 @@ public final class GroupChatActivity extends AppCompatActivity {
         // A null or empty image path uses the default_group drawable directly.
         if (groupImage != null && groupImage.length() != 0) {
             // Relative image paths are resolved against the site root
-            boolean isAbsoluteUrl = WorkConstants.startsWith(groupImage, "http", false);
+            boolean isAbsoluteUrl = StringsKt.startsWith(groupImage, "http", false);
             // The leading '/' is trimmed so that "/g/1.png" does not produce a double slash after
             // the root.
             String url = isAbsoluteUrl ? groupImage : "https://www.sitehost.example/" + kotlin.text.StringsKt.trimStart(groupImage, '/');
