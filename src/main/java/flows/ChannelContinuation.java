@@ -2,7 +2,7 @@ package flows;
 
 import continuations.ContinuationBase;
 
-import suspension.Resumable;
+import kotlin.coroutines.Continuation;
 
 public final class ChannelContinuation extends ContinuationBase {
     public Object value;
@@ -11,7 +11,7 @@ public final class ChannelContinuation extends ContinuationBase {
     public Emitter emitter;
     public final BufferedEmitter owner;
 
-    public ChannelContinuation(BufferedEmitter owner, Resumable completion) {
+    public ChannelContinuation(BufferedEmitter owner, Continuation completion) {
         super(completion);
         this.owner = owner;
     }

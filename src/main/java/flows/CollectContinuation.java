@@ -4,14 +4,14 @@ import continuations.ContinuationBase;
 
 import runtime.ObjectRef;
 
-import suspension.Resumable;
+import kotlin.coroutines.Continuation;
 
 public final class CollectContinuation extends ContinuationBase {
     public ObjectRef ref;
     public Object result;
     public int label;
 
-    public CollectContinuation(Resumable completion) {
+    public CollectContinuation(Continuation completion) {
         super(completion);
     }
 

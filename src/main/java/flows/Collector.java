@@ -1,10 +1,10 @@
 package flows;
 
-import suspension.Resumable;
+import kotlin.coroutines.Continuation;
 
 public interface Collector {
     /**
      * May return SuspendState.COROUTINE_SUSPENDED, which callers must pass on unchanged.
      */
-    Object collect(Emitter emitter, Resumable completion);
+    Object collect(Emitter emitter, Continuation completion);
 }

@@ -2,14 +2,14 @@ package flows;
 
 import continuations.ContinuationBase;
 
-import suspension.Resumable;
+import kotlin.coroutines.Continuation;
 
 public final class EmitContinuation extends ContinuationBase {
     public Object value;
     public int label;
     public final RefEmitter owner;
 
-    public EmitContinuation(RefEmitter owner, Resumable completion) {
+    public EmitContinuation(RefEmitter owner, Continuation completion) {
         super(completion);
         this.owner = owner;
     }

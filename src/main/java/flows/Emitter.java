@@ -1,10 +1,10 @@
 package flows;
 
-import suspension.Resumable;
+import kotlin.coroutines.Continuation;
 
 public interface Emitter {
     /**
      * A COROUTINE_SUSPENDED return means completion will be resumed later.
      */
-    Object emit(Object value, Resumable completion);
+    Object emit(Object value, Continuation completion);
 }

@@ -5,7 +5,7 @@ import channels.ChannelSource;
 
 import continuations.ContinuationBase;
 
-import suspension.Resumable;
+import kotlin.coroutines.Continuation;
 
 public final class EmitterContinuation extends ContinuationBase {
     public Emitter emitter;
@@ -15,7 +15,7 @@ public final class EmitterContinuation extends ContinuationBase {
     public Object result;
     public int label;
 
-    public EmitterContinuation(Resumable completion) {
+    public EmitterContinuation(Continuation completion) {
         super(completion);
     }
 

@@ -2,7 +2,7 @@ package flows;
 
 import continuations.ContinuationBase;
 
-import suspension.Resumable;
+import kotlin.coroutines.Continuation;
 
 public final class EmitterOwnerContinuation extends ContinuationBase {
     public RefEmitter collector;
@@ -10,7 +10,7 @@ public final class EmitterOwnerContinuation extends ContinuationBase {
     public int label;
     public final RefEmitter owner;
 
-    public EmitterOwnerContinuation(RefEmitter owner, Resumable completion) {
+    public EmitterOwnerContinuation(RefEmitter owner, Continuation completion) {
         super(completion);
         this.owner = owner;
     }

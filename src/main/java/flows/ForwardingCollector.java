@@ -8,7 +8,7 @@ import markers.SuspendState;
 
 import runtime.ObjectRef;
 
-import suspension.Resumable;
+import kotlin.coroutines.Continuation;
 
 public final class ForwardingCollector implements Collector {
     public final Collector delegate;
@@ -18,7 +18,7 @@ public final class ForwardingCollector implements Collector {
     }
 
     @Override
-    public final Object collect(Emitter emitter, Resumable completion) {
+    public final Object collect(Emitter emitter, Continuation completion) {
         ObjectRef ref = new ObjectRef();
         // NO_VALUE is the sentinel for "nothing emitted yet", kept apart from a real null value.
         ref.element = Symbols.NO_VALUE;

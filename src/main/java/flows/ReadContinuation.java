@@ -4,7 +4,7 @@ import continuations.ContinuationBase;
 
 import runtime.ObjectRef;
 
-import suspension.Resumable;
+import kotlin.coroutines.Continuation;
 
 public final class ReadContinuation extends ContinuationBase {
     public ObjectRef ref;
@@ -12,7 +12,7 @@ public final class ReadContinuation extends ContinuationBase {
     public Object result;
     public int label;
 
-    public ReadContinuation(Resumable completion) {
+    public ReadContinuation(Continuation completion) {
         super(completion);
     }
 

@@ -2,7 +2,7 @@ package flows;
 
 import continuations.ContinuationBase;
 
-import suspension.Resumable;
+import kotlin.coroutines.Continuation;
 
 public final class RetryContinuation extends ContinuationBase {
     public Object value;
@@ -13,7 +13,7 @@ public final class RetryContinuation extends ContinuationBase {
     public long delayMillis;
     public final RetryingFlow owner;
 
-    public RetryContinuation(RetryingFlow owner, Resumable completion) {
+    public RetryContinuation(RetryingFlow owner, Continuation completion) {
         super(completion);
         this.owner = owner;
     }

@@ -6,7 +6,7 @@ import continuations.ContinuationBase;
 
 import markers.SuspendState;
 
-import suspension.Resumable;
+import kotlin.coroutines.Continuation;
 
 public final class SharingContinuation extends ContinuationBase {
     public SharedSource state;
@@ -18,7 +18,7 @@ public final class SharingContinuation extends ContinuationBase {
     public int label;
     public final SharedSource owner;
 
-    public SharingContinuation(SharedSource owner, Resumable completion) {
+    public SharingContinuation(SharedSource owner, Continuation completion) {
         super(completion);
         this.owner = owner;
     }

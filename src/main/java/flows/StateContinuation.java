@@ -4,7 +4,7 @@ import continuations.ContinuationBase;
 
 import flowinternal.Slot;
 
-import suspension.Resumable;
+import kotlin.coroutines.Continuation;
 
 public final class StateContinuation extends ContinuationBase {
     public Slot slot;
@@ -12,7 +12,7 @@ public final class StateContinuation extends ContinuationBase {
     public int label;
     public final StateSource owner;
 
-    public StateContinuation(StateSource owner, Resumable completion) {
+    public StateContinuation(StateSource owner, Continuation completion) {
         super(completion);
         this.owner = owner;
     }

@@ -17,7 +17,7 @@ import markers.SuspendState;
 
 import services.ServiceHolder;
 
-import suspension.Resumable;
+import kotlin.coroutines.Continuation;
 
 /**
  * Two-argument coroutine body that runs one database operation through SchemaHelper on the held
@@ -26,7 +26,7 @@ import suspension.Resumable;
 public final class ObserveCoroutine extends LambdaContinuation implements Function2 {
     public final ServiceHolder service;
 
-    public ObserveCoroutine(ServiceHolder service, Resumable completion) {
+    public ObserveCoroutine(ServiceHolder service, Continuation completion) {
         super(2, completion);
         this.service = service;
     }
@@ -36,14 +36,14 @@ public final class ObserveCoroutine extends LambdaContinuation implements Functi
         TaskScope taskScope = (TaskScope) scope;
         // Each invocation builds a fresh instance through create, so concurrent calls never share
         // resume state.
-        ObserveCoroutine observeCoroutine = (ObserveCoroutine) create((Resumable) completion, taskScope);
+        ObserveCoroutine observeCoroutine = (ObserveCoroutine) create((Continuation) completion, taskScope);
         Unit unit = Unit.INSTANCE;
         observeCoroutine.resume(unit);
         return unit;
     }
 
     @Override
-    public final Resumable create(Resumable completion, Object value) {
+    public final Continuation create(Continuation completion, Object value) {
         return new ObserveCoroutine(this.service, completion);
     }
 
