@@ -2,7 +2,7 @@ package app.chats;
 
 import app.coroutines.TaskScope;
 import app.data.queries.QueryDispatcher;
-import app.ui2.ResultChecks;
+import kotlin.ResultKt;
 import app.ui3.UserRepositoryV2;
 
 import continuations.LambdaContinuation;
@@ -51,7 +51,7 @@ public final class ObserveCoroutine extends LambdaContinuation implements Functi
     public final Object resume(Object obj) {
         SuspendState suspended = SuspendState.COROUTINE_SUSPENDED;
         // A failure result is rethrown here before any database work starts.
-        ResultChecks.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         // Completes without suspending, so Unit is returned directly.
         SchemaHelper.perform(((UserRepositoryV2) this.service.repository).database, false, true, new QueryDispatcher(13));
         return Unit.INSTANCE;

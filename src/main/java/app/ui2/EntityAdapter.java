@@ -10,7 +10,7 @@ import app.sqlite.StatementWrapper;
 
 /**
  * Room's EntityDeleteOrUpdateAdapter under an app name: bind gets the statement as Cursor2,
- * update and s run handle. Also kotlin's ResultKt.throwOnFailure as rethrowFailure.
+ * update and s run handle.
  */
 public abstract class EntityAdapter extends EntityDeleteOrUpdateAdapter<Object> {
     public abstract void bind(Cursor2 statement, Object entity);
@@ -29,9 +29,5 @@ public abstract class EntityAdapter extends EntityDeleteOrUpdateAdapter<Object> 
 
     public final int s(SQLiteConnection connection, Object entity) {
         return handle(connection, entity);
-    }
-
-    public static void rethrowFailure(Object result) {
-        kotlin.ResultKt.throwOnFailure(result);
     }
 }

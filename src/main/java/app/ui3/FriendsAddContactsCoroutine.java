@@ -1,7 +1,7 @@
 package app.ui3;
 
 import kotlinx.coroutines.CoroutineScope;
-import app.ui2.EntityAdapter;
+import kotlin.ResultKt;
 import app.ui4.InviteStoryAdapter;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.collections.CollectionsKt;
@@ -42,7 +42,7 @@ public final class FriendsAddContactsCoroutine extends SuspendLambda implements 
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        EntityAdapter.rethrowFailure(obj);
+        ResultKt.throwOnFailure(obj);
         Collection pairs = this.contacts;
         if (!pairs.isEmpty()) {
             InviteStoryAdapter adapter = this.activity.friendsAdapter;

@@ -5,7 +5,7 @@ import android.widget.Toast;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import kotlinx.coroutines.CoroutineScope;
-import app.ui2.EntityAdapter;
+import kotlin.ResultKt;
 import app.ui4.InviteStoryAdapter;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.collections.CollectionsKt;
@@ -48,7 +48,7 @@ public final class FriendsContactsLoadedCoroutine extends SuspendLambda implemen
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        EntityAdapter.rethrowFailure(obj);
+        ResultKt.throwOnFailure(obj);
         FriendsActivity activity = this.activity;
         SwipeRefreshLayout swipeRefreshLayout = activity.swipeRefreshLayout;
         if (swipeRefreshLayout == null) {
