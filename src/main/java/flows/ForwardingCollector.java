@@ -1,6 +1,6 @@
 package flows;
 
-import core.Unit;
+import kotlin.Unit;
 
 import flowinternal.Symbols;
 

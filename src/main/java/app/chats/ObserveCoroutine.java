@@ -7,7 +7,7 @@ import app.ui3.UserRepositoryV2;
 
 import continuations.LambdaContinuation;
 
-import core.Unit;
+import kotlin.Unit;
 
 import kotlin.jvm.functions.Function2;
 
