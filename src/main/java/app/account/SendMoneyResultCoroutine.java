@@ -46,13 +46,13 @@ public final class SendMoneyResultCoroutine extends SuspendLambda implements Fun
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        R0.f_2.throwOnFailure(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         SendMoneyResponse sendMoneyResponse = this.response;
         if (sendMoneyResponse.getSuccess()) {
             Toast.makeText(this.activityHolder.activity,
                     "\u2705 Sent Ksh " + String.format("%,.2f", Arrays.copyOf(new Object[]{new Double(this.amount)}, 1)) + " to "
                     + this.recipient.getName(), 1).show();
-            this.onSent.call();
+            this.onSent.invoke();
         } else {
             Toast.makeText(this.activityHolder.activity, sendMoneyResponse.getMessage(), 1).show();
         }

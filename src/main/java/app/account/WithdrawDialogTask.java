@@ -14,7 +14,7 @@ import com.mimeno.AccountActivity;
 import java.util.Arrays;
 
 /** Coroutine block that builds and shows the withdraw dialog. */
-public final class WithdrawDialogTask extends h4.g_2 implements p4.p_2 {
+public final class WithdrawDialogTask extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final AccountViewModel host;
     public final float balance;
     public final AccountLoadCallback listener;
@@ -27,23 +27,23 @@ public final class WithdrawDialogTask extends h4.g_2 implements p4.p_2 {
     }
 
     @Override
-    public final Object h(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         CoroutineScope scope = (CoroutineScope) obj;
-        WithdrawDialogTask task = (WithdrawDialogTask) m((Continuation) obj2, scope);
-        Object unit = b4.m_2.a;
-        task.p(unit);
+        WithdrawDialogTask task = (WithdrawDialogTask) create(scope, (Continuation) obj2);
+        Object unit = kotlin.Unit.INSTANCE;
+        task.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Continuation m(Continuation completion, Object obj) {
+    public final Continuation create(Object obj, Continuation completion) {
         return new WithdrawDialogTask(this.host, this.balance, this.listener, completion);
     }
 
     @Override
-    public final Object p(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         Object suspended = IntrinsicsKt.getCOROUTINE_SUSPENDED();
-        R0.f_2.C(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         AccountViewModel viewModel = this.host;
         L.k_2 builder = new L.k_2(viewModel.activity);
         g.b_2 params = (g.b_2) builder.c;
@@ -69,6 +69,6 @@ public final class WithdrawDialogTask extends h4.g_2 implements p4.p_2 {
         builder.f("Withdraw", new WalletDialogListener(editText, viewModel, this.balance, this.listener));
         builder.e("Cancel", null);
         builder.g();
-        return b4.m_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

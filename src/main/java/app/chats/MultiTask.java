@@ -10,7 +10,7 @@ import android.webkit.WebChromeClient;
 import androidx.lifecycle.Y_2;
 import androidx.work.impl.WorkDatabase;
 
-import collections.EmptyList;
+import kotlin.collections.EmptyList;
 
 import com.mimeno.ProfileActivity;
 
@@ -20,7 +20,7 @@ import functions.DaoProvider;
 
 import ioutil.IoUtils;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref.ObjectRef;
 
 import java.io.Closeable;

@@ -2,14 +2,14 @@ package app.chats;
 
 import app.coroutines.TaskScope;
 import app.data.queries.QueryDispatcher;
-import app.ui2.ResultChecks;
+import kotlin.ResultKt;
 import app.ui3.UserRepositoryV2;
 
 import continuations.LambdaContinuation;
 
-import core.Unit;
+import kotlin.Unit;
 
-import functions.TwoArgFunction;
+import kotlin.jvm.functions.Function2;
 
 import helpers.SchemaHelper;
 
@@ -17,16 +17,16 @@ import markers.SuspendState;
 
 import services.ServiceHolder;
 
-import suspension.Resumable;
+import kotlin.coroutines.Continuation;
 
 /**
  * Two-argument coroutine body that runs one database operation through SchemaHelper on the held
  * service's repository.
  */
-public final class ObserveCoroutine extends LambdaContinuation implements TwoArgFunction {
+public final class ObserveCoroutine extends LambdaContinuation implements Function2 {
     public final ServiceHolder service;
 
-    public ObserveCoroutine(ServiceHolder service, Resumable completion) {
+    public ObserveCoroutine(ServiceHolder service, Continuation completion) {
         super(2, completion);
         this.service = service;
     }
@@ -36,14 +36,14 @@ public final class ObserveCoroutine extends LambdaContinuation implements TwoArg
         TaskScope taskScope = (TaskScope) scope;
         // Each invocation builds a fresh instance through create, so concurrent calls never share
         // resume state.
-        ObserveCoroutine observeCoroutine = (ObserveCoroutine) create((Resumable) completion, taskScope);
+        ObserveCoroutine observeCoroutine = (ObserveCoroutine) create((Continuation) completion, taskScope);
         Unit unit = Unit.INSTANCE;
         observeCoroutine.resume(unit);
         return unit;
     }
 
     @Override
-    public final Resumable create(Resumable completion, Object value) {
+    public final Continuation create(Continuation completion, Object value) {
         return new ObserveCoroutine(this.service, completion);
     }
 
@@ -51,7 +51,7 @@ public final class ObserveCoroutine extends LambdaContinuation implements TwoArg
     public final Object resume(Object obj) {
         SuspendState suspended = SuspendState.COROUTINE_SUSPENDED;
         // A failure result is rethrown here before any database work starts.
-        ResultChecks.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         // Completes without suspending, so Unit is returned directly.
         SchemaHelper.perform(((UserRepositoryV2) this.service.repository).database, false, true, new QueryDispatcher(13));
         return Unit.INSTANCE;

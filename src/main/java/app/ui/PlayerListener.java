@@ -4,7 +4,7 @@ import android.view.KeyEvent;
 
 import androidx.lifecycle.Y_2;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.mimeno.CoinsActivity;
 import com.mimeno.models.RewardVideoRequest;
@@ -22,7 +22,7 @@ import player.PlayerError;
 import player.PlayerState;
 import player.YouTubePlayer;
 
-import scopes.LaunchScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import tasks.MarkWatchedTask;
 
@@ -144,7 +144,7 @@ public final class PlayerListener extends AbstractPlayerListener {
                            System.out.println(markingMessage);
                            VideoRepository repository = ((CoinsViewModel) activity.viewModel.getValue()).repository;
                            String watchedAt = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).format(new Date());
-                           BuildersKt.launch((LaunchScope) repository.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (Function2) new MarkWatchedTask(videoId, repository, null, watchedAt));
+                           BuildersKt.launch((CoroutineScope) repository.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (Function2) new MarkWatchedTask(videoId, repository, null, watchedAt));
                         }
                      }
                   }

@@ -8,15 +8,15 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import base.Unit;
+import kotlin.Unit;
 
 import widgets.ExchangeBinding;
 
 import chat.ChatService;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import collections.BaseCollection;
+import kotlin.collections.AbstractCollection;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.button.MaterialButton;
@@ -34,7 +34,7 @@ import data.QueryCallable;
 
 
 import functions.DaoProvider;
-import functions.Operation;
+import kotlin.jvm.functions.Function1;
 
 import kotlinx.coroutines.BuildersKt;
 
@@ -52,7 +52,7 @@ import java.util.Locale;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.CoroutineStart;
 
-public final class ResultCallback implements Operation {
+public final class ResultCallback implements Function1 {
    public final int kind;
    public final Object owner;
 
@@ -75,7 +75,7 @@ public final class ResultCallback implements Operation {
             return Unit.INSTANCE;
          }
          case 1:
-            return value == (BaseCollection) this.owner ? "(this Collection)" : String.valueOf(value);
+            return value == (AbstractCollection) this.owner ? "(this Collection)" : String.valueOf(value);
          case 2: {
             QueryCallable query = (QueryCallable) this.owner;
             Intrinsics.checkNotNullParameter((Connection) value, "it");

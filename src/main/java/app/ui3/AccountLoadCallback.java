@@ -6,10 +6,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui4.TextHeaderAdapter;
 import app.ui4.TransactionAdapter;
-import checks.NullChecks;
-import p4.l_2;
 import kotlin.jvm.internal.Intrinsics;
-import units.VoidResult;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 import com.mimeno.AccountActivity;
 import com.mimeno.models.Withdrawal;
@@ -22,7 +21,7 @@ import java.util.Locale;
 /**
  * Result callback for AccountActivity data loads. The mode picks which view the result feeds.
  */
-public final class AccountLoadCallback implements l_2 {
+public final class AccountLoadCallback implements Function1 {
     public final int mode;
     public final AccountActivity activity;
 
@@ -32,9 +31,9 @@ public final class AccountLoadCallback implements l_2 {
     }
 
     @Override
-    public final Object j(Object obj) {
+    public final Object invoke(Object obj) {
         int mode = this.mode;
-        Object unit = VoidResult.VALUE;
+        Object unit = Unit.INSTANCE;
         AccountActivity activity = this.activity;
         switch (mode) {
             case 0:
@@ -43,7 +42,7 @@ public final class AccountLoadCallback implements l_2 {
                 List<Withdrawal> activeWithdrawals = (List) obj;
                 RecyclerView activeWithdrawalsView = activity.rvActiveWithdrawals;
                 if (activeWithdrawalsView == null) {
-                    NullChecks.throwUninitialized("rvActiveWithdrawals");
+                    Intrinsics.throwUninitializedPropertyAccessException("rvActiveWithdrawals");
                     throw null;
                 }
                 activeWithdrawalsView.setAdapter(activeWithdrawals.isEmpty() ? new TextHeaderAdapter("No active withdrawals.") : new TransactionAdapter(1, activeWithdrawals));
@@ -58,7 +57,7 @@ public final class AccountLoadCallback implements l_2 {
                 List transactions = (List) obj;
                 RecyclerView historyView = activity.rvHistory;
                 if (historyView == null) {
-                    NullChecks.throwUninitialized("rvHistory");
+                    Intrinsics.throwUninitializedPropertyAccessException("rvHistory");
                     throw null;
                 }
                 historyView.setAdapter(transactions.isEmpty() ? new TextHeaderAdapter("No transaction history. You haven't transacted anything.") : new TransactionAdapter(0, transactions));
@@ -67,7 +66,7 @@ public final class AccountLoadCallback implements l_2 {
                 // The default mode totals only withdrawals whose status matches "Completed"; all
                 // others are ignored.
                 Iterable withdrawals = (List) obj;
-                NullChecks.checkNotNull(withdrawals);
+                Intrinsics.checkNotNull(withdrawals);
                 List<Object> completed = new ArrayList<Object>();
                 for (Object withdrawal : withdrawals) {
                     if (Intrinsics.areEqual(((Withdrawal) withdrawal).getStatus(), "Completed")) {
@@ -88,7 +87,7 @@ public final class AccountLoadCallback implements l_2 {
                 if (tvTotalWithdrawals != null) {
                     tvTotalWithdrawals.setText(activity.getString(2131820837, formatted));
                 } else {
-                    NullChecks.throwUninitialized("tvTotalWithdrawals");
+                    Intrinsics.throwUninitializedPropertyAccessException("tvTotalWithdrawals");
                     throw null;
                 }
                 return unit;

@@ -8,7 +8,7 @@ import kotlinx.coroutines.Dispatchers;
 /**
  * Receives the loaded message list and hands it, with the activity, to UpdateMessagesCoroutine.
  */
-public final class ChatListLoader extends h4.g_2 implements p4.p_2 {
+public final class ChatListLoader extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public Object messages;
     public final z4.w_2 scope;
     public final ChatBoxActivity activity;
@@ -20,17 +20,17 @@ public final class ChatListLoader extends h4.g_2 implements p4.p_2 {
     }
 
     @Override
-    public final Object h(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         // Each call builds a fresh instance bound to the given completion, so separate loads never
         // share the messages field.
-        ChatListLoader chatListLoader = (ChatListLoader) m((f4.d_2) obj2, obj);
-        b4.m_2 unit = b4.m_2.a;
-        chatListLoader.p(unit);
+        ChatListLoader chatListLoader = (ChatListLoader) create(obj, (f4.d_2) obj2);
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
+        chatListLoader.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final f4.d_2 m(f4.d_2 completion, Object obj) {
+    public final f4.d_2 create(Object obj, f4.d_2 completion) {
         final ChatListLoader chatListLoader = new ChatListLoader(this.scope, this.activity, completion);
         // p reads the list from this field, so it must be set before p runs.
         chatListLoader.messages = obj;
@@ -38,15 +38,15 @@ public final class ChatListLoader extends h4.g_2 implements p4.p_2 {
     }
 
     @Override
-    public final Object p(Object result) {
+    public final Object invokeSuspend(Object result) {
         final List it = (List) this.messages;
         Object suspended = g4.a_2.COROUTINE_SUSPENDED;
-        R0.f_2.C(result);
+        kotlin.ResultKt.throwOnFailure(result);
         G4.e dispatcher = Dispatchers.getDefault();
         A4.f_2 context = E4.o_2.a;
         UpdateMessagesCoroutine block = new UpdateMessagesCoroutine(this.activity, it, null);
         // Switches to the UI context to show the loaded messages
         z4.z_2.n(this.scope, context, null, block, 2);
-        return b4.m_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -11,8 +11,8 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 
-import app.callbacks.SuccessCallback;
-import app.runtime.Checks;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 import app.util.UrlBuilder;
 import app.helpers.TargetHolder;
 
@@ -20,7 +20,7 @@ import app.helpers.TargetHolder;
  * With actionId 0 this takes a list of users and updates the chat header for chatUserId. Any other
  * value takes the selected-item count and switches the action bar.
  */
-public final class ChatUserStatusHandler implements SuccessCallback {
+public final class ChatUserStatusHandler implements Function1 {
     public final int actionId;
     public final ChatBoxActivity activity;
 
@@ -30,7 +30,7 @@ public final class ChatUserStatusHandler implements SuccessCallback {
     }
 
     @Override
-    public final Object onSuccess(Object obj) {
+    public final Object invoke(Object obj) {
         Object unit = kotlin.Unit.INSTANCE;
         ChatBoxActivity chatBoxActivity = this.activity;
         switch (this.actionId) {
@@ -48,10 +48,10 @@ public final class ChatUserStatusHandler implements SuccessCallback {
                     String id = ((User) obj).getId();
                     String chatUserId = chatBoxActivity.chatUserId;
                     if (chatUserId == null) {
-                        Checks.throwUninitialized("chatUserId");
+                        Intrinsics.throwUninitializedPropertyAccessException("chatUserId");
                         throw null;
                     }
-                    if (Checks.areEqual(id, chatUserId)) {
+                    if (Intrinsics.areEqual(id, chatUserId)) {
                         break;
                     }
                 }
@@ -59,7 +59,7 @@ public final class ChatUserStatusHandler implements SuccessCallback {
                 if (user != null) {
                     TargetHolder chatHeader = chatBoxActivity.chatHeader;
                     if (chatHeader == null) {
-                        Checks.throwUninitialized("chatUIHelper");
+                        Intrinsics.throwUninitializedPropertyAccessException("chatUIHelper");
                         throw null;
                     }
                     // The time uses the device locale with a 12-hour clock and no year, e.g.

@@ -32,8 +32,8 @@ import app.http.RequestBody;
 import kotlin.io.ByteStreamsKt;
 import app.util.UrlBuilder;
 import app.text.MediaTypeCompanion;
-import app.text.NumberParser;
-import app.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.InputStream;
 import java.util.regex.Pattern;
@@ -146,7 +146,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                     // Unparsable text becomes null and gets the same minimum-deposit message as a
                     // small amount.
                     try {
-                        amount = NumberParser.isFloatLiteral(amountText) ? Float.parseFloat(amountText) : null;
+                        amount = StringsKt.toFloatOrNull(amountText);
                     } catch (NumberFormatException e2) {
                         amount = null;
                     }
@@ -200,7 +200,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                     // This toast is shown right after the launch, before the deposit result is
                     // known.
                     Toast.makeText(accountActivity, "✅ STK Push sent! Complete the payment on your phone.", Toast.LENGTH_LONG).show();
-                    callback.call();
+                    callback.invoke();
                     return;
             }
         } catch (Throwable throwable) {

@@ -26,8 +26,8 @@ import app.http.RequestBody;
 import kotlin.io.ByteStreamsKt;
 import app.util.UrlBuilder;
 import app.text.MediaTypeCompanion;
-import app.text.NumberParser;
-import app.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.InputStream;
 import java.util.Arrays;
@@ -128,7 +128,7 @@ public final class DialogConfirmListener implements DialogInterface.OnClickListe
                     }
 
                     // Null means the text did not parse as a number.
-                    Double amount = NumberParser.parseDoubleOrNull(input);
+                    Double amount = StringsKt.toDoubleOrNull(input);
 
                     // Zero and negative amounts are rejected.
                     if (amount == null || amount.doubleValue() <= 0) {

@@ -1,14 +1,14 @@
 package app.ui3;
 
 import kotlinx.coroutines.CoroutineScope;
-import app.ui2.EntityAdapter;
+import kotlin.ResultKt;
 import app.ui4.InviteStoryAdapter;
-import checks.NullChecks;
-import collections.ListUtils;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
 import kotlin.coroutines.Continuation;
-import functions.TwoArgFunction;
-import suspendable.SuspendBlock;
-import units.VoidResult;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.Unit;
 
 import com.mimeno.FriendsActivity;
 
@@ -16,7 +16,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-public final class FriendsAddContactsCoroutine extends SuspendBlock implements TwoArgFunction {
+public final class FriendsAddContactsCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final List contacts;
     public final FriendsActivity activity;
 
@@ -29,34 +29,34 @@ public final class FriendsAddContactsCoroutine extends SuspendBlock implements T
     @Override
     public final Object invoke(Object obj, Object obj2) {
         CoroutineScope scope = (CoroutineScope) obj;
-        FriendsAddContactsCoroutine coroutine = (FriendsAddContactsCoroutine) create((Continuation) obj2, scope);
-        Object unit = VoidResult.VALUE;
+        FriendsAddContactsCoroutine coroutine = (FriendsAddContactsCoroutine) create(scope, (Continuation) obj2);
+        Object unit = Unit.INSTANCE;
         coroutine.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Continuation create(Continuation continuation, Object obj) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new FriendsAddContactsCoroutine(this.contacts, this.activity, continuation);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        EntityAdapter.rethrowFailure(obj);
+        ResultKt.throwOnFailure(obj);
         Collection pairs = this.contacts;
         if (!pairs.isEmpty()) {
             InviteStoryAdapter adapter = this.activity.friendsAdapter;
             if (adapter == null) {
-                NullChecks.throwUninitialized("friendsAdapter");
+                Intrinsics.throwUninitializedPropertyAccessException("friendsAdapter");
                 throw null;
             }
             ArrayList items = (ArrayList) adapter.data;
             items.addAll(pairs);
-            adapter.items = (java.io.Serializable) ListUtils.toMutableList(items);
+            adapter.items = (java.io.Serializable) CollectionsKt.toMutableList(items);
             // Tell the adapter's observers that the whole data set changed
             adapter.notifyDataSetChanged();
-            return VoidResult.VALUE;
+            return Unit.INSTANCE;
         }
-        return VoidResult.VALUE;
+        return Unit.INSTANCE;
     }
 }

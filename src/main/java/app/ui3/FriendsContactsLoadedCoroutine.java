@@ -5,14 +5,14 @@ import android.widget.Toast;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import kotlinx.coroutines.CoroutineScope;
-import app.ui2.EntityAdapter;
+import kotlin.ResultKt;
 import app.ui4.InviteStoryAdapter;
-import checks.NullChecks;
-import collections.ListUtils;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
 import kotlin.coroutines.Continuation;
-import functions.TwoArgFunction;
-import suspendable.SuspendBlock;
-import units.VoidResult;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.Unit;
 
 import com.mimeno.FriendsActivity;
 
@@ -22,7 +22,7 @@ import java.util.ArrayList;
  * Finishes a contacts load: it stops the spinner, then puts the loaded contacts in place of the
  * friends adapter's list.
  */
-public final class FriendsContactsLoadedCoroutine extends SuspendBlock implements TwoArgFunction {
+public final class FriendsContactsLoadedCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final FriendsActivity activity;
     public final ArrayList contacts;
 
@@ -35,24 +35,24 @@ public final class FriendsContactsLoadedCoroutine extends SuspendBlock implement
     @Override
     public final Object invoke(Object obj, Object obj2) {
         CoroutineScope scope = (CoroutineScope) obj;
-        FriendsContactsLoadedCoroutine coroutine = (FriendsContactsLoadedCoroutine) create((Continuation) obj2, scope);
-        Object unit = VoidResult.VALUE;
+        FriendsContactsLoadedCoroutine coroutine = (FriendsContactsLoadedCoroutine) create(scope, (Continuation) obj2);
+        Object unit = Unit.INSTANCE;
         coroutine.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Continuation create(Continuation continuation, Object obj) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new FriendsContactsLoadedCoroutine(this.activity, this.contacts, continuation);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        EntityAdapter.rethrowFailure(obj);
+        ResultKt.throwOnFailure(obj);
         FriendsActivity activity = this.activity;
         SwipeRefreshLayout swipeRefreshLayout = activity.swipeRefreshLayout;
         if (swipeRefreshLayout == null) {
-            NullChecks.throwUninitialized("swipeRefreshLayout");
+            Intrinsics.throwUninitializedPropertyAccessException("swipeRefreshLayout");
             throw null;
         }
 
@@ -63,7 +63,7 @@ public final class FriendsContactsLoadedCoroutine extends SuspendBlock implement
         if (!contacts.isEmpty()) {
             InviteStoryAdapter adapter = activity.friendsAdapter;
             if (adapter == null) {
-                NullChecks.throwUninitialized("friendsAdapter");
+                Intrinsics.throwUninitializedPropertyAccessException("friendsAdapter");
                 throw null;
             }
             ArrayList items = (ArrayList) adapter.data;
@@ -72,13 +72,13 @@ public final class FriendsContactsLoadedCoroutine extends SuspendBlock implement
             items.addAll(contacts);
             // The filtered list is rebuilt from the full list, so any earlier narrowing is
             // dropped.
-            adapter.items = (java.io.Serializable) ListUtils.toMutableList(items);
+            adapter.items = (java.io.Serializable) CollectionsKt.toMutableList(items);
             // Tell the adapter's observers that the whole data set changed
             adapter.notifyDataSetChanged();
-            return VoidResult.VALUE;
+            return Unit.INSTANCE;
         }
 
         Toast.makeText(activity, "No new contacts found", Toast.LENGTH_SHORT).show();
-        return VoidResult.VALUE;
+        return Unit.INSTANCE;
     }
 }

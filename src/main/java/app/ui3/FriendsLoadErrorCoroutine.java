@@ -5,19 +5,19 @@ import android.widget.Toast;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import kotlinx.coroutines.CoroutineScope;
-import app.ui2.EntityAdapter;
-import checks.NullChecks;
+import kotlin.ResultKt;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.coroutines.Continuation;
-import functions.TwoArgFunction;
-import suspendable.SuspendBlock;
-import units.VoidResult;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.Unit;
 
 import com.mimeno.FriendsActivity;
 
 /**
  * Ends a failed contacts load: it stops the spinner and reports the exception message.
  */
-public final class FriendsLoadErrorCoroutine extends SuspendBlock implements TwoArgFunction {
+public final class FriendsLoadErrorCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final FriendsActivity activity;
     public final Exception error;
 
@@ -30,30 +30,30 @@ public final class FriendsLoadErrorCoroutine extends SuspendBlock implements Two
     @Override
     public final Object invoke(Object obj, Object obj2) {
         CoroutineScope scope = (CoroutineScope) obj;
-        FriendsLoadErrorCoroutine coroutine = (FriendsLoadErrorCoroutine) create((Continuation) obj2, scope);
-        Object unit = VoidResult.VALUE;
+        FriendsLoadErrorCoroutine coroutine = (FriendsLoadErrorCoroutine) create(scope, (Continuation) obj2);
+        Object unit = Unit.INSTANCE;
         coroutine.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Continuation create(Continuation continuation, Object obj) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new FriendsLoadErrorCoroutine(this.activity, this.error, continuation);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        EntityAdapter.rethrowFailure(obj);
+        ResultKt.throwOnFailure(obj);
         FriendsActivity activity = this.activity;
         SwipeRefreshLayout swipeRefreshLayout = activity.swipeRefreshLayout;
         if (swipeRefreshLayout == null) {
-            NullChecks.throwUninitialized("swipeRefreshLayout");
+            Intrinsics.throwUninitializedPropertyAccessException("swipeRefreshLayout");
             throw null;
         }
         // Cleared before the toast so the spinner doesn't stay on after a failure.
         swipeRefreshLayout.setRefreshing(false);
         // A null message shows as "Error loading contacts: null".
         Toast.makeText(activity, "Error loading contacts: " + this.error.getMessage(), Toast.LENGTH_LONG).show();
-        return VoidResult.VALUE;
+        return Unit.INSTANCE;
     }
 }

@@ -36,13 +36,13 @@ public final class GroupListObserver implements androidx.lifecycle.M_2 {
         SwipeRefreshLayout swipeRefreshLayout = groupActivity.swipeRefreshLayout;
         int i = 0;
         if (swipeRefreshLayout == null) {
-            q4.i_2.k("swipeRefreshLayout");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("swipeRefreshLayout");
             throw null;
         }
         swipeRefreshLayout.setRefreshing(false);
         boolean isEmpty = groups == null || groups.isEmpty();
         View emptyView = this.emptyView;
-        q4.i_2.b(emptyView);
+        kotlin.jvm.internal.Intrinsics.checkNotNull(emptyView);
         // 0 is VISIBLE and 8 is GONE, so the empty text and create button show only when there are
         // no groups.
         emptyView.setVisibility(isEmpty ? 0 : 8);
@@ -56,7 +56,7 @@ public final class GroupListObserver implements androidx.lifecycle.M_2 {
         }
         GroupAdapter groupAdapter = groupActivity.groupAdapter;
         if (groupAdapter != null) {
-            ArrayList groupList = c4.k_2.V(groups);
+            ArrayList groupList = (ArrayList) kotlin.collections.CollectionsKt.toMutableList(groups);
             // The diff is computed against the adapter's current list before that list is
             // replaced, and dispatched after.
             m0.o_2 diffResult = m0.b_2.e(new GroupDiffCallback(groupAdapter.groups, groupList, 0));
@@ -64,7 +64,7 @@ public final class GroupListObserver implements androidx.lifecycle.M_2 {
             diffResult.a(new m.k_2(3, groupAdapter));
             return;
         }
-        q4.i_2.k("groupAdapter");
+        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("groupAdapter");
         throw null;
     }
 }

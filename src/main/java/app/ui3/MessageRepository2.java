@@ -3,8 +3,8 @@ package app.ui3;
 import androidx.room.RoomDatabase;
 import schema.SchemaHelper;
 import kotlin.coroutines.Continuation;
-import suspension.SuspendState;
-import units.VoidResult;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.Unit;
 
 import com.mimeno.models.Message;
 
@@ -22,16 +22,16 @@ public final class MessageRepository2 {
     /**
      * Runs MessageDaoAction mode 0, the UPDATE keyed on the message id, so a message with no
      * matching row changes nothing. Returns the suspend marker when the work suspends, otherwise
-     * VoidResult.VALUE.
+     * Unit.INSTANCE.
      */
     public final Object saveMessage(Message message, Continuation continuation) {
         MessageDaoAction action = new MessageDaoAction(this, message, 0);
         Object result = SchemaHelper.runInDatabase(continuation, this.database, action, false, true);
-        if (result == SuspendState.COROUTINE_SUSPENDED) {
+        if (result == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
             return result;
         }
 
-        return VoidResult.VALUE;
+        return Unit.INSTANCE;
     }
 
     // Inserts or replaces the message; the row id, or -1 when nothing changed.
@@ -46,7 +46,7 @@ public final class MessageRepository2 {
     public final Object insertMessages(java.util.List messages, Continuation continuation) {
         return SchemaHelper.runInDatabase(continuation, this.database, connection -> {
             this.insertAdapter.w((androidx.sqlite.SQLiteConnection) connection, messages);
-            return VoidResult.VALUE;
+            return Unit.INSTANCE;
         }, false, true);
     }
 

@@ -3,20 +3,20 @@ package app.ui3;
 import androidx.lifecycle.Observer;
 
 /**
- * Adapts a p4.l_2 callback to a LiveData Observer. Every kind behaves the same: onChanged forwards
+ * Adapts a kotlin.jvm.functions.Function1 callback to a LiveData Observer. Every kind behaves the same: onChanged forwards
  * the value, and equality and hashing use only the delegate.
  */
-public final class ObserverWrapper implements Observer, q4.f_2 {
-    public final p4.l_2 delegate;
+public final class ObserverWrapper implements Observer, kotlin.jvm.internal.FunctionAdapter {
+    public final kotlin.jvm.functions.Function1 delegate;
     public final int kind;
 
-    public ObserverWrapper(p4.l_2 delegate, int kind) {
+    public ObserverWrapper(kotlin.jvm.functions.Function1 delegate, int kind) {
         this.kind = kind;
         this.delegate = delegate;
     }
 
     @Override
-    public final p4.l_2 a() {
+    public final kotlin.jvm.functions.Function1 getFunctionDelegate() {
         return delegate;
     }
 
@@ -25,22 +25,22 @@ public final class ObserverWrapper implements Observer, q4.f_2 {
         // kind selects no different behaviour, because every branch forwards obj to the delegate.
         switch (kind) {
             case 0 :
-                delegate.j(obj);
+                delegate.invoke(obj);
                 break;
             case 1 :
-                delegate.j(obj);
+                delegate.invoke(obj);
                 break;
             case 2 :
-                delegate.j(obj);
+                delegate.invoke(obj);
                 break;
             case 3 :
-                delegate.j(obj);
+                delegate.invoke(obj);
                 break;
             case 4 :
-                delegate.j(obj);
+                delegate.invoke(obj);
                 break;
             default :
-                delegate.j(obj);
+                delegate.invoke(obj);
                 break;
         }
 
@@ -54,33 +54,33 @@ public final class ObserverWrapper implements Observer, q4.f_2 {
     public final boolean equals(Object other) {
         switch (kind) {
             case 0 :
-                if (other instanceof Observer && other instanceof q4.f_2) {
-                    return delegate.equals(((q4.f_2) other).a());
+                if (other instanceof Observer && other instanceof kotlin.jvm.internal.FunctionAdapter) {
+                    return delegate.equals(((kotlin.jvm.internal.FunctionAdapter) other).getFunctionDelegate());
                 }
                 return false;
             case 1 :
-                if (other instanceof Observer && other instanceof q4.f_2) {
-                    return delegate.equals(((q4.f_2) other).a());
+                if (other instanceof Observer && other instanceof kotlin.jvm.internal.FunctionAdapter) {
+                    return delegate.equals(((kotlin.jvm.internal.FunctionAdapter) other).getFunctionDelegate());
                 }
                 return false;
             case 2 :
-                if (other instanceof Observer && other instanceof q4.f_2) {
-                    return delegate.equals(((q4.f_2) other).a());
+                if (other instanceof Observer && other instanceof kotlin.jvm.internal.FunctionAdapter) {
+                    return delegate.equals(((kotlin.jvm.internal.FunctionAdapter) other).getFunctionDelegate());
                 }
                 return false;
             case 3 :
-                if (other instanceof Observer && other instanceof q4.f_2) {
-                    return delegate.equals(((q4.f_2) other).a());
+                if (other instanceof Observer && other instanceof kotlin.jvm.internal.FunctionAdapter) {
+                    return delegate.equals(((kotlin.jvm.internal.FunctionAdapter) other).getFunctionDelegate());
                 }
                 return false;
             case 4 :
-                if (other instanceof Observer && other instanceof q4.f_2) {
-                    return delegate.equals(((q4.f_2) other).a());
+                if (other instanceof Observer && other instanceof kotlin.jvm.internal.FunctionAdapter) {
+                    return delegate.equals(((kotlin.jvm.internal.FunctionAdapter) other).getFunctionDelegate());
                 }
                 return false;
             default :
-                if (other instanceof Observer && other instanceof q4.f_2) {
-                    return delegate.equals(((q4.f_2) other).a());
+                if (other instanceof Observer && other instanceof kotlin.jvm.internal.FunctionAdapter) {
+                    return delegate.equals(((kotlin.jvm.internal.FunctionAdapter) other).getFunctionDelegate());
                 }
                 return false;
         }

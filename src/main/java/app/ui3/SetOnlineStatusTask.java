@@ -2,7 +2,7 @@ package app.ui3;
 
 import com.mimeno.models.User;
 
-public final class SetOnlineStatusTask implements p4.l_2 {
+public final class SetOnlineStatusTask implements kotlin.jvm.functions.Function1 {
     public final int kind;
     public final UserRepositoryV2 repository;
     public final User user;
@@ -13,22 +13,21 @@ public final class SetOnlineStatusTask implements p4.l_2 {
         this.user = user;
     }
 
-    @Override
     public final Object j(Object obj) {
         v0.a_2 connection = (v0.a_2) obj;
         // Kind 0 writes the user through converters.x, and any other kind through listDao.s. Both
         // use the given connection and return unit.
         switch (this.kind) {
             case 0:
-                q4.i_2.e(connection, "_connection");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(connection, "_connection");
                 this.repository.converters.x(connection, this.user);
                 break;
             default:
-                q4.i_2.e(connection, "_connection");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(connection, "_connection");
                 this.repository.listDao.s(connection, this.user);
                 break;
         }
-        return b4.m_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     // Room hands its own connection: give it to j under the app's names, whoever calls this.

@@ -15,7 +15,7 @@ import com.mimeno.models.User;
  * Coroutine body that binds a user's name, avatar and verified badge into a GroupMessageViewHolder. A
  * null user shows "Unknown" with the default picture.
  */
-public final class UserHeaderBinder extends h4.g_2 implements p4.p_2 {
+public final class UserHeaderBinder extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final GroupMessageViewHolder holder;
     public final User user;
     public final GroupChatAdapter adapter;
@@ -28,28 +28,28 @@ public final class UserHeaderBinder extends h4.g_2 implements p4.p_2 {
     }
 
     @Override
-    public final Object h(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         kotlinx.coroutines.CoroutineScope coroutineScope = (kotlinx.coroutines.CoroutineScope) obj;
         // Each run works on a fresh copy made by m for the given continuation.
-        UserHeaderBinder userHeaderBinder = (UserHeaderBinder) m((kotlin.coroutines.Continuation) obj2, coroutineScope);
-        kotlin.Unit unit = b4.m_2.a;
-        userHeaderBinder.p(unit);
+        UserHeaderBinder userHeaderBinder = (UserHeaderBinder) create(coroutineScope, (kotlin.coroutines.Continuation) obj2);
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
+        userHeaderBinder.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final kotlin.coroutines.Continuation m(kotlin.coroutines.Continuation continuation, Object obj) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         return new UserHeaderBinder(this.user, this.adapter, this.holder, continuation);
     }
 
     @Override
-    public final Object p(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         GroupChatAdapter groupChatAdapter = this.adapter;
         Context context = groupChatAdapter.activity;
         GroupMessageViewHolder holder = this.holder;
         TextView nameView = holder.nameText;
         kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
-        R0.f_2.C(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         User user = this.user;
         String name;
         if (user == null || (name = user.getName()) == null) {
@@ -81,6 +81,6 @@ public final class UserHeaderBinder extends h4.g_2 implements p4.p_2 {
         }
         // The click target is set even when user is null.
         holder.profileRow.setOnClickListener(new ActionClickListener(4, groupChatAdapter, user));
-        return b4.m_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -7,8 +7,8 @@ import okhttp3.logging.HttpLoggingInterceptor;
 
 import retrofit2.converter.gson.GsonConverterFactory;
 
-import b4.d_2;
-import b4.k_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import retrofit2.Retrofit;
 
@@ -20,7 +20,7 @@ import java.util.Objects;
 
 import com.google.gson.Gson;
 
-import q4.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Singleton holding the lazily created HTTP client, Retrofit instances and API services.
@@ -32,27 +32,27 @@ public final class ApiClient {
     private static final String GROUP_BASE_URL = "https://groups.backend.example/";
     public static final ApiClient INSTANCE = new ApiClient();
 
-    private static final d_2 gson$delegate;
-    private static final d_2 okHttpClient$delegate;
-    private static final d_2 retrofit$delegate;
-    private static final d_2 groupRetrofit$delegate;
-    private static final d_2 userRetrofit$delegate;
-    private static final d_2 apiService$delegate;
-    private static final d_2 groupApiService$delegate;
-    private static final d_2 userService$delegate;
+    private static final Lazy gson$delegate;
+    private static final Lazy okHttpClient$delegate;
+    private static final Lazy retrofit$delegate;
+    private static final Lazy groupRetrofit$delegate;
+    private static final Lazy userRetrofit$delegate;
+    private static final Lazy apiService$delegate;
+    private static final Lazy groupApiService$delegate;
+    private static final Lazy userService$delegate;
 
     private ApiClient() {
     }
 
     public final ApiService getApiService() {
         Object value = apiService$delegate.getValue();
-        i_2.d(value, "getValue(...)");
+        Intrinsics.checkNotNullExpressionValue(value, "getValue(...)");
         return (ApiService) value;
     }
 
     private final Gson getGson() {
         Object value = gson$delegate.getValue();
-        i_2.d(value, "getValue(...)");
+        Intrinsics.checkNotNullExpressionValue(value, "getValue(...)");
         return (Gson) value;
     }
 
@@ -62,31 +62,31 @@ public final class ApiClient {
 
     private final Retrofit getRetrofit() {
         Object value = retrofit$delegate.getValue();
-        i_2.d(value, "getValue(...)");
+        Intrinsics.checkNotNullExpressionValue(value, "getValue(...)");
         return (Retrofit) value;
     }
 
     public final GroupApiService getGroupApiService() {
         Object value = groupApiService$delegate.getValue();
-        i_2.d(value, "getValue(...)");
+        Intrinsics.checkNotNullExpressionValue(value, "getValue(...)");
         return (GroupApiService) value;
     }
 
     private final Retrofit getGroupRetrofit() {
         Object value = groupRetrofit$delegate.getValue();
-        i_2.d(value, "getValue(...)");
+        Intrinsics.checkNotNullExpressionValue(value, "getValue(...)");
         return (Retrofit) value;
     }
 
     public final UserService getUserService() {
         Object value = userService$delegate.getValue();
-        i_2.d(value, "getValue(...)");
+        Intrinsics.checkNotNullExpressionValue(value, "getValue(...)");
         return (UserService) value;
     }
 
     private final Retrofit getUserRetrofit() {
         Object value = userRetrofit$delegate.getValue();
-        i_2.d(value, "getValue(...)");
+        Intrinsics.checkNotNullExpressionValue(value, "getValue(...)");
         return (Retrofit) value;
     }
 
@@ -186,21 +186,21 @@ public final class ApiClient {
 
     static {
         a_2 gsonProvider = new a_2(0);
-        gson$delegate = new k_2(gsonProvider);
+        gson$delegate = LazyKt.lazy(gsonProvider);
         a_2 okHttpProvider = new a_2(1);
-        okHttpClient$delegate = new k_2(okHttpProvider);
+        okHttpClient$delegate = LazyKt.lazy(okHttpProvider);
         a_2 retrofitProvider = new a_2(2);
-        retrofit$delegate = new k_2(retrofitProvider);
+        retrofit$delegate = LazyKt.lazy(retrofitProvider);
         a_2 groupRetrofitProvider = new a_2(3);
-        groupRetrofit$delegate = new k_2(groupRetrofitProvider);
+        groupRetrofit$delegate = LazyKt.lazy(groupRetrofitProvider);
         a_2 userRetrofitProvider = new a_2(4);
-        userRetrofit$delegate = new k_2(userRetrofitProvider);
+        userRetrofit$delegate = LazyKt.lazy(userRetrofitProvider);
         a_2 apiServiceProvider = new a_2(5);
-        apiService$delegate = new k_2(apiServiceProvider);
+        apiService$delegate = LazyKt.lazy(apiServiceProvider);
         a_2 groupApiServiceProvider = new a_2(6);
-        groupApiService$delegate = new k_2(groupApiServiceProvider);
+        groupApiService$delegate = LazyKt.lazy(groupApiServiceProvider);
         a_2 userServiceProvider = new a_2(7);
-        userService$delegate = new k_2(userServiceProvider);
+        userService$delegate = LazyKt.lazy(userServiceProvider);
     }
 
 

@@ -9,8 +9,8 @@ import okhttp3.Response;
 
 import okhttp3.logging.HttpLoggingInterceptor;
 
-import b4.d_2;
-import b4.k_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
@@ -23,7 +23,7 @@ import java.util.List;
 import com.google.gson.Gson;
 
 
-import q4.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.data.queries.SessionStore;
 
@@ -34,7 +34,7 @@ public final class RetrofitClient {
 
     private static final String BASE_URL = "https://www.datasync.backend.example";
     public static final RetrofitClient INSTANCE = new RetrofitClient();
-    private static final d_2 chatService$delegate;
+    private static final Lazy chatService$delegate;
 
     private RetrofitClient() {
     }
@@ -48,7 +48,7 @@ public final class RetrofitClient {
         Interceptor interceptor = new Interceptor() {
             @Override
             public final Response intercept(Interceptor.Chain chain) throws java.io.IOException {
-                i_2.e(chain, "chain");
+                Intrinsics.checkNotNullParameter(chain, "chain");
                 Interceptor.Chain realChain = chain;
                 Request request = realChain.request();
                 Integer userId = SessionStore.getCurrentUserId();
@@ -79,7 +79,7 @@ public final class RetrofitClient {
 
     public final ChatService getChatService() {
         Object value = chatService$delegate.getValue();
-        i_2.d(value, "getValue(...)");
+        Intrinsics.checkNotNullExpressionValue(value, "getValue(...)");
         return (ChatService) value;
     }
 
@@ -94,7 +94,7 @@ public final class RetrofitClient {
 
     static {
         a_2 chatServiceProvider = new a_2(8);
-        chatService$delegate = new k_2(chatServiceProvider);
+        chatService$delegate = LazyKt.lazy(chatServiceProvider);
     }
 
 
