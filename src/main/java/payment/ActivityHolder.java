@@ -32,7 +32,7 @@ public final class ActivityHolder implements Callback<GenericResponse> {
         GenericResponse body = response.body();
         if (response.isSuccessful() && body != null && body.getSuccess()) {
             Toast.makeText(this.context, "✅ Payment successful!", Toast.LENGTH_LONG).show();
-            this.adapter.activity.joinGroup2(this.group);
+            this.adapter.activity.joinGroup(this.group);
         } else {
             String message = body != null && body.getMessage() != null ? body.getMessage() : "Payment failed";
             Toast.makeText(this.context, "❌ " + message, Toast.LENGTH_LONG).show();

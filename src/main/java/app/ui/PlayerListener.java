@@ -86,7 +86,7 @@ public final class PlayerListener extends AbstractPlayerListener {
          }
          case 2:
             Intrinsics.checkNotNullParameter(youTubePlayer, "youTubePlayer");
-            ((CoinsActivity) this.owner).videoLoader = youTubePlayer;
+            ((CoinsActivity) this.owner).videoPlayer = youTubePlayer;
             return;
          default:
             super.onReady(youTubePlayer);
@@ -120,7 +120,7 @@ public final class PlayerListener extends AbstractPlayerListener {
                   Video video = activity.currentVideo;
                   if (video != null) {
                      String videoKey = CoinsActivity.extractVideoId(video.getUrl());
-                     Set rewardedVideos = activity.selectedItems;
+                     Set rewardedVideos = activity.rewardedVideoIds;
                      if (videoKey != null) {
                         if (rewardedVideos.contains(videoKey)) {
                            activity.showTimedMessage("✅ You've already earned the reward for this video.");

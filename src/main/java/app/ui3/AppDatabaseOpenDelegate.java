@@ -80,7 +80,7 @@ public final class AppDatabaseOpenDelegate extends g_2 {
     @Override // Y.g_2
     public final void s(SQLiteConnection _connection) {
         Intrinsics.checkNotNullParameter(_connection, "connection");
-        this.database.s(_connection);
+        this.database.initInvalidationTracker(_connection);
     }
 
     @Override // Y.g_2

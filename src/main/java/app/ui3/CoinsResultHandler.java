@@ -49,7 +49,7 @@ public final class CoinsResultHandler implements Function1 {
                     coinsActivity.currentVideo = video;
                     // With no player yet, the video is still recorded as current but nothing
                     // loads.
-                    VideoPlayer videoPlayer = coinsActivity.videoLoader;
+                    VideoPlayer videoPlayer = coinsActivity.videoPlayer;
                     if (videoPlayer != null) {
                         WebVideoPlayer player = (WebVideoPlayer) videoPlayer;
                         // Loads the video from the start, at offset 0.
@@ -101,12 +101,12 @@ public final class CoinsResultHandler implements Function1 {
                         }
                     }
                     // Load the first video only once
-                    if (!coinsActivity.isLoading && !videos.isEmpty()) {
+                    if (!coinsActivity.firstVideoLoaded && !videos.isEmpty()) {
                         Video firstVideo = (Video) CollectionsKt.first(videos);
                         String firstVideoId = CoinsActivity.extractVideoId(firstVideo.getUrl());
                         if (firstVideoId != null) {
                             coinsActivity.currentVideo = firstVideo;
-                            VideoPlayer videoPlayer = coinsActivity.videoLoader;
+                            VideoPlayer videoPlayer = coinsActivity.videoPlayer;
                             if (videoPlayer != null) {
                                 WebVideoPlayer player = (WebVideoPlayer) videoPlayer;
                                 player.callFunction(player.webView, "loadVideo", firstVideoId, 0.0f);
@@ -114,7 +114,7 @@ public final class CoinsResultHandler implements Function1 {
                         }
                         // Set even when the first URL had no id, so later lists never load a video
                         // automatically.
-                        coinsActivity.isLoading = true;
+                        coinsActivity.firstVideoLoaded = true;
                     }
                     return unit;
                 }

@@ -69,7 +69,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 if (group.is_public()) {
                     GroupActivity groupActivity = groupAdapter.activity;
                     if (groupActivity != null) {
-                        groupActivity.joinGroup2(group);
+                        groupActivity.joinGroup(group);
                         return;
                     }
                     return;

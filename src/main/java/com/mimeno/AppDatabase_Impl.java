@@ -74,7 +74,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     }
 
     // The open delegate's onOpen: start tracking the observed tables on this connection.
-    public final void s(SQLiteConnection connection) {
+    public final void initInvalidationTracker(SQLiteConnection connection) {
         // Room sets up its tracking on its own connection, not on the app's wrapper of it.
         internalInitInvalidationTracker(connection instanceof ConnectionWrapper ? ((ConnectionWrapper) connection).connection : connection);
     }

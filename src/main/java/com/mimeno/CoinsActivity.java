@@ -50,12 +50,12 @@ public final class CoinsActivity extends AppCompatActivity {
     public ViewRefs binding;
     public VideoAdapter adapter;
     /** The player, once it reports ready; videos chosen before that are only remembered. */
-    public VideoPlayer videoLoader;
+    public VideoPlayer videoPlayer;
     public Video currentVideo;
     /** Ids of the videos rewarded during this session. */
-    public final Set<String> selectedItems = new LinkedHashSet<>();
+    public final Set<String> rewardedVideoIds = new LinkedHashSet<>();
     /** Set once the first video of a list was loaded, so later lists load none. */
-    public boolean isLoading;
+    public boolean firstVideoLoaded;
     public final ChatService chatService = RetrofitClient.INSTANCE.getChatService();
     private final Handler handler = new Handler(Looper.getMainLooper());
     private SharedPreferences prefs;
@@ -124,7 +124,7 @@ public final class CoinsActivity extends AppCompatActivity {
 
     /**
      * Puts the YouTube player into the player frame and loads its page; the listener registered with
-     * it (PlayerListener 2) keeps the player in videoLoader once ready and grants the reward when a
+     * it (PlayerListener 2) keeps the player in videoPlayer once ready and grants the reward when a
      * video ends.
      */
     @Override

@@ -91,7 +91,7 @@ class DataSyncWorker(
 
             // The identity is built once and reused to decrypt every missed message. If this
             // throws, the outer catch decides between retry and failure.
-            val identity = IdentityManager.withD(session.inboxKey)
+            val identity = IdentityManager.forInboxKey(session.inboxKey)
 
             // ====================================================
             // STEP 1 — Download Missed Messages + Ack
@@ -224,7 +224,7 @@ class DataSyncWorker(
 
             try {
 
-                val pending = syncDao.errserv()
+                val pending = syncDao.getPendingMessages()
 
                 if (pending.isNotEmpty()) {
 
@@ -257,20 +257,20 @@ class DataSyncWorker(
 
             try {
 
-                val missingAudioIds =
-                    syncDao.geta1()
+                val missingMediaIds =
+                    syncDao.getRemoteAttachmentIds()
 
-                if (missingAudioIds.isNotEmpty()) {
+                if (missingMediaIds.isNotEmpty()) {
 
                     Log.d(
                         TAG,
-                        "Downloading ${missingAudioIds.size} missing media..."
+                        "Downloading ${missingMediaIds.size} missing media..."
                     )
 
                     // collect suspends until each flow completes, so media ids are processed one
                     // at a time. The catch on the flow handles errors emitted inside it, so one
                     // failed id does not stop the rest.
-                    missingAudioIds.forEach { id ->
+                    missingMediaIds.forEach { id ->
 
                         networkHelper
                             .downloadAndRecoverMedia(id)

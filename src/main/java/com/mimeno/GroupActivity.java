@@ -93,12 +93,12 @@ public final class GroupActivity extends AppCompatActivity {
 
 
     /**
-     * Static so callbacks can report a join failure. The group name and the reason s are joined
+     * Static so callbacks can report a join failure. The group name and the reason are joined
      * into one short toast.
      */
-    public static final void showJoinError(GroupActivity groupActivity, Group group, String s) {
+    public static final void showJoinError(GroupActivity groupActivity, Group group, String reason) {
         Toast.makeText(groupActivity,
-                "Failed to join " + group.getName() + ": " + s,
+                "Failed to join " + group.getName() + ": " + reason,
                 Toast.LENGTH_SHORT).show();
     }
 
@@ -109,9 +109,9 @@ public final class GroupActivity extends AppCompatActivity {
         // listeners below.
         WindowCompat.setDecorFitsSystemWindows(getWindow(), false);
         setContentView(R.layout.activity_group);
-        View ProgressBar = findViewById(R.id.progressBar);
-        Intrinsics.checkNotNullExpressionValue(ProgressBar, "findViewById(...)");
-        progressBar = (ProgressBar) ProgressBar;
+        View progressView = findViewById(R.id.progressBar);
+        Intrinsics.checkNotNullExpressionValue(progressView, "findViewById(...)");
+        progressBar = (ProgressBar) progressView;
         Toolbar toolbar = (MaterialToolbar) findViewById(R.id.toolbar);
         InsetsListener toolbarInsets = new InsetsListener(15);
         ViewCompat.setOnApplyWindowInsetsListener(toolbar, toolbarInsets);
@@ -164,8 +164,8 @@ public final class GroupActivity extends AppCompatActivity {
         groupAdapter.clickListener = new GroupFetchCallback(this, 3);
         TextView tvEmptyState = findViewById(R.id.tvEmptyState);
         Button btnCreateGroup = findViewById(R.id.btnCreateGroup);
-        ImageButton btnMyGroups = findViewById(R.id.backButton);
-        btnMyGroups.setOnClickListener(new GroupActionClickListener(this, 2));
+        ImageButton backButton = findViewById(R.id.backButton);
+        backButton.setOnClickListener(new GroupActionClickListener(this, 2));
 
 
         Context appContext = this.getApplicationContext();
@@ -181,13 +181,13 @@ public final class GroupActivity extends AppCompatActivity {
         btnCreateGroup.setOnClickListener(new GroupActionClickListener(this, 3));
 
 
-        AppContainer dao = groupRepository;
-        if (dao != null) {
+        AppContainer repository = groupRepository;
+        if (repository != null) {
             // Watch the "groups" table and refresh the list on every change
-            GroupDao daoInstance = (GroupDao) dao.groupDao;
+            GroupDao groupDao = (GroupDao) repository.groupDao;
             // The observer is attached before loadGroups runs, so rows written to "groups" after
             // the fetch reach the list.
-            daoInstance.database.getInvalidationTracker().createLiveData(new String[]{"groups"}, false, new QueryDispatcher(4))
+            groupDao.database.getInvalidationTracker().createLiveData(new String[]{"groups"}, false, new QueryDispatcher(4))
                     .observe(this, new GroupListObserver(this, tvEmptyState, btnCreateGroup));
             loadGroups();
         } else {
@@ -203,9 +203,9 @@ public final class GroupActivity extends AppCompatActivity {
         // does not reach GroupMenuHandler.
         bottomNavigation.setSelectedItemId(R.id.navigation_group);
 
-        BottomNavigationView view = bottomNavigation;
-        if (view != null) {
-            view.setOnItemSelectedListener(new GroupMenuHandler(this));
+        BottomNavigationView navigation = bottomNavigation;
+        if (navigation != null) {
+            navigation.setOnItemSelectedListener(new GroupMenuHandler(this));
 
 
             toolbar.setOnMenuItemClickListener(new GroupMenuHandler(this));
@@ -237,7 +237,7 @@ public final class GroupActivity extends AppCompatActivity {
         return userId;
     }
 
-    public final void joinGroup2(Group group) {
+    public final void joinGroup(Group group) {
 
         // The in-progress flag is set before the user check. With no user, no request is sent and
         // the activity finishes.
@@ -260,7 +260,7 @@ public final class GroupActivity extends AppCompatActivity {
     }
 
     /**
-     * When there is no user, this returns without starting the refresh spinner; getUserId has
+     * When there is no user, this returns without starting the refresh spinner; getSignedInUserId has
      * already closed the screen.
      */
     public final void loadGroups() {

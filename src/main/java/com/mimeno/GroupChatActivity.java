@@ -121,33 +121,33 @@ public final class GroupChatActivity extends AppCompatActivity {
         View errorText = findViewById(R.id.errorText);
         Intrinsics.checkNotNullExpressionValue(errorText, "findViewById(...)");
         this.errorText = (TextView) errorText;
-        View retryButton = findViewById(R.id.retryButton);
-        Intrinsics.checkNotNullExpressionValue(retryButton, "findViewById(...)");
-        Button retryButton2 = (Button) retryButton;
+        View retryView = findViewById(R.id.retryButton);
+        Intrinsics.checkNotNullExpressionValue(retryView, "findViewById(...)");
+        Button retryButton = (Button) retryView;
         View memberCountText = findViewById(R.id.groupMemberCountText);
         Intrinsics.checkNotNullExpressionValue(memberCountText, "findViewById(...)");
         this.memberCountText = (TextView) memberCountText;
-        View messageInputContainer = findViewById(R.id.messageinputcontainer);
-        Intrinsics.checkNotNullExpressionValue(messageInputContainer, "findViewById(...)");
-        LinearLayout linearLayout = (LinearLayout) messageInputContainer;
-        kotlin.jvm.internal.Ref.BooleanRef objectRef = new kotlin.jvm.internal.Ref.BooleanRef();
-        LinearLayout messageInputContainer2 = (LinearLayout) findViewById(R.id.messageinputcontainer);
-        final LinearLayout frame = (LinearLayout) findViewById(R.id.groupInfoContainer);
-        // objectRef is shared with the toggle listener, so tapping the group info area toggles
+        View messageInputView = findViewById(R.id.messageinputcontainer);
+        Intrinsics.checkNotNullExpressionValue(messageInputView, "findViewById(...)");
+        LinearLayout messageInputLayout = (LinearLayout) messageInputView;
+        kotlin.jvm.internal.Ref.BooleanRef inputHidden = new kotlin.jvm.internal.Ref.BooleanRef();
+        LinearLayout messageInputContainer = (LinearLayout) findViewById(R.id.messageinputcontainer);
+        final LinearLayout groupInfoContainer = (LinearLayout) findViewById(R.id.groupInfoContainer);
+        // inputHidden is shared with the toggle listener, so tapping the group info area toggles
         // against the input container.
-        ToggleClickListener toggleListener = new ToggleClickListener(2, objectRef, messageInputContainer2);
-        frame.setOnClickListener(toggleListener);
+        ToggleClickListener toggleListener = new ToggleClickListener(2, inputHidden, messageInputContainer);
+        groupInfoContainer.setOnClickListener(toggleListener);
         // Repeats the window setup from the top of onCreate, with a new KeyboardController on the
         // same decor view.
         WindowCompat.setDecorFitsSystemWindows(getWindow(), false);
-        Window window2 = this.getWindow();
-        View decorView2 = this.getWindow().getDecorView();
-        new WindowInsetsControllerCompat(window2, decorView2).setAppearanceLightStatusBars(false);
-        LinearLayout linearLayout2 = (LinearLayout) findViewById(R.id.llChatHeader);
+        Window windowAgain = this.getWindow();
+        View decorViewAgain = this.getWindow().getDecorView();
+        new WindowInsetsControllerCompat(windowAgain, decorViewAgain).setAppearanceLightStatusBars(false);
+        LinearLayout chatHeader = (LinearLayout) findViewById(R.id.llChatHeader);
         // Header and input container each get their own insets listener, 17 and 18, because they
         // sit at opposite edges.
         InsetsListener headerInsets = new InsetsListener(17);
-        ViewCompat.setOnApplyWindowInsetsListener(linearLayout2, headerInsets);
+        ViewCompat.setOnApplyWindowInsetsListener(chatHeader, headerInsets);
         View inputContainer = findViewById(R.id.inputContainer);
         Intrinsics.checkNotNullExpressionValue(inputContainer, "findViewById(...)");
         this.inputContainer = (LinearLayout) inputContainer;
@@ -258,11 +258,11 @@ public final class GroupChatActivity extends AppCompatActivity {
         RecyclerView recyclerView = this.chatRecyclerView;
         if (recyclerView != null) {
             recyclerView.setLayoutManager(layoutManager);
-            RecyclerView recyclerView2 = this.chatRecyclerView;
-            if (recyclerView2 != null) {
+            RecyclerView fixedSizeRecyclerView = this.chatRecyclerView;
+            if (fixedSizeRecyclerView != null) {
                 // Tells RecyclerView that adapter changes do not change its own size, so it can
                 // skip a full relayout on updates.
-                recyclerView2.setHasFixedSize(true);
+                fixedSizeRecyclerView.setHasFixedSize(true);
                 Context appContext = this.getApplicationContext();
                 Intrinsics.checkNotNullExpressionValue(appContext, "getApplicationContext(...)");
                 AppDatabase db = AppDatabase.Companion.getInstance(appContext);
@@ -284,15 +284,15 @@ public final class GroupChatActivity extends AppCompatActivity {
                             // The adapter and the poller both receive the same userId read above.
                             GroupChatAdapter newAdapter = new GroupChatAdapter(this, adapterRepository, userRepo, userId);
                             this.chatAdapter = newAdapter;
-                            RecyclerView chatRecyclerView2 = this.chatRecyclerView;
-                            if (chatRecyclerView2 != null) {
-                                chatRecyclerView2.setAdapter(newAdapter);
+                            RecyclerView adapterRecyclerView = this.chatRecyclerView;
+                            if (adapterRecyclerView != null) {
+                                adapterRecyclerView.setAdapter(newAdapter);
                                 MessageHelper pollerRepository = this.repository;
                                 if (pollerRepository != null) {
                                     ExecutorService executorService = this.executor;
                                     Intrinsics.checkNotNullExpressionValue(executorService, "executor");
-                                    RecyclerView chatRecyclerView3 = this.chatRecyclerView;
-                                    if (chatRecyclerView3 != null) {
+                                    RecyclerView pollerRecyclerView = this.chatRecyclerView;
+                                    if (pollerRecyclerView != null) {
                                         GroupChatAdapter chatAdapter = this.chatAdapter;
                                         if (chatAdapter != null) {
                                             int pollerUserId = this.userId;
@@ -300,14 +300,14 @@ public final class GroupChatActivity extends AppCompatActivity {
                                             // each value was checked for null just above.
                                             Intrinsics.checkNotNullParameter(pollerRepository, "repository");
                                             Intrinsics.checkNotNullParameter(executorService, "executor");
-                                            Intrinsics.checkNotNullParameter(chatRecyclerView3, "recyclerView");
+                                            Intrinsics.checkNotNullParameter(pollerRecyclerView, "recyclerView");
                                             Intrinsics.checkNotNullParameter(chatAdapter, "adapter");
                                             // The poller is only configured here. Nothing in
                                             // onCreate starts it.
                                             MessagePoller messagePoller = new MessagePoller();
                                             messagePoller.repository = pollerRepository;
                                             messagePoller.executor = executorService;
-                                            messagePoller.recyclerView = chatRecyclerView3;
+                                            messagePoller.recyclerView = pollerRecyclerView;
                                             messagePoller.adapter = chatAdapter;
                                             messagePoller.userId = pollerUserId;
                                             // Handler on the main looper, so work posted through
@@ -321,9 +321,9 @@ public final class GroupChatActivity extends AppCompatActivity {
                                             MessageHelper messagesRepository = this.repository;
                                             if (messagesRepository != null) {
                                                 // Re-query the messages whenever "group_messages" changes
-                                                int gId = this.groupId;
+                                                int messagesGroupId = this.groupId;
                                                 GroupMessageDao messageDao = (GroupMessageDao) messagesRepository.messageDao;
-                                                messageDao.database.getInvalidationTracker().createLiveData(new String[]{"group_messages"}, false, new ChatListCallback(gId, messageDao))
+                                                messageDao.database.getInvalidationTracker().createLiveData(new String[]{"group_messages"}, false, new ChatListCallback(messagesGroupId, messageDao))
                                                         .observe(this, new GroupMessagesObserver(layoutManager, this));
                                                 MessageHelper groupsRepository = this.repository;
                                                 if (groupsRepository != null) {
@@ -335,18 +335,18 @@ public final class GroupChatActivity extends AppCompatActivity {
                                                     // throw.
                                                     this.attachmentLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
                                                             new AttachmentResultCallback(18, this));
-                                                    View attachButton2 = this.attachButton;
-                                                    if (attachButton2 != null) {
+                                                    View attachButtonView = this.attachButton;
+                                                    if (attachButtonView != null) {
                                                         // One listener class is used for back, attach,
                                                         // remove and send, told apart by the second argument
                                                         // 0 to 3.
-                                                        attachButton2.setOnClickListener(new GroupChatClickListener(this, 1));
-                                                        View removeAttachmentButton2 = this.removeAttachmentButton;
-                                                        if (removeAttachmentButton2 != null) {
-                                                            removeAttachmentButton2.setOnClickListener(new GroupChatClickListener(this, 2));
-                                                            View sendButton2 = this.sendButton;
-                                                            if (sendButton2 != null) {
-                                                                sendButton2.setOnClickListener(new GroupChatClickListener(this, 3));
+                                                        attachButtonView.setOnClickListener(new GroupChatClickListener(this, 1));
+                                                        View removeAttachmentButtonView = this.removeAttachmentButton;
+                                                        if (removeAttachmentButtonView != null) {
+                                                            removeAttachmentButtonView.setOnClickListener(new GroupChatClickListener(this, 2));
+                                                            View sendButtonView = this.sendButton;
+                                                            if (sendButtonView != null) {
+                                                                sendButtonView.setOnClickListener(new GroupChatClickListener(this, 3));
                                                                 // This is the only normal exit. Every branch below
                                                                 // throws and is reached only if a field is still
                                                                 // null.

@@ -6,5 +6,5 @@ class Identity(val inboxKey: String)
 object IdentityManager {
     /** The identity for [inboxKey] (the session's key). */
     @JvmStatic
-    fun withD(inboxKey: String): Identity = Identity(inboxKey)
+    fun forInboxKey(inboxKey: String): Identity = Identity(inboxKey)
 }

@@ -25,8 +25,8 @@ public final class ImageViewerActivity extends BaseActivity {
         // Load the image whose URL was passed in the intent
         ImageView photoView = findViewById(R.id.fullSizeImage);
         String url = this.getIntent().getStringExtra("imageUrl");
-        RequestBuilder l = Glide.with(this).load(url).placeholder(R.drawable.default_user);
-        l.into(photoView);
+        RequestBuilder request = Glide.with(this).load(url).placeholder(R.drawable.default_user);
+        request.into(photoView);
 
 
         photoView.setOnClickListener(new ImageClickListener(5, this));

@@ -343,14 +343,14 @@ public final class MainActivity extends AppCompatActivity {
             groupPrefs = null;
         }
         // userId is read again here, so the group fetch is skipped for the same -1 case as above.
-        final int userId2 = groupPrefs.getInt("userId", -1);
+        final int groupsUserId = groupPrefs.getInt("userId", -1);
         AppContainer groupRepository = new AppContainer(groupDao);
         // Created even when userId is -1, because the group message fetch below runs
         // unconditionally and needs it.
         this.groupMessageRepository = new MessageHelper(this, groupMessageDao, groupDao, ApiClient.INSTANCE.getGroupApiService());
-        if (userId2 != -1) {
-            GroupsCallback callback = new GroupsCallback(userId2, this, groupDao);
-            ApiClient.INSTANCE.getGroupApiService().getGroups(userId2).enqueue(new ChatRepositoryHelper(1, groupRepository, callback));
+        if (groupsUserId != -1) {
+            GroupsCallback callback = new GroupsCallback(groupsUserId, this, groupDao);
+            ApiClient.INSTANCE.getGroupApiService().getGroups(groupsUserId).enqueue(new ChatRepositoryHelper(1, groupRepository, callback));
         }
 
         MessageHelper groupMessageRepository = this.groupMessageRepository;

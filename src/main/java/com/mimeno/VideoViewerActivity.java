@@ -67,21 +67,21 @@ public final class VideoViewerActivity extends AppCompatActivity {
          }
 
          player.setVideoURI(uri);
-         MediaController mc = new MediaController(this);
+         MediaController mediaController = new MediaController(this);
          player = this.videoView;
          if (player == null) {
             Intrinsics.throwUninitializedPropertyAccessException("videoView");
             throw null;
          }
 
-         mc.setAnchorView(player);
+         mediaController.setAnchorView(player);
          player = this.videoView;
          if (player == null) {
             Intrinsics.throwUninitializedPropertyAccessException("videoView");
             throw null;
          }
 
-         player.setMediaController(mc);
+         player.setMediaController(mediaController);
          player = this.videoView;
          if (player == null) {
             Intrinsics.throwUninitializedPropertyAccessException("videoView");

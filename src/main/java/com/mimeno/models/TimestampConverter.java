@@ -9,13 +9,13 @@ public final class TimestampConverter {
 
     @TypeConverter
     public final Long dateToTimestamp(Date date) {
-        Long valueOf;
+        Long timestamp;
         if (date != null) {
-            valueOf = Long.valueOf(date.getTime());
+            timestamp = Long.valueOf(date.getTime());
         } else {
-            valueOf = null;
+            timestamp = null;
         }
-        return valueOf;
+        return timestamp;
     }
 
     @TypeConverter

@@ -47,7 +47,7 @@ public class CoinsFlowTest extends WalletTestBase {
         YouTubeWebView.Bridge page = coins.playerView.webView.jsBridge;
         page.sendYouTubeIFrameAPIReady();
         page.sendReady();
-        idleUntil("the player and its video", () -> coins.videoLoader != null && coins.currentVideo != null);
+        idleUntil("the player and its video", () -> coins.videoPlayer != null && coins.currentVideo != null);
         page.sendStateChange("ENDED");
 
         assertEquals("🎉 Congratulations! You have earned 20 coins. Continue watching videos to earn more!", nextToast());
