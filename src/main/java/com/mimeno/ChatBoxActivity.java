@@ -161,7 +161,7 @@ public final class ChatBoxActivity extends AppCompatActivity {
 
         // RecyclerView + Adapter
         chatMessagesList = findViewById(R.id.chatMessagesList);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(this, 1, false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         layoutManager.setStackFromEnd(true);
         chatMessagesList.setLayoutManager(layoutManager);
 

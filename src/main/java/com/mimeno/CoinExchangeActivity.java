@@ -57,8 +57,8 @@ public final class CoinExchangeActivity extends BaseActivity {
         this.binding = binding;
         // The layout root must be a CoordinatorLayout, or this cast throws ClassCastException.
         setContentView((CoordinatorLayout) root);
-        // Mode 0 is MODE_PRIVATE; this is the same "KenAppPrefs" file that ChatBoxActivity reads.
-        SharedPreferences sharedPreferences = getSharedPreferences("KenAppPrefs", 0);
+        // This is the same "KenAppPrefs" file that ChatBoxActivity reads.
+        SharedPreferences sharedPreferences = getSharedPreferences("KenAppPrefs", MODE_PRIVATE);
         prefs = sharedPreferences;
         MaterialToolbar materialToolbar = binding.toolbar;
         setSupportActionBar(materialToolbar);
@@ -87,8 +87,7 @@ public final class CoinExchangeActivity extends BaseActivity {
     }
 
     public final void showToast(String msg) {
-        // Duration 1 is Toast.LENGTH_LONG.
-        Toast.makeText(this, msg, 1).show();
+        Toast.makeText(this, msg, Toast.LENGTH_LONG).show();
     }
 
     public final void showVerificationDialog() {

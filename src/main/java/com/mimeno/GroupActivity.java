@@ -159,7 +159,7 @@ public final class GroupActivity extends AppCompatActivity {
 
         );
         RecyclerView rv = findViewById(R.id.recyclerGroups);
-        rv.setLayoutManager(new LinearLayoutManager(this, 1, false));
+        rv.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         rv.setAdapter(groupAdapter);
         groupAdapter.clickListener = new GroupFetchCallback(this, 3);
         TextView tvEmptyState = findViewById(R.id.tvEmptyState);

@@ -131,8 +131,8 @@ public final class GroupChatActivity extends AppCompatActivity {
         Intrinsics.checkNotNullExpressionValue(messageInputView, "findViewById(...)");
         LinearLayout messageInputLayout = (LinearLayout) messageInputView;
         kotlin.jvm.internal.Ref.BooleanRef inputHidden = new kotlin.jvm.internal.Ref.BooleanRef();
-        LinearLayout messageInputContainer = (LinearLayout) findViewById(R.id.messageinputcontainer);
-        final LinearLayout groupInfoContainer = (LinearLayout) findViewById(R.id.groupInfoContainer);
+        LinearLayout messageInputContainer = findViewById(R.id.messageinputcontainer);
+        final LinearLayout groupInfoContainer = findViewById(R.id.groupInfoContainer);
         // inputHidden is shared with the toggle listener, so tapping the group info area toggles
         // against the input container.
         ToggleClickListener toggleListener = new ToggleClickListener(2, inputHidden, messageInputContainer);
@@ -143,7 +143,7 @@ public final class GroupChatActivity extends AppCompatActivity {
         Window windowAgain = this.getWindow();
         View decorViewAgain = this.getWindow().getDecorView();
         new WindowInsetsControllerCompat(windowAgain, decorViewAgain).setAppearanceLightStatusBars(false);
-        LinearLayout chatHeader = (LinearLayout) findViewById(R.id.llChatHeader);
+        LinearLayout chatHeader = findViewById(R.id.llChatHeader);
         // Header and input container each get their own insets listener, 17 and 18, because they
         // sit at opposite edges.
         InsetsListener headerInsets = new InsetsListener(17);
@@ -254,7 +254,7 @@ public final class GroupChatActivity extends AppCompatActivity {
             throw null;
         }
         backButtonView.setOnClickListener(new GroupChatClickListener(this, 0));
-        LinearLayoutManager layoutManager = new LinearLayoutManager(this, 1, false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         RecyclerView recyclerView = this.chatRecyclerView;
         if (recyclerView != null) {
             recyclerView.setLayoutManager(layoutManager);

@@ -45,7 +45,6 @@ public final class LoginActivity extends BaseActivity {
 
         if (userId != -1) {
             // Already logged in, go to main activity
-            SharedPreferences prefs2 = MyApplication.prefs;
             // The session is restored before MainActivity starts, so that screen opens with it in
             // place.
             SessionStore.saveCurrentUser(this, userId);

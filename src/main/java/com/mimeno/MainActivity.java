@@ -15,6 +15,7 @@ import app.ui3.PrefsIntReader;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -141,16 +142,15 @@ public final class MainActivity extends AppCompatActivity {
         Intrinsics.checkNotNullExpressionValue(view, "findViewById(...)");
         this.swipeRefresh = (SwipeRefreshLayout)view;
         this.swipeRefresh.setOnRefreshListener(new MainMenuListener(this));
-        // Mode 0 is MODE_PRIVATE. ProfileActivity opens the same file name, so both screens see
+        // ProfileActivity opens the same file name, so both screens see
         // the same keys: userId, name, profilePicture, isVerified, isBanned and balance.
-        SharedPreferences sharedPreferences = this.getSharedPreferences("KenAppPrefs", 0);
+        SharedPreferences sharedPreferences = this.getSharedPreferences("KenAppPrefs", MODE_PRIVATE);
         Intrinsics.checkNotNullExpressionValue(sharedPreferences, "getSharedPreferences(...)");
         this.prefs = sharedPreferences;
         // The POST_NOTIFICATIONS runtime permission exists only from API 33. Below that nothing is
-        // requested. From 33 the prompt is launched only when the check does not return 0
-        // (PERMISSION_GRANTED).
-        if (Build.VERSION.SDK_INT >= 33) {
-            if (this.checkSelfPermission("android.permission.POST_NOTIFICATIONS") != 0) {
+        // requested. From 33 the prompt is launched only when the permission is not granted.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            if (this.checkSelfPermission("android.permission.POST_NOTIFICATIONS") != PackageManager.PERMISSION_GRANTED) {
                 this.notificationPermissionLauncher.launch("android.permission.POST_NOTIFICATIONS");
             }
         }
@@ -162,8 +162,8 @@ public final class MainActivity extends AppCompatActivity {
         groupApiService.checkForUpdates().enqueue(updateCallback);
 
 
-        MaterialToolbar toolbar = (MaterialToolbar)this.findViewById(2131231463);
-        TextView tvStatus = (TextView)this.findViewById(2131230815);
+        MaterialToolbar toolbar = this.findViewById(2131231463);
+        TextView tvStatus = this.findViewById(2131230815);
         view = this.findViewById(2131230857);
         Intrinsics.checkNotNullExpressionValue(view, "findViewById(...)");
         this.btnBalance = (MaterialButton)view;
@@ -173,7 +173,7 @@ public final class MainActivity extends AppCompatActivity {
         view = this.findViewById(2131231283);
         Intrinsics.checkNotNullExpressionValue(view, "findViewById(...)");
         this.profileImage = (CircleImageView)view;
-        ImageView ivMenu = (ImageView)this.findViewById(2131231145);
+        ImageView ivMenu = this.findViewById(2131231145);
         view = this.findViewById(2131230979);
         Intrinsics.checkNotNullExpressionValue(view, "findViewById(...)");
         this.drawerLayout = (DrawerLayout)view;
@@ -231,9 +231,8 @@ public final class MainActivity extends AppCompatActivity {
             view = this.findViewById(2131231071);
             Intrinsics.checkNotNullExpressionValue(view, "findViewById(...)");
             this.horizontalUserList = (RecyclerView)view;
-            // Orientation 0 (HORIZONTAL) gives a sideways strip. The chat list below uses 1
-            // (VERTICAL).
-            this.horizontalUserList.setLayoutManager(new LinearLayoutManager(this, 0, false));
+            // A horizontal layout gives a sideways strip. The chat list below is vertical.
+            this.horizontalUserList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
             HorizontalUserAdapter adapter = new HorizontalUserAdapter(new MainEventHandler(0, this), new MainEventHandler(1, this));
             this.horizontalAdapter = adapter;
 
@@ -252,16 +251,16 @@ public final class MainActivity extends AppCompatActivity {
             view = this.findViewById(2131231293);
             Intrinsics.checkNotNullExpressionValue(view, "findViewById(...)");
             this.userList = (RecyclerView)view;
-            this.userList.setLayoutManager(new LinearLayoutManager(this, 1, false));
+            this.userList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
             // Observed with this activity as owner, so chat list updates stop when the activity is
             // destroyed.
             LiveData recentChats = new ChatRepository(this).getRecentChats(userId);
             ChatListCallback chatListLoader = new ChatListCallback(userId, this);
             recentChats.observe(this, new ObserverFunctionAdapter(chatListLoader, 2));
 
-            ImageView searchIcon = (ImageView)this.findViewById(2131231329);
-            MaterialCardView searchCard = (MaterialCardView)this.findViewById(2131231017);
-            TextInputEditText etSearch = (TextInputEditText)this.findViewById(2131231328);
+            ImageView searchIcon = this.findViewById(2131231329);
+            MaterialCardView searchCard = this.findViewById(2131231017);
+            TextInputEditText etSearch = this.findViewById(2131231328);
             Ref.BooleanRef searchOpen = new Ref.BooleanRef();
             searchIcon.setOnClickListener(new SearchToggleListener(searchOpen, searchCard, etSearch, searchIcon, this));
             etSearch.addTextChangedListener(new MultiTextWatcher(2, this));
@@ -277,10 +276,10 @@ public final class MainActivity extends AppCompatActivity {
         // The drawer header is expected as the first child here. Every header view below is looked
         // up inside it.
         View headerView = headerNavView.getHeaderView(0);
-        CircleImageView headerImage = (CircleImageView)headerView.findViewById(2131230980);
-        TextView headerName = (TextView)headerView.findViewById(2131230981);
-        TextView headerVerified = (TextView)headerView.findViewById(2131230982);
-        ImageView verifiedIc = (ImageView)headerView.findViewById(2131231515);
+        CircleImageView headerImage = headerView.findViewById(2131230980);
+        TextView headerName = headerView.findViewById(2131230981);
+        TextView headerVerified = headerView.findViewById(2131230982);
+        ImageView verifiedIc = headerView.findViewById(2131231515);
         // This is the only header view that is null-checked before use, so it may be left out of
         // the header layout.
         View headerButton = headerView.findViewById(2131230978);
@@ -291,7 +290,7 @@ public final class MainActivity extends AppCompatActivity {
         }
 
         // No default value here, so a missing picture reaches Glide as null.
-        String profilePic = headerPrefs.getString("profilePicture", (String)null);
+        String profilePic = headerPrefs.getString("profilePicture", null);
         headerPrefs = this.prefs;
         if (headerPrefs == null) {
             Intrinsics.throwUninitializedPropertyAccessException("prefs");
@@ -309,11 +308,11 @@ public final class MainActivity extends AppCompatActivity {
         final boolean isVerified = headerPrefs.getBoolean("isVerified", false);
         headerName.setText(userName);
         headerVerified.setText(isVerified ? "Verified" : "Not Verified");
-        // 0 is VISIBLE and 8 is GONE, so an unverified user gets no icon and no reserved space.
-        verifiedIc.setVisibility(isVerified ? 0 : 8);
+        // An unverified user gets no icon and no reserved space.
+        verifiedIc.setVisibility(isVerified ? View.VISIBLE : View.GONE);
 
 
-        RequestBuilder builder = (RequestBuilder)((RequestBuilder)Glide.with(this).load(profilePic).placeholder(2131165439)).centerCrop();
+        RequestBuilder builder = Glide.with(this).load(profilePic).placeholder(2131165439).centerCrop();
         builder.into(headerImage);
         headerImage.setOnClickListener(new MainClickListener(1, this));
         if (headerButton != null) {
@@ -474,10 +473,10 @@ public final class MainActivity extends AppCompatActivity {
             preferences = null;
         }
 
-        String pictureUrl = preferences.getString("profilePicture", (String)null);
+        String pictureUrl = preferences.getString("profilePicture", null);
         // A null or empty URL gets the local drawable directly, with no Glide request.
         if (pictureUrl != null && pictureUrl.length() != 0) {
-            RequestBuilder request = (RequestBuilder)((RequestBuilder)Glide.with(this).load(pictureUrl).placeholder(2131165440)).centerCrop();
+            RequestBuilder request = Glide.with(this).load(pictureUrl).placeholder(2131165440).centerCrop();
             CircleImageView image = this.profileImage;
             if (image == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("profileImage");

@@ -91,7 +91,7 @@ public final class ProfileActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         this.setContentView(2131427367);
 
-        SharedPreferences sharedPreferences = this.getSharedPreferences("KenAppPrefs", 0);
+        SharedPreferences sharedPreferences = this.getSharedPreferences("KenAppPrefs", MODE_PRIVATE);
         Intrinsics.checkNotNullExpressionValue(sharedPreferences, "getSharedPreferences(...)");
         this.prefs = sharedPreferences;
         // The uploader gets this activity, the same preferences instance as this screen and a
@@ -154,7 +154,7 @@ public final class ProfileActivity extends AppCompatActivity {
         WindowCompat.setDecorFitsSystemWindows(this.getWindow(), false);
         // getInsetsController exists only from API 30 and can return null, so both guards are
         // needed.
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             WindowInsetsController insetsController = this.getWindow().getInsetsController();
             if (insetsController != null) {
                 insetsController.setSystemBarsAppearance(0, WindowInsetsController.APPEARANCE_LIGHT_STATUS_BARS);
@@ -278,8 +278,7 @@ public final class ProfileActivity extends AppCompatActivity {
      * request's status. Repeated taps therefore add runs and observers instead of reusing them.
      */
     public final void refreshProfile() {
-        // Duration 0 is Toast.LENGTH_SHORT.
-        Toast.makeText(this, "Refreshing profile...", 0).show();
+        Toast.makeText(this, "Refreshing profile...", Toast.LENGTH_SHORT).show();
 
         OneTimeWorkRequest workRequest = new OneTimeWorkRequest.Builder(DataSyncWorker.class).build();
 

@@ -72,8 +72,7 @@ public final class RequestResetActivity extends AppCompatActivity {
 
       String username = UrlBuilder.normalize(input);
       if (username.length() == 0) {
-         // A duration of 0 is Toast.LENGTH_SHORT.
-         Toast.makeText(this, "Enter email or phone", 0).show();
+         Toast.makeText(this, "Enter email or phone", Toast.LENGTH_SHORT).show();
       } else {
          ProgressBar bar = this.progressBar;
          if (bar == null) {
@@ -81,7 +80,7 @@ public final class RequestResetActivity extends AppCompatActivity {
             throw null;
          }
 
-         bar.setVisibility(0);
+         bar.setVisibility(View.VISIBLE);
          Button button = this.sendTokenButton;
          if (button == null) {
             Intrinsics.throwUninitializedPropertyAccessException("sendTokenButton");
@@ -97,9 +96,9 @@ public final class RequestResetActivity extends AppCompatActivity {
          tokenTask.addOnSuccessListener(new TokenSuccessListener(10, this, username));
          // Without a token nothing is sent: the spinner stops and the button works again for a retry.
          tokenTask.addOnFailureListener(e -> {
-            bar.setVisibility(8);
+            bar.setVisibility(View.GONE);
             button.setEnabled(true);
-            Toast.makeText(this, "Could not reach the messaging service: " + e.getMessage(), 1).show();
+            Toast.makeText(this, "Could not reach the messaging service: " + e.getMessage(), Toast.LENGTH_LONG).show();
          });
       }
    }

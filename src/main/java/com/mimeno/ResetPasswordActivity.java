@@ -102,7 +102,7 @@ public final class ResetPasswordActivity extends AppCompatActivity {
             throw null;
          }
 
-         input.setText((CharSequence) resetToken);
+         input.setText(resetToken);
       }
    }
 }

@@ -78,7 +78,7 @@ public final class StoryActivity extends AppCompatActivity {
       View toolbarView = this.findViewById(2131231459);
       Intrinsics.checkNotNullExpressionValue(toolbarView, "findViewById(...)");
       this.toolbar = (Toolbar) toolbarView;
-      this.toolbar.setTitle((CharSequence) "Nimbus Stories");
+      this.toolbar.setTitle("Nimbus Stories");
       Toolbar currentToolbar = this.toolbar;
       if (currentToolbar == null) {
          Intrinsics.throwUninitializedPropertyAccessException("toolbar");
@@ -115,7 +115,7 @@ public final class StoryActivity extends AppCompatActivity {
       ViewCompat.setOnApplyWindowInsetsListener(currentToolbar, new InsetsListener(21));
       this.storyRepository = new StoryRepository(this);
       this.userRepository = new AppContainer(this);
-      SharedPreferences preferences = this.getSharedPreferences("KenAppPrefs", 0);
+      SharedPreferences preferences = this.getSharedPreferences("KenAppPrefs", MODE_PRIVATE);
       Intrinsics.checkNotNullExpressionValue(preferences, "getSharedPreferences(...)");
       this.sharedPreferences = preferences;
       // The id becomes a string even when missing, so the loader receives "-1" if no id is stored.

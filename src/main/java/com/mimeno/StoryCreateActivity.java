@@ -61,9 +61,9 @@ public final class StoryCreateActivity extends AppCompatActivity {
       super.onCreate(bundle);
       WindowCompat.setDecorFitsSystemWindows(this.getWindow(), false);
       this.setContentView(2131427372);
-      MaterialToolbar toolbar = (MaterialToolbar) this.findViewById(2131231463);
+      MaterialToolbar toolbar = this.findViewById(2131231463);
       ViewCompat.setOnApplyWindowInsetsListener(toolbar, new InsetsListener(23));
-      toolbar.setTitle((CharSequence) "Create Story");
+      toolbar.setTitle("Create Story");
       // The icon is set before being read back, so the tint applies to this drawable.
       toolbar.setNavigationIcon(android.R.drawable.ic_menu_revert);
       Drawable navigationIcon = toolbar.getNavigationIcon();
@@ -184,14 +184,14 @@ public final class StoryCreateActivity extends AppCompatActivity {
          throw null;
       }
 
-      view.setVisibility(0);
+      view.setVisibility(View.VISIBLE);
       view = this.textStoryInput;
       if (view == null) {
          Intrinsics.throwUninitializedPropertyAccessException("textStoryInput");
          throw null;
       }
 
-      view.setVisibility(8);
+      view.setVisibility(View.GONE);
    }
 
    /**
@@ -208,28 +208,28 @@ public final class StoryCreateActivity extends AppCompatActivity {
          throw null;
       }
 
-      view.setVisibility(0);
+      view.setVisibility(View.VISIBLE);
       view = this.mediaContainer;
       if (view == null) {
          Intrinsics.throwUninitializedPropertyAccessException("mediaContainer");
          throw null;
       }
 
-      view.setVisibility(8);
+      view.setVisibility(View.GONE);
       view = this.videoIcon;
       if (view == null) {
          Intrinsics.throwUninitializedPropertyAccessException("videoIcon");
          throw null;
       }
 
-      view.setVisibility(8);
+      view.setVisibility(View.GONE);
       view = this.closeMediaButton;
       if (view == null) {
          Intrinsics.throwUninitializedPropertyAccessException("closeMediaButton");
          throw null;
       }
 
-      view.setVisibility(8);
+      view.setVisibility(View.GONE);
       ImageView image = this.imagePreview;
       if (image == null) {
          Intrinsics.throwUninitializedPropertyAccessException("imagePreview");
@@ -292,12 +292,12 @@ public final class StoryCreateActivity extends AppCompatActivity {
       }
 
       int visibility;
-      // 8 (View.GONE) hides the icon while playing. 0 (View.VISIBLE) shows it when paused or
+      // GONE hides the icon while playing. VISIBLE shows it when paused or
       // stopped.
       if (this.isVideoPlaying) {
-         visibility = 8;
+         visibility = View.GONE;
       } else {
-         visibility = 0;
+         visibility = View.VISIBLE;
       }
 
       icon.setVisibility(visibility);

@@ -50,7 +50,7 @@ public final class VideoViewerActivity extends AppCompatActivity {
       currentToolbar.setNavigationOnClickListener(new ActivityClickListener(9, this));
       // From API 30, insets are handled by a listener on the decor view. Older versions let the
       // toolbar fit the system windows itself.
-      if (Build.VERSION.SDK_INT >= 30) {
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
          this.getWindow().getDecorView().setOnApplyWindowInsetsListener(new WindowInsetsListener(1));
       } else {
          // This is the same view as the toolbar above.
