@@ -16,7 +16,7 @@ class StatusUpdateTask(
     private val isTyping: Boolean
 ) : Runnable {
     override fun run() {
-        activity.listAdapter?.setTyping(senderId, isTyping)
+        activity.recentChatAdapter?.setTyping(senderId, isTyping)
         (activity.activeCollectors.remove(senderId) as? Job)?.cancel(null)
         if (isTyping) {
             val job = activity.lifecycleScope.launch { ClearPendingAfterDelay(activity, senderId).run() }

@@ -95,17 +95,17 @@ class ChatListCallback : (Any?) -> Any {
                 // Unchecked cast: result must be the list produced by a kind-0 loader.
                 val groupList = result as List<RecentChat>
                 // The activity keeps a mutable copy, while the adapter receives the original list.
-                activity.groupList = ArrayList(groupList)
+                activity.recentChats = ArrayList(groupList)
                 r(activity, activity.bottomNav, groupList)
 
                 // The adapter is built only once. The id string it receives is fixed at that
                 // point, so later loaders with another id do not change it.
-                if (activity.listAdapter == null) {
+                if (activity.recentChatAdapter == null) {
                     val adapter = RecentChatAdapter(
                         MainEventHandler(7, activity),
                         id.toString()
                     )
-                    activity.listAdapter = adapter
+                    activity.recentChatAdapter = adapter
                     activity.recentChatsList.adapter = adapter
                 }
 
@@ -119,7 +119,7 @@ class ChatListCallback : (Any?) -> Any {
                 val topView = if (firstVisiblePos != -1) layoutManager.findViewByPosition(firstVisiblePos) else null
                 val topOffset = topView?.top ?: 0
 
-                val adapter = activity.listAdapter
+                val adapter = activity.recentChatAdapter
                 if (adapter != null) {
                     val scrollRunnable = ScrollRunnable(firstVisiblePos, layoutManager, topOffset, 1)
                     adapter.submitList(groupList, scrollRunnable)

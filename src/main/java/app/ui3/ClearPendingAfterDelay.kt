@@ -9,7 +9,7 @@ class ClearPendingAfterDelay (private val activity: MainActivity, private val pe
         // After 9 s, this clears the typing indicator for the key and drops its collector entry.
         delay(9000L) // 9 seconds
 
-        activity.listAdapter?.setTyping(pendingKey,false)
+        activity.recentChatAdapter?.setTyping(pendingKey,false)
 
         // Clean up map
         activity.activeCollectors.remove(pendingKey)

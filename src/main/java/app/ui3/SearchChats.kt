@@ -22,15 +22,15 @@ class SearchChats (private val activity: MainActivity, private val query: String
         }
 
         val filteredChats = if (query.isEmpty()) {
-            activity.groupList // Restore list
+            activity.recentChats // Restore list
         } else {
-            activity.groupList.filter { chat ->
+            activity.recentChats.filter { chat ->
                 chat.name.contains(query, ignoreCase = true) || chat.lastMessage.contains(query, ignoreCase = true)
             }
         }
 
         activity.horizontalAdapter?.submitList(filteredContacts)
-        activity.listAdapter?.submitList(filteredChats)
+        activity.recentChatAdapter?.submitList(filteredChats)
 
     }
 

@@ -33,7 +33,7 @@ class SearchToggleListener(
             return
         }
         searchCard.visibility = View.GONE
-        // Clearing the query here, and then restoring contactList and groupList, leaves no
+        // Clearing the query here, and then restoring contactList and recentChats, leaves no
         // filtered results behind after closing.
         searchInput.setText("")
         toggleIcon.setImageResource(R.drawable.round_unfold_more)
@@ -41,6 +41,6 @@ class SearchToggleListener(
         val inputMethodManager = activity.getSystemService("input_method") as InputMethodManager
         inputMethodManager.hideSoftInputFromWindow(searchInput.windowToken, 0)
         activity.adapter?.h(activity.contactList)
-        activity.listAdapter?.h(activity.groupList)
+        activity.recentChatAdapter?.h(activity.recentChats)
     }
 }

@@ -98,7 +98,7 @@ import java.util.List;
 public final class MainActivity extends AppCompatActivity {
 
     public ArrayList<User> contactList = new ArrayList<>();
-    public ArrayList<RecentChat> groupList = new ArrayList<>();
+    public ArrayList<RecentChat> recentChats = new ArrayList<>();
 
     public CircleImageView profileImage;
     public MaterialButton btnBalance, btnCoins;
@@ -107,10 +107,10 @@ public final class MainActivity extends AppCompatActivity {
     public NavigationView navigationView;
     public SharedPreferences prefs;
 
-    public RecyclerView userList;
+    public RecyclerView recentChatsList;
     public HorizontalUserAdapter horizontalAdapter;
     public RecyclerView horizontalUserList;
-    public RecentChatAdapter listAdapter;
+    public RecentChatAdapter recentChatAdapter;
 
     public MessageHelper groupMessageRepository;
 
@@ -250,13 +250,13 @@ public final class MainActivity extends AppCompatActivity {
             usersLiveData.observe(this, new ObserverFunctionAdapter(usersHandler, 2));
             view = this.findViewById(2131231293);
             Intrinsics.checkNotNullExpressionValue(view, "findViewById(...)");
-            this.userList = (RecyclerView)view;
-            this.userList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
+            this.recentChatsList = (RecyclerView)view;
+            this.recentChatsList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
             // Observed with this activity as owner, so chat list updates stop when the activity is
             // destroyed.
-            LiveData recentChats = new ChatRepository(this).getRecentChats(userId);
+            LiveData recentChatsLiveData = new ChatRepository(this).getRecentChats(userId);
             ChatListCallback chatListLoader = new ChatListCallback(userId, this);
-            recentChats.observe(this, new ObserverFunctionAdapter(chatListLoader, 2));
+            recentChatsLiveData.observe(this, new ObserverFunctionAdapter(chatListLoader, 2));
 
             ImageView searchIcon = this.findViewById(2131231329);
             MaterialCardView searchCard = this.findViewById(2131231017);
@@ -279,7 +279,7 @@ public final class MainActivity extends AppCompatActivity {
         CircleImageView headerImage = headerView.findViewById(2131230980);
         TextView headerName = headerView.findViewById(2131230981);
         TextView headerVerified = headerView.findViewById(2131230982);
-        ImageView verifiedIc = headerView.findViewById(2131231515);
+        ImageView verifiedIcon = headerView.findViewById(2131231515);
         // This is the only header view that is null-checked before use, so it may be left out of
         // the header layout.
         View headerButton = headerView.findViewById(2131230978);
@@ -309,7 +309,7 @@ public final class MainActivity extends AppCompatActivity {
         headerName.setText(userName);
         headerVerified.setText(isVerified ? "Verified" : "Not Verified");
         // An unverified user gets no icon and no reserved space.
-        verifiedIc.setVisibility(isVerified ? View.VISIBLE : View.GONE);
+        verifiedIcon.setVisibility(isVerified ? View.VISIBLE : View.GONE);
 
 
         RequestBuilder builder = Glide.with(this).load(profilePic).placeholder(2131165439).centerCrop();
@@ -521,7 +521,7 @@ public final class MainActivity extends AppCompatActivity {
     }
 
     public final RecyclerView getRecentChatsList() {
-        return this.userList;
+        return this.recentChatsList;
     }
 
     public final BottomNavigationView getBottomNav() {

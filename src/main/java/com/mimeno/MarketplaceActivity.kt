@@ -112,7 +112,7 @@ class MarketplaceActivity : AppCompatActivity() {
             .layoutManager =
             LinearLayoutManager(this)
 
-        val pref =
+        val prefs =
             getSharedPreferences(
                 "KenAppPrefs",
                 MODE_PRIVATE
@@ -121,7 +121,7 @@ class MarketplaceActivity : AppCompatActivity() {
         // -1 means no stored user. In that case the user lookup is skipped and the adapter
         // receives -1.
         val currentUserId =
-            pref.getInt("userId", -1)
+            prefs.getInt("userId", -1)
 
         val contactRepository =
             ContactRepository(this)
@@ -227,19 +227,19 @@ class MarketplaceActivity : AppCompatActivity() {
      */
     fun hasInternetConnection(): Boolean {
 
-        val cm =
+        val manager =
             getSystemService(
                 CONNECTIVITY_SERVICE
             ) as ConnectivityManager
 
-        connectivityManager = cm
+        connectivityManager = manager
 
         val network =
-            cm.activeNetwork
+            manager.activeNetwork
                 ?: return false
 
         val capabilities =
-            cm.getNetworkCapabilities(
+            manager.getNetworkCapabilities(
                 network
             )
                 ?: return false
@@ -289,13 +289,13 @@ class MarketplaceActivity : AppCompatActivity() {
         const val DEFAULT_STATE = 0
 
         /**
-         * Shows a toast and returns when offline. A null or blank description is sent as "", and
+         * Shows a toast and returns when offline. A null or blank buyer name is sent as "", and
          * the status is always "sold".
          */
         fun markAsSold(
             activity: MarketplaceActivity,
             listing: MarketplaceListing,
-            newDescription: String?
+            buyerName: String?
         ) {
 
             if (!activity.hasInternetConnection()) {
@@ -307,11 +307,11 @@ class MarketplaceActivity : AppCompatActivity() {
                 return
             }
 
-            val safeDescription =
-                if (newDescription.isNullOrBlank()) {
+            val safeBuyerName =
+                if (buyerName.isNullOrBlank()) {
                     ""
                 } else {
-                    newDescription
+                    buyerName
                 }
 
             val forcedStatus = "sold"
@@ -321,17 +321,17 @@ class MarketplaceActivity : AppCompatActivity() {
                     it.isNotBlank()
                 } ?: "sold"
 
-            val req =
+            val request =
                 UpdateListingRequest(
                     listingId = listing.id,
-                    buyerName = safeDescription,
+                    buyerName = safeBuyerName,
                     status = statusToSend
                 )
 
             activity.lifecycleScope.launch {
                 UpdateListingJob(
                     activity,
-                    req
+                    request
                 ).run()
             }
         }
