@@ -32,114 +32,114 @@ public final class ApiClient {
     private static final String GROUP_BASE_URL = "https://groups.backend.example/";
     public static final ApiClient INSTANCE = new ApiClient();
 
-    private static final Lazy gson$delegate;
-    private static final Lazy okHttpClient$delegate;
-    private static final Lazy retrofit$delegate;
-    private static final Lazy groupRetrofit$delegate;
-    private static final Lazy userRetrofit$delegate;
-    private static final Lazy apiService$delegate;
-    private static final Lazy groupApiService$delegate;
-    private static final Lazy userService$delegate;
+    private static final Lazy lazyGson;
+    private static final Lazy lazyOkHttpClient;
+    private static final Lazy lazyRetrofit;
+    private static final Lazy lazyGroupRetrofit;
+    private static final Lazy lazyUserRetrofit;
+    private static final Lazy lazyApiService;
+    private static final Lazy lazyGroupApiService;
+    private static final Lazy lazyUserService;
 
     private ApiClient() {
     }
 
     public final ApiService getApiService() {
-        Object value = apiService$delegate.getValue();
+        Object value = lazyApiService.getValue();
         Intrinsics.checkNotNullExpressionValue(value, "getValue(...)");
         return (ApiService) value;
     }
 
     private final Gson getGson() {
-        Object value = gson$delegate.getValue();
+        Object value = lazyGson.getValue();
         Intrinsics.checkNotNullExpressionValue(value, "getValue(...)");
         return (Gson) value;
     }
 
     private final OkHttpClient getOkHttpClient() {
-        return (OkHttpClient) okHttpClient$delegate.getValue();
+        return (OkHttpClient) lazyOkHttpClient.getValue();
     }
 
     private final Retrofit getRetrofit() {
-        Object value = retrofit$delegate.getValue();
+        Object value = lazyRetrofit.getValue();
         Intrinsics.checkNotNullExpressionValue(value, "getValue(...)");
         return (Retrofit) value;
     }
 
     public final GroupApiService getGroupApiService() {
-        Object value = groupApiService$delegate.getValue();
+        Object value = lazyGroupApiService.getValue();
         Intrinsics.checkNotNullExpressionValue(value, "getValue(...)");
         return (GroupApiService) value;
     }
 
     private final Retrofit getGroupRetrofit() {
-        Object value = groupRetrofit$delegate.getValue();
+        Object value = lazyGroupRetrofit.getValue();
         Intrinsics.checkNotNullExpressionValue(value, "getValue(...)");
         return (Retrofit) value;
     }
 
     public final UserService getUserService() {
-        Object value = userService$delegate.getValue();
+        Object value = lazyUserService.getValue();
         Intrinsics.checkNotNullExpressionValue(value, "getValue(...)");
         return (UserService) value;
     }
 
     private final Retrofit getUserRetrofit() {
-        Object value = userRetrofit$delegate.getValue();
+        Object value = lazyUserRetrofit.getValue();
         Intrinsics.checkNotNullExpressionValue(value, "getValue(...)");
         return (Retrofit) value;
     }
 
     // Entry points used by the lazy initializers.
     public static GroupApiService provideGroupApiService() {
-        return groupApiService_delegate$lambda$0();
+        return createGroupApiService();
     }
 
     public static Gson provideGson() {
-        return gson_delegate$lambda$0();
+        return createGson();
     }
 
     public static Retrofit provideRetrofit() {
-        return retrofit_delegate$lambda$0();
+        return createRetrofit();
     }
 
     public static ApiService provideApiService() {
-        return apiService_delegate$lambda$0();
+        return createApiService();
     }
 
     public static UserService provideUserService() {
-        return userService_delegate$lambda$0();
+        return createUserService();
     }
 
     public static OkHttpClient provideOkHttpClient() {
-        return okHttpClient_delegate$lambda$0();
+        return createOkHttpClient();
     }
 
     public static Retrofit provideUserRetrofit() {
-        return userRetrofit_delegate$lambda$0();
+        return createUserRetrofit();
     }
 
     public static Retrofit provideGroupRetrofit() {
-        return groupRetrofit_delegate$lambda$0();
+        return createGroupRetrofit();
     }
 
-    private static final ApiService apiService_delegate$lambda$0() {
+    private static final ApiService createApiService() {
         return (ApiService) INSTANCE.getRetrofit().create(ApiService.class);
     }
 
-    private static final GroupApiService groupApiService_delegate$lambda$0() {
+    private static final GroupApiService createGroupApiService() {
         return (GroupApiService) INSTANCE.getGroupRetrofit().create(GroupApiService.class);
     }
 
-    private static final UserService userService_delegate$lambda$0() {
+    private static final UserService createUserService() {
         return (UserService) INSTANCE.getUserRetrofit().create(UserService.class);
     }
 
-    private static final Gson gson_delegate$lambda$0() {
+    private static final Gson createGson() {
         return new Gson();
     }
 
-    private static final OkHttpClient okHttpClient_delegate$lambda$0() {
+    private static final OkHttpClient createOkHttpClient() {
         HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
         logging.setLevel(com.mimeno.BuildConfig.DEBUG ? HttpLoggingInterceptor.Level.BODY : HttpLoggingInterceptor.Level.NONE);
         OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
@@ -147,7 +147,7 @@ public final class ApiClient {
         return clientBuilder.build();
     }
 
-    private static final Retrofit retrofit_delegate$lambda$0() {
+    private static final Retrofit createRetrofit() {
         Retrofit.Builder builder = new Retrofit.Builder();
         builder.baseUrl(BASE_URL);
         ApiClient client = INSTANCE;
@@ -160,7 +160,7 @@ public final class ApiClient {
         return builder.build();
     }
 
-    private static final Retrofit groupRetrofit_delegate$lambda$0() {
+    private static final Retrofit createGroupRetrofit() {
         Retrofit.Builder builder = new Retrofit.Builder();
         builder.baseUrl(GROUP_BASE_URL);
         ApiClient client = INSTANCE;
@@ -172,7 +172,7 @@ public final class ApiClient {
         return builder.build();
     }
 
-    private static final Retrofit userRetrofit_delegate$lambda$0() {
+    private static final Retrofit createUserRetrofit() {
         Retrofit.Builder builder = new Retrofit.Builder();
         builder.baseUrl(USER_BASE_URL);
         ApiClient client = INSTANCE;
@@ -186,21 +186,21 @@ public final class ApiClient {
 
     static {
         a_2 gsonProvider = new a_2(0);
-        gson$delegate = LazyKt.lazy(gsonProvider);
+        lazyGson = LazyKt.lazy(gsonProvider);
         a_2 okHttpProvider = new a_2(1);
-        okHttpClient$delegate = LazyKt.lazy(okHttpProvider);
+        lazyOkHttpClient = LazyKt.lazy(okHttpProvider);
         a_2 retrofitProvider = new a_2(2);
-        retrofit$delegate = LazyKt.lazy(retrofitProvider);
+        lazyRetrofit = LazyKt.lazy(retrofitProvider);
         a_2 groupRetrofitProvider = new a_2(3);
-        groupRetrofit$delegate = LazyKt.lazy(groupRetrofitProvider);
+        lazyGroupRetrofit = LazyKt.lazy(groupRetrofitProvider);
         a_2 userRetrofitProvider = new a_2(4);
-        userRetrofit$delegate = LazyKt.lazy(userRetrofitProvider);
+        lazyUserRetrofit = LazyKt.lazy(userRetrofitProvider);
         a_2 apiServiceProvider = new a_2(5);
-        apiService$delegate = LazyKt.lazy(apiServiceProvider);
+        lazyApiService = LazyKt.lazy(apiServiceProvider);
         a_2 groupApiServiceProvider = new a_2(6);
-        groupApiService$delegate = LazyKt.lazy(groupApiServiceProvider);
+        lazyGroupApiService = LazyKt.lazy(groupApiServiceProvider);
         a_2 userServiceProvider = new a_2(7);
-        userService$delegate = LazyKt.lazy(userServiceProvider);
+        lazyUserService = LazyKt.lazy(userServiceProvider);
     }
 
 

@@ -34,7 +34,7 @@ public final class RetrofitClient {
 
     private static final String BASE_URL = "https://www.datasync.backend.example";
     public static final RetrofitClient INSTANCE = new RetrofitClient();
-    private static final Lazy chatService$delegate;
+    private static final Lazy lazyChatService;
 
     private RetrofitClient() {
     }
@@ -49,8 +49,7 @@ public final class RetrofitClient {
             @Override
             public final Response intercept(Interceptor.Chain chain) throws java.io.IOException {
                 Intrinsics.checkNotNullParameter(chain, "chain");
-                Interceptor.Chain realChain = chain;
-                Request request = realChain.request();
+                Request request = chain.request();
                 Integer userId = SessionStore.getCurrentUserId();
                 String userIdText;
                 if (userId != null) {
@@ -63,7 +62,7 @@ public final class RetrofitClient {
                     requestBuilder.header("x-user-id", userIdText);
                     request = requestBuilder.build();
                 }
-                return realChain.proceed(request);
+                return chain.proceed(request);
             }
         };
         clientBuilder.addInterceptor(interceptor);
@@ -78,23 +77,23 @@ public final class RetrofitClient {
     }
 
     public final ChatService getChatService() {
-        Object value = chatService$delegate.getValue();
+        Object value = lazyChatService.getValue();
         Intrinsics.checkNotNullExpressionValue(value, "getValue(...)");
         return (ChatService) value;
     }
 
     // Entry point used by the lazy initializer.
     public static ChatService provideChatService() {
-        return chatService_delegate$lambda$0();
+        return createChatService();
     }
 
-    private static final ChatService chatService_delegate$lambda$0() {
+    private static final ChatService createChatService() {
         return (ChatService) INSTANCE.getDataInstance().create(ChatService.class);
     }
 
     static {
         a_2 chatServiceProvider = new a_2(8);
-        chatService$delegate = LazyKt.lazy(chatServiceProvider);
+        lazyChatService = LazyKt.lazy(chatServiceProvider);
     }
 
 
