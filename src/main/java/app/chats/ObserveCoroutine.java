@@ -3,7 +3,7 @@ package app.chats;
 import app.coroutines.TaskScope;
 import app.data.queries.QueryDispatcher;
 import kotlin.ResultKt;
-import app.ui3.UserRepositoryV2;
+import app.ui3.UserDaoImpl;
 
 import continuations.LambdaContinuation;
 
@@ -53,7 +53,7 @@ public final class ObserveCoroutine extends LambdaContinuation implements Functi
         // A failure result is rethrown here before any database work starts.
         ResultKt.throwOnFailure(obj);
         // Completes without suspending, so Unit is returned directly.
-        SchemaHelper.perform(((UserRepositoryV2) this.service.repository).database, false, true, new QueryDispatcher(13));
+        SchemaHelper.perform(((UserDaoImpl) this.service.repository).database, false, true, new QueryDispatcher(13));
         return Unit.INSTANCE;
     }
 }

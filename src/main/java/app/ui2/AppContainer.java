@@ -13,7 +13,7 @@ public final class AppContainer {
     }
 
     /** The users DAO, for the story screen (set by the Context form). */
-    public app.ui3.UserRepositoryV2 userDao;
+    public app.ui3.UserDaoImpl userDao;
 
     /** The story screen's form: the groups and users DAOs of the app database. */
     public AppContainer(android.content.Context context) {

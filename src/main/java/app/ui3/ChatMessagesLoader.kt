@@ -16,8 +16,8 @@ suspend fun CoroutineScope.loadChatMessages(activity: ChatBoxActivity) {
     val repo = activity.messageRepository
     val myId = activity.currentUserId.toInt()
     val chatUserId = activity.chatUserId.toInt()
-    // Throws ClassCastException unless the secondary repository is a MessageRepository2.
-    val db = (repo.secondary as MessageRepository2).database
+    // Throws ClassCastException unless the secondary repository is a MessageDao.
+    val db = (repo.secondary as MessageDao).database
     // Observes the "messages" table; a newer emission cancels the previous handling
     @Suppress("UNCHECKED_CAST")
     createFlow(

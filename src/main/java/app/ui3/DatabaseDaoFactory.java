@@ -1,6 +1,6 @@
 package app.ui3;
 
-import app.ui3.StoryRepository;
+import app.ui3.WithdrawalDao;
 
 import com.mimeno.AppDatabase_Impl;
 
@@ -24,11 +24,11 @@ public final class DatabaseDaoFactory implements kotlin.jvm.functions.Function0 
             case 0:
                 return new CoinRepository(this.database);
             case 1:
-                return new MessageRepository(this.database);
+                return new VideoDao(this.database);
             case 2:
-                return new StoryRepository(this.database);
+                return new WithdrawalDao(this.database);
             case 3:
-                return new UserRepository(this.database);
+                return new TransactionDao(this.database);
             case 4:
                 return new GroupMessageDao(this.database);
             case 5:
@@ -36,10 +36,10 @@ public final class DatabaseDaoFactory implements kotlin.jvm.functions.Function0 
             case 6:
                 return new RecordDao(this.database);
             case 7:
-                return new UserRepositoryV2(this.database);
-            // Any index outside 0 to 7 falls through to MessageRepository2.
+                return new UserDaoImpl(this.database);
+            // Any index outside 0 to 7 falls through to MessageDao.
             default:
-                return new MessageRepository2(this.database);
+                return new MessageDao(this.database);
         }
     }
 }

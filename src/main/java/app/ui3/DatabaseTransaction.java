@@ -126,7 +126,7 @@ public final class DatabaseTransaction implements Function1 {
                 storyListDao.insertAdapter.w((SQLiteConnection) obj, (List) stories);
                 return Unit.INSTANCE;
             case 6:
-                UserRepository transactionDao = (UserRepository) this.target;
+                TransactionDao transactionDao = (TransactionDao) this.target;
                 Object transactions = this.argument;
                 Intrinsics.checkNotNullParameter((SQLiteConnection) obj, "_connection");
                 transactionDao.insertAdapter.w((SQLiteConnection) obj, (ArrayList) transactions);
@@ -184,13 +184,13 @@ public final class DatabaseTransaction implements Function1 {
                     updateStatement.close();
                 }
             case 9:
-                MessageRepository videoDao = (MessageRepository) this.target;
+                VideoDao videoDao = (VideoDao) this.target;
                 Object videos = this.argument;
                 Intrinsics.checkNotNullParameter((SQLiteConnection) obj, "_connection");
                 videoDao.insertAdapter.w((SQLiteConnection) obj, (List) videos);
                 return Unit.INSTANCE;
             case 10:
-                StoryRepository withdrawalDao = (StoryRepository) this.target;
+                WithdrawalDao withdrawalDao = (WithdrawalDao) this.target;
                 Object withdrawals = this.argument;
                 Intrinsics.checkNotNullParameter((SQLiteConnection) obj, "_connection");
                 withdrawalDao.insertAdapter.w((SQLiteConnection) obj, (ArrayList) withdrawals);

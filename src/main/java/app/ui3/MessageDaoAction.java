@@ -9,15 +9,15 @@ import kotlin.Unit;
 import com.mimeno.models.Message;
 
 /**
- * Database work for MessageRepository2, run with a connection. Mode 0 updates the message, mode 1
+ * Database work for MessageDao, run with a connection. Mode 0 updates the message, mode 1
  * inserts or replaces it and returns its row id, and other modes insert it.
  */
 public final class MessageDaoAction implements SuccessCallback {
     public final int mode;
-    public final MessageRepository2 repository;
+    public final MessageDao repository;
     public final Message message;
 
-    public MessageDaoAction(MessageRepository2 repository, Message message, int mode) {
+    public MessageDaoAction(MessageDao repository, Message message, int mode) {
         this.mode = mode;
         this.repository = repository;
         this.message = message;

@@ -4,10 +4,10 @@ import com.mimeno.models.User;
 
 public final class SetOnlineStatusTask implements kotlin.jvm.functions.Function1 {
     public final int kind;
-    public final UserRepositoryV2 repository;
+    public final UserDaoImpl repository;
     public final User user;
 
-    public SetOnlineStatusTask(UserRepositoryV2 repository, User user, int i) {
+    public SetOnlineStatusTask(UserDaoImpl repository, User user, int i) {
         this.kind = i;
         this.repository = repository;
         this.user = user;

@@ -76,7 +76,7 @@ class SyncIncomingMessages(private val worker: DataSyncWorker) {
             // Wrap database operation in transaction
             val fileHelper = worker.fileHelper
             AppDatabase.getDatabase(worker.context).withTransaction {
-                (fileHelper.secondary as MessageRepository2).insertMessages(messagesToSave)
+                (fileHelper.secondary as MessageDao).insertMessages(messagesToSave)
             }
 
             // Update lastMessageId in prefs

@@ -15,7 +15,7 @@ class SyncOutgoingMessages(private val worker: DataSyncWorker) {
 
     suspend fun run(coroutineScope: CoroutineScope): Boolean {
         return try {
-            val repo = (worker.fileHelper.secondary as MessageRepository2)
+            val repo = (worker.fileHelper.secondary as MessageDao)
             val unsyncedMessages = repo.getUnsyncedMessages() as List<Message>
 
             // An empty queue counts as success.
@@ -78,7 +78,7 @@ class SyncOutgoingMessages(private val worker: DataSyncWorker) {
             val fileHelper = worker.fileHelper
             withContext(NonCancellable) {
             AppDatabase.getDatabase(worker.context).withTransaction {
-                (fileHelper.secondary as MessageRepository2).insertMessages(messagesToSave)
+                (fileHelper.secondary as MessageDao).insertMessages(messagesToSave)
             }
             }
 

@@ -7,12 +7,12 @@ import app.ui3.CoinRepository
 import app.ui3.GroupDao
 import app.ui3.GroupDatabaseMigration
 import app.ui3.GroupMessageDao
-import app.ui3.MessageRepository
-import app.ui3.MessageRepository2
+import app.ui3.VideoDao
+import app.ui3.MessageDao
 import app.ui3.RecordDao
-import app.ui3.StoryRepository
-import app.ui3.UserRepository
-import app.ui3.UserRepositoryV2
+import app.ui3.WithdrawalDao
+import app.ui3.TransactionDao
+import app.ui3.UserDaoImpl
 import database.DatabaseHolder
 
 /**
@@ -21,17 +21,17 @@ import database.DatabaseHolder
  */
 abstract class AppDatabase : RoomDatabase() {
     abstract fun storyDao(): CoinRepository          // stories
-    abstract fun syncDao(): MessageRepository        // videos
-    abstract fun pendingDao(): StoryRepository       // withdrawals
-    abstract fun cacheDao(): UserRepository          // transactions
+    abstract fun syncDao(): VideoDao        // videos
+    abstract fun pendingDao(): WithdrawalDao       // withdrawals
+    abstract fun cacheDao(): TransactionDao          // transactions
     abstract fun groupMessageDao(): GroupMessageDao  // group_messages
     abstract fun groupDao(): GroupDao                // groups
     abstract fun pendingReceiptDao(): RecordDao      // pending_read_receipts
-    abstract fun userDao(): UserRepositoryV2         // users
-    abstract fun messageDao(): MessageRepository2    // messages
+    abstract fun userDao(): UserDaoImpl         // users
+    abstract fun messageDao(): MessageDao    // messages
 
     // The users DAO under the name the friends screen uses.
-    fun userRepository(): UserRepositoryV2 = userDao()
+    fun userRepository(): UserDaoImpl = userDao()
 
     companion object : DatabaseHolder {
         const val NAME = "app_database"

@@ -10,12 +10,12 @@ import app.ui3.CoinRepository;
 import app.ui3.DatabaseDaoFactory;
 import app.ui3.GroupDao;
 import app.ui3.GroupMessageDao;
-import app.ui3.MessageRepository;
-import app.ui3.MessageRepository2;
+import app.ui3.VideoDao;
+import app.ui3.MessageDao;
 import app.ui3.RecordDao;
-import app.ui3.StoryRepository;
-import app.ui3.UserRepository;
-import app.ui3.UserRepositoryV2;
+import app.ui3.WithdrawalDao;
+import app.ui3.TransactionDao;
+import app.ui3.UserDaoImpl;
 
 import java.util.Collections;
 import java.util.HashMap;
@@ -67,7 +67,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     protected Map<KClass<?>, List<KClass<?>>> getRequiredTypeConverterClasses() {
         // GroupMessageDao makes its own TimestampConverter; none has to be provided.
         Map<KClass<?>, List<KClass<?>>> map = new HashMap<>();
-        for (Class<?> dao : new Class<?>[]{CoinRepository.class, MessageRepository.class, StoryRepository.class, UserRepository.class, GroupMessageDao.class, GroupDao.class, RecordDao.class, UserRepositoryV2.class, MessageRepository2.class}) {
+        for (Class<?> dao : new Class<?>[]{CoinRepository.class, VideoDao.class, WithdrawalDao.class, TransactionDao.class, GroupMessageDao.class, GroupDao.class, RecordDao.class, UserDaoImpl.class, MessageDao.class}) {
             map.put(JvmClassMappingKt.getKotlinClass(dao), Collections.emptyList());
         }
         return map;
@@ -85,18 +85,18 @@ public final class AppDatabase_Impl extends AppDatabase {
     }
 
     @Override
-    public MessageRepository syncDao() {
-        return (MessageRepository) messageRepository.getValue();
+    public VideoDao syncDao() {
+        return (VideoDao) messageRepository.getValue();
     }
 
     @Override
-    public StoryRepository pendingDao() {
-        return (StoryRepository) storyRepository.getValue();
+    public WithdrawalDao pendingDao() {
+        return (WithdrawalDao) storyRepository.getValue();
     }
 
     @Override
-    public UserRepository cacheDao() {
-        return (UserRepository) userRepository.getValue();
+    public TransactionDao cacheDao() {
+        return (TransactionDao) userRepository.getValue();
     }
 
     @Override
@@ -115,12 +115,12 @@ public final class AppDatabase_Impl extends AppDatabase {
     }
 
     @Override
-    public UserRepositoryV2 userDao() {
-        return (UserRepositoryV2) userRepositoryV2.getValue();
+    public UserDaoImpl userDao() {
+        return (UserDaoImpl) userRepositoryV2.getValue();
     }
 
     @Override
-    public MessageRepository2 messageDao() {
-        return (MessageRepository2) messageRepository2.getValue();
+    public MessageDao messageDao() {
+        return (MessageDao) messageRepository2.getValue();
     }
 }

@@ -65,7 +65,7 @@ import app.ui3.MainClickListener;
 import app.ui3.MultiTextWatcher;
 import app.ui3.MainEventHandler;
 import app.ui3.SearchToggleListener;
-import app.ui3.MessageReceiver;
+import app.ui3.TypingStatusReceiver;
 import app.ui3.PreferenceChangeListener;
 import app.ui3.WindowInsetsListener;
 import app.ui3.OpenChatCoroutineKt;
@@ -421,7 +421,7 @@ public final class MainActivity extends AppCompatActivity {
         int userId = preferences.getInt("userId", -1);
         if (userId != -1) {
             SocketManager socketManager = SocketManager.INSTANCE;
-            MessageReceiver receiver = new MessageReceiver(userId, this);
+            TypingStatusReceiver receiver = new TypingStatusReceiver(userId, this);
             socketManager.listenForTypingStatus(receiver);
         } else {
             this.startActivity(new Intent(this, LoginActivity.class));

@@ -16,7 +16,7 @@ import androidx.core.view.updatePadding
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.ui3.LoadListingsTask
-import app.ui3.MainNavigationHandler
+import app.ui3.MarketplaceMenuHandler
 import app.ui3.MarketplaceActionHandler
 import app.ui3.ObserverWrapper
 import app.ui3.UpdateListingJob
@@ -105,7 +105,7 @@ class MarketplaceActivity : AppCompatActivity() {
 
         binding.bottomNavigation
             .setOnItemSelectedListener(
-                MainNavigationHandler(this)
+                MarketplaceMenuHandler(this)
             )
 
         binding.recyclerView
@@ -156,7 +156,7 @@ class MarketplaceActivity : AppCompatActivity() {
 
         binding.swipeRefreshLayout
             .setOnRefreshListener(
-                MainNavigationHandler(this)
+                MarketplaceMenuHandler(this)
             )
 
         binding.swipeRefreshLayout

@@ -83,7 +83,7 @@ public class AppDatabaseTest {
 
     @Test
     public void messagesInsertUpdateAndObservedConversation() throws Exception {
-        app.ui3.MessageRepository2 dao = AppDatabase.Companion.getDatabase(context).messageDao();
+        app.ui3.MessageDao dao = AppDatabase.Companion.getDatabase(context).messageDao();
         Flow conversation = dao.getConversation(1, 2);
         assertEquals(0, ((List) suspend(c -> FlowKt.first(conversation, c))).size());
 
@@ -106,7 +106,7 @@ public class AppDatabaseTest {
     @Test
     public void usersAndPendingReadReceipts() throws Exception {
         AppDatabase db = AppDatabase.Companion.getDatabase(context);
-        app.ui3.UserRepositoryV2 users = db.userRepository();
+        app.ui3.UserDaoImpl users = db.userRepository();
         List<User> list = Arrays.asList(new User("7", "Ann", "0700", null, true, 5L, true, false),
                 new User("8", "Bob", "0800", null, false, 6L, true, true));
         assertEquals(2, ((List) suspend(c -> users.insertUsers(list, c))).size());
@@ -182,19 +182,19 @@ public class AppDatabaseTest {
         assertEquals(1, left.size());
         assertEquals("new", left.get(0).getContent());
 
-        app.ui3.MessageRepository videos = db.syncDao();
+        app.ui3.VideoDao videos = db.syncDao();
         suspend(c -> videos.insertVideos(Arrays.asList(new Video(3, "Clip", "u", "youtube", 0.5, "2024-01-01", false, null)), c));
         suspend(c -> videos.markWatched(3, "2024-01-02", c));
         Video video = ((List<Video>) suspend(c -> videos.getAllVideos(c))).get(0);
         assertTrue(video.getWatched());
         assertEquals("2024-01-02", video.getWatched_at());
 
-        app.ui3.UserRepository transactions = db.cacheDao();
+        app.ui3.TransactionDao transactions = db.cacheDao();
         ArrayList<TransactionEntity> entities = new ArrayList<>(Arrays.asList(new TransactionEntity(11L, 250.0, "completed", null, 1L)));
         suspend(c -> transactions.insertTransactions(entities, c));
         assertEquals(250.0, ((List<TransactionEntity>) suspend(c -> transactions.getAllTransactions(c))).get(0).getAmount(), 0.0);
 
-        app.ui3.StoryRepository withdrawals = db.pendingDao();
+        app.ui3.WithdrawalDao withdrawals = db.pendingDao();
         ArrayList<Withdrawal> requests = new ArrayList<>(Arrays.asList(new Withdrawal(0, 100.0, "Pending", 1L), new Withdrawal(0, 50.0, "paid", 2L)));
         suspend(c -> withdrawals.insertWithdrawals(requests, c));
         assertEquals(2, ((List) suspend(c -> withdrawals.getAllWithdrawals(c))).size());

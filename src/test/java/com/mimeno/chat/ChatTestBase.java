@@ -8,7 +8,7 @@ import com.mimeno.ChatBoxActivity;
 import com.mimeno.SignInTestBase;
 import com.mimeno.models.Message;
 
-import app.ui3.MessageRepository2;
+import app.ui3.MessageDao;
 
 import java.util.List;
 
@@ -44,7 +44,7 @@ public abstract class ChatTestBase extends SignInTestBase {
     @SuppressWarnings("unchecked")
     protected List<Message> stored() {
         try {
-            MessageRepository2 dao = (MessageRepository2) AppDatabase.Companion.getDatabase(context).messageDao();
+            MessageDao dao = (MessageDao) AppDatabase.Companion.getDatabase(context).messageDao();
             return (List<Message>) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
                     (scope, continuation) -> dao.getMessagesForUser(me.id, continuation));
         } catch (InterruptedException e) {

@@ -13,7 +13,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
 
-import app.ui3.MessageRepository2;
+import app.ui3.MessageDao;
 
 import com.mimeno.AppDatabase;
 import com.mimeno.MainActivity;
@@ -48,7 +48,7 @@ public class DataSyncFlowTest extends SignInTestBase {
     private Context context;
     private Account me;
     private Account peer;
-    private MessageRepository2 messages;
+    private MessageDao messages;
     private MainActivity main;
 
     @Before
@@ -57,7 +57,7 @@ public class DataSyncFlowTest extends SignInTestBase {
         online();
         me = newAccount("secret1");
         peer = newAccount("secret2");
-        messages = (MessageRepository2) AppDatabase.Companion.getDatabase(context).messageDao();
+        messages = (MessageDao) AppDatabase.Companion.getDatabase(context).messageDao();
     }
 
     /** Main's pull-to-refresh, then waits for the unique "ImmediateDataSync" work to finish and returns its state. */

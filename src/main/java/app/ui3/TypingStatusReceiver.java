@@ -12,11 +12,11 @@ import kotlin.text.StringsKt;
 /**
  * Receives a sender id and a status flag, and forwards updates from other users to the UI.
  */
-public final class MessageReceiver implements Function2 {
+public final class TypingStatusReceiver implements Function2 {
     public final MainActivity activity;
     public final int userId;
 
-    public MessageReceiver(int i, MainActivity mainActivity) {
+    public TypingStatusReceiver(int i, MainActivity mainActivity) {
         this.userId = i;
         this.activity = mainActivity;
     }

@@ -2,11 +2,11 @@ package app.ui3;
 
 import com.mimeno.MyApplication;
 
-public final class GroupMessageSender implements kotlin.jvm.functions.Function6 {
+public final class IncomingMessageHandler implements kotlin.jvm.functions.Function6 {
     public final int type;
     public final app.ui2.GenericWrapper store;
 
-    public GroupMessageSender(int type, app.ui2.GenericWrapper store) {
+    public IncomingMessageHandler(int type, app.ui2.GenericWrapper store) {
         this.type = type;
         this.store = store;
     }

@@ -1,10 +1,10 @@
 package app.ui3;
 
-public final class StoryRepository {
+public final class WithdrawalDao {
     public final androidx.room.RoomDatabase database;
     public final InsertStatementAdapter insertAdapter;
 
-    public StoryRepository(androidx.room.RoomDatabase database) {
+    public WithdrawalDao(androidx.room.RoomDatabase database) {
         this.database = database;
         // Kind 6 selects this repository's insert behaviour. Other repositories pass different
         // kinds.

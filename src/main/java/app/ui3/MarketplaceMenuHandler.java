@@ -9,10 +9,10 @@ import com.mimeno.MainActivity;
 import com.mimeno.MarketplaceActivity;
 import com.mimeno.StoryActivity;
 
-public final class MainNavigationHandler implements C0.j_2, z2.o_2 {
+public final class MarketplaceMenuHandler implements C0.j_2, z2.o_2 {
     public final MarketplaceActivity activity;
 
-    public MainNavigationHandler(MarketplaceActivity marketplaceActivity) {
+    public MarketplaceMenuHandler(MarketplaceActivity marketplaceActivity) {
         this.activity = marketplaceActivity;
     }
 

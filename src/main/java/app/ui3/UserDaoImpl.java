@@ -4,13 +4,13 @@ import com.mimeno.models.User;
 
 import java.util.ArrayList;
 
-public final class UserRepositoryV2 implements app.data.UserDao {
+public final class UserDaoImpl implements app.data.UserDao {
     public final androidx.room.RoomDatabase database;
     public final androidx.room.RoomDatabase db;
     public final InsertStatementAdapter converters;
     public final EntityWriteAdapter listDao;
 
-    public UserRepositoryV2(androidx.room.RoomDatabase database) {
+    public UserDaoImpl(androidx.room.RoomDatabase database) {
         this.database = database;
         this.db = database;
         converters = new InsertStatementAdapter(4);

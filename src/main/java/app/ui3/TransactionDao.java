@@ -1,11 +1,11 @@
 package app.ui3;
 
-public final class UserRepository {
+public final class TransactionDao {
     public final androidx.room.RoomDatabase database;
     public final androidx.room.RoomDatabase db;
     public final InsertStatementAdapter insertAdapter;
 
-    public UserRepository(androidx.room.RoomDatabase database) {
+    public TransactionDao(androidx.room.RoomDatabase database) {
         this.database = database;
         this.db = database;
         // Kind 3 selects this repository's insert behaviour. Other repositories pass different

@@ -1,11 +1,11 @@
 package app.ui3;
 
-public final class MessageRepository {
+public final class VideoDao {
     public final androidx.room.RoomDatabase database;
     public final androidx.room.RoomDatabase db;
     public final InsertStatementAdapter insertAdapter;
 
-    public MessageRepository(androidx.room.RoomDatabase database) {
+    public VideoDao(androidx.room.RoomDatabase database) {
         this.database = database;
         this.db = database;
         // Kind 5 selects this repository's insert behaviour. Other repositories pass different

@@ -8,12 +8,12 @@ import kotlin.Unit;
 
 import com.mimeno.models.Message;
 
-public final class MessageRepository2 {
+public final class MessageDao {
     public final RoomDatabase database;
     public final EntityInsertAdapter insertAdapter;
     public final EntityWriteAdapter updateAdapter;
 
-    public MessageRepository2(RoomDatabase database) {
+    public MessageDao(RoomDatabase database) {
         this.database = database;
         this.insertAdapter = new EntityInsertAdapter(1);
         this.updateAdapter = new EntityWriteAdapter(0);
