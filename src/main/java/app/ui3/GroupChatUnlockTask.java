@@ -16,25 +16,25 @@ public final class GroupChatUnlockTask implements Runnable {
     public final int mode;
     public final GroupChatActivity activity;
 
-    public GroupChatUnlockTask(GroupChatActivity groupChatActivity, int i) {
-        this.mode = i;
+    public GroupChatUnlockTask(GroupChatActivity groupChatActivity, int mode) {
+        this.mode = mode;
         this.activity = groupChatActivity;
     }
 
     @Override // java.lang.Runnable
     public final void run() {
         try {
-            int i = this.mode;
+            int mode = this.mode;
             GroupChatActivity groupChatActivity = this.activity;
-            switch (i) {
+            switch (mode) {
                 case 0:
                     int defaultFlag = GroupChatActivity.DEFAULT_FLAG;
                     // 100 steps of 30 ms keep this loop busy about 3 seconds (100 × 30 = 3000 ms),
                     // so mode 0 must not be run on the UI thread. Each step's view update is
                     // posted through runOnUiThread instead.
-                    for (int i2 = 1; i2 < 101; i2++) {
+                    for (int step = 1; step < 101; step++) {
                         Thread.sleep(30L);
-                        groupChatActivity.runOnUiThread(new ProgressUpdateTask(i2, 2, groupChatActivity));
+                        groupChatActivity.runOnUiThread(new ProgressUpdateTask(step, 2, groupChatActivity));
                     }
                     // Posted only after the hundredth progress step, so the controls unlock after
                     // the progress has finished.
@@ -44,42 +44,42 @@ public final class GroupChatUnlockTask implements Runnable {
                     // This branch changes views directly, so it must run on the UI thread. A null
                     // view stops the run at that point, and views handled before it stay hidden or
                     // enabled.
-                    View view = groupChatActivity.loadingContainer;
-                    if (view == null) {
+                    View loadingContainer = groupChatActivity.loadingContainer;
+                    if (loadingContainer == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("securityCheckLayout");
                         throw null;
                     }
-                    view.setVisibility(8);
-                    View view2 = groupChatActivity.emptyStateView;
-                    if (view2 == null) {
+                    loadingContainer.setVisibility(8);
+                    View emptyStateView = groupChatActivity.emptyStateView;
+                    if (emptyStateView == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("privateGroupOverlay");
                         throw null;
                     }
-                    view2.setVisibility(8);
-                    View view3 = groupChatActivity.inputContainer;
-                    if (view3 == null) {
+                    emptyStateView.setVisibility(8);
+                    View inputContainer = groupChatActivity.inputContainer;
+                    if (inputContainer == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("bottomInputLayout");
                         throw null;
                     }
-                    view3.setEnabled(true);
-                    View view4 = groupChatActivity.messageInput;
-                    if (view4 == null) {
+                    inputContainer.setEnabled(true);
+                    View messageInput = groupChatActivity.messageInput;
+                    if (messageInput == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("messageInput");
                         throw null;
                     }
-                    view4.setEnabled(true);
-                    View view5 = groupChatActivity.sendButton;
-                    if (view5 == null) {
+                    messageInput.setEnabled(true);
+                    View sendButton = groupChatActivity.sendButton;
+                    if (sendButton == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("sendButton");
                         throw null;
                     }
-                    view5.setEnabled(true);
-                    View view6 = groupChatActivity.attachButton;
-                    if (view6 == null) {
+                    sendButton.setEnabled(true);
+                    View attachButton = groupChatActivity.attachButton;
+                    if (attachButton == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("attachButton");
                         throw null;
                     }
-                    view6.setEnabled(true);
+                    attachButton.setEnabled(true);
                     break;
             }
         } catch (Throwable th) {

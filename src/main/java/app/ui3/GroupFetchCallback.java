@@ -25,8 +25,8 @@ public final class GroupFetchCallback implements Callback, RefreshCallback {
     public final int requestType;
     public final GroupActivity activity;
 
-    public GroupFetchCallback(GroupActivity groupActivity, int i) {
-        this.requestType = i;
+    public GroupFetchCallback(GroupActivity groupActivity, int requestType) {
+        this.requestType = requestType;
         this.activity = groupActivity;
     }
 

@@ -20,10 +20,10 @@ public final class GroupListObserver implements androidx.lifecycle.M_2 {
     public final Button createButton;
     public final TextView emptyView;
 
-    public GroupListObserver(GroupActivity groupActivity, TextView textView, Button button) {
+    public GroupListObserver(GroupActivity groupActivity, TextView emptyView, Button createButton) {
         this.activity = groupActivity;
-        this.emptyView = textView;
-        this.createButton = button;
+        this.emptyView = emptyView;
+        this.createButton = createButton;
     }
 
     /**
@@ -34,7 +34,7 @@ public final class GroupListObserver implements androidx.lifecycle.M_2 {
         Collection groups = (List) obj;
         GroupActivity groupActivity = this.activity;
         SwipeRefreshLayout swipeRefreshLayout = groupActivity.swipeRefreshLayout;
-        int i = 0;
+        int createButtonVisibility = 0;
         if (swipeRefreshLayout == null) {
             kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("swipeRefreshLayout");
             throw null;
@@ -47,9 +47,9 @@ public final class GroupListObserver implements androidx.lifecycle.M_2 {
         // no groups.
         emptyView.setVisibility(isEmpty ? 0 : 8);
         if (!isEmpty) {
-            i = 8;
+            createButtonVisibility = 8;
         }
-        this.createButton.setVisibility(i);
+        this.createButton.setVisibility(createButtonVisibility);
         if (isEmpty) {
             // The rows shown before go too.
             groups = new ArrayList();

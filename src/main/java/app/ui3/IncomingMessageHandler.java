@@ -3,11 +3,11 @@ package app.ui3;
 import com.mimeno.MyApplication;
 
 public final class IncomingMessageHandler implements kotlin.jvm.functions.Function6 {
-    public final int type;
+    public final int userId;
     public final app.ui2.GenericWrapper store;
 
-    public IncomingMessageHandler(int type, app.ui2.GenericWrapper store) {
-        this.type = type;
+    public IncomingMessageHandler(int userId, app.ui2.GenericWrapper store) {
+        this.userId = userId;
         this.store = store;
     }
 
@@ -25,7 +25,7 @@ public final class IncomingMessageHandler implements kotlin.jvm.functions.Functi
         long epochTime = ((Long) timeArg).longValue();
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(senderId, "senderId");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(serverId, "serverId");
-        z4.z_2.n(MyApplication.applicationScope, null, null, (scope, cont) -> new IncomingMessageJob(senderId, imageUrl, attachmentType, message, serverId, type, epochTime, store).run((kotlin.coroutines.Continuation) cont), 3);
+        z4.z_2.n(MyApplication.applicationScope, null, null, (scope, cont) -> new IncomingMessageJob(senderId, imageUrl, attachmentType, message, serverId, userId, epochTime, store).run((kotlin.coroutines.Continuation) cont), 3);
         return kotlin.Unit.INSTANCE;
     }
 }

@@ -11,19 +11,19 @@ import com.mimeno.network.SocketManager
  * attachment fields), stores it and acknowledges its delivery.
  */
 class IncomingMessageJob(
-    private val messageId: String,
+    private val senderId: String,
     private val attachmentUrlInit: String?,
     private val attachmentTypeInit: String?,
     private val rawContent: String?,
-    private val roomId: String,
-    private val senderId: Int,
+    private val serverId: String,
+    private val receiverId: Int,
     private val timestamp: Long,
     private val messageStore: GenericWrapper
 ) {
     suspend fun run() {
         try {
             // A non-numeric id drops the message. Nothing is stored and no delivery ack is sent.
-            val intMessageId = messageId.toIntOrNull() ?: run {
+            val senderIdNumber = senderId.toIntOrNull() ?: run {
                 return
             }
 
@@ -63,9 +63,9 @@ class IncomingMessageJob(
 
                 val message = Message(
                     0,
-                    roomId,
-                    intMessageId,
-                    senderId,
+                    serverId,
+                    senderIdNumber,
+                    receiverId,
                     text,
                     timestamp,
                     timestamp,
@@ -78,10 +78,10 @@ class IncomingMessageJob(
 
                 messageStore.saveMessage(message)
 
-                val ackUserId = senderId.toString()
+                val ackUserId = receiverId.toString()
                 // The ack is sent only after saving returns, so a failed save sends none. It
                 // carries the original string id, not the parsed int.
-                SocketManager.sendMessageDelivered(roomId, messageId, ackUserId)
+                SocketManager.sendMessageDelivered(serverId, senderId, ackUserId)
 
                 Log.d(
                     "MyApplication",

@@ -11,8 +11,8 @@ public final class ListingDialogClickListener implements DialogInterface.OnClick
     public final MarketplaceActivity activity;
     public final MarketplaceListing listing;
 
-    public ListingDialogClickListener(MarketplaceActivity marketplaceActivity, MarketplaceListing marketplaceListing, int i) {
-        this.kind = i;
+    public ListingDialogClickListener(MarketplaceActivity marketplaceActivity, MarketplaceListing marketplaceListing, int kind) {
+        this.kind = kind;
         this.activity = marketplaceActivity;
         this.listing = marketplaceListing;
     }

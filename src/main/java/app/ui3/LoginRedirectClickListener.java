@@ -10,8 +10,8 @@ public final class LoginRedirectClickListener implements DialogInterface.OnClick
     public final int kind;
     public final MarketplaceActivity activity;
 
-    public LoginRedirectClickListener(MarketplaceActivity marketplaceActivity, int i) {
-        this.kind = i;
+    public LoginRedirectClickListener(MarketplaceActivity marketplaceActivity, int kind) {
+        this.kind = kind;
         this.activity = marketplaceActivity;
     }
 

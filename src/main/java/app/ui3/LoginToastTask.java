@@ -34,10 +34,10 @@ public final class LoginToastTask implements Runnable {
 
     @Override
     public final void run() {
-        int i = this.mode;
+        int mode = this.mode;
         JsonObject jsonObject = this.response;
         LoginActivity loginActivity = this.activity;
-        switch (i) {
+        switch (mode) {
             case 0:
                 int i2 = LoginActivity.DEFAULT_FLAG;
                 Toast.makeText(loginActivity, jsonObject.optString("message", "This account is registered on another device."), 1).show();

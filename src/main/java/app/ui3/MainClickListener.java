@@ -26,25 +26,25 @@ public final class MainClickListener implements View.OnClickListener {
     public final MainActivity activity;
     public final int action;
 
-    public MainClickListener(int i, MainActivity mainActivity) {
-        this.action = i;
+    public MainClickListener(int action, MainActivity mainActivity) {
+        this.action = action;
         this.activity = mainActivity;
     }
 
     @Override
     public final void onClick(View view) {
-        int i = this.action;
+        int action = this.action;
         MainActivity mainActivity = this.activity;
-        switch (i) {
+        switch (action) {
             case 0:
                 SharedPreferences sharedPreferences = mainActivity.prefs;
                 if (sharedPreferences != null) {
                     // -1 means no stored user, so a toast is shown instead of opening the coins
                     // screen.
-                    int i2 = sharedPreferences.getInt("userId", -1);
-                    if (i2 != -1) {
+                    int userId = sharedPreferences.getInt("userId", -1);
+                    if (userId != -1) {
                         Intent intent = new Intent(mainActivity, CoinsActivity.class);
-                        intent.putExtra("userId", i2);
+                        intent.putExtra("userId", userId);
                         mainActivity.startActivity(intent);
                         return;
                     }

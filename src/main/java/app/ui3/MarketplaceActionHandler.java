@@ -14,8 +14,8 @@ public final class MarketplaceActionHandler implements kotlin.jvm.functions.Func
     public final int kind;
     public final MarketplaceActivity activity;
 
-    public MarketplaceActionHandler(MarketplaceActivity marketplaceActivity, int i) {
-        this.kind = i;
+    public MarketplaceActionHandler(MarketplaceActivity marketplaceActivity, int kind) {
+        this.kind = kind;
         this.activity = marketplaceActivity;
     }
 

@@ -10,9 +10,9 @@ public final class MarketplaceTask implements Runnable {
     public final int mode;
     public final MarketplaceActivity activity;
 
-    public MarketplaceTask(MarketplaceActivity bazaarActivity, int mode) {
+    public MarketplaceTask(MarketplaceActivity marketplaceActivity, int mode) {
         this.mode = mode;
-        this.activity = bazaarActivity;
+        this.activity = marketplaceActivity;
     }
 
     @Override

@@ -14,9 +14,9 @@ public final class MediaCompletionListener implements MediaPlayer.OnCompletionLi
     public final int mode;
     public final Object target;
 
-    public MediaCompletionListener(int i, Object obj) {
-        this.mode = i;
-        this.target = obj;
+    public MediaCompletionListener(int mode, Object target) {
+        this.mode = mode;
+        this.target = target;
     }
 
     @Override

@@ -34,35 +34,35 @@ public final class MultiTextWatcher implements TextWatcher {
     public final int kind;
     public final Object target;
 
-    public MultiTextWatcher(int i, Object obj) {
-        this.kind = i;
-        this.target = obj;
+    public MultiTextWatcher(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override
     public final void afterTextChanged(Editable editable) {
         Editable editable2 = editable;
-        int i = this.kind;
-        Object obj = this.target;
-        switch (i) {
+        int kind = this.kind;
+        Object target = this.target;
+        switch (kind) {
             case 0:
                 // Empty or non-numeric input counts as 0. The output is half the number with two
                 // decimals in the default locale, so 7 shows as 3.50.
                 Integer number = StringsKt.toIntOrNull(String.valueOf(editable));
                 double coins = (double) (number != null ? number.intValue() : 0);
-                ((EditText) obj).setText(String.format("%.2f", Arrays.copyOf(new Object[]{Double.valueOf(coins * 0.5)}, 1)));
+                ((EditText) target).setText(String.format("%.2f", Arrays.copyOf(new Object[]{Double.valueOf(coins * 0.5)}, 1)));
                 return;
             case 1:
                 String text;
                 // A null editable is treated as an empty query.
-                String obj2 = (editable2 == null || (text = editable2.toString()) == null) ? "" : StringsKt.trim(text).toString();
-                FriendsActivity friendsActivity = (FriendsActivity) obj;
+                String query = (editable2 == null || (text = editable2.toString()) == null) ? "" : StringsKt.trim(text).toString();
+                FriendsActivity friendsActivity = (FriendsActivity) target;
                 InviteStoryAdapter adapter = friendsActivity.friendsAdapter;
                 if (adapter != null) {
                     ArrayList data = (ArrayList) adapter.data;
                     List filtered;
                     // An empty query shows a fresh copy of the whole list.
-                    if (obj2.length() == 0) {
+                    if (query.length() == 0) {
                         filtered = CollectionsKt.toMutableList(data);
                     } else {
                         ArrayList matches = new ArrayList<>();
@@ -73,7 +73,7 @@ public final class MultiTextWatcher implements TextWatcher {
                             index++;
                             User user = (User) item;
                             // Names match case-insensitively, phone numbers exactly
-                            if (!StringsKt.contains(user.getName(), obj2, true) && !StringsKt.contains(user.getPhone(), obj2, false)) {
+                            if (!StringsKt.contains(user.getName(), query, true) && !StringsKt.contains(user.getPhone(), query, false)) {
                                 continue;
                             }
                             matches.add(item);
@@ -89,15 +89,15 @@ public final class MultiTextWatcher implements TextWatcher {
                 Intrinsics.throwUninitializedPropertyAccessException("friendsAdapter");
                 throw null;
             case 2:
-                String obj3 = StringsKt.trim(String.valueOf(editable)).toString();
-                MainActivity mainActivity = (MainActivity) obj;
+                String searchQuery = StringsKt.trim(String.valueOf(editable)).toString();
+                MainActivity mainActivity = (MainActivity) target;
                 // Each change cancels the previous search job before starting a new one, so only
                 // the latest query keeps running.
                 Job job = mainActivity.pendingJob;
                 if (job != null) {
                     job.cancel(null);
                 }
-                mainActivity.pendingJob = SearchChatsKt.launchSearch(mainActivity, obj3);
+                mainActivity.pendingJob = SearchChatsKt.launchSearch(mainActivity, searchQuery);
                 return;
             default:
                 return;
@@ -105,15 +105,15 @@ public final class MultiTextWatcher implements TextWatcher {
     }
 
     @Override
-    public final void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public final void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
         int i4 = this.kind;
     }
 
     @Override
-    public final void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
-        int i4 = this.kind;
-        Object obj = this.target;
-        switch (i4) {
+    public final void onTextChanged(CharSequence charSequence, int start, int before, int count) {
+        int kind = this.kind;
+        Object target = this.target;
+        switch (kind) {
             case 0:
                 return;
             case 1:
@@ -123,7 +123,7 @@ public final class MultiTextWatcher implements TextWatcher {
             default:
                 // The typing status is sent only on the first change. Every later change just
                 // restarts the reset timer.
-                TypingIndicatorState typingIndicatorState = (TypingIndicatorState) obj;
+                TypingIndicatorState typingIndicatorState = (TypingIndicatorState) target;
                 if (!typingIndicatorState.typing) {
                     typingIndicatorState.typing = true;
                     typingIndicatorState.socketManager.sendTypingStatus(typingIndicatorState.currentUserId, typingIndicatorState.chatUserId, true);

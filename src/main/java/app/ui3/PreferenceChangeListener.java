@@ -8,13 +8,13 @@ public final class PreferenceChangeListener implements SharedPreferences.OnShare
     public final int kind;
     public final Object target;
 
-    public PreferenceChangeListener(int i, Object obj) {
-        this.kind = i;
-        this.target = obj;
+    public PreferenceChangeListener(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override
-    public final void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String str) {
+    public final void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
         Object obj = this.target;
         // Kind 0 expects target to be a MainActivity. Any other kind expects a PreferenceLiveData,
         // and the cast fails for anything else.
@@ -22,25 +22,25 @@ public final class PreferenceChangeListener implements SharedPreferences.OnShare
             case 0:
                 int index = MainActivity.DEFAULT_INDEX;
                 // A null key matches none of the three names, so nothing is refreshed.
-                if (str != null) {
+                if (key != null) {
                     // Equal hash codes are not enough: each branch still confirms the exact key
                     // with equals.
-                    int iHashCode = str.hashCode();
+                    int keyHash = key.hashCode();
                     // Refresh the header when the profile picture, coin count or balance changes
-                    if (iHashCode != -1406866667
-                            ? iHashCode != -752802562 ? iHashCode == -339185956 && str.equals("balance")
-                            : str.equals("coinCount") : str.equals("profilePicture")) {
+                    if (keyHash != -1406866667
+                            ? keyHash != -752802562 ? keyHash == -339185956 && key.equals("balance")
+                            : key.equals("coinCount") : key.equals("profilePicture")) {
                         ((MainActivity) obj).refreshHeader();
                     }
                 }
                 return;
             default:
                 PreferenceLiveData preferenceLiveData = (PreferenceLiveData) obj;
-                String key = preferenceLiveData.key;
+                String liveDataKey = preferenceLiveData.key;
                 // Only a change to this object's own key re-reads the stored value, with
                 // defaultValue as the fallback, and pushes it through j().
-                if (kotlin.jvm.internal.Intrinsics.areEqual(str, key)) {
-                    preferenceLiveData.j(((kotlin.jvm.functions.Function3) preferenceLiveData.getter).invoke(preferenceLiveData.prefs, key, preferenceLiveData.defaultValue));
+                if (kotlin.jvm.internal.Intrinsics.areEqual(key, liveDataKey)) {
+                    preferenceLiveData.j(((kotlin.jvm.functions.Function3) preferenceLiveData.getter).invoke(preferenceLiveData.prefs, liveDataKey, preferenceLiveData.defaultValue));
                     return;
                 }
                 return;

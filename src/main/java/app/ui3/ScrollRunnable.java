@@ -19,49 +19,49 @@ public final class ScrollRunnable implements Runnable {
     /**
      * This constructor always selects the query mode.
      */
-    public ScrollRunnable(MessageHelper messageHelper, int i, int i2) {
+    public ScrollRunnable(MessageHelper messageHelper, int position, int offset) {
         this.mode = 2;
         this.target = messageHelper;
-        this.position = i;
-        this.offset = i2;
+        this.position = position;
+        this.offset = offset;
     }
 
     /**
      * The last argument is the mode. Only 0 or 1 fit a LinearLayoutManager target; another value
      * casts it to MessageHelper and throws.
      */
-    public ScrollRunnable(int i, LinearLayoutManager linearLayoutManager, int i2, int i3) {
-        this.mode = i3;
-        this.position = i;
+    public ScrollRunnable(int position, LinearLayoutManager linearLayoutManager, int offset, int mode) {
+        this.mode = mode;
+        this.position = position;
         this.target = linearLayoutManager;
-        this.offset = i2;
+        this.offset = offset;
     }
 
     @Override
     public final void run() {
-        int i = this.mode;
-        int i2 = this.offset;
-        int i3 = this.position;
-        Object obj = this.target;
-        switch (i) {
+        int mode = this.mode;
+        int offset = this.offset;
+        int position = this.position;
+        Object target = this.target;
+        switch (mode) {
             case 0:
-                LinearLayoutManager linearLayoutManager = (LinearLayoutManager) obj;
+                LinearLayoutManager linearLayoutManager = (LinearLayoutManager) target;
                 // A position of -1 means there is nothing to scroll to.
-                if (i3 != -1) {
-                    linearLayoutManager.scrollToPositionWithOffset(i3, i2);
+                if (position != -1) {
+                    linearLayoutManager.scrollToPositionWithOffset(position, offset);
                     return;
                 }
                 return;
             case 1:
-                LinearLayoutManager linearLayoutManager2 = (LinearLayoutManager) obj;
-                if (i3 != -1) {
-                    linearLayoutManager2.scrollToPositionWithOffset(i3, i2);
+                LinearLayoutManager linearLayoutManager2 = (LinearLayoutManager) target;
+                if (position != -1) {
+                    linearLayoutManager2.scrollToPositionWithOffset(position, offset);
                     return;
                 }
                 return;
             default:
                 // Blocks the calling thread until the database work finishes.
-                DBUtil.performBlocking(((GroupMessageDao) ((MessageHelper) obj).messageDao).database, false, true, new MessageListQuery(i3, i2, 0));
+                DBUtil.performBlocking(((GroupMessageDao) ((MessageHelper) target).messageDao).database, false, true, new MessageListQuery(position, offset, 0));
                 return;
         }
     }

@@ -7,24 +7,24 @@ public final class SetOnlineStatusTask implements kotlin.jvm.functions.Function1
     public final UserDaoImpl repository;
     public final User user;
 
-    public SetOnlineStatusTask(UserDaoImpl repository, User user, int i) {
-        this.kind = i;
+    public SetOnlineStatusTask(UserDaoImpl repository, User user, int kind) {
+        this.kind = kind;
         this.repository = repository;
         this.user = user;
     }
 
     public final Object j(Object obj) {
         v0.a_2 connection = (v0.a_2) obj;
-        // Kind 0 writes the user through converters.x, and any other kind through listDao.s. Both
+        // Kind 0 writes the user through insertAdapter.x, and any other kind through updateAdapter.s. Both
         // use the given connection and return unit.
         switch (this.kind) {
             case 0:
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(connection, "_connection");
-                this.repository.converters.x(connection, this.user);
+                this.repository.insertAdapter.x(connection, this.user);
                 break;
             default:
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(connection, "_connection");
-                this.repository.listDao.s(connection, this.user);
+                this.repository.updateAdapter.s(connection, this.user);
                 break;
         }
         return kotlin.Unit.INSTANCE;

@@ -27,16 +27,16 @@ public final class StoryCreateClickListener implements View.OnClickListener {
     public final StoryCreateActivity activity;
     public final int action;
 
-    public StoryCreateClickListener(StoryCreateActivity storyCreateActivity, int i) {
-        this.action = i;
+    public StoryCreateClickListener(StoryCreateActivity storyCreateActivity, int action) {
+        this.action = action;
         this.activity = storyCreateActivity;
     }
 
     @Override
     public final void onClick(View view) {
-        int i = this.action;
+        int action = this.action;
         StoryCreateActivity storyCreateActivity = this.activity;
-        switch (i) {
+        switch (action) {
             case 0:
                 int i2 = StoryCreateActivity.initialState;
                 // Both picker actions share one launcher and differ only in the MIME type.
@@ -60,20 +60,20 @@ public final class StoryCreateClickListener implements View.OnClickListener {
                 // Reads the user id from the named preferences file. -1 means not logged in, and
                 // nothing is posted.
                 SharedPreferences sharedPreferences = storyCreateActivity2.getSharedPreferences("KenAppPrefs", 0);
-                int i6 = sharedPreferences.getInt("userId", -1);
-                if (i6 == -1) {
+                int userId = sharedPreferences.getInt("userId", -1);
+                if (userId == -1) {
                     Toast.makeText(storyCreateActivity2, "User not logged in", 0).show();
                     return;
                 }
-                String str = storyCreateActivity2.mediaType;
+                String mediaType = storyCreateActivity2.mediaType;
                 // Dispatches on the hash and confirms with equals, since different strings can
                 // share a hash. An unrecognized media type does nothing.
-                int hashCode = str.hashCode();
+                int hashCode = mediaType.hashCode();
                 if (hashCode != 3556653) {
                     if (hashCode != 100313435) {
                         // Video and image stories follow the same path. A media URI is required,
                         // and the caption is trimmed and becomes empty when absent.
-                        if (hashCode == 112202875 && str.equals("video")) {
+                        if (hashCode == 112202875 && mediaType.equals("video")) {
                             Uri uri = storyCreateActivity2.mediaUri;
                             if (uri == null) {
                                 Toast.makeText(storyCreateActivity2, "Select media first", 0).show();
@@ -85,13 +85,13 @@ public final class StoryCreateClickListener implements View.OnClickListener {
                                 throw null;
                             }
                             Editable text = captionInput.getText();
-                            String obj;
-                            String caption = (text == null || (obj = text.toString()) == null) ? "" : StringsKt.trim(obj).toString();
-                            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(storyCreateActivity2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new StoryUploadCoroutine(storyCreateActivity2, uri, i6, caption, null));
+                            String captionText;
+                            String caption = (text == null || (captionText = text.toString()) == null) ? "" : StringsKt.trim(captionText).toString();
+                            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(storyCreateActivity2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new StoryUploadCoroutine(storyCreateActivity2, uri, userId, caption, null));
                             return;
                         }
                         return;
-                    } else if (str.equals("image")) {
+                    } else if (mediaType.equals("image")) {
                         Uri uri2 = storyCreateActivity2.mediaUri;
                         if (uri2 == null) {
                             Toast.makeText(storyCreateActivity2, "Select media first", 0).show();
@@ -103,30 +103,30 @@ public final class StoryCreateClickListener implements View.OnClickListener {
                             throw null;
                         }
                         Editable text2 = captionInput2.getText();
-                        String obj2;
-                        String caption2 = (text2 == null || (obj2 = text2.toString()) == null) ? "" : StringsKt.trim(obj2).toString();
-                        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(storyCreateActivity2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new StoryUploadCoroutine(storyCreateActivity2, uri2, i6, caption2, null));
+                        String captionText2;
+                        String caption2 = (text2 == null || (captionText2 = text2.toString()) == null) ? "" : StringsKt.trim(captionText2).toString();
+                        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(storyCreateActivity2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new StoryUploadCoroutine(storyCreateActivity2, uri2, userId, caption2, null));
                         return;
                     } else {
                         return;
                     }
-                } else if (str.equals("text")) {
+                } else if (mediaType.equals("text")) {
                     TextInputEditText textStoryInput = storyCreateActivity2.textStoryInput;
                     if (textStoryInput == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("textStoryInput");
                         throw null;
                     }
                     Editable text3 = textStoryInput.getText();
-                    String obj3;
+                    String rawStoryText;
                     // Missing text becomes null here rather than empty, and it is rejected the
                     // same way as blank text.
-                    String storyText = (text3 == null || (obj3 = text3.toString()) == null) ? null : StringsKt.trim(obj3).toString();
+                    String storyText = (text3 == null || (rawStoryText = text3.toString()) == null) ? null : StringsKt.trim(rawStoryText).toString();
                     if (storyText == null || storyText.length() == 0) {
                         Toast.makeText(storyCreateActivity2, "Enter some text", 0).show();
                         return;
                     } else {
                         // Text stories use a separate post coroutine that carries no media URI.
-                        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(storyCreateActivity2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new StoryPostCoroutine(storyCreateActivity2, i6, storyText, null));
+                        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(storyCreateActivity2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new StoryPostCoroutine(storyCreateActivity2, userId, storyText, null));
                         return;
                     }
                 } else {

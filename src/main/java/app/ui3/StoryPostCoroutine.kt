@@ -13,11 +13,11 @@ import kotlinx.coroutines.withContext
 /** Posts a text story and closes the screen when the upload succeeds. */
 class StoryPostCoroutine(val activity: StoryCreateActivity, val userId: Int, val text: String) : (CoroutineScope, Continuation<Unit>) -> Any? {
     suspend operator fun invoke() {
-        val appContainer = StoryRepository(activity)
+        val storyRepository = StoryRepository(activity)
         // With no catch here, an exception from the upload goes to the launching coroutine. The
         // message is shown either way, and the screen closes only on success.
         val result = withContext(Dispatchers.IO) {
-            uploadTextStory(userId, text, appContainer)
+            uploadTextStory(userId, text, storyRepository)
         }
         Toast.makeText(activity, result.second, Toast.LENGTH_SHORT).show()
         if (result.first) {

@@ -32,10 +32,10 @@ class StoryUploadCoroutine(val activity: StoryCreateActivity, val uri: Uri, val 
             input.use { source ->
                 FileOutputStream(file).use { output -> source.copyTo(output) }
             }
-            val appContainer = StoryRepository(activity)
+            val storyRepository = StoryRepository(activity)
             val mediaType = activity.mediaType
             val result = withContext(Dispatchers.IO) {
-                uploadMediaStory(userId, caption, mediaType, file, appContainer)
+                uploadMediaStory(userId, caption, mediaType, file, storyRepository)
             }
             // result.second is shown whether or not the upload succeeded. Only result.first closes
             // the screen.

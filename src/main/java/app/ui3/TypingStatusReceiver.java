@@ -16,25 +16,25 @@ public final class TypingStatusReceiver implements Function2 {
     public final MainActivity activity;
     public final int userId;
 
-    public TypingStatusReceiver(int i, MainActivity mainActivity) {
-        this.userId = i;
+    public TypingStatusReceiver(int userId, MainActivity mainActivity) {
+        this.userId = userId;
         this.activity = mainActivity;
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        String str = (String) obj;
-        boolean booleanValue = ((Boolean) obj2).booleanValue();
+    public final Object invoke(Object senderArg, Object isTypingArg) {
+        String senderId = (String) senderArg;
+        boolean isTyping = ((Boolean) isTypingArg).booleanValue();
         int i = MainActivity.DEFAULT_INDEX;
-        Intrinsics.checkNotNullParameter(str, "senderId");
+        Intrinsics.checkNotNullParameter(senderId, "senderId");
         // A non-numeric sender id never equals the user id, so its update is still applied.
-        Integer senderNumber = StringsKt.toIntOrNull(str);
+        Integer senderNumber = StringsKt.toIntOrNull(senderId);
         // Ignore updates that come from the current user
         if (senderNumber == null || senderNumber.intValue() != this.userId) {
             MainActivity mainActivity = this.activity;
             // runOnUiThread makes the view update happen on the main thread whichever thread calls
             // this.
-            mainActivity.runOnUiThread(new StatusUpdateTask(mainActivity, str, booleanValue));
+            mainActivity.runOnUiThread(new StatusUpdateTask(mainActivity, senderId, isTyping));
         }
         return Unit.INSTANCE;
     }

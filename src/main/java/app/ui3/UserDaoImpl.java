@@ -7,14 +7,14 @@ import java.util.ArrayList;
 public final class UserDaoImpl implements app.data.UserDao {
     public final androidx.room.RoomDatabase database;
     public final androidx.room.RoomDatabase db;
-    public final InsertStatementAdapter converters;
-    public final EntityWriteAdapter listDao;
+    public final InsertStatementAdapter insertAdapter;
+    public final EntityWriteAdapter updateAdapter;
 
     public UserDaoImpl(androidx.room.RoomDatabase database) {
         this.database = database;
         this.db = database;
-        converters = new InsertStatementAdapter(4);
-        listDao = new EntityWriteAdapter(1);
+        insertAdapter = new InsertStatementAdapter(4);
+        updateAdapter = new EntityWriteAdapter(1);
     }
 
     public final User getUserById(String id) {
@@ -55,7 +55,7 @@ public final class UserDaoImpl implements app.data.UserDao {
 
     // Row ids of the inserted (or replaced) users.
     public final Object insertUsers(java.util.List<User> users, kotlin.coroutines.Continuation<? super java.util.List<Long>> continuation) {
-        return a.a_2.y(continuation, this.database, connection -> this.converters.insertAndReturnIdsList((androidx.sqlite.SQLiteConnection) connection, users), false, true);
+        return a.a_2.y(continuation, this.database, connection -> this.insertAdapter.insertAndReturnIdsList((androidx.sqlite.SQLiteConnection) connection, users), false, true);
     }
 
     public final Object insertUser(User user, kotlin.coroutines.Continuation continuation) {

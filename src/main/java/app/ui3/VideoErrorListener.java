@@ -9,8 +9,8 @@ import app.ui4.VideoViewHolder;
 public final class VideoErrorListener implements MediaPlayer.OnErrorListener {
     public final int kind;
 
-    public VideoErrorListener(int i) {
-        this.kind = i;
+    public VideoErrorListener(int kind) {
+        this.kind = kind;
     }
 
     @Override

@@ -12,8 +12,8 @@ import com.mimeno.VideoViewerActivity;
 public final class WindowInsetsListener implements View.OnApplyWindowInsetsListener {
     public final int kind;
 
-    public WindowInsetsListener(int i) {
-        this.kind = i;
+    public WindowInsetsListener(int kind) {
+        this.kind = kind;
     }
 
     @Override
