@@ -2,11 +2,11 @@ package app.ui3;
 
 public final class CoinRepository {
     public final androidx.room.RoomDatabase database;
-    public final InsertStatementAdapter insertAdapter;
+    public final EntityInsertAdapter insertAdapter;
 
     public CoinRepository(androidx.room.RoomDatabase database) {
         this.database = database;
-        insertAdapter = new InsertStatementAdapter(2);
+        insertAdapter = new EntityInsertAdapter(2);
     }
 
     public final Object clearCoins(kotlin.coroutines.Continuation continuation) {

@@ -39,9 +39,9 @@ public final class GroupChatClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int i = this.actionId;
+        int actionId = this.actionId;
         GroupChatActivity groupChatActivity = this.activity;
-        switch (i) {
+        switch (actionId) {
             case 0:
                 int closeFlag = GroupChatActivity.DEFAULT_FLAG;
                 groupChatActivity.finish();

@@ -58,8 +58,8 @@ public final class ListingDialogClickListener implements DialogInterface.OnClick
                     // Cancel skips the login and network checks and passes the listing's own id
                     // and owner id.
                     int id = marketplaceListing.getId();
-                    int user_id = marketplaceListing.getUser_id();
-                    z4.z_2.n(androidx.lifecycle.Y_2.e(marketplaceActivity), null, null, new CancelListingTask(marketplaceActivity, id, user_id, null), 3);
+                    int ownerId = marketplaceListing.getUser_id();
+                    z4.z_2.n(androidx.lifecycle.Y_2.e(marketplaceActivity), null, null, new CancelListingTask(marketplaceActivity, id, ownerId, null), 3);
                     return;
                 }
         }

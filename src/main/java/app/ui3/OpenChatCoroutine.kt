@@ -8,7 +8,7 @@ import com.mimeno.ChatBoxActivity
 import com.mimeno.MainActivity
 import kotlinx.coroutines.delay
 
-suspend fun MainActivity.OpenChatCoroutine(userId: String) {
+suspend fun MainActivity.openChatAfterDelay(userId: String) {
     delay(400L)
 
     val idStr = userId
@@ -35,7 +35,7 @@ suspend fun MainActivity.OpenChatCoroutine(userId: String) {
     })
 }
 
-/** Launches [OpenChatCoroutine] on the activity's lifecycle scope (the deep-link path of MainActivity). */
+/** Launches [openChatAfterDelay] on the activity's lifecycle scope (the deep-link path of MainActivity). */
 fun MainActivity.openChat(userId: String) {
-    lifecycleScope.launch { OpenChatCoroutine(userId) }
+    lifecycleScope.launch { openChatAfterDelay(userId) }
 }

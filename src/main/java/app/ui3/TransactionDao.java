@@ -3,14 +3,14 @@ package app.ui3;
 public final class TransactionDao {
     public final androidx.room.RoomDatabase database;
     public final androidx.room.RoomDatabase db;
-    public final InsertStatementAdapter insertAdapter;
+    public final EntityInsertAdapter insertAdapter;
 
     public TransactionDao(androidx.room.RoomDatabase database) {
         this.database = database;
         this.db = database;
         // Kind 3 selects this repository's insert behaviour. Other repositories pass different
         // kinds.
-        insertAdapter = new InsertStatementAdapter(3);
+        insertAdapter = new EntityInsertAdapter(3);
     }
 
     public final Object insertTransactions(java.util.ArrayList transactions, kotlin.coroutines.Continuation continuation) {

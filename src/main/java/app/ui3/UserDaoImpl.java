@@ -7,13 +7,13 @@ import java.util.ArrayList;
 public final class UserDaoImpl implements app.data.UserDao {
     public final androidx.room.RoomDatabase database;
     public final androidx.room.RoomDatabase db;
-    public final InsertStatementAdapter insertAdapter;
+    public final EntityInsertAdapter insertAdapter;
     public final EntityWriteAdapter updateAdapter;
 
     public UserDaoImpl(androidx.room.RoomDatabase database) {
         this.database = database;
         this.db = database;
-        insertAdapter = new InsertStatementAdapter(4);
+        insertAdapter = new EntityInsertAdapter(4);
         updateAdapter = new EntityWriteAdapter(1);
     }
 
@@ -24,15 +24,15 @@ public final class UserDaoImpl implements app.data.UserDao {
         return (User) a.a_2.x(this.database, true, false, new RoomQuery(id, 2));
     }
 
-    public final Object getUsersByIds(ArrayList arrayList, kotlin.coroutines.Continuation<? super java.util.List<User>> continuation) {
+    public final Object getUsersByIds(ArrayList ids, kotlin.coroutines.Continuation<? super java.util.List<User>> continuation) {
         StringBuilder sb = new StringBuilder();
         sb.append("SELECT * FROM users WHERE id IN (");
-        // The placeholder count follows arrayList.size(). The same list is passed with the query
+        // The placeholder count follows ids.size(). The same list is passed with the query
         // so the bindings line up.
-        I0.G_2.c(sb, arrayList.size());
-        String string = sb.append(")").toString();
-        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(string, "toString(...)");
-        return a.a_2.y(continuation, this.database, new DatabaseTransaction(7, string, arrayList), true, false);
+        I0.G_2.c(sb, ids.size());
+        String query = sb.append(")").toString();
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(query, "toString(...)");
+        return a.a_2.y(continuation, this.database, new DatabaseTransaction(7, query, ids), true, false);
     }
 
     @Override

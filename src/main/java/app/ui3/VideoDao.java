@@ -3,14 +3,14 @@ package app.ui3;
 public final class VideoDao {
     public final androidx.room.RoomDatabase database;
     public final androidx.room.RoomDatabase db;
-    public final InsertStatementAdapter insertAdapter;
+    public final EntityInsertAdapter insertAdapter;
 
     public VideoDao(androidx.room.RoomDatabase database) {
         this.database = database;
         this.db = database;
         // Kind 5 selects this repository's insert behaviour. Other repositories pass different
         // kinds.
-        insertAdapter = new InsertStatementAdapter(5);
+        insertAdapter = new EntityInsertAdapter(5);
     }
 
     public final Object insertVideos(java.util.List videos, kotlin.coroutines.Continuation continuation) {

@@ -2,13 +2,13 @@ package app.ui3;
 
 public final class WithdrawalDao {
     public final androidx.room.RoomDatabase database;
-    public final InsertStatementAdapter insertAdapter;
+    public final EntityInsertAdapter insertAdapter;
 
     public WithdrawalDao(androidx.room.RoomDatabase database) {
         this.database = database;
         // Kind 6 selects this repository's insert behaviour. Other repositories pass different
         // kinds.
-        insertAdapter = new InsertStatementAdapter(6);
+        insertAdapter = new EntityInsertAdapter(6);
     }
 
     public final Object insertWithdrawals(java.util.ArrayList withdrawals, kotlin.coroutines.Continuation continuation) {
