@@ -14,12 +14,12 @@ import com.mimeno.models.Message;
  */
 public final class MessageDaoAction implements SuccessCallback {
     public final int mode;
-    public final MessageDao repository;
+    public final MessageDao dao;
     public final Message message;
 
-    public MessageDaoAction(MessageDao repository, Message message, int mode) {
+    public MessageDaoAction(MessageDao dao, Message message, int mode) {
         this.mode = mode;
-        this.repository = repository;
+        this.dao = dao;
         this.message = message;
     }
 
@@ -29,14 +29,14 @@ public final class MessageDaoAction implements SuccessCallback {
             case 0: {
                 Connection connection = (Connection) obj;
                 Intrinsics.checkNotNullParameter(connection, "_connection");
-                this.repository.updateAdapter.update(connection, this.message);
+                this.dao.updateAdapter.update(connection, this.message);
                 return Unit.INSTANCE;
             }
             case 1: {
                 Message message = this.message;
                 Connection connection = (Connection) obj;
                 Intrinsics.checkNotNullParameter(connection, "_connection");
-                EntityInsertAdapter insertAdapter = this.repository.insertAdapter;
+                EntityInsertAdapter insertAdapter = this.dao.insertAdapter;
                 // nullif(?, 0) stores an id of 0 as NULL, so SQLite assigns a new rowid; any other
                 // id replaces the row with that id. The twelve placeholders must follow the order
                 // that insertAdapter.bind writes.
@@ -77,7 +77,7 @@ public final class MessageDaoAction implements SuccessCallback {
             default: {
                 Connection connection = (Connection) obj;
                 Intrinsics.checkNotNullParameter(connection, "_connection");
-                this.repository.insertAdapter.insert(connection, this.message);
+                this.dao.insertAdapter.insert(connection, this.message);
                 return Unit.INSTANCE;
             }
         }

@@ -4,12 +4,12 @@ import com.mimeno.models.User;
 
 public final class SetOnlineStatusTask implements kotlin.jvm.functions.Function1 {
     public final int kind;
-    public final UserDaoImpl repository;
+    public final UserDaoImpl dao;
     public final User user;
 
-    public SetOnlineStatusTask(UserDaoImpl repository, User user, int kind) {
+    public SetOnlineStatusTask(UserDaoImpl dao, User user, int kind) {
         this.kind = kind;
-        this.repository = repository;
+        this.dao = dao;
         this.user = user;
     }
 
@@ -20,11 +20,11 @@ public final class SetOnlineStatusTask implements kotlin.jvm.functions.Function1
         switch (this.kind) {
             case 0:
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(connection, "_connection");
-                this.repository.insertAdapter.x(connection, this.user);
+                this.dao.insertAdapter.x(connection, this.user);
                 break;
             default:
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(connection, "_connection");
-                this.repository.updateAdapter.s(connection, this.user);
+                this.dao.updateAdapter.s(connection, this.user);
                 break;
         }
         return kotlin.Unit.INSTANCE;
