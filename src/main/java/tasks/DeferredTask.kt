@@ -4,7 +4,7 @@ import app.presence.UserPresenceStore
 import app.ui.ResultCallback
 import app.ui2.GenericWrapper
 import app.ui3.EventCallbackRouter
-import app.ui3.IncomingMessageHandler
+import app.ui3.GroupMessageSender
 import chat.ChatService
 import com.mimeno.MyApplication
 import com.mimeno.network.SocketManager
@@ -25,7 +25,7 @@ class DeferredTask(private val kind: Int, private val app: MyApplication) : Runn
         // delivered/read receipts of the messages the user sent update their status.
         @Suppress("UNCHECKED_CAST")
         MyApplication.currentUserId?.let { userId ->
-            SocketManager.listenForMessages(app, IncomingMessageHandler(userId, GenericWrapper(app, 1))
+            SocketManager.listenForMessages(app, GroupMessageSender(userId, GenericWrapper(app, 1))
                     as (String, String?, String?, String?, String, Long) -> Unit)
             SocketManager.listenForMessageStatus(EventCallbackRouter(1, GenericWrapper(app, 1)) as (String, String) -> Unit)
             // Another user's presence (userStatusChanged) is written to the local users table, which the screens observe.

@@ -2,11 +2,11 @@ package app.ui3;
 
 import com.mimeno.MyApplication;
 
-public final class IncomingMessageHandler implements kotlin.jvm.functions.Function6 {
+public final class GroupMessageSender implements kotlin.jvm.functions.Function6 {
     public final int userId;
     public final app.ui2.GenericWrapper store;
 
-    public IncomingMessageHandler(int userId, app.ui2.GenericWrapper store) {
+    public GroupMessageSender(int userId, app.ui2.GenericWrapper store) {
         this.userId = userId;
         this.store = store;
     }
