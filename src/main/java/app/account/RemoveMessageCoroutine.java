@@ -56,7 +56,7 @@ public final class RemoveMessageCoroutine extends SuspendLambda implements Funct
         }
         if (index != -1) {
             messages.remove(index);
-            adapter.a.f(index, 1);
+            adapter.notifyItemRangeRemoved(index, 1);
         }
         return Unit.INSTANCE;
     }

@@ -52,7 +52,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 app.ui4.HorizontalUserAdapter adapter = (app.ui4.HorizontalUserAdapter) first;
                 int position = ((androidx.recyclerview.widget.RecyclerView.ViewHolder) second).getBindingAdapterPosition();
                 if (position != androidx.recyclerview.widget.RecyclerView.NO_POSITION) {
-                    adapter.onMessageClick.invoke(adapter.d.f.get(position));
+                    adapter.onMessageClick.invoke(adapter.getCurrentList().get(position));
                 }
                 return;
             }

@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.DiffUtil;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.mimeno.GroupActivity;
@@ -59,9 +60,9 @@ public final class GroupListObserver implements androidx.lifecycle.M_2 {
             ArrayList groupList = (ArrayList) kotlin.collections.CollectionsKt.toMutableList(groups);
             // The diff is computed against the adapter's current list before that list is
             // replaced, and dispatched after.
-            m0.o_2 diffResult = m0.b_2.e(new GroupDiffCallback(groupAdapter.groups, groupList, 0));
+            DiffUtil.DiffResult diffResult = DiffUtil.calculateDiff(new GroupDiffCallback(groupAdapter.groups, groupList, 0));
             groupAdapter.groups = groupList;
-            diffResult.a(new m.k_2(3, groupAdapter));
+            diffResult.dispatchUpdatesTo(groupAdapter);
             return;
         }
         kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("groupAdapter");

@@ -1,6 +1,7 @@
 package app.ui3;
 
 import androidx.lifecycle.M_2;
+import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -79,10 +80,10 @@ public final class GroupMessagesObserver implements M_2 {
         }
         // The diff must run against the old contents. Since items is the adapter's own list, it is
         // cleared and refilled only after calculate.
-        m0.o_2 outcome = m0.b_2.e(new GroupDiffCallback((ArrayList) items, displayItems, 1));
+        DiffUtil.DiffResult outcome = DiffUtil.calculateDiff(new GroupDiffCallback((ArrayList) items, displayItems, 1));
         items.clear();
         items.addAll(displayItems);
-        outcome.a(new m.k_2(3, groupChatAdapter));
+        outcome.dispatchUpdatesTo(groupChatAdapter);
         if (wasAtBottom) {
             RecyclerView recyclerView = groupChatActivity.chatRecyclerView;
             if (recyclerView == null) {

@@ -61,7 +61,7 @@ class MainEventHandler(val action: Int, val activity: MainActivity) : (Any?) -> 
                 // submitted, so ScrollRunnable gets them as they were. With no visible item, both
                 // fall back to -1 and 0.
                 val left = if (firstPosition != -1) manager.findViewByPosition(firstPosition)?.left ?: 0 else 0
-                activity.adapter?.let { it.d.b(list, ScrollRunnable(firstPosition, manager, left, 0)) }
+                activity.adapter?.let { it.submitList(list, ScrollRunnable(firstPosition, manager, left, 0)) }
             }
             3 -> {
                 if (value as Boolean) {

@@ -40,7 +40,7 @@ class SearchToggleListener(
         toggleIcon.contentDescription = activity.getString(R.string.expand_search_sidebar)
         val inputMethodManager = activity.getSystemService("input_method") as InputMethodManager
         inputMethodManager.hideSoftInputFromWindow(searchInput.windowToken, 0)
-        activity.adapter?.h(activity.contactList)
-        activity.recentChatAdapter?.h(activity.recentChats)
+        activity.adapter?.submitList(activity.contactList)
+        activity.recentChatAdapter?.submitList(activity.recentChats)
     }
 }

@@ -12,9 +12,7 @@ import java.util.List;
 import app.ui4.GroupDiffCallback;
 import app.ui4.InviteStoryAdapter;
 import com.bumptech.glide.f_2;
-import m0.o_2;
-import m0.b_2;
-import m.k_2;
+import androidx.recyclerview.widget.DiffUtil;
 import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
 
@@ -44,9 +42,9 @@ public final class StoryListCallback implements Function1 {
          InviteStoryAdapter adapter = activity.storyAdapter;
          // The diff is computed before adapter.stories is reassigned, and the updates are
          // dispatched only after that.
-         o_2 diffResult = b_2.e(new GroupDiffCallback(adapter, items));
+         DiffUtil.DiffResult diffResult = DiffUtil.calculateDiff(new GroupDiffCallback(adapter, items));
          adapter.stories = items;
-         diffResult.a(new k_2(3, adapter));
+         diffResult.dispatchUpdatesTo(adapter);
          View progressBar = activity.progressBar;
          // The progress bar stays visible when the list is empty and is hidden (8, GONE)
          // otherwise.

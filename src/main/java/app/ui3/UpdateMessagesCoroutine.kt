@@ -29,7 +29,7 @@ class UpdateMessagesCoroutine(
             if (index != -1) {
                 // Update status for matching message
                 (currentItems[index] as MessageItem).message.status = msg.status
-                adapter.d(index)
+                adapter.notifyItemChanged(index)
             } else {
                 adapter.addMessage(msg)
             }

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.mimeno.R;
 
-public final class ContainerViewHolder extends m0.j0_2 {
+public final class ContainerViewHolder extends RecyclerView.ViewHolder {
     public final LinearLayout container;
 
     /**

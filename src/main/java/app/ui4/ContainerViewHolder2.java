@@ -2,12 +2,12 @@ package app.ui4;
 
 import android.widget.LinearLayout;
 
-import m0.ItemViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Holder whose container is the item's root LinearLayout.
  */
-public final class ContainerViewHolder2 extends ItemViewHolder {
+public final class ContainerViewHolder2 extends RecyclerView.ViewHolder {
 
     public final LinearLayout container;
 

@@ -8,12 +8,12 @@ import android.widget.TextView;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import m0.ItemViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Holder for a user row with invite, reject and select controls.
  */
-public final class FriendViewHolder extends ItemViewHolder {
+public final class FriendViewHolder extends RecyclerView.ViewHolder {
 
     /**
      * Its enabled state decides whether an invite tap is acted on.

@@ -1,5 +1,7 @@
 package app.ui4;
 
+import androidx.recyclerview.widget.DiffUtil;
+
 import com.mimeno.models.Group;
 import com.mimeno.models.GroupMessage;
 import com.mimeno.models.Story;
@@ -8,7 +10,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-public final class GroupDiffCallback extends m0.b_2 {
+public final class GroupDiffCallback extends DiffUtil.Callback {
 
     public final int mode;
     public final List oldList;
@@ -40,7 +42,7 @@ public final class GroupDiffCallback extends m0.b_2 {
     }
 
     @Override
-    public final int j() {
+    public final int getNewListSize() {
         if(mode==0){
             return ((ArrayList)this.newList).size();
         }
@@ -52,7 +54,7 @@ public final class GroupDiffCallback extends m0.b_2 {
     }
 
     @Override
-    public final int k() {
+    public final int getOldListSize() {
         if(mode==0){
             return this.oldList.size();
         }
@@ -67,7 +69,7 @@ public final class GroupDiffCallback extends m0.b_2 {
 
 
     @Override
-    public final boolean a(int oldItemPosition, int newItemPosition) {
+    public final boolean areContentsTheSame(int oldItemPosition, int newItemPosition) {
 
       if(mode==0){
           return Objects.equals(this.oldList.get(oldItemPosition), ((ArrayList)this.newList).get(newItemPosition));
@@ -83,7 +85,7 @@ public final class GroupDiffCallback extends m0.b_2 {
     }
 
     @Override
-    public final boolean c(int oldItemPosition, int newItemPosition) {
+    public final boolean areItemsTheSame(int oldItemPosition, int newItemPosition) {
         boolean result;
 
 

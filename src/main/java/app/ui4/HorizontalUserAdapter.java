@@ -12,12 +12,13 @@ import com.google.android.material.button.MaterialButton;
 import com.mimeno.R;
 import com.mimeno.models.User;
 
-import m0.j0_2;
+import androidx.recyclerview.widget.ListAdapter;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui3.MainEventHandler;
 import kotlin.jvm.internal.Intrinsics;
 
-public class HorizontalUserAdapter extends m0.E_2 {
+public class HorizontalUserAdapter extends ListAdapter {
     /**
      * One shared callback of kind 0, so every item submitted to this adapter must be a User.
      */
@@ -33,14 +34,14 @@ public class HorizontalUserAdapter extends m0.E_2 {
     }
 
     @Override
-    public void e(j0_2 viewHolder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         UserViewHolder holder = (UserViewHolder) viewHolder;
         ImageView avatarView = holder.avatarView;
         TextView statusView = holder.statusView;
         MaterialButton followButton = holder.followButton;
         // The item at that position is cast to User. Any other type throws here.
-        User user = (User) d.f.get(position);
-        Context context = holder.a.getContext();
+        User user = (User) getCurrentList().get(position);
+        Context context = holder.itemView.getContext();
         
         holder.nameView.setText(user.getName());
         holder.verifiedIcon.setVisibility(user.isVerified() ? View.VISIBLE : View.GONE);
@@ -89,7 +90,7 @@ public class HorizontalUserAdapter extends m0.E_2 {
     }
 
     @Override
-    public j0_2 f(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // attachToRoot is false because the RecyclerView attaches the row itself; the parent only
         // supplies layout params.
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_horizontal_user, parent, false);

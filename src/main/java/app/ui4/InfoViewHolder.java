@@ -3,13 +3,13 @@ package app.ui4;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import m0.ItemViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * The three labels are supplied by the caller, and the holder does not look them up or verify
  * them.
  */
-public final class InfoViewHolder extends ItemViewHolder {
+public final class InfoViewHolder extends RecyclerView.ViewHolder {
 
     public final TextView amountText;
 

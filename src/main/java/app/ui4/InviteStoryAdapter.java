@@ -35,9 +35,9 @@ import java.util.Objects;
 import java.util.TimeZone;
 import java.util.concurrent.TimeUnit;
 
-import m0.j0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
-public final class InviteStoryAdapter extends m0.L_2 {
+public final class InviteStoryAdapter extends RecyclerView.Adapter {
 
     public final int mode;
     public final Object data;
@@ -75,7 +75,7 @@ public final class InviteStoryAdapter extends m0.L_2 {
     }
 
     @Override
-    public final j0_2 f(ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if(mode==1){
 
                 LayoutInflater inflater = LayoutInflater.from(parent.getContext());
@@ -90,7 +90,7 @@ public final class InviteStoryAdapter extends m0.L_2 {
     }
 
     @Override
-    public final void e(j0_2 holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if(mode==1){
             VideoViewHolder storyHolder = (VideoViewHolder) holder;
             Story story= (Story) ((List)stories).get(position);
@@ -105,7 +105,7 @@ public final class InviteStoryAdapter extends m0.L_2 {
             Context context;
             String type;
 
-                context = storyHolder.a.getContext();
+                context = storyHolder.itemView.getContext();
 
                 storyHolder.storyImage.setVisibility(View.GONE);
                 storyHolder.videoView.setVisibility(View.GONE);
@@ -275,7 +275,7 @@ public final class InviteStoryAdapter extends m0.L_2 {
         InviteStoryAdapter owner = friendHolder.owner;
         CompoundButton selectBox = friendHolder.selectBox;
         View rejectButton = friendHolder.rejectButton;
-        View itemView = friendHolder.a;
+        View itemView = friendHolder.itemView;
         Button inviteButton = friendHolder.inviteButton;
 
                 friendHolder.nameText.setText(user.getName());
@@ -316,7 +316,7 @@ public final class InviteStoryAdapter extends m0.L_2 {
 
 
     @Override
-    public void g(j0_2 holder) {
+    public void onViewRecycled(RecyclerView.ViewHolder holder) {
         if (mode==1) {
             VideoViewHolder storyHolder = (VideoViewHolder) holder;
             InviteStoryAdapter owner=storyHolder.adapter;
@@ -332,7 +332,7 @@ public final class InviteStoryAdapter extends m0.L_2 {
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return mode==1?((List)this.stories).size(): ((ArrayList)this.items).size();
     }
 }

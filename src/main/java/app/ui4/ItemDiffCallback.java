@@ -1,5 +1,7 @@
 package app.ui4;
 
+import androidx.recyclerview.widget.DiffUtil;
+
 import com.mimeno.models.MarketplaceListing;
 import com.mimeno.models.RecentChat;
 import com.mimeno.models.User;
@@ -10,7 +12,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Item callback for three item kinds: 0 = User, 1 = MarketplaceListing, any other = RecentChat.
  * Items are the same when their ids match; contents are the same when equals() holds.
  */
-public final class ItemDiffCallback extends b_2 {
+public final class ItemDiffCallback extends DiffUtil.ItemCallback<Object> {
     /**
      * kind must match the list's item type, or the first comparison throws ClassCastException.
      */
@@ -22,7 +24,7 @@ public final class ItemDiffCallback extends b_2 {
 
     // Same item: ids match
     @Override
-    public boolean d(Object a, Object b) {
+    public boolean areItemsTheSame(Object a, Object b) {
         switch (kind) {
             case 0: {
                 User oldUser = (User) a;
@@ -45,7 +47,7 @@ public final class ItemDiffCallback extends b_2 {
 
     // Same contents: equals() holds
     @Override
-    public boolean b(Object a, Object b) {
+    public boolean areContentsTheSame(Object a, Object b) {
         switch (kind) {
             case 0:
                 return ((User) a).equals((User) b);

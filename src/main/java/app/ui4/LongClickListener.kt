@@ -24,7 +24,7 @@ class LongClickListener(
             type != 0 -> {
                 val viewHolder = first as MessageViewHolder
                 val adapter = second as MessageAdapter
-                val position = viewHolder.b()
+                val position = viewHolder.getBindingAdapterPosition()
                 // -1 is treated as no position, so the press is consumed with no change.
                 val safePosition = if (position == -1) null else position
                 if (safePosition != null) {

@@ -1,6 +1,6 @@
 package app.ui4;
 
-import m0.j0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.databinding.ItemMarketplaceListingBinding;
 import app.ui3.MarketplaceActionHandler;
@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Holds the three callbacks that ListingClickListener picks between by kind.
  */
-public final class MarketplaceViewHolder extends j0_2 {
+public final class MarketplaceViewHolder extends RecyclerView.ViewHolder {
     public final ItemMarketplaceListingBinding binding;
     public final int currentUserId;
     public final Function1 onBuyClick;

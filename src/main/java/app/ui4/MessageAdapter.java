@@ -37,7 +37,7 @@ import java.util.Objects;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import m0.j0_2;
+import androidx.recyclerview.widget.RecyclerView;
 import app.ui3.ChatUserStatusHandler;
 import util.UiTask;
 
@@ -45,7 +45,7 @@ import util.UiTask;
  * Chat list adapter holding message items, date headers and at most one typing indicator.
  * setTypingVisible and addMessage keep the indicator as the last element.
  */
-public final class MessageAdapter extends m0.L_2 {
+public final class MessageAdapter extends RecyclerView.Adapter {
     public final ArrayList messages;
     public final String currentUserId;
     public final ChatUserStatusHandler listener;
@@ -72,7 +72,7 @@ public final class MessageAdapter extends m0.L_2 {
     }
 
     @Override
-    public final void e(j0_2 viewHolder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         // Positions index messages directly. The cast to each holder type relies on c() returning
         // the matching view type.
         ChatItem item = (ChatItem) messages.get(position);
@@ -83,7 +83,7 @@ public final class MessageAdapter extends m0.L_2 {
             MessageItem msg = ((MessageItem) item);
             Message message = msg.message;
             ImageView imageView = holder.imageView;
-            View itemView = holder.a;
+            View itemView = holder.itemView;
 
 
             TextView messageText = holder.messageText;
@@ -300,7 +300,7 @@ public final class MessageAdapter extends m0.L_2 {
 
 
     @Override
-    public final int c(int position) {
+    public final int getItemViewType(int position) {
         ChatItem item = (ChatItem) messages.get(position);
 
         if (item instanceof  MessageItem ) {
@@ -318,13 +318,13 @@ public final class MessageAdapter extends m0.L_2 {
 
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return this.messages.size();
     }
 
 
     @Override
-    public final j0_2 f(ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         int layoutRes;
 
@@ -402,7 +402,6 @@ public final class MessageAdapter extends m0.L_2 {
 
         // Days are compared by YEAR plus DAY_OF_YEAR in the default time zone. Both fields are
         // needed because day 5 of two different years is not the same day.
-        m0.M_2 observable = this.a;
 
         // ------- insert DateHeader when day changes -------
         if (lastMsgDay == null ||
@@ -439,7 +438,7 @@ public final class MessageAdapter extends m0.L_2 {
             if (headerIndex == -1) headerIndex = messages.size();
 
             messages.add(headerIndex, new DateHeader(dateText));
-            observable.e(headerIndex, 1);
+            notifyItemRangeInserted(headerIndex, 1);
         }
 
         // ------- insert MessageItem right before TypingIndicator (if exists) -------
@@ -458,7 +457,7 @@ public final class MessageAdapter extends m0.L_2 {
         if (index == -1) index = messages.size(); // append at end if no typing item
 
         messages.add(index, new MessageItem(message));
-        observable.e(index, 1);
+        notifyItemRangeInserted(index, 1);
     }
 
 
@@ -488,7 +487,7 @@ public final class MessageAdapter extends m0.L_2 {
             if (!selectedMessages.add(message)) {
                 selectedMessages.remove(message);
             }
-            this.d(idx);
+            this.notifyItemChanged(idx);
 
             if (listener != null) {
                 listener.invoke(this.selectedMessages.size());
@@ -508,15 +507,14 @@ public final class MessageAdapter extends m0.L_2 {
             }
         }
 
-        m0.M_2 observable = this.a;
         // Adds only when the indicator is absent and removes only when it is present, so repeated
         // calls with the same flag do nothing.
         if (visible && index == -1) {
             messages.add(TypingIndicator.INSTANCE);
-            observable.e(messages.size() - 1, 1);
+            notifyItemRangeInserted(messages.size() - 1, 1);
         } else if (!visible && index != -1) {
             messages.remove(index);
-            observable.f(index, 1);
+            notifyItemRangeRemoved(index, 1);
         }
     }
 
@@ -547,7 +545,7 @@ public final class MessageAdapter extends m0.L_2 {
                     }
                 }
 
-                if (index != -1)d(index);
+                if (index != -1)notifyItemChanged(index);
             }
 
             // The count sent is 0 because the whole selection was cleared before the loop.

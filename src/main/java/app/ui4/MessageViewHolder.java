@@ -11,7 +11,7 @@ import app.ui3.ActionClickListener;
 
 import com.mimeno.R;
 
-public final class MessageViewHolder extends m0.j0_2 {
+public final class MessageViewHolder extends RecyclerView.ViewHolder {
     public final ProgressBar progressBar;
     public final ImageView statusIcon;
     public final TextView messageText;

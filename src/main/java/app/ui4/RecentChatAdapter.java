@@ -20,7 +20,8 @@ import java.util.ListIterator;
 import java.util.Locale;
 import java.util.Objects;
 
-import m0.j0_2;
+import androidx.recyclerview.widget.ListAdapter;
+import androidx.recyclerview.widget.RecyclerView;
 import app.ui3.ActionClickListener;
 import app.ui3.MainEventHandler;
 
@@ -28,7 +29,7 @@ import app.ui3.MainEventHandler;
  * Recent-chat list. typingChats maps a chat id to its last typing flag, and false entries are
  * stored rather than removed.
  */
-public final class RecentChatAdapter extends m0.E_2 {
+public final class RecentChatAdapter extends ListAdapter {
     public final MainEventHandler host;
     public final String currentUserId;
     public final LinkedHashMap typingChats = new LinkedHashMap();
@@ -43,13 +44,13 @@ public final class RecentChatAdapter extends m0.E_2 {
     }
 
     @Override
-    public final void e(j0_2 holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 
         RecentChatViewHolder vh = (RecentChatViewHolder) holder;
-        View itemView = vh.a;
+        View itemView = vh.itemView;
 
-        // Rows are read by position from this.d.f, the list that setTyping also searches.
-        RecentChat chat = (RecentChat) this.d.f.get(position);
+        // Rows are read by position from getCurrentList(), the list that setTyping also searches.
+        RecentChat chat = (RecentChat) this.getCurrentList().get(position);
 
         vh.nameText.setText(chat.getName().length() == 0  ? "Unknown" : chat.getName());
 
@@ -208,7 +209,7 @@ public final class RecentChatAdapter extends m0.E_2 {
 
 
     @Override
-    public final j0_2 f(ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
         View view = LayoutInflater.from(parent.getContext()).inflate(2131427400, parent, false);
         return new RecentChatViewHolder(view);
@@ -225,7 +226,7 @@ public final class RecentChatAdapter extends m0.E_2 {
         int index = -1;
 
 
-        ListIterator iterator = this.d.f.listIterator();
+        ListIterator iterator = this.getCurrentList().listIterator();
 
 
         while (iterator.hasNext()) {
@@ -245,7 +246,7 @@ public final class RecentChatAdapter extends m0.E_2 {
 
         if (index != -1) {
 
-            this.d(index);
+            this.notifyItemChanged(index);
         }
     }
 }

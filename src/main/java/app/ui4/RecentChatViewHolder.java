@@ -5,13 +5,13 @@ import android.widget.TextView;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import m0.j0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Holds one recent-chat row. Each view is looked up by id once here, so binding doesn't search the
  * tree again.
  */
-public final class RecentChatViewHolder extends j0_2 {
+public final class RecentChatViewHolder extends RecyclerView.ViewHolder {
     public final CircleImageView avatar;
     public final TextView nameText;
     public final TextView lastMessageText;

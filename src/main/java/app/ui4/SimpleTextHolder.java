@@ -10,7 +10,7 @@ import com.mimeno.R;
 /**
  * The layout must contain a TextView with id label.
  */
-public final class SimpleTextHolder extends m0.j0_2 {
+public final class SimpleTextHolder extends RecyclerView.ViewHolder {
    public final TextView label;
 
    public SimpleTextHolder(View view) {

@@ -3,13 +3,13 @@ package app.ui4;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import m0.ItemViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * The four labels come from the caller rather than from lookups here. Nothing checks that they are
  * children of the layout.
  */
-public final class StatsViewHolder extends ItemViewHolder {
+public final class StatsViewHolder extends RecyclerView.ViewHolder {
 
     public final TextView descriptionText;
 

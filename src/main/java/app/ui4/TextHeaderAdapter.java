@@ -4,12 +4,12 @@ import android.view.Gravity;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import m0.j0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Single-row adapter that always shows the same fixed text.
  */
-public final class TextHeaderAdapter extends m0.L_2 {
+public final class TextHeaderAdapter extends RecyclerView.Adapter {
 
 
 
@@ -21,21 +21,21 @@ public final class TextHeaderAdapter extends m0.L_2 {
 
 
     @Override
-    public final void e(j0_2 holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ((TextViewHolder) holder).textView.setText(this.text);
     }
 
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return 1;
     }
 
 
     @Override
-    public final j0_2 f(ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         TextView textView = new TextView(parent.getContext());
-        textView.setLayoutParams(new m0.V_2(-1, -2));
+        textView.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
         // setPadding takes raw pixels, so this padding does not scale with screen density.
         int padding = 32;
         textView.setPadding(padding, padding, padding, padding);

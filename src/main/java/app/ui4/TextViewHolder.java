@@ -2,12 +2,12 @@ package app.ui4;
 
 import android.widget.TextView;
 
-import m0.j0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Holder whose whole item view is the TextView itself.
  */
-public final class TextViewHolder extends j0_2 {
+public final class TextViewHolder extends RecyclerView.ViewHolder {
     public final TextView textView;
 
     public TextViewHolder(TextView textView) {

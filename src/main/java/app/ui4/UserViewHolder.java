@@ -8,14 +8,14 @@ import com.google.android.material.button.MaterialButton;
 import com.mimeno.R;
 
 import app.ui3.ActionClickListener;
-import m0.j0_2;
+import androidx.recyclerview.widget.RecyclerView;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Each view lookup is null-checked, so a layout missing any of the five ids fails here, not during
  * binding.
  */
-public final class UserViewHolder extends j0_2 {
+public final class UserViewHolder extends RecyclerView.ViewHolder {
     public final ImageView avatarView;
     public final TextView nameView;
     public final TextView statusView;

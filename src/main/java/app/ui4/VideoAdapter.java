@@ -13,15 +13,14 @@ import com.mimeno.models.Video;
 import java.util.ArrayList;
 
 import D1.AccountViewModel;
-import m0.ItemAdapter;
-import m0.ItemViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 import app.ui3.CoinsResultHandler;
 
 /**
  * Adapter for video cards. Every element of videos must be a Video, because binding casts without
  * checking.
  */
-public final class VideoAdapter extends ItemAdapter {
+public final class VideoAdapter extends RecyclerView.Adapter {
 
     public final CoinsResultHandler callback;
     /**
@@ -45,7 +44,7 @@ public final class VideoAdapter extends ItemAdapter {
      * reused card must not keep the state of the previous video.
      */
     @Override
-    public final void onBindViewHolder(ItemViewHolder itemViewHolder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder itemViewHolder, int position) {
         VideoCardViewHolder holder = (VideoCardViewHolder) itemViewHolder;
         Video video = (Video) this.videos.get(position);
         VideoAdapter videoAdapter = holder.adapter;
@@ -77,7 +76,7 @@ public final class VideoAdapter extends ItemAdapter {
      * viewType is ignored, and every row uses the same card layout.
      */
     @Override
-    public final ItemViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(2131427412, viewGroup, false);
         // missingId always holds the ID of the lookup in progress, so the exception names the
         // first view that was absent. The lookup order is chip, platform text, title text, then

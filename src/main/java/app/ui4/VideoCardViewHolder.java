@@ -3,13 +3,13 @@ package app.ui4;
 import com.google.android.material.card.MaterialCardView;
 
 import D1.AccountViewModel;
-import m0.ItemViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * The binding's root must be a MaterialCardView. The cast in the super call fails before any field
  * is set.
  */
-public final class VideoCardViewHolder extends ItemViewHolder {
+public final class VideoCardViewHolder extends RecyclerView.ViewHolder {
 
     public final VideoAdapter adapter;
 

@@ -5,14 +5,14 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.VideoView;
 
-import m0.ItemViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Holder for one video row in InviteStoryAdapter. Each widget is looked up once here and cast to
  * its expected type, so a different widget at one of these IDs throws ClassCastException when the
  * holder is built.
  */
-public final class VideoViewHolder extends ItemViewHolder {
+public final class VideoViewHolder extends RecyclerView.ViewHolder {
     /**
      * View-type value that identifies this holder's rows.
      */

@@ -104,12 +104,12 @@ public class FriendsTest extends SignInTestBase {
         // The user allows it.
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
         friends.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
-        idleUntil("the contacts", () -> friends.friendsAdapter.a() == 1);
+        idleUntil("the contacts", () -> friends.friendsAdapter.getItemCount() == 1);
         // Pulled down twice: each load shows the same list again.
         for (int i = 0; i < 2; i++) {
             refresh(friends.swipeRefreshLayout);
             idleUntil("the reload", () -> !friends.swipeRefreshLayout.isRefreshing());
-            assertEquals(1, friends.friendsAdapter.a());
+            assertEquals(1, friends.friendsAdapter.getItemCount());
         }
         View wanjiru = row(friends.friendsList, 0);
         assertEquals("Wanjiru", ((TextView) wanjiru.findViewById(R.id.friendName)).getText().toString());
