@@ -7,7 +7,7 @@ import android.database.sqlite.SQLiteOpenHelper;
 import android.os.Build;
 import android.webkit.WebChromeClient;
 
-import androidx.lifecycle.Y_2;
+import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.work.impl.WorkDatabase;
 
 import kotlin.collections.EmptyList;

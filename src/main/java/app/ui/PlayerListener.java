@@ -2,7 +2,7 @@ package app.ui;
 
 import android.view.KeyEvent;
 
-import androidx.lifecycle.Y_2;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -135,7 +135,7 @@ public final class PlayerListener extends AbstractPlayerListener {
                            if (currentVideo != null) {
                               int currentVideoId = currentVideo.getId();
                               RewardVideoRequest request = new RewardVideoRequest(currentVideoId, reward);
-                              BuildersKt.launch(Y_2.e(activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new RewardGrantCoroutine(activity, request, reward).invoke((kotlin.coroutines.Continuation) continuation));
+                              BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new RewardGrantCoroutine(activity, request, reward).invoke((kotlin.coroutines.Continuation) continuation));
                            }
 
                            activity.showTimedMessage("You earned " + reward + " coins for watching the video!");

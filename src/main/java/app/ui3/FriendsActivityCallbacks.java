@@ -4,15 +4,17 @@ import android.content.Intent;
 import android.view.MenuItem;
 import android.widget.Toast;
 
+import androidx.lifecycle.LifecycleOwnerKt;
+
 import alertdialog.AlertDialogBuilder;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.Dispatchers;
 import kotlin.jvm.internal.Intrinsics;
 import dialogparams.DialogParams;
-import listeners.ActivityResultListener;
-import menus.GroupMenuListener;
-import navigation.MenuItemListener;
-import results.ResultCallback;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.appcompat.widget.Toolbar;
+import com.google.android.material.navigation.NavigationBarView;
+import androidx.activity.result.ActivityResultCallback;
 
 import com.mimeno.FriendsActivity;
 import com.mimeno.GroupActivity;
@@ -28,7 +30,7 @@ import kotlinx.coroutines.CoroutineStart;
  * One instance answers four callback interfaces for FriendsActivity: bottom navigation, the
  * contacts permission result, the contacts reload request and the overflow menu.
  */
-public final class FriendsActivityCallbacks implements MenuItemListener, ResultCallback, ActivityResultListener, GroupMenuListener {
+public final class FriendsActivityCallbacks implements NavigationBarView.OnItemSelectedListener, ActivityResultCallback, SwipeRefreshLayout.OnRefreshListener, Toolbar.OnMenuItemClickListener {
     public final FriendsActivity activity;
 
     public FriendsActivityCallbacks(FriendsActivity activity) {
@@ -68,13 +70,13 @@ public final class FriendsActivityCallbacks implements MenuItemListener, ResultC
      * obj is unboxed as a Boolean, so a null or non-Boolean result throws here.
      */
     @Override
-    public void onContactsPermissionResult(Object obj) {
+    public void onActivityResult(Object obj) {
         boolean granted = ((Boolean) obj);
         FriendsActivity activity = this.activity;
         if (granted) {
-            // This is the same background load that loadContacts starts, tied to this activity's
+            // This is the same background load that onRefresh starts, tied to this activity's
             // lifecycle scope.
-            BuildersKt.launch(androidx.lifecycle.Y_2.e(activity), Dispatchers.getIO(), CoroutineStart.DEFAULT, (scope, completion) -> new ContactFriendsJob(activity).run((CoroutineScope) scope, (Continuation) completion));
+            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), Dispatchers.getIO(), CoroutineStart.DEFAULT, (scope, completion) -> new ContactFriendsJob(activity).run((CoroutineScope) scope, (Continuation) completion));
         } else {
             Toast.makeText(activity, "Contacts permission denied", Toast.LENGTH_SHORT).show();
         }
@@ -84,9 +86,9 @@ public final class FriendsActivityCallbacks implements MenuItemListener, ResultC
      * Starts the contacts load without asking for permission first.
      */
     @Override
-    public void loadContacts() {
+    public void onRefresh() {
         FriendsActivity activity = this.activity;
-        BuildersKt.launch(androidx.lifecycle.Y_2.e(activity), Dispatchers.getIO(), CoroutineStart.DEFAULT, (scope, completion) -> new ContactFriendsJob(activity).run((CoroutineScope) scope, (Continuation) completion));
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), Dispatchers.getIO(), CoroutineStart.DEFAULT, (scope, completion) -> new ContactFriendsJob(activity).run((CoroutineScope) scope, (Continuation) completion));
     }
 
     /**

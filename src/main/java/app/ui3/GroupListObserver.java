@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
+import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.DiffUtil;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -16,7 +17,7 @@ import java.util.List;
 import app.ui4.GroupAdapter;
 import app.ui4.GroupDiffCallback;
 
-public final class GroupListObserver implements androidx.lifecycle.M_2 {
+public final class GroupListObserver implements Observer {
     public final GroupActivity activity;
     public final Button createButton;
     public final TextView emptyView;
@@ -31,7 +32,7 @@ public final class GroupListObserver implements androidx.lifecycle.M_2 {
      * The spinner stops first so it also stops on an empty list, and a null list counts as empty.
      */
     @Override
-    public final void b(Object obj) {
+    public final void onChanged(Object obj) {
         Collection groups = (List) obj;
         GroupActivity groupActivity = this.activity;
         SwipeRefreshLayout swipeRefreshLayout = groupActivity.swipeRefreshLayout;

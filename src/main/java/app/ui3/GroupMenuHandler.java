@@ -6,6 +6,12 @@ import android.content.SharedPreferences;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.MenuItem;
+
+import androidx.activity.result.ActivityResultCallback;
+import androidx.appcompat.widget.Toolbar;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.google.android.material.navigation.NavigationBarView;
 import android.widget.ImageView;
 import android.widget.Toast;
 
@@ -23,7 +29,7 @@ import java.util.Arrays;
  * One handler serves several listener interfaces, and every callback below acts on the single
  * GroupActivity given at construction.
  */
-public final class GroupMenuHandler implements C0.j_2, m.d1_2, d.b_2, z2.o_2 {
+public final class GroupMenuHandler implements SwipeRefreshLayout.OnRefreshListener, Toolbar.OnMenuItemClickListener, ActivityResultCallback, NavigationBarView.OnItemSelectedListener {
     public final GroupActivity activity;
 
     public GroupMenuHandler(GroupActivity activity) {
@@ -35,7 +41,7 @@ public final class GroupMenuHandler implements C0.j_2, m.d1_2, d.b_2, z2.o_2 {
      * id so it is left unconsumed.
      */
     @Override
-    public boolean a(MenuItem item) {
+    public boolean onNavigationItemSelected(MenuItem item) {
         int i = GroupActivity.DEFAULT_FLAG;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(item, "item");
         GroupActivity groupActivity = this.activity;
@@ -69,7 +75,7 @@ public final class GroupMenuHandler implements C0.j_2, m.d1_2, d.b_2, z2.o_2 {
     }
 
     @Override
-    public void b(Object result) {
+    public void onActivityResult(Object result) {
         androidx.activity.result.ActivityResult activityResult = (androidx.activity.result.ActivityResult) result;
         int i = GroupActivity.DEFAULT_FLAG;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activityResult, "result");
@@ -92,7 +98,7 @@ public final class GroupMenuHandler implements C0.j_2, m.d1_2, d.b_2, z2.o_2 {
     }
 
     @Override
-    public void c() {
+    public void onRefresh() {
         int i = GroupActivity.DEFAULT_FLAG;
         this.activity.loadGroups();
     }

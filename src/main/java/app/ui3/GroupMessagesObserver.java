@@ -1,6 +1,6 @@
 package app.ui3;
 
-import androidx.lifecycle.M_2;
+import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -24,7 +24,7 @@ import java.util.Comparator;
  * Rebuilds the group chat list from the observed messages, putting date header strings between
  * GroupMessage items. If the view was showing the newest message, it stays there.
  */
-public final class GroupMessagesObserver implements M_2 {
+public final class GroupMessagesObserver implements Observer {
     public final LinearLayoutManager layoutManager;
     public final GroupChatActivity activity;
 
@@ -33,8 +33,8 @@ public final class GroupMessagesObserver implements M_2 {
         this.activity = groupChatActivity;
     }
 
-    @Override // androidx.lifecycle.M_2
-    public final void b(Object obj) {
+    @Override // androidx.lifecycle.Observer
+    public final void onChanged(Object obj) {
         List list = (List) obj;
         int observerFlag = GroupChatActivity.DEFAULT_FLAG;
         int lastVisibleItemPosition = this.layoutManager.findLastVisibleItemPosition();

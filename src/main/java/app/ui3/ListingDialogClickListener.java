@@ -3,6 +3,8 @@ package app.ui3;
 import android.content.DialogInterface;
 import android.widget.Toast;
 
+import androidx.lifecycle.LifecycleOwnerKt;
+
 import com.mimeno.MarketplaceActivity;
 import com.mimeno.models.MarketplaceListing;
 
@@ -34,7 +36,7 @@ public final class ListingDialogClickListener implements DialogInterface.OnClick
                     } else if (!marketplaceActivity.hasInternetConnection()) {
                         Toast.makeText(marketplaceActivity, "No internet connection", 0).show();
                     } else {
-                        z4.z_2.n(androidx.lifecycle.Y_2.e(marketplaceActivity), null, null, new SellListingTask(marketplaceActivity, marketplaceListing, null), 3);
+                        z4.z_2.n(LifecycleOwnerKt.getLifecycleScope(marketplaceActivity), null, null, new SellListingTask(marketplaceActivity, marketplaceListing, null), 3);
                     }
                     return;
                 }
@@ -48,7 +50,7 @@ public final class ListingDialogClickListener implements DialogInterface.OnClick
                     } else if (!marketplaceActivity.hasInternetConnection()) {
                         Toast.makeText(marketplaceActivity, "No internet connection", 0).show();
                     } else {
-                        z4.z_2.n(androidx.lifecycle.Y_2.e(marketplaceActivity), null, null, new BuyListingTask(marketplaceActivity, marketplaceListing, null), 3);
+                        z4.z_2.n(LifecycleOwnerKt.getLifecycleScope(marketplaceActivity), null, null, new BuyListingTask(marketplaceActivity, marketplaceListing, null), 3);
                     }
                     return;
                 }
@@ -59,7 +61,7 @@ public final class ListingDialogClickListener implements DialogInterface.OnClick
                     // and owner id.
                     int id = marketplaceListing.getId();
                     int ownerId = marketplaceListing.getUser_id();
-                    z4.z_2.n(androidx.lifecycle.Y_2.e(marketplaceActivity), null, null, new CancelListingTask(marketplaceActivity, id, ownerId, null), 3);
+                    z4.z_2.n(LifecycleOwnerKt.getLifecycleScope(marketplaceActivity), null, null, new CancelListingTask(marketplaceActivity, id, ownerId, null), 3);
                     return;
                 }
         }

@@ -3,13 +3,17 @@ package app.ui3;
 import android.content.Intent;
 import android.view.MenuItem;
 
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.google.android.material.navigation.NavigationBarView;
+
 import com.mimeno.FriendsActivity;
 import com.mimeno.GroupActivity;
 import com.mimeno.MainActivity;
 import com.mimeno.MarketplaceActivity;
 import com.mimeno.StoryActivity;
 
-public final class MarketplaceMenuHandler implements C0.j_2, z2.o_2 {
+public final class MarketplaceMenuHandler implements SwipeRefreshLayout.OnRefreshListener, NavigationBarView.OnItemSelectedListener {
     public final MarketplaceActivity activity;
 
     public MarketplaceMenuHandler(MarketplaceActivity marketplaceActivity) {
@@ -17,7 +21,7 @@ public final class MarketplaceMenuHandler implements C0.j_2, z2.o_2 {
     }
 
     @Override
-    public boolean a(MenuItem menuItem) {
+    public boolean onNavigationItemSelected(MenuItem menuItem) {
         int state = MarketplaceActivity.DEFAULT_STATE;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(menuItem, "item");
         int itemId = menuItem.getItemId();
@@ -48,7 +52,7 @@ public final class MarketplaceMenuHandler implements C0.j_2, z2.o_2 {
     }
 
     @Override
-    public void c() {
+    public void onRefresh() {
         int state = MarketplaceActivity.DEFAULT_STATE;
         this.activity.loadListings();
     }

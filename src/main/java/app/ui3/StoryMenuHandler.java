@@ -11,8 +11,8 @@ import com.mimeno.MainActivity;
 import com.mimeno.MarketplaceActivity;
 import com.mimeno.StoryActivity;
 
-import C0.j_2;
-import z2.o_2;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import com.google.android.material.navigation.NavigationBarView;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
@@ -20,7 +20,7 @@ import kotlinx.coroutines.CoroutineStart;
 /**
  * One object serves both bottom-navigation selection and swipe-to-refresh for the activity.
  */
-public final class StoryMenuHandler implements j_2, o_2 {
+public final class StoryMenuHandler implements SwipeRefreshLayout.OnRefreshListener, NavigationBarView.OnItemSelectedListener {
    public final StoryActivity activity;
 
    public StoryMenuHandler(StoryActivity activity) {
@@ -29,7 +29,7 @@ public final class StoryMenuHandler implements j_2, o_2 {
 
    // Bottom navigation item selection
    @Override
-   public boolean a(MenuItem item) {
+   public boolean onNavigationItemSelected(MenuItem item) {
       int flag = StoryActivity.initialState;
       int itemId = item.getItemId();
       StoryActivity activity = this.activity;
@@ -58,7 +58,7 @@ public final class StoryMenuHandler implements j_2, o_2 {
 
    // Swipe-to-refresh: reloads the stories in the background
    @Override
-   public void c() {
+   public void onRefresh() {
       int flag = StoryActivity.initialState;
       StoryActivity activity = this.activity;
       // The refresh runs in the activity's lifecycle scope, so it stops with the activity.

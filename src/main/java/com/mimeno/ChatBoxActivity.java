@@ -29,7 +29,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.lifecycle.Y_2;
+import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -185,13 +185,13 @@ public final class ChatBoxActivity extends AppCompatActivity {
         removeAttachmentButton.setOnClickListener(new ChatBoxClickListener(this, 5));
 
         messageRepository = new GenericWrapper(this, 1);
-        readReceiptHelper = new ReadReceiptHelper(this, messageRepository, Y_2.e(this));
+        readReceiptHelper = new ReadReceiptHelper(this, messageRepository, LifecycleOwnerKt.getLifecycleScope(this));
         // Chat Session
         MessageHelper session = new MessageHelper();
         session.repository = messageRepository;
         session.socketManager = SocketManager.INSTANCE;
         session.adapter = messageAdapter;
-        session.scope = Y_2.e(this);
+        session.scope = LifecycleOwnerKt.getLifecycleScope(this);
         session.recyclerView = chatMessagesList;
         // HTTP client with its timeouts
         OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();

@@ -78,7 +78,7 @@ public final class FriendsActivity extends AppCompatActivity {
 
         this.contactsPermission = registerForActivityResult(new ActivityResultContracts.RequestPermission(), callbacks);
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_CONTACTS) == PackageManager.PERMISSION_GRANTED) {
-            callbacks.loadContacts();
+            callbacks.onRefresh();
         } else {
             this.contactsPermission.launch(Manifest.permission.READ_CONTACTS);
         }
