@@ -14,7 +14,7 @@ import com.mimeno.ResetPasswordActivity;
 
 import helpers.SchemaHelper;
 
-import json.JsonObject;
+import org.json.JSONObject;
 
 
 
@@ -56,7 +56,7 @@ public final class UiRunnable implements Runnable {
                 break;
             default:
                 RequestResetActivity requestResetActivity = (RequestResetActivity) this.target;
-                JsonObject response = (JsonObject) this.payload;
+                JSONObject response = (JSONObject) this.payload;
                 View progressBar = requestResetActivity.progressBar;
                 if (progressBar == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("progressBar");
@@ -87,7 +87,7 @@ public final class UiRunnable implements Runnable {
     /**
      * Fixes kind 4, which run handles in its default branch.
      */
-    public UiRunnable(RequestResetActivity requestResetActivity, JsonObject response, int code) {
+    public UiRunnable(RequestResetActivity requestResetActivity, JSONObject response, int code) {
         this.kind = 4;
         this.target = requestResetActivity;
         this.payload = response;

@@ -6,6 +6,7 @@ import app.ui2.AppContainer;
 import app.ui3.DatabaseTransaction;
 import app.ui3.GroupDao;
 import app.ui3.GroupMessageDao;
+import org.json.JSONObject;
 
 
 
@@ -189,7 +190,7 @@ public final class TaskRunnable implements Runnable {
             }
             case 27: {
                 RegisterActivity registerActivity = (RegisterActivity) target;
-                c5.c_2 jsonObject = (c5.c_2) payload;
+                JSONObject jsonObject = (JSONObject) payload;
 
                 View progressBar = registerActivity.progressBar;
                 // A null view stops the branch by throwing with the field's name.
@@ -209,12 +210,12 @@ public final class TaskRunnable implements Runnable {
                 boolean success = false;
                 jsonObject.getClass();
                 try {
-                    success = jsonObject.b("success");
+                    success = jsonObject.getBoolean("success");
                 } catch (Exception e) {
                     // A missing or unreadable "success" field counts as failure.
                 }
                 // The message is read either way but shown only on failure.
-                String message = jsonObject.i("message", "Registration failed");
+                String message = jsonObject.optString("message", "Registration failed");
 
                 // On success, LoginActivity starts and this activity finishes, so back does not
                 // return here.

@@ -24,6 +24,7 @@ import java.util.concurrent.ThreadPoolExecutor
 import java.util.concurrent.atomic.AtomicBoolean
 import java.util.logging.Logger
 import retrofit2.Callback
+import org.json.JSONObject
 
 /**
  * Runnable that performs one of several deferred tasks, selected by [type],
@@ -72,10 +73,10 @@ class TaskRunner : Runnable {
                 )
                 connection.setDoOutput(true)
 
-                val jsonParam = c5.c_2()
-                jsonParam.j(username, "username")
-                // A null token is replaced with c5.c_2.b, so the key is always written.
-                jsonParam.j(fcmToken ?: c5.c_2.b, "fcm_token")
+                val jsonParam = JSONObject()
+                jsonParam.put("username", username)
+                // A null token is replaced with JSONObject.NULL, so the key is always written.
+                jsonParam.put("fcm_token", fcmToken ?: JSONObject.NULL)
                 Log.d("RequestBody", jsonParam.toString())
 
                 val os = connection.getOutputStream()
@@ -97,7 +98,7 @@ class TaskRunner : Runnable {
                 }
                 scanner.close()
 
-                val responseObj = c5.c_2(response.toString())
+                val responseObj = JSONObject(response.toString())
                 Log.d("ServerResponse", responseObj.toString())
 
                 activity.runOnUiThread(UiRunnable(activity, responseObj, responseCode))

@@ -7,7 +7,7 @@ import android.view.View
 import androidx.work.impl.WorkDatabase
 import app.data.queries.SessionStore
 import org.json.JSONArray as JsonArray
-import app.json.JsonObject
+import org.json.JSONObject
 import app.tasks.TaskRunnable
 import app.ui3.AttachmentDownloadCallback
 import app.ui3.DatabaseTransaction
@@ -60,7 +60,7 @@ class BackgroundTask(
                     connection.setRequestProperty("Content-Type", "application/json")
                     connection.doOutput = true
 
-                    val jsonInput = JsonObject()
+                    val jsonInput = JSONObject()
                     jsonInput.put("username", email)
                     jsonInput.put("password", password)
                     jsonInput.put("device_model", deviceModel)
@@ -91,7 +91,7 @@ class BackgroundTask(
                     scanner.close()
 
                     // A body that is not JSON throws here, so no status-specific result is posted.
-                    val responseJson = JsonObject(responseBody.toString())
+                    val responseJson = JSONObject(responseBody.toString())
 
                     // Result 0 is posted for every parsed response, before the status-specific
                     // result.
@@ -117,7 +117,7 @@ class BackgroundTask(
                             // the login.
                             editor.putBoolean("isVerified", try { responseJson.getBoolean("isVerified") } catch (_: Exception) { false })
                             editor.putInt("coinCount", try { responseJson.getInt("coinCount") } catch (_: Exception) { 0 })
-                            editor.putFloat("balance", responseJson.getBalance().toFloat())
+                            editor.putFloat("balance", responseJson.optDouble("balance", 0.0).toFloat())
                             editor.putString("referralCode", responseJson.optString("referralCode", ""))
                             editor.putInt("referralCount", referralCount)
                             editor.putString("referredUsers", referredUsersJson?.toString() ?: "[]")

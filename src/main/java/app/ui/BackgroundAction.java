@@ -33,7 +33,7 @@ import functions.DaoProvider;
 
 import okhttp3.Response;
 
-import json.JsonObject;
+import org.json.JSONObject;
 
 import options.PlayerParameters;
 
@@ -120,7 +120,7 @@ public final class BackgroundAction implements DaoProvider {
 
                try {
                   if (response.isSuccessful() && body != null) {
-                     JsonObject json = new JsonObject(body);
+                     JSONObject json = new JSONObject(body);
                      boolean success = false;
 
                      try {
@@ -159,7 +159,7 @@ public final class BackgroundAction implements DaoProvider {
 
                try {
                   if (response.isSuccessful() && body != null) {
-                     JsonObject json = new JsonObject(body);
+                     JSONObject json = new JSONObject(body);
                      boolean success = false;
 
                      try {

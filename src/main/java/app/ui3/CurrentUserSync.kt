@@ -3,6 +3,7 @@ package app.ui3
 import android.content.Context
 import android.util.Log
 import com.mimeno.DataSyncWorker
+import org.json.JSONObject
 
 /**
  * Returns false when json.a is empty or anything throws. Otherwise it overwrites the stored
@@ -13,7 +14,7 @@ suspend fun syncCurrentUser(worker: DataSyncWorker): Boolean {
         val response = worker.chatService.getCurrentUserRaw()
         // A missing body becomes an empty string, not null, before parsing.
         val raw = response.body()?.string().orEmpty()
-        val json = c5.c_2(raw)
+        val json = JSONObject(raw)
 
         if (json.length() == 0) {
             Log.w("DataSyncWorker", "No current user data fetched")
@@ -21,19 +22,19 @@ suspend fun syncCurrentUser(worker: DataSyncWorker): Boolean {
         }
 
         // ✅ Parse fields safely
-        val userId = try { json.d("userId") } catch (e: Exception) { -1 }
-        val name = json.i("name", "")
-        val email = json.i("email", "")
-        val phoneNumber = json.i("phoneNumber", "")
-        val profilePicture = json.g("profilePicture") as? String
-        val isVerified = try { json.b("isVerified") } catch (e: Exception) { false }
-        val coinCount = try { json.d("coinCount") } catch (e: Exception) { 0 }
+        val userId = try { json.getInt("userId") } catch (e: Exception) { -1 }
+        val name = json.optString("name", "")
+        val email = json.optString("email", "")
+        val phoneNumber = json.optString("phoneNumber", "")
+        val profilePicture = json.opt("profilePicture") as? String
+        val isVerified = try { json.getBoolean("isVerified") } catch (e: Exception) { false }
+        val coinCount = try { json.getInt("coinCount") } catch (e: Exception) { 0 }
         val balance = json.optDouble("balance", 0.0)
-        val referralCode = json.i("referralCode", "")
-        val referredUsersArr = json.g("referredUsers") as? org.json.JSONArray ?: org.json.JSONArray()
-        val isBanned = try { json.b("isBanned") } catch (e: Exception) { false }
+        val referralCode = json.optString("referralCode", "")
+        val referredUsersArr = json.opt("referredUsers") as? org.json.JSONArray ?: org.json.JSONArray()
+        val isBanned = try { json.getBoolean("isBanned") } catch (e: Exception) { false }
 
-        // This is 0 when referredUsers is missing or not a c5.a_2.
+        // This is 0 when referredUsers is missing or not a JSONArray.
         val referralCount = referredUsersArr.length()
 
         // ✅ Save to local storage

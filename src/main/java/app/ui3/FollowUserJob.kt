@@ -8,6 +8,7 @@ import com.mimeno.network.FollowRequest
 import kotlinx.coroutines.CancellationException
 import repository.UserRepository
 import retrofit2.HttpException
+import org.json.JSONObject
 
 class FollowUserJob(
     private val request: FollowRequest,
@@ -39,8 +40,8 @@ class FollowUserJob(
             val errorBody = e.response()?.errorBody()?.string()
             try {
                 // A missing error body becomes "{}" so that parsing still gets JSON text.
-                val json = c5.c_2(errorBody ?: "{}")
-                val message = json.i("message", "An unknown error occurred")
+                val json = JSONObject(errorBody ?: "{}")
+                val message = json.optString("message", "An unknown error occurred")
                 Toast.makeText(activity, "Error: $message", Toast.LENGTH_SHORT).show()
             } catch (ex: Exception) {
                 Toast.makeText(activity, "Error parsing server message", Toast.LENGTH_SHORT).show()

@@ -1,7 +1,7 @@
 package app.ui3
 
 import android.util.Log
-import app.json.JsonObject
+import org.json.JSONObject
 import app.ui2.GenericWrapper
 import com.mimeno.models.Message
 import com.mimeno.network.SocketManager
@@ -37,9 +37,9 @@ class IncomingMessageJob(
                     // trimmed plain text.
                     if (trimmed.startsWith("{") && trimmed.endsWith("}")) {
                         try {
-                            val json = JsonObject(trimmed)
+                            val json = JSONObject(trimmed)
                             // Blank text becomes null so the attachment fallback below applies.
-                            text = json.getStringOrDefault("text", "").ifBlank { null }
+                            text = json.optString("text", "").ifBlank { null }
                             // These override the initial attachment values, even with null when a
                             // key is missing or not a string.
                             attachmentUrl = json.opt("attachment_url") as? String

@@ -2,7 +2,7 @@ package app.ui3;
 
 import android.widget.Toast;
 
-import app.json.JsonObject;
+import org.json.JSONObject;
 
 import com.mimeno.LoginActivity;
 
@@ -11,13 +11,13 @@ import com.mimeno.LoginActivity;
  */
 public final class LoginToastTask implements Runnable {
     public final int mode;
-    public final JsonObject response;
+    public final JSONObject response;
     public final LoginActivity activity;
 
     /**
      * Mode 0 shows a long toast with the response message, or a registered-elsewhere default.
      */
-    public LoginToastTask(JsonObject jsonObject, LoginActivity loginActivity) {
+    public LoginToastTask(JSONObject jsonObject, LoginActivity loginActivity) {
         this.mode = 0;
         this.response = jsonObject;
         this.activity = loginActivity;
@@ -26,7 +26,7 @@ public final class LoginToastTask implements Runnable {
     /**
      * Mode 1 shows a short toast with the response error, or a generic default.
      */
-    public LoginToastTask(LoginActivity loginActivity, JsonObject jsonObject) {
+    public LoginToastTask(LoginActivity loginActivity, JSONObject jsonObject) {
         this.mode = 1;
         this.activity = loginActivity;
         this.response = jsonObject;
@@ -35,7 +35,7 @@ public final class LoginToastTask implements Runnable {
     @Override
     public final void run() {
         int mode = this.mode;
-        JsonObject jsonObject = this.response;
+        JSONObject jsonObject = this.response;
         LoginActivity loginActivity = this.activity;
         switch (mode) {
             case 0:

@@ -4,6 +4,7 @@ import com.mimeno.ResetPasswordActivity
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import org.json.JSONObject
 
 import java.net.HttpURLConnection
 import java.net.URL
@@ -24,9 +25,9 @@ suspend fun CoroutineScope.requestPasswordReset(
             doOutput = true
         }
 
-        val json = c5.c_2().apply {
-            j(token, "token")
-            j(newPassword, "newPassword")
+        val json = JSONObject().apply {
+            put("token", token)
+            put("newPassword", newPassword)
         }
 
         val outputStream = connection.outputStream
@@ -47,7 +48,7 @@ suspend fun CoroutineScope.requestPasswordReset(
         }
 
         val response = responseStream.bufferedReader().use { it.readText() }
-        val responseJson = c5.c_2(response)
+        val responseJson = JSONObject(response)
 
         // Both callbacks switch to the main thread so they can touch the activity.
         withContext(Dispatchers.Main) {

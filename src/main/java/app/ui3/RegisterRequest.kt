@@ -1,6 +1,6 @@
 package app.ui3
 
-import app.json.JsonObject
+import org.json.JSONObject
 import app.tasks.TaskRunnable
 import com.mimeno.RegisterActivity
 import java.net.HttpURLConnection
@@ -33,13 +33,13 @@ class RegisterRequest (
             connection.doOutput = true
 
             // Create JSON body
-            val body = JsonObject()
-            body.j(fullname, "fullname")
-            body.j(nickname, "nickname")
-            body.j(phone, "phone")
-            body.j(email, "email")
-            body.j(password, "password")
-            body.j(referralCode, "referral_code")
+            val body = JSONObject()
+            body.put("fullname", fullname)
+            body.put("nickname", nickname)
+            body.put("phone", phone)
+            body.put("email", email)
+            body.put("password", password)
+            body.put("referral_code", referralCode)
 
             // Write body to request
             val os = connection.outputStream
@@ -64,7 +64,7 @@ class RegisterRequest (
             }
             scanner.close()
 
-            val jsonResponse = JsonObject(responseBuilder.toString())
+            val jsonResponse = JSONObject(responseBuilder.toString())
             activity.runOnUiThread(TaskRunnable(27, activity, jsonResponse))
 
             connection.disconnect()

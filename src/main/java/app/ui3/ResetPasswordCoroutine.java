@@ -3,6 +3,7 @@ package app.ui3;
 import android.content.Intent;
 import android.view.View;
 import android.widget.Toast;
+import org.json.JSONObject;
 
 import com.mimeno.LoginActivity;
 import com.mimeno.ResetPasswordActivity;
@@ -20,10 +21,10 @@ import kotlinx.coroutines.CoroutineScope;
  */
 public final class ResetPasswordCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ResetPasswordActivity activity;
-    public final c5.c_2 response;
+    public final JSONObject response;
     public final int statusCode;
 
-    public ResetPasswordCoroutine(ResetPasswordActivity resetPasswordActivity, c5.c_2 response, int statusCode, Continuation continuation) {
+    public ResetPasswordCoroutine(ResetPasswordActivity resetPasswordActivity, JSONObject response, int statusCode, Continuation continuation) {
         super(2, continuation);
         this.activity = resetPasswordActivity;
         this.response = response;
@@ -56,7 +57,7 @@ public final class ResetPasswordCoroutine extends SuspendLambda implements Funct
             View resetView = resetPasswordActivity.resetButton;
             if (resetView != null) {
                 resetView.setEnabled(true);
-                Toast.makeText(resetPasswordActivity, this.response.i("message", ""), 1).show();
+                Toast.makeText(resetPasswordActivity, this.response.optString("message", ""), 1).show();
                 // Any other status keeps the user on this screen.
                 if (this.statusCode == 200) {
                     resetPasswordActivity.startActivity(new Intent(resetPasswordActivity, LoginActivity.class));
