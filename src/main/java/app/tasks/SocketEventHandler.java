@@ -2,10 +2,12 @@ package app.tasks;
 
 import com.mimeno.network.SocketManager;
 
+import io.socket.client.Ack;
+
 /**
  * Mode 0 handles online acknowledgements. Any other mode is treated as offline.
  */
-public final class SocketEventHandler implements N3.a_2 {
+public final class SocketEventHandler implements Ack {
     public final int mode;
 
     public SocketEventHandler(int mode) {

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
 
-import contexts.ThemeContextWrapper;
+import androidx.appcompat.view.ContextThemeWrapper;
 
 /** Utility methods to apply theme overlays to a {@link Context}. */
 public abstract class ThemeOverlayUtils {
@@ -33,12 +33,12 @@ public abstract class ThemeOverlayUtils {
 
     // Nothing will change if the context already carries this theme
     boolean wrapped =
-        context instanceof ThemeContextWrapper
-            && ((ThemeContextWrapper) context).themeResId == themeResId;
+        context instanceof ContextThemeWrapper
+            && ((ContextThemeWrapper) context).getThemeResId() == themeResId;
 
     if (themeResId != 0 && !wrapped) {
       // Create and wrap
-      ThemeContextWrapper themedContext = new ThemeContextWrapper(context, themeResId);
+      ContextThemeWrapper themedContext = new ContextThemeWrapper(context, themeResId);
 
       int[] styleIds = new int[customStyleableAttributes.length];
       if (customStyleableAttributes.length > 0) {

@@ -21,6 +21,8 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
+
+import jp.wasabeef.glide.transformations.BlurTransformation;
 import com.mimeno.models.Message;
 
 import java.io.File;
@@ -200,7 +202,7 @@ public final class MessageAdapter extends RecyclerView.Adapter {
                             .diskCacheStrategy(DiskCacheStrategy.NONE);
 
 
-                    request.apply(RequestOptions.bitmapTransform(new Z3.a_2()))
+                    request.apply(RequestOptions.bitmapTransform(new BlurTransformation()))
                             .into(imageView);
                     // Dimmed while the file downloads. The cached branch resets alpha to 1 because
                     // the view may be reused.

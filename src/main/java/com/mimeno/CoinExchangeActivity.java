@@ -18,7 +18,7 @@ import com.google.android.material.button.MaterialButton;
 import com.mimeno.network.ChatService;
 import com.mimeno.network.RetrofitClient;
 
-import compat.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import g.AlertParams;
 
 import app.ui3.ActivityNavigationClickListener;
@@ -28,7 +28,7 @@ import app.ui3.ObserverWrapper;
 
 import util.Extensions;
 
-public final class CoinExchangeActivity extends BaseActivity {
+public final class CoinExchangeActivity extends AppCompatActivity {
 
     public ExchangeBinding binding;
     public SharedPreferences prefs;

@@ -8,13 +8,13 @@ import android.widget.ImageView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Full-screen view of the image passed as the "imageUrl" extra. A missing extra passes null into
  * the load call.
  */
-public final class ImageViewerActivity extends BaseActivity {
+public final class ImageViewerActivity extends AppCompatActivity {
     public static final int DEFAULT_FLAG = 0;
 
     @Override

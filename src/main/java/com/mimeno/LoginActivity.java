@@ -10,7 +10,7 @@ import android.widget.EditText;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -22,7 +22,7 @@ import app.ui3.LoginClickListener;
  * Entry screen. If a user id is already stored, it forwards to MainActivity without showing the
  * form.
  */
-public final class LoginActivity extends BaseActivity {
+public final class LoginActivity extends AppCompatActivity {
     public static final int DEFAULT_FLAG = 0;
 
 

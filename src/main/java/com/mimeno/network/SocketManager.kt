@@ -5,6 +5,7 @@ import android.os.Handler
 import android.os.Looper
 import android.provider.Settings
 import android.util.Log
+import io.socket.client.Ack
 import io.socket.client.IO
 import org.json.JSONArray as a_2
 import org.json.JSONObject as c_2
@@ -78,7 +79,7 @@ object SocketManager {
         val userId = prefs.getInt("current_user_id", -1)
         if (userId != -1) {
             val data = c_2().apply { j(userId.toString(), "userId") }
-            socket.b("userOnline", data, N3.a_2 { ack -> onUserOnlineAck(ack) })
+            socket.b("userOnline", data, Ack { ack -> onUserOnlineAck(ack) })
             val fcmToken = prefs.getString("fcmToken", null)
             if (fcmToken != null) {
                 // Get Android ID
@@ -130,7 +131,7 @@ object SocketManager {
         // q_2(socket, 1) hand-off.
         if (::socket.isInitialized && socket.c) {
             val data = c_2().apply { j(userId, "userId") }
-            socket.b("userOffline", data, N3.a_2 { ack -> onUserOfflineAck(ack) })
+            socket.b("userOffline", data, Ack { ack -> onUserOfflineAck(ack) })
             socket.disconnect()
         }
     }
@@ -154,7 +155,7 @@ object SocketManager {
                 j(timestamp, "timestamp")
                 j(localId, "local_id")
             }
-            socket.b("chatMessage", data, N3.a_2 { ackArgs ->
+            socket.b("chatMessage", data, Ack { ackArgs ->
                 if (ackArgs.isNotEmpty()) {
                     val response = ackArgs[0] as c_2
                     mainHandler.post {
@@ -238,7 +239,7 @@ object SocketManager {
                 j(deviceManufacturer, "deviceManufacturer")
                 j(deviceOSVersion, "deviceOSVersion")
             }
-            socket.b("updateFcmTokenWithDeviceInfo", data, N3.a_2 { ack ->
+            socket.b("updateFcmTokenWithDeviceInfo", data, Ack { ack ->
                 if (ack.isNotEmpty()) {
                     val response = ack[0] as c_2
                     val success = try {
