@@ -18,7 +18,7 @@ import kotlin.Unit;
 
 import functions.DaoProvider;
 
-import ioutil.IoUtils;
+import okhttp3.internal.Util;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref.ObjectRef;
@@ -74,7 +74,7 @@ public final class MultiTask implements DaoProvider {
                     ((WebChromeClient.CustomViewCallback) this.target).onCustomViewHidden();
                     return unit;
                 case 8:
-                    IoUtils.closeQuietly((Closeable) ((ObjectRef) this.target).element);
+                    Util.closeQuietly((Closeable) ((ObjectRef) this.target).element);
                     return unit;
                 case 12:
                     ((Runnable) this.target).run();

@@ -1,5 +1,7 @@
 package app.ui3;
 
+import androidx.sqlite.SQLite;
+
 import com.mimeno.AppDatabase_Impl;
 
 import androidx.room.util.TableInfo;
@@ -36,23 +38,23 @@ public final class AppDatabaseOpenDelegate extends g_2 {
         // pending_read_receipts and withdrawals use AUTOINCREMENT. The other integer keys are
         // plain INTEGER PRIMARY KEY, for which SQLite may reuse the largest id after that row is
         // deleted.
-        com.bumptech.glide.e.f(_connection, "CREATE TABLE IF NOT EXISTS `messages` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `serverId` TEXT, `senderId` INTEGER NOT NULL, `receiverId` INTEGER NOT NULL, `message` TEXT NOT NULL, `timestamp` INTEGER NOT NULL, `sentAt` INTEGER NOT NULL, `isRead` INTEGER NOT NULL, `status` TEXT NOT NULL, `expirationDate` INTEGER, `attachmentPath` TEXT, `attachmentType` TEXT)");
+        SQLite.execSQL(_connection, "CREATE TABLE IF NOT EXISTS `messages` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `serverId` TEXT, `senderId` INTEGER NOT NULL, `receiverId` INTEGER NOT NULL, `message` TEXT NOT NULL, `timestamp` INTEGER NOT NULL, `sentAt` INTEGER NOT NULL, `isRead` INTEGER NOT NULL, `status` TEXT NOT NULL, `expirationDate` INTEGER, `attachmentPath` TEXT, `attachmentType` TEXT)");
         // users and groups have NOT NULL TEXT primary keys, so SQLite never generates their ids
         // and every insert must supply one.
-        com.bumptech.glide.e.f(_connection, "CREATE TABLE IF NOT EXISTS `users` (`id` TEXT NOT NULL, `name` TEXT NOT NULL, `phone` TEXT NOT NULL, `profilePictureUrl` TEXT, `isVerified` INTEGER NOT NULL, `lastSeenTimestamp` INTEGER NOT NULL, `isOnline` INTEGER NOT NULL, `isFollowed` INTEGER NOT NULL, PRIMARY KEY(`id`))");
-        com.bumptech.glide.e.f(_connection, "CREATE TABLE IF NOT EXISTS `pending_read_receipts` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `messageId` INTEGER NOT NULL, `userId` TEXT NOT NULL, `timestamp` INTEGER NOT NULL)");
-        com.bumptech.glide.e.f(_connection, "CREATE TABLE IF NOT EXISTS `groups` (`id` TEXT NOT NULL, `name` TEXT NOT NULL, `description` TEXT, `member_count` INTEGER NOT NULL, `is_public` INTEGER NOT NULL, `is_joined` INTEGER NOT NULL, `profile_image` TEXT, `whatsapp_link` TEXT, `telegram_link` TEXT, `created_at` TEXT, `created_by` INTEGER NOT NULL, `private_group_fee` REAL, `updated_at` TEXT, PRIMARY KEY(`id`))");
-        com.bumptech.glide.e.f(_connection, "CREATE TABLE IF NOT EXISTS `group_messages` (`id` INTEGER NOT NULL, `group_id` INTEGER NOT NULL, `sender_id` INTEGER NOT NULL, `content` TEXT, `created_at` INTEGER, `fileSize` TEXT, `attachment_path` TEXT, `attachment_type` TEXT, `attachment_name` TEXT, `status` TEXT NOT NULL, `is_read` INTEGER NOT NULL, `retry_count` INTEGER NOT NULL, `isDownloaded` INTEGER NOT NULL, `local_file_path` TEXT, PRIMARY KEY(`id`))");
-        com.bumptech.glide.e.f(_connection, "CREATE TABLE IF NOT EXISTS `transactions` (`id` INTEGER NOT NULL, `amount` REAL NOT NULL, `status` TEXT NOT NULL, `description` TEXT, `createdAt` INTEGER NOT NULL, PRIMARY KEY(`id`))");
-        com.bumptech.glide.e.f(_connection, "CREATE TABLE IF NOT EXISTS `withdrawals` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `amount` REAL NOT NULL, `status` TEXT NOT NULL, `requestedAt` INTEGER NOT NULL)");
-        com.bumptech.glide.e.f(_connection, "CREATE TABLE IF NOT EXISTS `videos` (`id` INTEGER NOT NULL, `title` TEXT NOT NULL, `url` TEXT NOT NULL, `platform` TEXT NOT NULL, `reward` REAL NOT NULL, `created_at` TEXT NOT NULL, `watched` INTEGER NOT NULL, `watched_at` TEXT, PRIMARY KEY(`id`))");
-        com.bumptech.glide.e.f(_connection, "CREATE TABLE IF NOT EXISTS `stories` (`id` INTEGER NOT NULL, `userId` INTEGER NOT NULL, `type` TEXT, `content` TEXT, `mediaUrl` TEXT, `isActive` INTEGER NOT NULL, `createdAt` TEXT, `localMediaPath` TEXT, PRIMARY KEY(`id`))");
+        SQLite.execSQL(_connection, "CREATE TABLE IF NOT EXISTS `users` (`id` TEXT NOT NULL, `name` TEXT NOT NULL, `phone` TEXT NOT NULL, `profilePictureUrl` TEXT, `isVerified` INTEGER NOT NULL, `lastSeenTimestamp` INTEGER NOT NULL, `isOnline` INTEGER NOT NULL, `isFollowed` INTEGER NOT NULL, PRIMARY KEY(`id`))");
+        SQLite.execSQL(_connection, "CREATE TABLE IF NOT EXISTS `pending_read_receipts` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `messageId` INTEGER NOT NULL, `userId` TEXT NOT NULL, `timestamp` INTEGER NOT NULL)");
+        SQLite.execSQL(_connection, "CREATE TABLE IF NOT EXISTS `groups` (`id` TEXT NOT NULL, `name` TEXT NOT NULL, `description` TEXT, `member_count` INTEGER NOT NULL, `is_public` INTEGER NOT NULL, `is_joined` INTEGER NOT NULL, `profile_image` TEXT, `whatsapp_link` TEXT, `telegram_link` TEXT, `created_at` TEXT, `created_by` INTEGER NOT NULL, `private_group_fee` REAL, `updated_at` TEXT, PRIMARY KEY(`id`))");
+        SQLite.execSQL(_connection, "CREATE TABLE IF NOT EXISTS `group_messages` (`id` INTEGER NOT NULL, `group_id` INTEGER NOT NULL, `sender_id` INTEGER NOT NULL, `content` TEXT, `created_at` INTEGER, `fileSize` TEXT, `attachment_path` TEXT, `attachment_type` TEXT, `attachment_name` TEXT, `status` TEXT NOT NULL, `is_read` INTEGER NOT NULL, `retry_count` INTEGER NOT NULL, `isDownloaded` INTEGER NOT NULL, `local_file_path` TEXT, PRIMARY KEY(`id`))");
+        SQLite.execSQL(_connection, "CREATE TABLE IF NOT EXISTS `transactions` (`id` INTEGER NOT NULL, `amount` REAL NOT NULL, `status` TEXT NOT NULL, `description` TEXT, `createdAt` INTEGER NOT NULL, PRIMARY KEY(`id`))");
+        SQLite.execSQL(_connection, "CREATE TABLE IF NOT EXISTS `withdrawals` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `amount` REAL NOT NULL, `status` TEXT NOT NULL, `requestedAt` INTEGER NOT NULL)");
+        SQLite.execSQL(_connection, "CREATE TABLE IF NOT EXISTS `videos` (`id` INTEGER NOT NULL, `title` TEXT NOT NULL, `url` TEXT NOT NULL, `platform` TEXT NOT NULL, `reward` REAL NOT NULL, `created_at` TEXT NOT NULL, `watched` INTEGER NOT NULL, `watched_at` TEXT, PRIMARY KEY(`id`))");
+        SQLite.execSQL(_connection, "CREATE TABLE IF NOT EXISTS `stories` (`id` INTEGER NOT NULL, `userId` INTEGER NOT NULL, `type` TEXT, `content` TEXT, `mediaUrl` TEXT, `isActive` INTEGER NOT NULL, `createdAt` TEXT, `localMediaPath` TEXT, PRIMARY KEY(`id`))");
         // Created in the same pass as the app tables, so the identity row below always has a table
         // to go into.
-        com.bumptech.glide.e.f(_connection, "CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+        SQLite.execSQL(_connection, "CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
         // The fixed id 42 makes INSERT OR REPLACE overwrite the same row on every run instead of
         // adding another. Repeated runs of a therefore leave one identity row.
-        com.bumptech.glide.e.f(_connection, "INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '434abc7a94985124ff2b630fd4c58cf5')");
+        SQLite.execSQL(_connection, "INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '434abc7a94985124ff2b630fd4c58cf5')");
     }
 
     @Override // Y.g_2
@@ -61,15 +63,15 @@ public final class AppDatabaseOpenDelegate extends g_2 {
         // Drops only the nine app tables; room_master_table stays. Every table created in a needs
         // a matching drop here. Otherwise a later a would keep the old table and its old columns
         // because of IF NOT EXISTS.
-        com.bumptech.glide.e.f(_connection, "DROP TABLE IF EXISTS `messages`");
-        com.bumptech.glide.e.f(_connection, "DROP TABLE IF EXISTS `users`");
-        com.bumptech.glide.e.f(_connection, "DROP TABLE IF EXISTS `pending_read_receipts`");
-        com.bumptech.glide.e.f(_connection, "DROP TABLE IF EXISTS `groups`");
-        com.bumptech.glide.e.f(_connection, "DROP TABLE IF EXISTS `group_messages`");
-        com.bumptech.glide.e.f(_connection, "DROP TABLE IF EXISTS `transactions`");
-        com.bumptech.glide.e.f(_connection, "DROP TABLE IF EXISTS `withdrawals`");
-        com.bumptech.glide.e.f(_connection, "DROP TABLE IF EXISTS `videos`");
-        com.bumptech.glide.e.f(_connection, "DROP TABLE IF EXISTS `stories`");
+        SQLite.execSQL(_connection, "DROP TABLE IF EXISTS `messages`");
+        SQLite.execSQL(_connection, "DROP TABLE IF EXISTS `users`");
+        SQLite.execSQL(_connection, "DROP TABLE IF EXISTS `pending_read_receipts`");
+        SQLite.execSQL(_connection, "DROP TABLE IF EXISTS `groups`");
+        SQLite.execSQL(_connection, "DROP TABLE IF EXISTS `group_messages`");
+        SQLite.execSQL(_connection, "DROP TABLE IF EXISTS `transactions`");
+        SQLite.execSQL(_connection, "DROP TABLE IF EXISTS `withdrawals`");
+        SQLite.execSQL(_connection, "DROP TABLE IF EXISTS `videos`");
+        SQLite.execSQL(_connection, "DROP TABLE IF EXISTS `stories`");
     }
 
     @Override // Y.g_2

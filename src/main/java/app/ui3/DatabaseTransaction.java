@@ -1,5 +1,6 @@
 package app.ui3;
 
+import androidx.room.util.SQLiteConnectionUtil;
 import androidx.sqlite.SQLiteConnection;
 import androidx.sqlite.SQLiteStatement;
 import com.bumptech.glide.f_2;
@@ -215,7 +216,7 @@ public final class DatabaseTransaction implements Function1 {
                             // The reset after each step lets the same statement be bound and
                             // stepped again for the next id.
                             deleteStatement.reset();
-                            com.bumptech.glide.e.j((SQLiteConnection) obj);
+                            SQLiteConnectionUtil.getTotalChangedRows((SQLiteConnection) obj);
                         }
                     }
                 } catch (Throwable error) {

@@ -16,22 +16,18 @@ import app.account.UiHelper;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.Dispatchers;
 
-import com.bumptech.glide.e;
 import com.mimeno.AccountActivity;
 import com.mimeno.GroupActivity;
 import com.mimeno.R;
 import com.mimeno.models.Group;
 import com.mimeno.network.ApiClient;
 
-import app.http.Defaults;
-import app.http.MediaType;
-import app.http.MultipartBody;
-import app.http.RequestBodies;
-import app.http.RequestBody;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 
 import kotlin.io.ByteStreamsKt;
 import app.util.UrlBuilder;
-import app.text.MediaTypeCompanion;
 import kotlin.text.StringsKt;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -94,18 +90,16 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                     int uid = userId.intValue();
 
                     String publicStr = isPublic ? "true" : "false";
-                    int defaultValue = Defaults.VALUE;
-                    MediaTypeCompanion companion = MediaType.COMPANION;
 
                     // The parsed id is turned back into a string, so a stored id of "007" is sent
                     // as "7".
-                    RequestBody idBody = RequestBodies.create(String.valueOf(id), e.h("text/plain"));
-                    RequestBody nameBody = RequestBodies.create(name, e.h("text/plain"));
-                    RequestBody descBody = RequestBodies.create(description, e.h("text/plain"));
-                    RequestBody publicBody = RequestBodies.create(publicStr, e.h("text/plain"));
-                    RequestBody uidBody = RequestBodies.create(String.valueOf(uid), e.h("text/plain"));
+                    RequestBody idBody = RequestBody.create(String.valueOf(id), MediaType.get("text/plain"));
+                    RequestBody nameBody = RequestBody.create(name, MediaType.get("text/plain"));
+                    RequestBody descBody = RequestBody.create(description, MediaType.get("text/plain"));
+                    RequestBody publicBody = RequestBody.create(publicStr, MediaType.get("text/plain"));
+                    RequestBody uidBody = RequestBody.create(String.valueOf(uid), MediaType.get("text/plain"));
 
-                    okhttp3.MultipartBody.Part imagePart = null;
+                    MultipartBody.Part imagePart = null;
                     if (imageUri != null) {
                         InputStream imageStream = activity.getContentResolver().openInputStream(imageUri);
                         // A null stream leaves bytes null, and the checkNotNull below then throws.
@@ -115,8 +109,8 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                         // is always named group.jpg, whatever its real type.
                         if (mimeType == null) mimeType = "image/jpeg";
                         Intrinsics.checkNotNull(bytes);
-                        imagePart = okhttp3.MultipartBody.Part.createFormData("image", "group.jpg",
-                                RequestBodies.create(bytes.length, e.h(mimeType), bytes));
+                        imagePart = MultipartBody.Part.createFormData("image", "group.jpg",
+                                RequestBody.create(bytes, MediaType.get(mimeType), 0, bytes.length));
                     }
 
                     // An unset progressBar throws before any request is sent.
@@ -163,7 +157,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                         return;
                     }
 
-                    okhttp3.MediaType mediaType = UiHelper.jsonMediaType;
+                    MediaType mediaType = UiHelper.jsonMediaType;
                     // Widening keeps float precision: 500.1f becomes 500.1000061035156.
                     double depositAmount = amount.floatValue();
                     AlertDialog progressDialog;

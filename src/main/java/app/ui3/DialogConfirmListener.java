@@ -11,21 +11,17 @@ import app.account.WithdrawCoroutine;
 import kotlinx.coroutines.BuildersKt;
 import helpers.ActivityHolder;
 
-import com.bumptech.glide.e;
 import com.mimeno.GroupActivity;
 import com.mimeno.R;
 import com.mimeno.models.User;
 import com.mimeno.network.ApiClient;
 
-import app.http.Defaults;
-import app.http.MediaType;
-import app.http.MultipartBody;
-import app.http.RequestBodies;
-import app.http.RequestBody;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 
 import kotlin.io.ByteStreamsKt;
 import app.util.UrlBuilder;
-import app.text.MediaTypeCompanion;
 import kotlin.text.StringsKt;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -80,15 +76,13 @@ public final class DialogConfirmListener implements DialogInterface.OnClickListe
                     int uid = userId.intValue();
 
                     String publicStr = isPublic ? "true" : "false";
-                    int defaultValue = Defaults.VALUE;
-                    MediaTypeCompanion companion = MediaType.COMPANION;
 
-                    RequestBody nameBody = RequestBodies.create(name, e.h("text/plain"));
-                    RequestBody descBody = RequestBodies.create(description, e.h("text/plain"));
-                    RequestBody publicBody = RequestBodies.create(publicStr, e.h("text/plain"));
-                    RequestBody uidBody = RequestBodies.create(String.valueOf(uid), e.h("text/plain"));
+                    RequestBody nameBody = RequestBody.create(name, MediaType.get("text/plain"));
+                    RequestBody descBody = RequestBody.create(description, MediaType.get("text/plain"));
+                    RequestBody publicBody = RequestBody.create(publicStr, MediaType.get("text/plain"));
+                    RequestBody uidBody = RequestBody.create(String.valueOf(uid), MediaType.get("text/plain"));
 
-                    okhttp3.MultipartBody.Part imagePart = null;
+                    MultipartBody.Part imagePart = null;
                     if (imageUri != null) {
                         byte[] bytes;
                         // A null stream leaves bytes null, and checkNotNull then throws.
@@ -98,8 +92,8 @@ public final class DialogConfirmListener implements DialogInterface.OnClickListe
                         // type.
                         if (mimeType == null) mimeType = "image/jpeg";
                         Intrinsics.checkNotNull(bytes);
-                        imagePart = okhttp3.MultipartBody.Part.createFormData("image", "group.jpg",
-                                RequestBodies.create(bytes.length, e.h(mimeType), bytes));
+                        imagePart = MultipartBody.Part.createFormData("image", "group.jpg",
+                                RequestBody.create(bytes, MediaType.get(mimeType), 0, bytes.length));
                     }
 
                     // An unset progressBar throws before the request is made.

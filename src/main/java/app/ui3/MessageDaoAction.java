@@ -1,5 +1,8 @@
 package app.ui3;
 
+import androidx.room.util.SQLiteConnectionUtil;
+import androidx.sqlite.SQLiteConnection;
+
 import app.sqlite.Connection;
 import app.sqlite.Statement;
 import kotlin.jvm.internal.Intrinsics;
@@ -54,7 +57,7 @@ public final class MessageDaoAction implements SuccessCallback {
                 com.bumptech.glide.f_2.d(statement, null);
                 // Row id of the inserted message, or -1 when nothing changed
                 long rowId;
-                if (com.bumptech.glide.e.j(connection) == 0) {
+                if (SQLiteConnectionUtil.getTotalChangedRows((SQLiteConnection) connection) == 0) {
                     rowId = -1L;
                 } else {
                     // last_insert_rowid() is per connection, so it must run on this same
