@@ -11,7 +11,7 @@ import kotlin.Unit;
 
 import kotlin.jvm.functions.Function2;
 
-import helpers.SchemaHelper;
+import androidx.room.util.DBUtil;
 
 import markers.SuspendState;
 
@@ -53,7 +53,7 @@ public final class ObserveCoroutine extends LambdaContinuation implements Functi
         // A failure result is rethrown here before any database work starts.
         ResultKt.throwOnFailure(obj);
         // Completes without suspending, so Unit is returned directly.
-        SchemaHelper.perform(((UserDaoImpl) this.service.repository).database, false, true, new QueryDispatcher(13));
+        DBUtil.performBlocking(((UserDaoImpl) this.service.repository).database, false, true, new QueryDispatcher(13));
         return Unit.INSTANCE;
     }
 }

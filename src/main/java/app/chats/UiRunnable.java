@@ -12,7 +12,7 @@ import com.mimeno.RequestResetActivity;
 import com.mimeno.ResetPasswordActivity;
 
 
-import helpers.SchemaHelper;
+import androidx.room.util.DBUtil;
 
 import org.json.JSONObject;
 
@@ -52,7 +52,7 @@ public final class UiRunnable implements Runnable {
                 GroupMessageDao groupMessageDao = messageHelper.messageDao;
                 groupMessageDao.getClass();
                 Intrinsics.checkNotNullParameter(path, "path");
-                SchemaHelper.perform(groupMessageDao.database, false, true, new RoomUpdate(path, this.code, 0));
+                DBUtil.performBlocking(groupMessageDao.database, false, true, new RoomUpdate(path, this.code, 0));
                 break;
             default:
                 RequestResetActivity requestResetActivity = (RequestResetActivity) this.target;

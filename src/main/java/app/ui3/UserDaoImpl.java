@@ -1,5 +1,7 @@
 package app.ui3;
 
+import androidx.room.util.StringUtil;
+
 import com.mimeno.models.User;
 
 import java.util.ArrayList;
@@ -29,7 +31,7 @@ public final class UserDaoImpl implements app.data.UserDao {
         sb.append("SELECT * FROM users WHERE id IN (");
         // The placeholder count follows ids.size(). The same list is passed with the query
         // so the bindings line up.
-        I0.G_2.c(sb, ids.size());
+        StringUtil.appendPlaceholders(sb, ids.size());
         String query = sb.append(")").toString();
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(query, "toString(...)");
         return a.a_2.y(continuation, this.database, new DatabaseTransaction(7, query, ids), true, false);

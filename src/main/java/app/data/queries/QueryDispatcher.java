@@ -51,7 +51,7 @@ public class QueryDispatcher implements Function1 {
                     // -2147483648. With no rows, the accumulator stays empty.
                     ids.add((int) idStatement.getLong(0));
                 }
-                return com.bumptech.glide.d_2.c(ids);
+                return ids.build();
             case 2:
                 Message message = (Message) obj;
                 return message.getMessage();
