@@ -14,7 +14,7 @@ import com.mimeno.StoryCreateActivity;
  * story's media and is shown in the preview (a video loops once prepared); a cancelled pick
  * changes nothing.
  */
-public final class StoryMediaCallback implements ActivityResultCallback<Object> {
+public final class StoryMediaCallback implements ActivityResultCallback<ActivityResult> {
     public final int kind;
     public final StoryCreateActivity activity;
 
@@ -24,7 +24,7 @@ public final class StoryMediaCallback implements ActivityResultCallback<Object> 
     }
 
     @Override
-    public void onActivityResult(Object value) {
+    public void onActivityResult(ActivityResult value) {
         ActivityResult result = (ActivityResult) value;
         Intent data = result.getData();
         if (result.getResultCode() != Activity.RESULT_OK || data == null || data.getData() == null) {

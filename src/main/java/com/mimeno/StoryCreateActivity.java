@@ -19,7 +19,7 @@ import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
 
-import d0.ResultContract;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -49,7 +49,7 @@ public final class StoryCreateActivity extends AppCompatActivity {
     * the activity starts.
     */
    public final ActivityResultLauncher<Intent> mediaPickerLauncher = this.registerForActivityResult(
-      new ResultContract(4), new StoryMediaCallback(21, this)
+      new ActivityResultContracts.StartActivityForResult(), new StoryMediaCallback(21, this)
    );
 
    public StoryCreateActivity() {

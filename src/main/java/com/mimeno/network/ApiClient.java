@@ -1,6 +1,6 @@
 package com.mimeno.network;
 
-import A3.a_2;
+import app.tasks.ServiceProvider;
 
 import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;
@@ -185,21 +185,21 @@ public final class ApiClient {
     }
 
     static {
-        a_2 gsonProvider = new a_2(0);
+        ServiceProvider gsonProvider = new ServiceProvider(0);
         lazyGson = LazyKt.lazy(gsonProvider);
-        a_2 okHttpProvider = new a_2(1);
+        ServiceProvider okHttpProvider = new ServiceProvider(1);
         lazyOkHttpClient = LazyKt.lazy(okHttpProvider);
-        a_2 retrofitProvider = new a_2(2);
+        ServiceProvider retrofitProvider = new ServiceProvider(2);
         lazyRetrofit = LazyKt.lazy(retrofitProvider);
-        a_2 groupRetrofitProvider = new a_2(3);
+        ServiceProvider groupRetrofitProvider = new ServiceProvider(3);
         lazyGroupRetrofit = LazyKt.lazy(groupRetrofitProvider);
-        a_2 userRetrofitProvider = new a_2(4);
+        ServiceProvider userRetrofitProvider = new ServiceProvider(4);
         lazyUserRetrofit = LazyKt.lazy(userRetrofitProvider);
-        a_2 apiServiceProvider = new a_2(5);
+        ServiceProvider apiServiceProvider = new ServiceProvider(5);
         lazyApiService = LazyKt.lazy(apiServiceProvider);
-        a_2 groupApiServiceProvider = new a_2(6);
+        ServiceProvider groupApiServiceProvider = new ServiceProvider(6);
         lazyGroupApiService = LazyKt.lazy(groupApiServiceProvider);
-        a_2 userServiceProvider = new a_2(7);
+        ServiceProvider userServiceProvider = new ServiceProvider(7);
         lazyUserService = LazyKt.lazy(userServiceProvider);
     }
 

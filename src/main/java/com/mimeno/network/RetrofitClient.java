@@ -1,6 +1,6 @@
 package com.mimeno.network;
 
-import A3.a_2;
+import app.tasks.ServiceProvider;
 
 import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
@@ -92,7 +92,7 @@ public final class RetrofitClient {
     }
 
     static {
-        a_2 chatServiceProvider = new a_2(8);
+        ServiceProvider chatServiceProvider = new ServiceProvider(8);
         lazyChatService = LazyKt.lazy(chatServiceProvider);
     }
 
