@@ -9,9 +9,9 @@ import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function1;
 
 /**
- * Room's DBUtil under an obfuscated name: x = performBlocking, y = performSuspending, k =
- * dropFtsSyncTriggers. The block gets the connection as app.sqlite.ConnectionWrapper, which is
- * still a SQLiteConnection and also the app's own names for it.
+ * Room's DBUtil under an obfuscated name: x = performBlocking, y = performSuspending. The block
+ * gets the connection as app.sqlite.ConnectionWrapper, which is still a SQLiteConnection and also
+ * the app's own names for it.
  */
 public final class a_2 {
     private a_2() {
@@ -29,10 +29,6 @@ public final class a_2 {
     // Continuation last: Kotlin calls this as suspend y(db, block, readOnly, inTransaction).
     public static Object y(RoomDatabase db, Function1 block, boolean readOnly, boolean inTransaction, Continuation continuation) {
         return DBUtil.performSuspending(db, readOnly, inTransaction, wrapping(block), continuation);
-    }
-
-    public static void k(SQLiteConnection connection) {
-        DBUtil.dropFtsSyncTriggers(connection);
     }
 
     public static Function1<SQLiteConnection, Object> wrapping(Function1 block) {

@@ -5,8 +5,8 @@ import androidx.sqlite.SQLite;
 import com.mimeno.AppDatabase_Impl;
 
 import androidx.room.util.TableInfo;
-import N1.y_2;
-import Y.g_2;
+import androidx.room.RoomOpenDelegate;
+import androidx.room.util.DBUtil;
 
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
@@ -20,7 +20,7 @@ import androidx.sqlite.SQLiteConnection;
  * and types must agree across a, c and v. If one changes without the others, v reports a mismatch
  * for that table.
  */
-public final class AppDatabaseOpenDelegate extends g_2 {
+public final class AppDatabaseOpenDelegate extends RoomOpenDelegate {
     public final AppDatabase_Impl database;
 
     public AppDatabaseOpenDelegate(AppDatabase_Impl database) {
@@ -30,8 +30,8 @@ public final class AppDatabaseOpenDelegate extends g_2 {
         this.database = database;
     }
 
-    @Override // Y.g_2
-    public final void a(SQLiteConnection _connection) {
+    @Override // RoomOpenDelegate
+    public final void createAllTables(SQLiteConnection _connection) {
         Intrinsics.checkNotNullParameter(_connection, "connection");
         // Every statement uses IF NOT EXISTS, so running a where some tables already exist creates
         // only the missing ones and leaves existing columns untouched. Only messages,
@@ -57,8 +57,8 @@ public final class AppDatabaseOpenDelegate extends g_2 {
         SQLite.execSQL(_connection, "INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '434abc7a94985124ff2b630fd4c58cf5')");
     }
 
-    @Override // Y.g_2
-    public final void c(SQLiteConnection _connection) {
+    @Override // RoomOpenDelegate
+    public final void dropAllTables(SQLiteConnection _connection) {
         Intrinsics.checkNotNullParameter(_connection, "connection");
         // Drops only the nine app tables; room_master_table stays. Every table created in a needs
         // a matching drop here. Otherwise a later a would keep the old table and its old columns
@@ -74,30 +74,30 @@ public final class AppDatabaseOpenDelegate extends g_2 {
         SQLite.execSQL(_connection, "DROP TABLE IF EXISTS `stories`");
     }
 
-    @Override // Y.g_2
-    public final void r(SQLiteConnection _connection) {
+    @Override // RoomOpenDelegate
+    public final void onCreate(SQLiteConnection _connection) {
         Intrinsics.checkNotNullParameter(_connection, "connection");
     }
 
-    @Override // Y.g_2
-    public final void s(SQLiteConnection _connection) {
+    @Override // RoomOpenDelegate
+    public final void onOpen(SQLiteConnection _connection) {
         Intrinsics.checkNotNullParameter(_connection, "connection");
         this.database.initInvalidationTracker(_connection);
     }
 
-    @Override // Y.g_2
-    public final void t(SQLiteConnection _connection) {
+    @Override // RoomOpenDelegate
+    public final void onPostMigrate(SQLiteConnection _connection) {
         Intrinsics.checkNotNullParameter(_connection, "connection");
     }
 
-    @Override // Y.g_2
-    public final void u(SQLiteConnection _connection) {
+    @Override // RoomOpenDelegate
+    public final void onPreMigrate(SQLiteConnection _connection) {
         Intrinsics.checkNotNullParameter(_connection, "connection");
-        a.a_2.k(_connection);
+        DBUtil.dropFtsSyncTriggers(_connection);
     }
 
-    @Override // Y.g_2
-    public final y_2 v(SQLiteConnection _connection) {
+    @Override // RoomOpenDelegate
+    public final RoomOpenDelegate.ValidationResult onValidateSchema(SQLiteConnection _connection) {
         Intrinsics.checkNotNullParameter(_connection, "connection");
         // Tables are compared in a fixed order, and the method returns at the first mismatch. The
         // failure text names only that one table, and the tables after it are not compared in that
@@ -124,7 +124,7 @@ public final class AppDatabaseOpenDelegate extends g_2 {
         if (!expectedMessages.equals(foundMessages)) {
             // The failure text starts with the table name and the model class in parentheses. The
             // expected and found descriptions follow, each after its own label and line break.
-            return new y_2(false, "messages(com.mimeno.models.Message).\n Expected:\n" + expectedMessages + "\n Found:\n" + foundMessages);
+            return new RoomOpenDelegate.ValidationResult(false, "messages(com.mimeno.models.Message).\n Expected:\n" + expectedMessages + "\n Found:\n" + foundMessages);
         }
         Map usersColumns = new LinkedHashMap();
         // users.id is TEXT, as in its create statement, while the id columns of most other tables
@@ -140,7 +140,7 @@ public final class AppDatabaseOpenDelegate extends g_2 {
         TableInfo expectedUsers = new TableInfo("users", usersColumns, new LinkedHashSet(), new LinkedHashSet());
         TableInfo foundUsers = TableInfo.read(_connection, "users");
         if (!expectedUsers.equals(foundUsers)) {
-            return new y_2(false, "users(com.mimeno.models.User).\n Expected:\n" + expectedUsers + "\n Found:\n" + foundUsers);
+            return new RoomOpenDelegate.ValidationResult(false, "users(com.mimeno.models.User).\n Expected:\n" + expectedUsers + "\n Found:\n" + foundUsers);
         }
         Map receiptsColumns = new LinkedHashMap();
         receiptsColumns.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
@@ -150,7 +150,7 @@ public final class AppDatabaseOpenDelegate extends g_2 {
         TableInfo expectedReceipts = new TableInfo("pending_read_receipts", receiptsColumns, new LinkedHashSet(), new LinkedHashSet());
         TableInfo foundReceipts = TableInfo.read(_connection, "pending_read_receipts");
         if (!expectedReceipts.equals(foundReceipts)) {
-            return new y_2(false, "pending_read_receipts(com.mimeno.models.PendingReadReceipt).\n Expected:\n" + expectedReceipts + "\n Found:\n" + foundReceipts);
+            return new RoomOpenDelegate.ValidationResult(false, "pending_read_receipts(com.mimeno.models.PendingReadReceipt).\n Expected:\n" + expectedReceipts + "\n Found:\n" + foundReceipts);
         }
         Map groupsColumns = new LinkedHashMap();
         // groups.id is TEXT to match its create statement, the same as users.id.
@@ -170,7 +170,7 @@ public final class AppDatabaseOpenDelegate extends g_2 {
         TableInfo expectedGroups = new TableInfo("groups", groupsColumns, new LinkedHashSet(), new LinkedHashSet());
         TableInfo foundGroups = TableInfo.read(_connection, "groups");
         if (!expectedGroups.equals(foundGroups)) {
-            return new y_2(false, "groups(com.mimeno.models.Group).\n Expected:\n" + expectedGroups + "\n Found:\n" + foundGroups);
+            return new RoomOpenDelegate.ValidationResult(false, "groups(com.mimeno.models.Group).\n Expected:\n" + expectedGroups + "\n Found:\n" + foundGroups);
         }
         Map groupMessagesColumns = new LinkedHashMap();
         groupMessagesColumns.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
@@ -193,7 +193,7 @@ public final class AppDatabaseOpenDelegate extends g_2 {
         TableInfo expectedGroupMessages = new TableInfo("group_messages", groupMessagesColumns, new LinkedHashSet(), new LinkedHashSet());
         TableInfo foundGroupMessages = TableInfo.read(_connection, "group_messages");
         if (!expectedGroupMessages.equals(foundGroupMessages)) {
-            return new y_2(false, "group_messages(com.mimeno.models.GroupMessage).\n Expected:\n" + expectedGroupMessages + "\n Found:\n" + foundGroupMessages);
+            return new RoomOpenDelegate.ValidationResult(false, "group_messages(com.mimeno.models.GroupMessage).\n Expected:\n" + expectedGroupMessages + "\n Found:\n" + foundGroupMessages);
         }
         Map transactionsColumns = new LinkedHashMap();
         transactionsColumns.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
@@ -204,7 +204,7 @@ public final class AppDatabaseOpenDelegate extends g_2 {
         TableInfo expectedTransactions = new TableInfo("transactions", transactionsColumns, new LinkedHashSet(), new LinkedHashSet());
         TableInfo foundTransactions = TableInfo.read(_connection, "transactions");
         if (!expectedTransactions.equals(foundTransactions)) {
-            return new y_2(false, "transactions(com.mimeno.models.TransactionEntity).\n Expected:\n" + expectedTransactions + "\n Found:\n" + foundTransactions);
+            return new RoomOpenDelegate.ValidationResult(false, "transactions(com.mimeno.models.TransactionEntity).\n Expected:\n" + expectedTransactions + "\n Found:\n" + foundTransactions);
         }
         Map withdrawalsColumns = new LinkedHashMap();
         withdrawalsColumns.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
@@ -214,7 +214,7 @@ public final class AppDatabaseOpenDelegate extends g_2 {
         TableInfo expectedWithdrawals = new TableInfo("withdrawals", withdrawalsColumns, new LinkedHashSet(), new LinkedHashSet());
         TableInfo foundWithdrawals = TableInfo.read(_connection, "withdrawals");
         if (!expectedWithdrawals.equals(foundWithdrawals)) {
-            return new y_2(false, "withdrawals(com.mimeno.models.Withdrawal).\n Expected:\n" + expectedWithdrawals + "\n Found:\n" + foundWithdrawals);
+            return new RoomOpenDelegate.ValidationResult(false, "withdrawals(com.mimeno.models.Withdrawal).\n Expected:\n" + expectedWithdrawals + "\n Found:\n" + foundWithdrawals);
         }
         Map videosColumns = new LinkedHashMap();
         videosColumns.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
@@ -230,7 +230,7 @@ public final class AppDatabaseOpenDelegate extends g_2 {
         TableInfo expectedVideos = new TableInfo("videos", videosColumns, new LinkedHashSet(), new LinkedHashSet());
         TableInfo foundVideos = TableInfo.read(_connection, "videos");
         if (!expectedVideos.equals(foundVideos)) {
-            return new y_2(false, "videos(com.mimeno.models.Video).\n Expected:\n" + expectedVideos + "\n Found:\n" + foundVideos);
+            return new RoomOpenDelegate.ValidationResult(false, "videos(com.mimeno.models.Video).\n Expected:\n" + expectedVideos + "\n Found:\n" + foundVideos);
         }
         Map storiesColumns = new LinkedHashMap();
         storiesColumns.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
@@ -244,9 +244,9 @@ public final class AppDatabaseOpenDelegate extends g_2 {
         TableInfo expectedStories = new TableInfo("stories", storiesColumns, new LinkedHashSet(), new LinkedHashSet());
         TableInfo foundStories = TableInfo.read(_connection, "stories");
         if (!expectedStories.equals(foundStories)) {
-            return new y_2(false, "stories(com.mimeno.models.Story).\n Expected:\n" + expectedStories + "\n Found:\n" + foundStories);
+            return new RoomOpenDelegate.ValidationResult(false, "stories(com.mimeno.models.Story).\n Expected:\n" + expectedStories + "\n Found:\n" + foundStories);
         }
         // Reached only when all nine tables matched; no message accompanies a success.
-        return new y_2(true, null);
+        return new RoomOpenDelegate.ValidationResult(true, null);
     }
 }
