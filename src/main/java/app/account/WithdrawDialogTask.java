@@ -6,6 +6,8 @@ import kotlinx.coroutines.CoroutineScope;
 
 import android.widget.EditText;
 
+import androidx.appcompat.app.AlertDialog;
+
 import app.ui3.AccountLoadCallback;
 import app.ui4.WalletDialogListener;
 import app.wallet.AccountViewModel;
@@ -45,9 +47,9 @@ public final class WithdrawDialogTask extends kotlin.coroutines.jvm.internal.Sus
         Object suspended = IntrinsicsKt.getCOROUTINE_SUSPENDED();
         kotlin.ResultKt.throwOnFailure(obj);
         AccountViewModel viewModel = this.host;
-        L.k_2 builder = new L.k_2(viewModel.activity);
-        g.b_2 params = (g.b_2) builder.c;
-        params.d = "Withdraw Funds";
+        AlertDialog.Builder builder = new AlertDialog.Builder(viewModel.activity);
+
+        builder.setTitle("Withdraw Funds");
 
 
         // %.0f rounds to a whole number in the default locale, so a balance of 1234.6 shows as
@@ -56,19 +58,19 @@ public final class WithdrawDialogTask extends kotlin.coroutines.jvm.internal.Sus
         // The 500 minimum is only displayed here, and this block does not check the entered
         // amount.
         String minimumText = String.format("%.0f", Arrays.copyOf(new Object[]{Float.valueOf(500.0f)}, 1));
-        params.f = "Your balance: Ksh." + balanceText + "\nMinimum withdrawal: Ksh." + minimumText;
+        builder.setMessage("Your balance: Ksh." + balanceText + "\nMinimum withdrawal: Ksh." + minimumText);
         AccountActivity context = viewModel.activity;
         EditText editText = new EditText(context);
         editText.setHint("Enter amount in Ksh");
         // 8194 is TYPE_CLASS_NUMBER (2) plus TYPE_NUMBER_FLAG_DECIMAL (8192), which allows digits
         // with a decimal point and no sign.
         editText.setInputType(8194);
-        params.q = editText;
+        builder.setView(editText);
         // The listener gets the edit text, the balance and the callback, while the Cancel button
         // gets no listener.
-        builder.f("Withdraw", new WalletDialogListener(editText, viewModel, this.balance, this.listener));
-        builder.e("Cancel", null);
-        builder.g();
+        builder.setPositiveButton("Withdraw", new WalletDialogListener(editText, viewModel, this.balance, this.listener));
+        builder.setNegativeButton("Cancel", null);
+        builder.show();
         return kotlin.Unit.INSTANCE;
     }
 }

@@ -7,6 +7,8 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
+import androidx.appcompat.app.AlertDialog;
+
 import com.mimeno.CoinExchangeActivity;
 import com.mimeno.MarketplaceActivity;
 import dialogs.InputDialogClickListener;
@@ -52,19 +54,19 @@ public final class CoinExchangeClickListener implements View.OnClickListener {
                     etAmount.setInputType(InputType.TYPE_CLASS_NUMBER);
                     etAmount.setMaxLines(1);
 
-                    L.k_2 builder = new L.k_2(activity);
-                    g.b_2 alertParams = (g.b_2) builder.c;
-                    alertParams.d = "Convert Coins to KSH";
-                    alertParams.f = "Enter the number of coins to convert:";
-                    alertParams.q = etAmount;
+                    AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+
+                    builder.setTitle("Convert Coins to KSH");
+                    builder.setMessage("Enter the number of coins to convert:");
+                    builder.setView(etAmount);
 
                     // The field is passed rather than its text, since nothing has been typed yet
                     // when the dialog is built.
-                    builder.f("Convert", new InputDialogClickListener(1, etAmount, activity));
+                    builder.setPositiveButton("Convert", new InputDialogClickListener(1, etAmount, activity));
 
-                    builder.e("Cancel", null);
+                    builder.setNegativeButton("Cancel", null);
 
-                    builder.a().show();
+                    builder.create().show();
                 }
                 break;
             case 2:
@@ -104,17 +106,17 @@ public final class CoinExchangeClickListener implements View.OnClickListener {
 
 
 
-                    L.k_2 builder = new L.k_2(activity);
-                    g.b_2 alertParams = (g.b_2) builder.c;
-                    alertParams.d = "Sell Coins";
-                    alertParams.q = layout;
+                    AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+
+                    builder.setTitle("Sell Coins");
+                    builder.setView(layout);
 
 
                     // Sell passes 1 and buy passes 0 to the same listener class, along with both
                     // fields.
-                    builder.f("List for Sale", new PaymentDialogClickListener(etCoins, etPrice, activity, 1));
-                    builder.e("Cancel", null);
-                    builder.g();
+                    builder.setPositiveButton("List for Sale", new PaymentDialogClickListener(etCoins, etPrice, activity, 1));
+                    builder.setNegativeButton("Cancel", null);
+                    builder.show();
 
 
                 }
@@ -153,15 +155,15 @@ public final class CoinExchangeClickListener implements View.OnClickListener {
                     layout.addView(etCoins);
                     layout.addView(etTotal);
 
-                    L.k_2 builder = new L.k_2(activity);
-                    g.b_2 alertParams = (g.b_2) builder.c;
-                    alertParams.d = "Buy Coins";
-                    alertParams.q = layout;
+                    AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+
+                    builder.setTitle("Buy Coins");
+                    builder.setView(layout);
 
 
-                    builder.f("Request Purchase", new PaymentDialogClickListener(etCoins, etTotal, activity, 0));
-                    builder.e("Cancel", null);
-                    builder.g();
+                    builder.setPositiveButton("Request Purchase", new PaymentDialogClickListener(etCoins, etTotal, activity, 0));
+                    builder.setNegativeButton("Cancel", null);
+                    builder.show();
 
                 }
                 break;

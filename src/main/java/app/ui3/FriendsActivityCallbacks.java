@@ -4,13 +4,12 @@ import android.content.Intent;
 import android.view.MenuItem;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.lifecycle.LifecycleOwnerKt;
 
-import alertdialog.AlertDialogBuilder;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.Dispatchers;
 import kotlin.jvm.internal.Intrinsics;
-import dialogparams.DialogParams;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.appcompat.widget.Toolbar;
 import com.google.android.material.navigation.NavigationBarView;
@@ -100,28 +99,28 @@ public final class FriendsActivityCallbacks implements NavigationBarView.OnItemS
         int itemId = item.getItemId();
         FriendsActivity activity = this.activity;
         if (itemId == 2131230773) {
-            AlertDialogBuilder builder = new AlertDialogBuilder(activity);
-            DialogParams params = (DialogParams) builder.params;
-            params.title = "About Friends";
-            params.message = "👥 **About the Friends Section**\n\nHere you can see a list of all your phone contacts.\n\n- For contacts **already on Nimbo**, you’ll see a **chat icon** next to their name — you can message them directly.\n- For contacts **not yet on Nimbo**, you’ll see a **blue Invite button** — tap it to invite them to join.\n\n💸 Every time someone joins Nimbo using **your referral code**, you earn a reward.";
+            AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+
+            builder.setTitle("About Friends");
+            builder.setMessage("👥 **About the Friends Section**\n\nHere you can see a list of all your phone contacts.\n\n- For contacts **already on Nimbo**, you’ll see a **chat icon** next to their name — you can message them directly.\n- For contacts **not yet on Nimbo**, you’ll see a **blue Invite button** — tap it to invite them to join.\n\n💸 Every time someone joins Nimbo using **your referral code**, you earn a reward.");
             builder.setPositiveButton("Got it", new DismissDialogClickListener(1));
             builder.show();
             return true;
         } else if (itemId == 2131230789) {
-            AlertDialogBuilder builder = new AlertDialogBuilder(activity);
-            DialogParams params = (DialogParams) builder.params;
-            params.title = "Help & How It Works";
-            params.message = "🆘 **How to Invite Friends**\n\n- Tap the **Invite** button next to a contact to send them an SMS or message.\n- You can also share your **referral link** through any social media platform — like WhatsApp, Facebook, or Telegram.\n- Make sure the invited person **uses your referral code** when registering, so the referral counts for you.\n\n🌟 The more people you invite, the more you earn — simple as that!";
+            AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+
+            builder.setTitle("Help & How It Works");
+            builder.setMessage("🆘 **How to Invite Friends**\n\n- Tap the **Invite** button next to a contact to send them an SMS or message.\n- You can also share your **referral link** through any social media platform — like WhatsApp, Facebook, or Telegram.\n- Make sure the invited person **uses your referral code** when registering, so the referral counts for you.\n\n🌟 The more people you invite, the more you earn — simple as that!");
             builder.setPositiveButton("Okay", new DismissDialogClickListener(3));
             builder.show();
             return true;
         } else if (itemId != 2131230796) {
             return false;
         } else {
-            AlertDialogBuilder builder = new AlertDialogBuilder(activity);
-            DialogParams params = (DialogParams) builder.params;
-            params.title = "Tactics for Success";
-            params.message = "🚀 **Tactics to Earn More**\n\n- Invite more friends daily to increase your rewards.\n- For example, if you invite **10 friends per day**, and each verified signup earns **Ksh 130**, that’s **Ksh 1,300** in a day!\n- The reward is given **only after** your invited friend **verifies their account**.\n- Consistency is key — make inviting a daily habit.\n\n💼 Pro Tip: Share your referral link in groups, on social media, and with colleagues to maximize your reach!";
+            AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+
+            builder.setTitle("Tactics for Success");
+            builder.setMessage("🚀 **Tactics to Earn More**\n\n- Invite more friends daily to increase your rewards.\n- For example, if you invite **10 friends per day**, and each verified signup earns **Ksh 130**, that’s **Ksh 1,300** in a day!\n- The reward is given **only after** your invited friend **verifies their account**.\n- Consistency is key — make inviting a daily habit.\n\n💼 Pro Tip: Share your referral link in groups, on social media, and with colleagues to maximize your reach!");
             builder.setPositiveButton("Got it", new DismissDialogClickListener(2));
             builder.show();
             return true;

@@ -6,14 +6,15 @@ import android.content.SharedPreferences;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.MenuItem;
+import android.widget.ImageView;
+import android.widget.Toast;
 
 import androidx.activity.result.ActivityResultCallback;
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.android.material.navigation.NavigationBarView;
-import android.widget.ImageView;
-import android.widget.Toast;
 
 import app.ui4.PaymentDialogListener;
 
@@ -121,48 +122,48 @@ public final class GroupMenuHandler implements SwipeRefreshLayout.OnRefreshListe
                 Toast.makeText(groupActivity, "❌ Your account must be verified for you to be able to create a group.", 1).show();
                 return true;
             }
-            L.k_2 builder = new L.k_2(groupActivity);
-            g.b_2 params = (g.b_2) builder.c;
-            params.d = "Group Creation Fee";
+            AlertDialog.Builder builder = new AlertDialog.Builder(groupActivity);
+
+            builder.setTitle("Group Creation Fee");
             // The check uses the converted value. A stored 5.0 becomes 700 and gets the deposit
             // prompt, while 10.0 becomes 1400 and gets the pay prompt.
             if (balance < 1000.0f) {
                 // "%.0f" rounds only the displayed figures, so 999.6 prints as 1000 while still
                 // failing the check.
                 String string = "❌ You need at least Ksh." + String.format("%.0f", Arrays.copyOf(new Object[]{Float.valueOf(1000.0f)}, 1)) + " to create a group.\nYour current balance: Ksh." + String.format("%.0f", Arrays.copyOf(new Object[]{Float.valueOf(balance)}, 1)) + "\n\nPlease deposit now to continue.";
-                params.f = string;
-                builder.f("Deposit Now", new ActivityNavigationClickListener(1, groupActivity));
+                builder.setMessage(string);
+                builder.setPositiveButton("Deposit Now", new ActivityNavigationClickListener(1, groupActivity));
             } else {
                 String message = "Creating a group costs Ksh." + String.format("%.0f", Arrays.copyOf(new Object[]{Float.valueOf(1000.0f)}, 1)) + ".\nYour current balance: Ksh." + String.format("%.0f", Arrays.copyOf(new Object[]{Float.valueOf(balance)}, 1)) + "\n\nDo you want to pay now?";
-                params.f = message;
+                builder.setMessage(message);
                 // The listener receives the unconverted stored balance, not the figure shown in
                 // the message.
-                builder.f("Pay Now", new PaymentDialogListener(balanceFloat, sharedPreferences, groupActivity));
+                builder.setPositiveButton("Pay Now", new PaymentDialogListener(balanceFloat, sharedPreferences, groupActivity));
             }
-            builder.e("Cancel", null);
-            builder.g();
+            builder.setNegativeButton("Cancel", null);
+            builder.show();
             return true;
         }
         if (itemId == 2131230773) {
-            L.k_2 builder2 = new L.k_2(groupActivity);
-            g.b_2 params2 = (g.b_2) builder2.c;
-            params2.d = "About Groups";
+            AlertDialog.Builder builder2 = new AlertDialog.Builder(groupActivity);
+
+            builder2.setTitle("About Groups");
             String message2 = "📌 About Groups in KenApp:\n\nGroups are a way for users to connect, share ideas, and chat around common interests. \nEach group has:\n- A **name** and **description** to know its purpose.\n- A **profile image** to identify it.\n- **Privacy settings**: \n    • Public groups are open to all users.\n    • **Private groups require mandatory account verification** on KenApp and may require **some payments** before you can be added.\n\nYou can:\n- Browse existing groups.\n- Join public groups instantly.\n- Request access to private groups if your account is verified and any required payments are completed.\n- Create your own groups and manage them.\n\n✅ Enjoy connecting with friends and communities responsibly!";
-            params2.f = message2;
-            builder2.f("OK", null);
-            builder2.g();
+            builder2.setMessage(message2);
+            builder2.setPositiveButton("OK", null);
+            builder2.show();
             return true;
         }
         if (itemId != 2131230789) {
             return false;
         }
-        L.k_2 builder3 = new L.k_2(groupActivity);
-        g.b_2 params3 = (g.b_2) builder3.c;
-        params3.d = "Help - Joining Groups";
+        AlertDialog.Builder builder3 = new AlertDialog.Builder(groupActivity);
+
+        builder3.setTitle("Help - Joining Groups");
         String message3 = "✅ How to Join a Group:\n\n1. Browse the list of groups displayed.\n2. Tap the \"Join\" button on a group you want to join.\n3. If it's a **public group**, you'll be added immediately.\n4. For **private groups**, the following is mandatory:\n   - Your account must be **verified on KenApp**.\n   - Some **required payments** may be necessary to gain access.\n5. After joining, tap the group to start chatting.\n\n🔹 Note: To get verified, complete your profile and any required steps in the app.";
-        params3.f = message3;
-        builder3.f("OK", null);
-        builder3.g();
+        builder3.setMessage(message3);
+        builder3.setPositiveButton("OK", null);
+        builder3.show();
         return true;
     }
 }

@@ -2,6 +2,8 @@ package app.ui3;
 
 import android.content.SharedPreferences;
 
+import androidx.appcompat.app.AlertDialog;
+
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.mimeno.MarketplaceActivity;
 import com.mimeno.models.MarketplaceListing;
@@ -48,25 +50,25 @@ public final class MarketplaceActionHandler implements kotlin.jvm.functions.Func
                 // isVerified defaults to false, so a missing flag leads to the verification dialog
                 // instead of the purchase.
                 if (sharedPreferences.getBoolean("isVerified", false)) {
-                    L.k_2 builder = new L.k_2(marketplaceActivity);
-                    g.b_2 alertParams = (g.b_2) builder.c;
-                    alertParams.d = "Confirm Purchase";
+                    AlertDialog.Builder builder = new AlertDialog.Builder(marketplaceActivity);
+
+                    builder.setTitle("Confirm Purchase");
                     // For example, 50 coins at a price of 100 reads "...buy 50 coins for Ksh
                     // 100?".
-                    alertParams.f = "Are you sure you want to buy " + marketplaceListing.getCoins() + " coins for Ksh " + marketplaceListing.getPrice() + "?";
+                    builder.setMessage("Are you sure you want to buy " + marketplaceListing.getCoins() + " coins for Ksh " + marketplaceListing.getPrice() + "?");
                     // Kind 1 routes to the buy path, which still checks login and network before
                     // buying.
-                    builder.f("Buy", new ListingDialogClickListener(marketplaceActivity, marketplaceListing, 1));
-                    builder.e("Cancel", null);
-                    builder.g();
+                    builder.setPositiveButton("Buy", new ListingDialogClickListener(marketplaceActivity, marketplaceListing, 1));
+                    builder.setNegativeButton("Cancel", null);
+                    builder.show();
                 } else {
-                    L.k_2 builder2 = new L.k_2(marketplaceActivity);
-                    g.b_2 alertParams2 = (g.b_2) builder2.c;
-                    alertParams2.d = "Verification Required";
-                    alertParams2.f = "Your account must be verified for you to buy or sell anything in the marketplace.";
-                    builder2.f("Verify Now", new LoginRedirectClickListener(marketplaceActivity, 0));
-                    builder2.e("Cancel", null);
-                    builder2.g();
+                    AlertDialog.Builder builder2 = new AlertDialog.Builder(marketplaceActivity);
+
+                    builder2.setTitle("Verification Required");
+                    builder2.setMessage("Your account must be verified for you to buy or sell anything in the marketplace.");
+                    builder2.setPositiveButton("Verify Now", new LoginRedirectClickListener(marketplaceActivity, 0));
+                    builder2.setNegativeButton("Cancel", null);
+                    builder2.show();
                 }
                 return unit;
             case 2:
@@ -74,15 +76,15 @@ public final class MarketplaceActionHandler implements kotlin.jvm.functions.Func
                 int state2 = MarketplaceActivity.DEFAULT_STATE;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(marketplaceListing2, "listing");
                 // Cancelling needs no verification, unlike buying and selling.
-                L.k_2 builder3 = new L.k_2(marketplaceActivity);
-                g.b_2 alertParams3 = (g.b_2) builder3.c;
-                alertParams3.d = "Cancel Listing";
-                alertParams3.f = "Are you sure you want to cancel this listing of " + marketplaceListing2.getCoins() + " coins?";
+                AlertDialog.Builder builder3 = new AlertDialog.Builder(marketplaceActivity);
+
+                builder3.setTitle("Cancel Listing");
+                builder3.setMessage("Are you sure you want to cancel this listing of " + marketplaceListing2.getCoins() + " coins?");
                 // Kind 2 routes to the cancel path, which starts the cancellation without further
                 // checks.
-                builder3.f("Yes", new ListingDialogClickListener(marketplaceActivity, marketplaceListing2, 2));
-                builder3.e("No", null);
-                builder3.g();
+                builder3.setPositiveButton("Yes", new ListingDialogClickListener(marketplaceActivity, marketplaceListing2, 2));
+                builder3.setNegativeButton("No", null);
+                builder3.show();
                 return unit;
             default:
                 MarketplaceListing marketplaceListing3 = (MarketplaceListing) obj;
@@ -90,24 +92,24 @@ public final class MarketplaceActionHandler implements kotlin.jvm.functions.Func
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(marketplaceListing3, "listing");
                 SharedPreferences sharedPreferences2 = marketplaceActivity.getSharedPreferences("KenAppPrefs", 0);
                 if (sharedPreferences2.getBoolean("isVerified", false)) {
-                    L.k_2 builder4 = new L.k_2(marketplaceActivity);
-                    g.b_2 alertParams4 = (g.b_2) builder4.c;
-                    alertParams4.d = "Confirm Sells";
-                    alertParams4.f = "Are you sure you want to sell " + marketplaceListing3.getCoins() + " coins for Ksh " + marketplaceListing3.getPrice() + "?";
+                    AlertDialog.Builder builder4 = new AlertDialog.Builder(marketplaceActivity);
+
+                    builder4.setTitle("Confirm Sells");
+                    builder4.setMessage("Are you sure you want to sell " + marketplaceListing3.getCoins() + " coins for Ksh " + marketplaceListing3.getPrice() + "?");
                     // Kind 0 is the sell path, which also checks login and network.
-                    builder4.f("sell", new ListingDialogClickListener(marketplaceActivity, marketplaceListing3, 0));
-                    builder4.e("Cancel", null);
-                    builder4.g();
+                    builder4.setPositiveButton("sell", new ListingDialogClickListener(marketplaceActivity, marketplaceListing3, 0));
+                    builder4.setNegativeButton("Cancel", null);
+                    builder4.show();
                 } else {
-                    L.k_2 builder5 = new L.k_2(marketplaceActivity);
-                    g.b_2 alertParams5 = (g.b_2) builder5.c;
-                    alertParams5.d = "Verification Required";
-                    alertParams5.f = "Your account must be verified for you to buy or sell anything in the marketplace.";
+                    AlertDialog.Builder builder5 = new AlertDialog.Builder(marketplaceActivity);
+
+                    builder5.setTitle("Verification Required");
+                    builder5.setMessage("Your account must be verified for you to buy or sell anything in the marketplace.");
                     // Kind 1 marks the redirect as coming from the sell dialog. It behaves the
                     // same as kind 0.
-                    builder5.f("Verify Now", new LoginRedirectClickListener(marketplaceActivity, 1));
-                    builder5.e("Cancel", null);
-                    builder5.g();
+                    builder5.setPositiveButton("Verify Now", new LoginRedirectClickListener(marketplaceActivity, 1));
+                    builder5.setNegativeButton("Cancel", null);
+                    builder5.show();
                 }
                 return unit;
         }

@@ -14,8 +14,7 @@ import app.ui4.AccountNavigationListener;
 import app.ui4.GroupAdapter;
 import app.ui4.PaymentDialogListener;
 import app.ui4.WalletDialogListener;
-import L.k_2;
-import g.b_2;
+import androidx.appcompat.app.AlertDialog;
 import kotlin.text.StringsKt;
 import kotlinx.coroutines.BuildersKt;
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -134,25 +133,25 @@ public final class PaymentDialogClickListener implements DialogInterface.OnClick
 
          // A balance equal to the fee counts as enough.
          if (balance >= fee) {
-            k_2 builder = new k_2(context);
-            b_2 params = (b_2)builder.c;
-            params.d = "Private Group Payment";
-            params.f = "Your Wallet Balance: KES " + balance + "\nGroup Fee: KES " + fee
-                  + "\n\nChoose how you want to pay:";
-            builder.f("Pay with Wallet", new WalletDialogListener(adapter, context, group, fee));
-            builder.e("Pay with MPESA", new PaymentDialogListener(adapter, context, fee, 1));
-            builder.g();
+            AlertDialog.Builder builder = new AlertDialog.Builder(context);
+
+            builder.setTitle("Private Group Payment");
+            builder.setMessage("Your Wallet Balance: KES " + balance + "\nGroup Fee: KES " + fee
+                  + "\n\nChoose how you want to pay:");
+            builder.setPositiveButton("Pay with Wallet", new WalletDialogListener(adapter, context, group, fee));
+            builder.setNegativeButton("Pay with MPESA", new PaymentDialogListener(adapter, context, fee, 1));
+            builder.show();
          } else {
-            k_2 builder = new k_2(context);
-            b_2 params = (b_2)builder.c;
-            params.d = "Private Group Payment";
-            params.f = "Your Wallet Balance: KES " + balance + "\nGroup Fee: KES " + fee
-                  + "\n\nInsufficient wallet balance. Choose an option:";
-            builder.f("Deposit to Wallet", new AccountNavigationListener(context, 0));
-            builder.e("Pay with MPESA", new PaymentDialogListener(adapter, context, fee, 0));
+            AlertDialog.Builder builder = new AlertDialog.Builder(context);
+
+            builder.setTitle("Private Group Payment");
+            builder.setMessage("Your Wallet Balance: KES " + balance + "\nGroup Fee: KES " + fee
+                  + "\n\nInsufficient wallet balance. Choose an option:");
+            builder.setPositiveButton("Deposit to Wallet", new AccountNavigationListener(context, 0));
+            builder.setNegativeButton("Pay with MPESA", new PaymentDialogListener(adapter, context, fee, 0));
             // Only the insufficient-balance dialog gets a Cancel button.
-            params.k = "Cancel";
-            builder.g();
+            builder.setNeutralButton("Cancel", null);
+            builder.show();
          }
          return;
       }

@@ -4,6 +4,8 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 
+import androidx.appcompat.app.AlertDialog;
+
 import com.mimeno.AccountActivity;
 import com.mimeno.MainActivity;
 import com.mimeno.ProfileActivity;
@@ -37,16 +39,15 @@ public final class AccountNavigationListener implements DialogInterface.OnClickL
         if(this.action==1){
             Context context=this.context;
 
-            L.k_2 builder = new L.k_2(context);
+            AlertDialog.Builder builder = new AlertDialog.Builder(context);
             String text = context.getString(R.string.logoutTitle);
-            g.b_2 params = (g.b_2) builder.c;
 
-            params.d = text;
-            params.f = context.getString(R.string.logoutMessage);
-            builder.f(context.getString(R.string.yes), new AccountNavigationListener(context,2));
+            builder.setTitle(text);
+            builder.setMessage(context.getString(R.string.logoutMessage));
+            builder.setPositiveButton(context.getString(R.string.yes), new AccountNavigationListener(context,2));
             text = context.getString(R.string.cancel);
-           builder.e(text, null);
-            builder.g();
+           builder.setNegativeButton(text, null);
+            builder.show();
             return;
         }
         if(this.action==2){

@@ -19,8 +19,7 @@ import java.util.Map;
 import java.util.Set;
 
 import E.PathStrategy;
-import g.AlertParams;
-import L.AlertDialogBuilder;
+import androidx.appcompat.app.AlertDialog;
 import u3.UrlBuilder;
 import app.ui3.FriendsActionHandler;
 import app.ui3.PaymentDialogClickListener;
@@ -79,26 +78,26 @@ public final class ActionClickListener implements View.OnClickListener {
                 // Unverified accounts get a prompt to verify instead of the payment dialog. The
                 // stored flag defaults to false when absent.
                 if (!isVerified) {
-                    AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(context);
-                    AlertParams alertParams = (AlertParams) alertDialogBuilder.c;
-                    alertParams.d = "Verification Required";
-                    alertParams.f = "Your Account must be verified for  you to join Private groups.";
-                    alertDialogBuilder.f("Verify Now", new AccountNavigationListener(context, navigationType));
-                    alertDialogBuilder.e("Cancel", null);
-                    alertDialogBuilder.g();
+                    AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(context);
+
+                    alertDialogBuilder.setTitle("Verification Required");
+                    alertDialogBuilder.setMessage("Your Account must be verified for  you to join Private groups.");
+                    alertDialogBuilder.setPositiveButton("Verify Now", new AccountNavigationListener(context, navigationType));
+                    alertDialogBuilder.setNegativeButton("Cancel", null);
+                    alertDialogBuilder.show();
                     return;
                 }
                 Double privateGroupFee = group.getPrivateGroupFee();
                 // A missing fee is shown as 0.0. Doubles print with a decimal, so a fee of 150
                 // reads "KES 150.0".
                 double fee = privateGroupFee != null ? privateGroupFee.doubleValue() : 0.0d;
-                AlertDialogBuilder feeDialogBuilder = new AlertDialogBuilder(context);
-                AlertParams feeParams = (AlertParams) feeDialogBuilder.c;
-                feeParams.d = context.getString(2131820806);
-                feeParams.f = "The group \"" + group.getName() + "\" requires KES " + fee + " for you to join.";
-                feeDialogBuilder.f(context.getString(2131820799), new PaymentDialogClickListener(groupAdapter, context, group, 2));
-                feeDialogBuilder.e(context.getString(2131820606), null);
-                feeDialogBuilder.g();
+                AlertDialog.Builder feeDialogBuilder = new AlertDialog.Builder(context);
+
+                feeDialogBuilder.setTitle(context.getString(2131820806));
+                feeDialogBuilder.setMessage("The group \"" + group.getName() + "\" requires KES " + fee + " for you to join.");
+                feeDialogBuilder.setPositiveButton(context.getString(2131820799), new PaymentDialogClickListener(groupAdapter, context, group, 2));
+                feeDialogBuilder.setNegativeButton(context.getString(2131820606), null);
+                feeDialogBuilder.show();
                 return;
             // Kind 2 expects a GroupChatAdapter, a MIME type string and a File, and opens the file
             // in a viewer.

@@ -9,6 +9,8 @@ import android.widget.ImageView;
 import android.widget.RadioGroup;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AlertDialog;
+
 import app.ui3.DeleteGroupClickListener;
 import app.ui3.DialogClickListener;
 
@@ -68,16 +70,16 @@ public final class GroupActionClickListener implements View.OnClickListener {
                             previewView.setOnClickListener(new app.ui3.GroupActionClickListener(activity, 0));
                         }
 
-                        L.k_2 builder = new L.k_2(activity);
-                        g.b_2 params = (g.b_2) builder.c;
-                        params.d = "Edit Group";
-                        params.q = dialogView;
+                        AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+
+                        builder.setTitle("Edit Group");
+                        builder.setView(dialogView);
 
 
 
-                        builder.f("Save", new DialogClickListener(nameInput, descriptionInput,visibilityGroup, activity, group,0));
-                        builder.e("Cancel", null);
-                        builder.g();
+                        builder.setPositiveButton("Save", new DialogClickListener(nameInput, descriptionInput,visibilityGroup, activity, group,0));
+                        builder.setNegativeButton("Cancel", null);
+                        builder.show();
                     } else {
                         Toast.makeText(activity, "You are not the creator of this group", Toast.LENGTH_SHORT).show();
                     }
@@ -100,15 +102,15 @@ public final class GroupActionClickListener implements View.OnClickListener {
                     } else {
 
                         // Show confirmation
-                        L.k_2 builder = new L.k_2(activity);
-                        g.b_2 params = (g.b_2) builder.c;
-                        params.d = "Delete Group";
-                        params.f = "Are you sure you want to delete " + this.group.getName() + "? This action cannot be undone.";
+                        AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+
+                        builder.setTitle("Delete Group");
+                        builder.setMessage("Are you sure you want to delete " + this.group.getName() + "? This action cannot be undone.");
 
 
-                        builder.f("Delete", new DeleteGroupClickListener(activity, id, userId));
-                        builder.e("Cancel", null);
-                        builder.g();
+                        builder.setPositiveButton("Delete", new DeleteGroupClickListener(activity, id, userId));
+                        builder.setNegativeButton("Cancel", null);
+                        builder.show();
                     }
                 }
             }

@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
@@ -186,12 +187,12 @@ public final class GroupAdapter extends RecyclerView.Adapter {
         mpesaNumberText.setPaintFlags(mpesaNumberText.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
         amountText.setText(context.getString(2131820576, Float.valueOf(amount)));
         mpesaNumberText.setOnLongClickListener(new LongClickListener(0, context, mpesaNumberText));
-        L.k_2 alertDialogBuilder = new L.k_2(context);
-        ((g.b_2) alertDialogBuilder.c).d = context.getString(2131820719);
-        g.b_2 alertParams = (g.b_2) alertDialogBuilder.c;
-        alertParams.q = inflate;
-        alertDialogBuilder.f(context.getString(2131820642), new AccountNavigationListener(context, 0));
-        alertDialogBuilder.e(context.getString(2131820606), null);
-        alertDialogBuilder.g();
+        AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(context);
+        alertDialogBuilder.setTitle(context.getString(2131820719));
+
+        alertDialogBuilder.setView(inflate);
+        alertDialogBuilder.setPositiveButton(context.getString(2131820642), new AccountNavigationListener(context, 0));
+        alertDialogBuilder.setNegativeButton(context.getString(2131820606), null);
+        alertDialogBuilder.show();
     }
 }

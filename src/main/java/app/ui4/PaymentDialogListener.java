@@ -10,6 +10,8 @@ import android.widget.ImageView;
 import android.widget.RadioGroup;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AlertDialog;
+
 import app.ui3.DialogConfirmListener;
 import app.ui3.GroupActionClickListener;
 
@@ -87,14 +89,14 @@ public final class PaymentDialogListener implements DialogInterface.OnClickListe
                 previewView.setOnClickListener(new GroupActionClickListener(activity, 1));
             }
 
-            L.k_2 builder = new L.k_2(activity);
-            g.b_2 params = (g.b_2) builder.c;
-            params.d = "Create Group";
-            params.q = dialogView;
+            AlertDialog.Builder builder = new AlertDialog.Builder(activity);
 
-            builder.f("Create", new DialogConfirmListener(etName, etDesc, radioGroup, activity,0));
-            builder.e("Cancel", null);
-            builder.g();
+            builder.setTitle("Create Group");
+            builder.setView(dialogView);
+
+            builder.setPositiveButton("Create", new DialogConfirmListener(etName, etDesc, radioGroup, activity,0));
+            builder.setNegativeButton("Cancel", null);
+            builder.show();
 
         }
 

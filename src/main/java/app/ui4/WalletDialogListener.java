@@ -5,6 +5,8 @@ import android.content.DialogInterface;
 import android.widget.EditText;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AlertDialog;
+
 import app.account.WithdrawCoroutine;
 import app.ui3.AccountLoadCallback;
 
@@ -93,15 +95,14 @@ public final class WalletDialogListener implements DialogInterface.OnClickListen
             GroupAdapter host = (GroupAdapter)this.host;
             Context context = (Context)this.context;
             Group group = (Group)this.group;
-            L.k_2 builder = new L.k_2(context);
-            g.b_2 params = (g.b_2) builder.c;
+            AlertDialog.Builder builder = new AlertDialog.Builder(context);
 
-            params.d = "Confirm Payment";
-            params.f = "You are about to pay KES " + amount+ " to join this private group. Proceed?";
+            builder.setTitle("Confirm Payment");
+            builder.setMessage("You are about to pay KES " + amount+ " to join this private group. Proceed?");
 
-            builder.f("Yes", new WalletDialogListener(amount,context,host, group));
-           builder.e("No", null);
-            builder.g();
+            builder.setPositiveButton("Yes", new WalletDialogListener(amount,context,host, group));
+           builder.setNegativeButton("No", null);
+            builder.show();
             return;
         }
 

@@ -2,7 +2,7 @@ package com.mimeno;
 
 import app.ui.ResultCallback;
 
-import L.AlertDialogBuilder;
+import androidx.appcompat.app.AlertDialog;
 
 import widgets.ExchangeBinding;
 
@@ -19,7 +19,6 @@ import com.mimeno.network.ChatService;
 import com.mimeno.network.RetrofitClient;
 
 import androidx.appcompat.app.AppCompatActivity;
-import g.AlertParams;
 
 import app.ui3.ActivityNavigationClickListener;
 import app.ui3.CoinExchangeClickListener;
@@ -91,9 +90,9 @@ public final class CoinExchangeActivity extends AppCompatActivity {
     }
 
     public final void showVerificationDialog() {
-        AlertDialogBuilder builder = new AlertDialogBuilder(this);
-        ((AlertParams) builder.params).title = "Verification Required";
-        ((AlertParams) builder.params).message = "You must verify your account to access this feature.";
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setTitle("Verification Required");
+        builder.setMessage("You must verify your account to access this feature.");
         builder.setPositiveButton("Verify Now", new ActivityNavigationClickListener(0, this));
         builder.setNegativeButton("Cancel", new DismissDialogClickListener(0));
         builder.show();

@@ -1,11 +1,8 @@
 package com.mimeno;
 
-import L.AlertDialogBuilder;
-
 import app.ui2.AppContainer;
 import R0.UserInfoProvider;
 
-import g.AlertParams;
 
 import repository.StoryRepository;
 
@@ -28,6 +25,8 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.ProgressBar;
+
+import androidx.appcompat.app.AlertDialog;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
@@ -209,11 +208,11 @@ public final class StoryActivity extends AppCompatActivity {
             this.startActivity(new Intent(this, StoryCreateActivity.class));
             return true;
          } else {
-            AlertDialogBuilder builder = new AlertDialogBuilder(this);
-            AlertParams params = (AlertParams) builder.params;
-            params.title = "Verification Required";
-            params.message = "You must verify your account before adding a story.";
-            params.cancelable = true;
+            AlertDialog.Builder builder = new AlertDialog.Builder(this);
+
+            builder.setTitle("Verification Required");
+            builder.setMessage("You must verify your account before adding a story.");
+            builder.setCancelable(true);
             builder.setNegativeButton("Cancel", new DismissDialogClickListener(4));
             builder.setPositiveButton("Verify Now", new ActivityNavigationClickListener(2, this));
             builder.create().show();
