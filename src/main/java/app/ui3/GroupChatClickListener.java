@@ -43,11 +43,9 @@ public final class GroupChatClickListener implements View.OnClickListener {
         GroupChatActivity groupChatActivity = this.activity;
         switch (actionId) {
             case 0:
-                int closeFlag = GroupChatActivity.DEFAULT_FLAG;
                 groupChatActivity.finish();
                 return;
             case 1:
-                int pickFlag = GroupChatActivity.DEFAULT_FLAG;
                 Intent intent = new Intent("android.intent.action.GET_CONTENT");
                 intent.setType("*/*");
                 intent.putExtra("android.intent.extra.MIME_TYPES", new String[]{"image/*", "application/pdf"});

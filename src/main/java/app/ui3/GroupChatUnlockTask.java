@@ -28,7 +28,6 @@ public final class GroupChatUnlockTask implements Runnable {
             GroupChatActivity groupChatActivity = this.activity;
             switch (mode) {
                 case 0:
-                    int defaultFlag = GroupChatActivity.DEFAULT_FLAG;
                     // 100 steps of 30 ms keep this loop busy about 3 seconds (100 × 30 = 3000 ms),
                     // so mode 0 must not be run on the UI thread. Each step's view update is
                     // posted through runOnUiThread instead.

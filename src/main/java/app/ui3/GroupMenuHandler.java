@@ -43,7 +43,6 @@ public final class GroupMenuHandler implements SwipeRefreshLayout.OnRefreshListe
      */
     @Override
     public boolean onNavigationItemSelected(MenuItem item) {
-        int i = GroupActivity.DEFAULT_FLAG;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(item, "item");
         GroupActivity groupActivity = this.activity;
         int itemId = item.getItemId();
@@ -78,7 +77,6 @@ public final class GroupMenuHandler implements SwipeRefreshLayout.OnRefreshListe
     @Override
     public void onActivityResult(Object result) {
         androidx.activity.result.ActivityResult activityResult = (androidx.activity.result.ActivityResult) result;
-        int i = GroupActivity.DEFAULT_FLAG;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activityResult, "result");
         if (activityResult.getResultCode() == -1) {
             Uri uri = null;
@@ -100,13 +98,11 @@ public final class GroupMenuHandler implements SwipeRefreshLayout.OnRefreshListe
 
     @Override
     public void onRefresh() {
-        int i = GroupActivity.DEFAULT_FLAG;
         this.activity.loadGroups();
     }
 
     @Override
     public boolean onMenuItemClick(MenuItem item) {
-        int i = GroupActivity.DEFAULT_FLAG;
         int itemId = item.getItemId();
         GroupActivity groupActivity = this.activity;
         if (itemId == 2131230786) {

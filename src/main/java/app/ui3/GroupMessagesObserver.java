@@ -36,7 +36,6 @@ public final class GroupMessagesObserver implements Observer {
     @Override // androidx.lifecycle.Observer
     public final void onChanged(Object obj) {
         List list = (List) obj;
-        int observerFlag = GroupChatActivity.DEFAULT_FLAG;
         int lastVisibleItemPosition = this.layoutManager.findLastVisibleItemPosition();
         GroupChatActivity groupChatActivity = this.activity;
         GroupChatAdapter groupChatAdapter = groupChatActivity.chatAdapter;

@@ -27,7 +27,6 @@ public final class ListingDialogClickListener implements DialogInterface.OnClick
         switch (kind) {
             case 0:
                 {
-                    int state = MarketplaceActivity.DEFAULT_STATE;
                     // A userId of -1, the fallback when the key is absent, means not logged in.
                     // Login is checked before the network, so a logged-out user sees that message
                     // first.
@@ -44,7 +43,6 @@ public final class ListingDialogClickListener implements DialogInterface.OnClick
                 {
                     // Same guards and order as the sell path. Only the task that is launched
                     // differs.
-                    int state = MarketplaceActivity.DEFAULT_STATE;
                     if (marketplaceActivity.getSharedPreferences("KenAppPrefs", 0).getInt("userId", -1) == -1) {
                         Toast.makeText(marketplaceActivity, "User not logged in", 0).show();
                     } else if (!marketplaceActivity.hasInternetConnection()) {
@@ -56,7 +54,6 @@ public final class ListingDialogClickListener implements DialogInterface.OnClick
                 }
             default:
                 {
-                    int state = MarketplaceActivity.DEFAULT_STATE;
                     // Cancel skips the login and network checks and passes the listing's own id
                     // and owner id.
                     int id = marketplaceListing.getId();

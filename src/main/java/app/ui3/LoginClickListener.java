@@ -51,11 +51,9 @@ public final class LoginClickListener implements View.OnClickListener {
          (new Thread(new BackgroundTask(activity, username, password, deviceInfo, 1))).start();
          return;
       case 1:
-         int flag = LoginActivity.DEFAULT_FLAG;
          activity.startActivity(new Intent(activity, RegisterActivity.class));
          return;
       default:
-         flag = LoginActivity.DEFAULT_FLAG;
          activity.startActivity(new Intent(activity, RequestResetActivity.class));
       }
    }

@@ -21,11 +21,9 @@ public final class LoginRedirectClickListener implements DialogInterface.OnClick
         // sell dialog. The button index is ignored.
         switch (this.kind) {
             case 0:
-                int state = MarketplaceActivity.DEFAULT_STATE;
                 this.activity.startActivity(new Intent(this.activity, (Class<?>) ProfileActivity.class));
                 return;
             default:
-                int state2 = MarketplaceActivity.DEFAULT_STATE;
                 this.activity.startActivity(new Intent(this.activity, (Class<?>) ProfileActivity.class));
                 return;
         }

@@ -32,21 +32,18 @@ public final class LoginResultRunnable implements Runnable {
          activity.passwordInput.setEnabled(true);
          return;
       case 1:
-         int flag = LoginActivity.DEFAULT_FLAG;
          Toast.makeText(activity, "Login successful", 0).show();
          activity.startActivity(new Intent(activity, MainActivity.class));
          // finish removes the login screen, so Back does not return to it.
          activity.finish();
          return;
       case 2:
-         flag = LoginActivity.DEFAULT_FLAG;
          Toast.makeText(activity, "Account not registered", 0).show();
          activity.startActivity(new Intent(activity, RegisterActivity.class));
          // The login screen is closed here too, leaving registration as the only screen.
          activity.finish();
          return;
       default:
-         flag = LoginActivity.DEFAULT_FLAG;
          // A wrong password keeps the user on the login screen.
          Toast.makeText(activity, "Wrong password", 0).show();
       }

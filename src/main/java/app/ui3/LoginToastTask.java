@@ -39,11 +39,9 @@ public final class LoginToastTask implements Runnable {
         LoginActivity loginActivity = this.activity;
         switch (mode) {
             case 0:
-                int i2 = LoginActivity.DEFAULT_FLAG;
                 Toast.makeText(loginActivity, jsonObject.optString("message", "This account is registered on another device."), 1).show();
                 return;
             default:
-                int i3 = LoginActivity.DEFAULT_FLAG;
                 Toast.makeText(loginActivity, jsonObject.optString("error", "Unknown error"), 0).show();
                 return;
         }

@@ -56,7 +56,6 @@ public final class MainClickListener implements View.OnClickListener {
                 Intrinsics.throwUninitializedPropertyAccessException("prefs");
                 throw null;
             case 1:
-                int i3 = MainActivity.DEFAULT_INDEX;
                 mainActivity.startActivity(new Intent(mainActivity, ProfileActivity.class));
                 // The profile screen opens first, then the drawer closes with animation.
                 // drawerLayout and navigationView must both be set, or this throws after the
@@ -77,7 +76,6 @@ public final class MainClickListener implements View.OnClickListener {
                 }
             // Behaves exactly like action 1.
             case 2:
-                int i4 = MainActivity.DEFAULT_INDEX;
                 mainActivity.startActivity(new Intent(mainActivity, ProfileActivity.class));
                 DrawerLayout drawerLayout2 = mainActivity.drawerLayout;
                 if (drawerLayout2 != null) {
@@ -106,7 +104,6 @@ public final class MainClickListener implements View.OnClickListener {
                 }
             // Opens the profile without touching the drawer.
             case 4:
-                int i5 = MainActivity.DEFAULT_INDEX;
                 mainActivity.startActivity(new Intent(mainActivity, ProfileActivity.class));
                 return;
             case 5:
@@ -126,7 +123,6 @@ public final class MainClickListener implements View.OnClickListener {
                     throw null;
                 }
             default:
-                int i6 = MainActivity.DEFAULT_INDEX;
                 mainActivity.startActivity(new Intent(mainActivity, AccountActivity.class));
                 return;
         }

@@ -34,7 +34,6 @@ public final class MainMenuListener implements MenuItemListener, GroupMenuListen
 
     @Override
     public final boolean onMenuItemSelected(MenuItem menuItem) {
-        int i = MainActivity.DEFAULT_INDEX;
         Intrinsics.checkNotNullParameter(menuItem, "item");
         int itemId = menuItem.getItemId();
         // This item consumes the selection without opening any screen.
@@ -64,14 +63,12 @@ public final class MainMenuListener implements MenuItemListener, GroupMenuListen
         // The result must be a Boolean, as a permission request delivers; any other type throws
         // ClassCastException.
         boolean booleanValue = ((Boolean) obj).booleanValue();
-        int i = MainActivity.DEFAULT_INDEX;
         String str = booleanValue ? "Notification permission granted" : "Notification permission denied";
         Toast.makeText(this.activity, str, 0).show();
     }
 
     @Override
     public final void launchInitialLoad() {
-        int i = MainActivity.DEFAULT_INDEX;
         MainActivity mainActivity = this.activity;
         // Runs the initial sync on the activity's lifecycle scope, so it is cancelled when the
         // activity is destroyed.

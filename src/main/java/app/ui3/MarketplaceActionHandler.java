@@ -44,7 +44,6 @@ public final class MarketplaceActionHandler implements kotlin.jvm.functions.Func
                 return unit;
             case 1:
                 MarketplaceListing marketplaceListing = (MarketplaceListing) obj;
-                int state = MarketplaceActivity.DEFAULT_STATE;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(marketplaceListing, "listing");
                 SharedPreferences sharedPreferences = marketplaceActivity.getSharedPreferences("KenAppPrefs", 0);
                 // isVerified defaults to false, so a missing flag leads to the verification dialog
@@ -73,7 +72,6 @@ public final class MarketplaceActionHandler implements kotlin.jvm.functions.Func
                 return unit;
             case 2:
                 MarketplaceListing marketplaceListing2 = (MarketplaceListing) obj;
-                int state2 = MarketplaceActivity.DEFAULT_STATE;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(marketplaceListing2, "listing");
                 // Cancelling needs no verification, unlike buying and selling.
                 AlertDialog.Builder builder3 = new AlertDialog.Builder(marketplaceActivity);
@@ -88,7 +86,6 @@ public final class MarketplaceActionHandler implements kotlin.jvm.functions.Func
                 return unit;
             default:
                 MarketplaceListing marketplaceListing3 = (MarketplaceListing) obj;
-                int state3 = MarketplaceActivity.DEFAULT_STATE;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(marketplaceListing3, "listing");
                 SharedPreferences sharedPreferences2 = marketplaceActivity.getSharedPreferences("KenAppPrefs", 0);
                 if (sharedPreferences2.getBoolean("isVerified", false)) {

@@ -22,7 +22,6 @@ public final class MarketplaceMenuHandler implements SwipeRefreshLayout.OnRefres
 
     @Override
     public boolean onNavigationItemSelected(MenuItem menuItem) {
-        int state = MarketplaceActivity.DEFAULT_STATE;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(menuItem, "item");
         int itemId = menuItem.getItemId();
         MarketplaceActivity marketplaceActivity = this.activity;
@@ -53,7 +52,6 @@ public final class MarketplaceMenuHandler implements SwipeRefreshLayout.OnRefres
 
     @Override
     public void onRefresh() {
-        int state = MarketplaceActivity.DEFAULT_STATE;
         this.activity.loadListings();
     }
 }

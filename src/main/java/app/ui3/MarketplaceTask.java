@@ -19,11 +19,9 @@ public final class MarketplaceTask implements Runnable {
     public final void run() {
         switch (this.mode) {
             case 0:
-                int DEFAULT_STATE = MarketplaceActivity.DEFAULT_STATE;
                 this.activity.showEmptyState();
                 return;
             default:
-                int DEFAULT_STATE2 = MarketplaceActivity.DEFAULT_STATE;
                 this.activity.loadListings();
                 return;
         }

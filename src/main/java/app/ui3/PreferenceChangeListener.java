@@ -20,7 +20,6 @@ public final class PreferenceChangeListener implements SharedPreferences.OnShare
         // and the cast fails for anything else.
         switch (this.kind) {
             case 0:
-                int index = MainActivity.DEFAULT_INDEX;
                 // A null key matches none of the three names, so nothing is refreshed.
                 if (key != null) {
                     // Equal hash codes are not enough: each branch still confirms the exact key

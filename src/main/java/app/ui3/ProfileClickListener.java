@@ -46,7 +46,6 @@ public final class ProfileClickListener implements View.OnClickListener
 				{
 						case 0:
 						{
-								int mode = ProfileActivity.DEFAULT_MODE;
 								activity.refreshProfile();
 								return;
 						}

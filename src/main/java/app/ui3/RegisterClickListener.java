@@ -111,7 +111,6 @@ public final class RegisterClickListener implements View.OnClickListener {
                     throw null;
                 }
             default:
-                int requestCode = RegisterActivity.LOGIN_REQUEST_CODE;
                 RegisterActivity current = this.activity;
                 // Calling finish after startActivity removes this screen, so Back from login does
                 // not return to it.

@@ -38,24 +38,20 @@ public final class StoryCreateClickListener implements View.OnClickListener {
         StoryCreateActivity storyCreateActivity = this.activity;
         switch (action) {
             case 0:
-                int i2 = StoryCreateActivity.initialState;
                 // Both picker actions share one launcher and differ only in the MIME type.
                 Intent intent = new Intent("android.intent.action.PICK");
                 intent.setType("image/*");
                 storyCreateActivity.mediaPickerLauncher.launch(intent);
                 return;
             case 1:
-                int i3 = StoryCreateActivity.initialState;
                 Intent intent2 = new Intent("android.intent.action.PICK");
                 intent2.setType("video/*");
                 storyCreateActivity.mediaPickerLauncher.launch(intent2);
                 return;
             case 2:
-                int i4 = StoryCreateActivity.initialState;
                 storyCreateActivity.clearMedia();
                 return;
             case 3:
-                int i5 = StoryCreateActivity.initialState;
                 StoryCreateActivity storyCreateActivity2 = this.activity;
                 // Reads the user id from the named preferences file. -1 means not logged in, and
                 // nothing is posted.
@@ -133,16 +129,13 @@ public final class StoryCreateClickListener implements View.OnClickListener {
                     return;
                 }
             case 4:
-                int i7 = StoryCreateActivity.initialState;
                 // Actions 4 and 5 both toggle playback.
                 storyCreateActivity.toggleVideoPlayback();
                 return;
             case 5:
-                int i8 = StoryCreateActivity.initialState;
                 storyCreateActivity.toggleVideoPlayback();
                 return;
             case 6:
-                int i9 = StoryCreateActivity.initialState;
                 storyCreateActivity.clearMedia();
                 // Media is cleared before the text fields. If either field is uninitialized, this
                 // throws after the media is already gone.
@@ -167,7 +160,6 @@ public final class StoryCreateClickListener implements View.OnClickListener {
                 Toast.makeText(storyCreateActivity, "Media removed", 0).show();
                 return;
             default:
-                int i10 = StoryCreateActivity.initialState;
                 // Any action above 6 acts as back navigation.
                 storyCreateActivity.getOnBackPressedDispatcher().onBackPressed();
                 return;

@@ -30,7 +30,6 @@ public final class StoryMenuHandler implements SwipeRefreshLayout.OnRefreshListe
    // Bottom navigation item selection
    @Override
    public boolean onNavigationItemSelected(MenuItem item) {
-      int flag = StoryActivity.initialState;
       int itemId = item.getItemId();
       StoryActivity activity = this.activity;
       // Item ids are compared as raw integer constants, so they must match the ids in the menu
@@ -59,7 +58,6 @@ public final class StoryMenuHandler implements SwipeRefreshLayout.OnRefreshListe
    // Swipe-to-refresh: reloads the stories in the background
    @Override
    public void onRefresh() {
-      int flag = StoryActivity.initialState;
       StoryActivity activity = this.activity;
       // The refresh runs in the activity's lifecycle scope, so it stops with the activity.
       BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), Dispatchers.getIO(), CoroutineStart.DEFAULT, new StoryRefresher(activity, null));

@@ -25,7 +25,6 @@ public final class TypingStatusReceiver implements Function2 {
     public final Object invoke(Object senderArg, Object isTypingArg) {
         String senderId = (String) senderArg;
         boolean isTyping = ((Boolean) isTypingArg).booleanValue();
-        int i = MainActivity.DEFAULT_INDEX;
         Intrinsics.checkNotNullParameter(senderId, "senderId");
         // A non-numeric sender id never equals the user id, so its update is still applied.
         Integer senderNumber = StringsKt.toIntOrNull(senderId);

@@ -18,10 +18,8 @@ public final class VideoErrorListener implements MediaPlayer.OnErrorListener {
         // Both kinds return false, which lets MediaPlayer go on to call its completion listener.
         switch (this.kind) {
             case 0:
-                int initialState = VideoViewerActivity.initialState;
                 return false;
             default:
-                int viewType = VideoViewHolder.VIEW_TYPE;
                 return false;
         }
     }

@@ -16,7 +16,6 @@ public final class VideoPreparedListener implements MediaPlayer.OnPreparedListen
 
     @Override
     public final void onPrepared(MediaPlayer mediaPlayer) {
-        int i = StoryCreateActivity.initialState;
         // Looping is set before start, so the preview repeats. The playing flag and icon change
         // only after start succeeds.
         mediaPlayer.setLooping(true);

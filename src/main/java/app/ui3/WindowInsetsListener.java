@@ -22,7 +22,6 @@ public final class WindowInsetsListener implements View.OnApplyWindowInsetsListe
         // it.
         switch (this.kind) {
             case 0:
-                int index = MainActivity.DEFAULT_INDEX;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "v");
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(windowInsets, "insets");
                 // Only the top padding changes, and it is set rather than added, so repeated inset
@@ -30,7 +29,6 @@ public final class WindowInsetsListener implements View.OnApplyWindowInsetsListe
                 view.setPadding(view.getPaddingLeft(), androidx.core.view.WindowInsetsCompat.toWindowInsetsCompat(windowInsets).getInsets(1).top, view.getPaddingRight(), view.getPaddingBottom());
                 return windowInsets;
             default:
-                int initialState = VideoViewerActivity.initialState;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "view");
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(windowInsets, "insets");
                 Insets insets = windowInsets.getInsets(WindowInsets.Type.systemBars());
