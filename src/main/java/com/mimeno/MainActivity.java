@@ -132,7 +132,6 @@ public final class MainActivity extends AppCompatActivity {
      */
     public final PreferenceChangeListener prefsListener =
             new PreferenceChangeListener(0, this);
-    public static final int DEFAULT_INDEX = 0;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {

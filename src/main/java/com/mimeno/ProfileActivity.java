@@ -84,7 +84,6 @@ public final class ProfileActivity extends AppCompatActivity {
      * PictureResultCallback.
      */
     public final ActivityResultLauncher<String> imagePickerLauncher = this.registerForActivityResult(new ActivityResultContracts.GetContent(), new PictureResultCallback(19, this));
-    public static final int DEFAULT_MODE = 0;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {

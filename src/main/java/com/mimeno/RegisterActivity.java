@@ -19,7 +19,6 @@ import app.ui3.RegisterClickListener;
  */
 public final class RegisterActivity extends AppCompatActivity {
    public final String registerUrl = "https://mobile.portal.example/register";
-   public static final int LOGIN_REQUEST_CODE = 0;
    public EditText nameInput;
    public EditText usernameInput;
    public EditText emailInput;
