@@ -12,8 +12,6 @@ import android.widget.Toast;
 import com.mimeno.GroupChatActivity;
 import com.mimeno.models.Group;
 
-import java.util.concurrent.ExecutorService;
-
 import androidx.activity.result.ActivityResultLauncher;
 import app.messaging.GroupMessageSender;
 import app.tasks.SendGroupMessageTask;
@@ -112,7 +110,7 @@ public final class GroupChatClickListener implements View.OnClickListener {
                 }
                 int groupId = groupChatActivity.groupId;
                 Uri attachment = groupChatActivity.pendingAttachmentUri;
-                Handler handler = (Handler) sender.handler;
+                Handler handler = sender.handler;
                 // This order decides which notice wins. An empty message comes first, then no
                 // signed-in user (id zero or below), then the creator rule.
                 if (kotlin.text.StringsKt.isBlank(content) && attachment == null) {
@@ -120,7 +118,7 @@ public final class GroupChatClickListener implements View.OnClickListener {
                 } else if (sender.userId <= 0) {
                     handler.post(new ChatFeedbackRunnable(sender, 1));
                 } else if (isCreator) {
-                    ((ExecutorService) sender.executor).execute(new SendGroupMessageTask(groupId, sender, content, attachment));
+                    sender.executor.execute(new SendGroupMessageTask(groupId, sender, content, attachment));
                 } else {
                     // Only the group's creator sends; everyone else gets a notice
                     handler.post(new ShowToastRunnable(isVerified, sender));

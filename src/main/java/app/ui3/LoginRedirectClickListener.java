@@ -21,10 +21,10 @@ public final class LoginRedirectClickListener implements DialogInterface.OnClick
         // sell dialog. The button index is ignored.
         switch (this.kind) {
             case 0:
-                this.activity.startActivity(new Intent(this.activity, (Class<?>) ProfileActivity.class));
+                this.activity.startActivity(new Intent(this.activity, ProfileActivity.class));
                 return;
             default:
-                this.activity.startActivity(new Intent(this.activity, (Class<?>) ProfileActivity.class));
+                this.activity.startActivity(new Intent(this.activity, ProfileActivity.class));
                 return;
         }
     }

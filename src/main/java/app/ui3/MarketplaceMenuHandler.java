@@ -28,15 +28,15 @@ public final class MarketplaceMenuHandler implements SwipeRefreshLayout.OnRefres
         if (itemId == 2131231191) {
             // Each branch starts a new activity without finishing this one, so the marketplace
             // stays on the back stack.
-            marketplaceActivity.startActivity(new Intent(marketplaceActivity, (Class<?>) MainActivity.class));
+            marketplaceActivity.startActivity(new Intent(marketplaceActivity, MainActivity.class));
             return true;
         }
         if (itemId == 2131231194) {
-            marketplaceActivity.startActivity(new Intent(marketplaceActivity, (Class<?>) FriendsActivity.class));
+            marketplaceActivity.startActivity(new Intent(marketplaceActivity, FriendsActivity.class));
             return true;
         }
         if (itemId == 2131231202) {
-            marketplaceActivity.startActivity(new Intent(marketplaceActivity, (Class<?>) StoryActivity.class));
+            marketplaceActivity.startActivity(new Intent(marketplaceActivity, StoryActivity.class));
             return true;
         }
         // Already on the marketplace screen
@@ -46,7 +46,7 @@ public final class MarketplaceMenuHandler implements SwipeRefreshLayout.OnRefres
         if (itemId != 2131231195) {
             return false;
         }
-        marketplaceActivity.startActivity(new Intent(marketplaceActivity, (Class<?>) GroupActivity.class));
+        marketplaceActivity.startActivity(new Intent(marketplaceActivity, GroupActivity.class));
         return true;
     }
 

@@ -131,7 +131,7 @@ public final class MultiTextWatcher implements TextWatcher {
                 Handler handler = typingIndicatorState.mainHandler;
                 // A null token removes every pending callback and message on this handler, not
                 // only earlier reset tasks.
-                handler.removeCallbacksAndMessages((Object) null);
+                handler.removeCallbacksAndMessages(null);
                 handler.postDelayed(new TypingResetTask(typingIndicatorState, 1), typingIndicatorState.typingDelayMs);
                 return;
         }

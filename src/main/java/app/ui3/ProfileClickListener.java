@@ -85,7 +85,7 @@ public final class ProfileClickListener implements View.OnClickListener
 										// picture shows while the upload is still running.
 										com.bumptech.glide.RequestBuilder request = com.bumptech.glide.Glide.with(owner).load(selectedImageUri);
 										com.bumptech.glide.request.RequestOptions options = new com.bumptech.glide.request.RequestOptions();
-										Drawable placeholder = (Drawable) uploader.defaultDrawable;
+										Drawable placeholder = uploader.defaultDrawable;
 										// The same placeholder is used both while loading and when
 										// the load fails.
 										request.apply(options.placeholder(placeholder).error(placeholder).circleCrop()).into(profileImageView);

@@ -61,7 +61,7 @@ public final class ScrollRunnable implements Runnable {
                 return;
             default:
                 // Blocks the calling thread until the database work finishes.
-                DBUtil.performBlocking(((GroupMessageDao) ((MessageHelper) target).messageDao).database, false, true, new MessageListQuery(position, offset, 0));
+                DBUtil.performBlocking(((MessageHelper) target).messageDao.database, false, true, new MessageListQuery(position, offset, 0));
                 return;
         }
     }
