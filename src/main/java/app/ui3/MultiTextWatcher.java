@@ -41,7 +41,6 @@ public final class MultiTextWatcher implements TextWatcher {
 
     @Override
     public final void afterTextChanged(Editable editable) {
-        Editable editable2 = editable;
         int kind = this.kind;
         Object target = this.target;
         switch (kind) {
@@ -55,7 +54,7 @@ public final class MultiTextWatcher implements TextWatcher {
             case 1:
                 String text;
                 // A null editable is treated as an empty query.
-                String query = (editable2 == null || (text = editable2.toString()) == null) ? "" : StringsKt.trim(text).toString();
+                String query = (editable == null || (text = editable.toString()) == null) ? "" : StringsKt.trim(text).toString();
                 FriendsActivity friendsActivity = (FriendsActivity) target;
                 InviteStoryAdapter adapter = friendsActivity.friendsAdapter;
                 if (adapter != null) {

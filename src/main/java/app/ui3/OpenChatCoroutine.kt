@@ -11,15 +11,14 @@ import kotlinx.coroutines.delay
 suspend fun MainActivity.openChatAfterDelay(userId: String) {
     delay(400L)
 
-    val idStr = userId
     // This only checks that the ID is numeric. The lookup below still needs an exact string match,
     // so "007" passes here but won't find contact "7".
-    val idInt = idStr.toIntOrNull() ?: run {
+    val idInt = userId.toIntOrNull() ?: run {
         Toast.makeText(this, "Invalid user ID", Toast.LENGTH_SHORT).show()
         return
     }
 
-    val contact = contactList.find { it.id == idStr } ?: run {
+    val contact = contactList.find { it.id == userId } ?: run {
         Toast.makeText(this, "User not found locally, please refresh", Toast.LENGTH_SHORT).show()
         return
     }

@@ -52,16 +52,15 @@ public final class StoryCreateClickListener implements View.OnClickListener {
                 storyCreateActivity.clearMedia();
                 return;
             case 3:
-                StoryCreateActivity storyCreateActivity2 = this.activity;
                 // Reads the user id from the named preferences file. -1 means not logged in, and
                 // nothing is posted.
-                SharedPreferences sharedPreferences = storyCreateActivity2.getSharedPreferences("KenAppPrefs", 0);
+                SharedPreferences sharedPreferences = storyCreateActivity.getSharedPreferences("KenAppPrefs", 0);
                 int userId = sharedPreferences.getInt("userId", -1);
                 if (userId == -1) {
-                    Toast.makeText(storyCreateActivity2, "User not logged in", 0).show();
+                    Toast.makeText(storyCreateActivity, "User not logged in", 0).show();
                     return;
                 }
-                String mediaType = storyCreateActivity2.mediaType;
+                String mediaType = storyCreateActivity.mediaType;
                 // Dispatches on the hash and confirms with equals, since different strings can
                 // share a hash. An unrecognized media type does nothing.
                 int hashCode = mediaType.hashCode();
@@ -70,12 +69,12 @@ public final class StoryCreateClickListener implements View.OnClickListener {
                         // Video and image stories follow the same path. A media URI is required,
                         // and the caption is trimmed and becomes empty when absent.
                         if (hashCode == 112202875 && mediaType.equals("video")) {
-                            Uri uri = storyCreateActivity2.mediaUri;
+                            Uri uri = storyCreateActivity.mediaUri;
                             if (uri == null) {
-                                Toast.makeText(storyCreateActivity2, "Select media first", 0).show();
+                                Toast.makeText(storyCreateActivity, "Select media first", 0).show();
                                 return;
                             }
-                            TextInputEditText captionInput = storyCreateActivity2.captionInput;
+                            TextInputEditText captionInput = storyCreateActivity.captionInput;
                             if (captionInput == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("captionInput");
                                 throw null;
@@ -83,17 +82,17 @@ public final class StoryCreateClickListener implements View.OnClickListener {
                             Editable text = captionInput.getText();
                             String captionText;
                             String caption = (text == null || (captionText = text.toString()) == null) ? "" : StringsKt.trim(captionText).toString();
-                            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(storyCreateActivity2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new StoryUploadCoroutine(storyCreateActivity2, uri, userId, caption, null));
+                            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(storyCreateActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new StoryUploadCoroutine(storyCreateActivity, uri, userId, caption, null));
                             return;
                         }
                         return;
                     } else if (mediaType.equals("image")) {
-                        Uri uri2 = storyCreateActivity2.mediaUri;
+                        Uri uri2 = storyCreateActivity.mediaUri;
                         if (uri2 == null) {
-                            Toast.makeText(storyCreateActivity2, "Select media first", 0).show();
+                            Toast.makeText(storyCreateActivity, "Select media first", 0).show();
                             return;
                         }
-                        TextInputEditText captionInput2 = storyCreateActivity2.captionInput;
+                        TextInputEditText captionInput2 = storyCreateActivity.captionInput;
                         if (captionInput2 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("captionInput");
                             throw null;
@@ -101,13 +100,13 @@ public final class StoryCreateClickListener implements View.OnClickListener {
                         Editable text2 = captionInput2.getText();
                         String captionText2;
                         String caption2 = (text2 == null || (captionText2 = text2.toString()) == null) ? "" : StringsKt.trim(captionText2).toString();
-                        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(storyCreateActivity2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new StoryUploadCoroutine(storyCreateActivity2, uri2, userId, caption2, null));
+                        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(storyCreateActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new StoryUploadCoroutine(storyCreateActivity, uri2, userId, caption2, null));
                         return;
                     } else {
                         return;
                     }
                 } else if (mediaType.equals("text")) {
-                    TextInputEditText textStoryInput = storyCreateActivity2.textStoryInput;
+                    TextInputEditText textStoryInput = storyCreateActivity.textStoryInput;
                     if (textStoryInput == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("textStoryInput");
                         throw null;
@@ -118,11 +117,11 @@ public final class StoryCreateClickListener implements View.OnClickListener {
                     // same way as blank text.
                     String storyText = (text3 == null || (rawStoryText = text3.toString()) == null) ? null : StringsKt.trim(rawStoryText).toString();
                     if (storyText == null || storyText.length() == 0) {
-                        Toast.makeText(storyCreateActivity2, "Enter some text", 0).show();
+                        Toast.makeText(storyCreateActivity, "Enter some text", 0).show();
                         return;
                     } else {
                         // Text stories use a separate post coroutine that carries no media URI.
-                        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(storyCreateActivity2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new StoryPostCoroutine(storyCreateActivity2, userId, storyText, null));
+                        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(storyCreateActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new StoryPostCoroutine(storyCreateActivity, userId, storyText, null));
                         return;
                     }
                 } else {
