@@ -61,7 +61,7 @@ public final class GroupChatClickListener implements View.OnClickListener {
                 groupChatActivity.pendingAttachmentUri = null;
                 View previewView = groupChatActivity.attachmentPreviewContainer;
                 if (previewView != null) {
-                    previewView.setVisibility(8);
+                    previewView.setVisibility(View.GONE);
                     return;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("attachmentPreviewLayout");
@@ -85,13 +85,13 @@ public final class GroupChatClickListener implements View.OnClickListener {
                     if (!type.startsWith("image/") && !type.equals("application/pdf")) {
                         // Returning here keeps the typed text and the attachment, so the user can
                         // pick another file.
-                        Toast.makeText(groupChatActivity, "Only images and PDFs are allowed", 1).show();
+                        Toast.makeText(groupChatActivity, "Only images and PDFs are allowed", Toast.LENGTH_LONG).show();
                         return;
                     }
                 }
                 Group group = groupChatActivity.group;
                 if (group == null) {
-                    Toast.makeText(groupChatActivity, "Group info not loaded yet", 0).show();
+                    Toast.makeText(groupChatActivity, "Group info not loaded yet", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 boolean isCreator = group.getCreated_by() == groupChatActivity.userId;
@@ -134,7 +134,7 @@ public final class GroupChatClickListener implements View.OnClickListener {
                 groupChatActivity.pendingAttachmentUri = null;
                 View hiddenPreview = groupChatActivity.attachmentPreviewContainer;
                 if (hiddenPreview != null) {
-                    hiddenPreview.setVisibility(8);
+                    hiddenPreview.setVisibility(View.GONE);
                     return;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("attachmentPreviewLayout");

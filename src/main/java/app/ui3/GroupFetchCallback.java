@@ -36,7 +36,7 @@ public final class GroupFetchCallback implements Callback, RefreshCallback {
         SwipeRefreshLayout swipeRefreshLayout = groupActivity.swipeRefreshLayout;
         if (swipeRefreshLayout != null) {
             swipeRefreshLayout.setRefreshing(false);
-            Toast.makeText(groupActivity, "Failed to refresh: " + exception.getMessage(), 0).show();
+            Toast.makeText(groupActivity, "Failed to refresh: " + exception.getMessage(), Toast.LENGTH_SHORT).show();
             Log.e(groupActivity.logTag, "Error refreshing groups", exception);
             return;
         }
@@ -68,8 +68,8 @@ public final class GroupFetchCallback implements Callback, RefreshCallback {
                     kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("progressBar");
                     throw null;
                 }
-                view.setVisibility(8);
-                Toast.makeText(groupActivity, "❌ Network error: " + t.getMessage(), 0).show();
+                view.setVisibility(View.GONE);
+                Toast.makeText(groupActivity, "❌ Network error: " + t.getMessage(), Toast.LENGTH_SHORT).show();
                 return;
             }
             case 1: {
@@ -81,8 +81,8 @@ public final class GroupFetchCallback implements Callback, RefreshCallback {
                     kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("progressBar");
                     throw null;
                 }
-                view.setVisibility(8);
-                Toast.makeText(groupActivity, "Network error: " + t.getMessage(), 0).show();
+                view.setVisibility(View.GONE);
+                Toast.makeText(groupActivity, "Network error: " + t.getMessage(), Toast.LENGTH_SHORT).show();
                 return;
             }
             default: {
@@ -94,8 +94,8 @@ public final class GroupFetchCallback implements Callback, RefreshCallback {
                     kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("progressBar");
                     throw null;
                 }
-                view.setVisibility(8);
-                Toast.makeText(groupActivity, "❌ Network error: " + t.getMessage(), 0).show();
+                view.setVisibility(View.GONE);
+                Toast.makeText(groupActivity, "❌ Network error: " + t.getMessage(), Toast.LENGTH_SHORT).show();
                 return;
             }
         }
@@ -114,7 +114,7 @@ public final class GroupFetchCallback implements Callback, RefreshCallback {
                     kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("progressBar");
                     throw null;
                 }
-                view.setVisibility(8);
+                view.setVisibility(View.GONE);
                 // The body is read only when the response is successful. Otherwise its message is
                 // shown as a server error and the list is not reloaded.
                 okhttp3.Response rawResponse = response.raw();
@@ -135,16 +135,16 @@ public final class GroupFetchCallback implements Callback, RefreshCallback {
                         message = "Unknown error";
                     }
                     if (isSuccess) {
-                        Toast.makeText(groupActivity, "✅ Group created successfully", 0).show();
+                        Toast.makeText(groupActivity, "✅ Group created successfully", Toast.LENGTH_SHORT).show();
                         // The list is reloaded only after a confirmed success.
                         groupActivity.loadGroups();
                         return;
                     } else {
-                        Toast.makeText(groupActivity, "❌ ".concat(message), 0).show();
+                        Toast.makeText(groupActivity, "❌ ".concat(message), Toast.LENGTH_SHORT).show();
                         return;
                     }
                 } else {
-                    Toast.makeText(groupActivity, "❌ Server error: " + rawResponse.message(), 0).show();
+                    Toast.makeText(groupActivity, "❌ Server error: " + rawResponse.message(), Toast.LENGTH_SHORT).show();
                     return;
                 }
             }
@@ -158,7 +158,7 @@ public final class GroupFetchCallback implements Callback, RefreshCallback {
                     kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("progressBar");
                     throw null;
                 }
-                view.setVisibility(8);
+                view.setVisibility(View.GONE);
                 // This branch does not check isSuccessful(). A null body shows "Unknown error" and
                 // counts as failure.
                 Map body = (Map) response.body();
@@ -174,7 +174,7 @@ public final class GroupFetchCallback implements Callback, RefreshCallback {
                 }
                 // The server message is shown whether or not the request succeeded, but the reload
                 // still needs success to be true.
-                Toast.makeText(groupActivity, message, 0).show();
+                Toast.makeText(groupActivity, message, Toast.LENGTH_SHORT).show();
                 if (isSuccess) {
                     groupActivity.loadGroups();
                     return;
@@ -191,7 +191,7 @@ public final class GroupFetchCallback implements Callback, RefreshCallback {
                     kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("progressBar");
                     throw null;
                 }
-                view.setVisibility(8);
+                view.setVisibility(View.GONE);
                 okhttp3.Response rawResponse = response.raw();
                 // Same rules as the creation branch, with a different success text.
                 if (rawResponse.isSuccessful()) {
@@ -207,15 +207,15 @@ public final class GroupFetchCallback implements Callback, RefreshCallback {
                         message = "Unknown error";
                     }
                     if (isSuccess) {
-                        Toast.makeText(groupActivity, "\u270f\ufe0f Group updated successfully", 0).show();
+                        Toast.makeText(groupActivity, "\u270f\ufe0f Group updated successfully", Toast.LENGTH_SHORT).show();
                         groupActivity.loadGroups();
                         return;
                     } else {
-                        Toast.makeText(groupActivity, "❌ ".concat(message), 0).show();
+                        Toast.makeText(groupActivity, "❌ ".concat(message), Toast.LENGTH_SHORT).show();
                         return;
                     }
                 } else {
-                    Toast.makeText(groupActivity, "❌ Server error: " + rawResponse.message(), 0).show();
+                    Toast.makeText(groupActivity, "❌ Server error: " + rawResponse.message(), Toast.LENGTH_SHORT).show();
                     return;
                 }
             }

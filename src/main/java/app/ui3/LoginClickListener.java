@@ -35,7 +35,7 @@ public final class LoginClickListener implements View.OnClickListener {
          String password = UrlBuilder.textOf(activity.passwordInput);
          // Both fields are required, and an empty one stops the request before any thread starts.
          if (username.length() == 0 || password.length() == 0) {
-            Toast.makeText(activity, "Enter email/phone and password", 0).show();
+            Toast.makeText(activity, "Enter email/phone and password", Toast.LENGTH_SHORT).show();
             return;
          }
 
@@ -44,7 +44,7 @@ public final class LoginClickListener implements View.OnClickListener {
                + Settings.Secure.getString(activity.getContentResolver(), "android_id");
          // The form is locked before the thread starts so it cannot be submitted twice.
          // LoginResultRunnable option 0 re-enables it.
-         activity.progressBar.setVisibility(0);
+         activity.progressBar.setVisibility(View.VISIBLE);
          activity.loginButton.setEnabled(false);
          activity.emailInput.setEnabled(false);
          activity.passwordInput.setEnabled(false);

@@ -1,6 +1,7 @@
 package app.ui3;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.Toast;
 
 import com.mimeno.LoginActivity;
@@ -25,27 +26,26 @@ public final class LoginResultRunnable implements Runnable {
       LoginActivity activity = this.activity;
       switch(this.option) {
       case 0:
-         // 8 is View.GONE.
-         activity.progressBar.setVisibility(8);
+         activity.progressBar.setVisibility(View.GONE);
          activity.loginButton.setEnabled(true);
          activity.emailInput.setEnabled(true);
          activity.passwordInput.setEnabled(true);
          return;
       case 1:
-         Toast.makeText(activity, "Login successful", 0).show();
+         Toast.makeText(activity, "Login successful", Toast.LENGTH_SHORT).show();
          activity.startActivity(new Intent(activity, MainActivity.class));
          // finish removes the login screen, so Back does not return to it.
          activity.finish();
          return;
       case 2:
-         Toast.makeText(activity, "Account not registered", 0).show();
+         Toast.makeText(activity, "Account not registered", Toast.LENGTH_SHORT).show();
          activity.startActivity(new Intent(activity, RegisterActivity.class));
          // The login screen is closed here too, leaving registration as the only screen.
          activity.finish();
          return;
       default:
          // A wrong password keeps the user on the login screen.
-         Toast.makeText(activity, "Wrong password", 0).show();
+         Toast.makeText(activity, "Wrong password", Toast.LENGTH_SHORT).show();
       }
    }
 }

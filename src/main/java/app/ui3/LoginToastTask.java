@@ -39,10 +39,10 @@ public final class LoginToastTask implements Runnable {
         LoginActivity loginActivity = this.activity;
         switch (mode) {
             case 0:
-                Toast.makeText(loginActivity, jsonObject.optString("message", "This account is registered on another device."), 1).show();
+                Toast.makeText(loginActivity, jsonObject.optString("message", "This account is registered on another device."), Toast.LENGTH_LONG).show();
                 return;
             default:
-                Toast.makeText(loginActivity, jsonObject.optString("error", "Unknown error"), 0).show();
+                Toast.makeText(loginActivity, jsonObject.optString("error", "Unknown error"), Toast.LENGTH_SHORT).show();
                 return;
         }
     }

@@ -52,12 +52,12 @@ public final class ResetPasswordCoroutine extends SuspendLambda implements Funct
         ResetPasswordActivity resetPasswordActivity = this.activity;
         View view = resetPasswordActivity.progressBar;
         if (view != null) {
-            // 8 is View.GONE. The button is re-enabled so a failed reset can be tried again.
-            view.setVisibility(8);
+            // The button is re-enabled so a failed reset can be tried again.
+            view.setVisibility(View.GONE);
             View resetView = resetPasswordActivity.resetButton;
             if (resetView != null) {
                 resetView.setEnabled(true);
-                Toast.makeText(resetPasswordActivity, this.response.optString("message", ""), 1).show();
+                Toast.makeText(resetPasswordActivity, this.response.optString("message", ""), Toast.LENGTH_LONG).show();
                 // Any other status keeps the user on this screen.
                 if (this.statusCode == 200) {
                     resetPasswordActivity.startActivity(new Intent(resetPasswordActivity, LoginActivity.class));

@@ -1,5 +1,6 @@
 package app.ui3;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
@@ -54,10 +55,10 @@ public final class StoryCreateClickListener implements View.OnClickListener {
             case 3:
                 // Reads the user id from the named preferences file. -1 means not logged in, and
                 // nothing is posted.
-                SharedPreferences sharedPreferences = storyCreateActivity.getSharedPreferences("KenAppPrefs", 0);
+                SharedPreferences sharedPreferences = storyCreateActivity.getSharedPreferences("KenAppPrefs", Context.MODE_PRIVATE);
                 int userId = sharedPreferences.getInt("userId", -1);
                 if (userId == -1) {
-                    Toast.makeText(storyCreateActivity, "User not logged in", 0).show();
+                    Toast.makeText(storyCreateActivity, "User not logged in", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 String mediaType = storyCreateActivity.mediaType;
@@ -71,7 +72,7 @@ public final class StoryCreateClickListener implements View.OnClickListener {
                         if (hashCode == 112202875 && mediaType.equals("video")) {
                             Uri uri = storyCreateActivity.mediaUri;
                             if (uri == null) {
-                                Toast.makeText(storyCreateActivity, "Select media first", 0).show();
+                                Toast.makeText(storyCreateActivity, "Select media first", Toast.LENGTH_SHORT).show();
                                 return;
                             }
                             TextInputEditText captionInput = storyCreateActivity.captionInput;
@@ -89,7 +90,7 @@ public final class StoryCreateClickListener implements View.OnClickListener {
                     } else if (mediaType.equals("image")) {
                         Uri uri2 = storyCreateActivity.mediaUri;
                         if (uri2 == null) {
-                            Toast.makeText(storyCreateActivity, "Select media first", 0).show();
+                            Toast.makeText(storyCreateActivity, "Select media first", Toast.LENGTH_SHORT).show();
                             return;
                         }
                         TextInputEditText captionInput2 = storyCreateActivity.captionInput;
@@ -117,7 +118,7 @@ public final class StoryCreateClickListener implements View.OnClickListener {
                     // same way as blank text.
                     String storyText = (text3 == null || (rawStoryText = text3.toString()) == null) ? null : StringsKt.trim(rawStoryText).toString();
                     if (storyText == null || storyText.length() == 0) {
-                        Toast.makeText(storyCreateActivity, "Enter some text", 0).show();
+                        Toast.makeText(storyCreateActivity, "Enter some text", Toast.LENGTH_SHORT).show();
                         return;
                     } else {
                         // Text stories use a separate post coroutine that carries no media URI.
@@ -156,7 +157,7 @@ public final class StoryCreateClickListener implements View.OnClickListener {
                 if (captionFieldText != null) {
                     captionFieldText.clear();
                 }
-                Toast.makeText(storyCreateActivity, "Media removed", 0).show();
+                Toast.makeText(storyCreateActivity, "Media removed", Toast.LENGTH_SHORT).show();
                 return;
             default:
                 // Any action above 6 acts as back navigation.

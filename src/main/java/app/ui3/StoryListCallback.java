@@ -46,9 +46,9 @@ public final class StoryListCallback implements Function1 {
          adapter.stories = items;
          diffResult.dispatchUpdatesTo(adapter);
          View progressBar = activity.progressBar;
-         // The progress bar stays visible when the list is empty and is hidden (8, GONE)
+         // The progress bar stays visible when the list is empty and is hidden
          // otherwise.
-         progressBar.setVisibility(items.isEmpty() ? 0 : 8);
+         progressBar.setVisibility(items.isEmpty() ? View.VISIBLE : View.GONE);
          SwipeRefreshLayout swipeRefreshLayout = activity.swipeRefreshLayout;
          // This stops the swipe-to-refresh spinner whatever the result.
          swipeRefreshLayout.setRefreshing(false);

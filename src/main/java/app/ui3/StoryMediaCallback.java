@@ -3,6 +3,7 @@ package app.ui3;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.View;
 
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
@@ -37,17 +38,17 @@ public final class StoryMediaCallback implements ActivityResultCallback<Activity
         activity.mediaUri = uri;
         activity.mediaType = isVideo ? "video" : "image";
         activity.showMediaView();
-        activity.closeMediaButton.setVisibility(0);
+        activity.closeMediaButton.setVisibility(View.VISIBLE);
         if (isVideo) {
-            activity.imagePreview.setVisibility(8);
-            activity.videoPreview.setVisibility(0);
+            activity.imagePreview.setVisibility(View.GONE);
+            activity.videoPreview.setVisibility(View.VISIBLE);
             activity.videoPreview.setOnPreparedListener(new VideoPreparedListener(activity));
             activity.videoPreview.setVideoURI(uri);
             activity.isVideoPlaying = false;
             activity.updatePlayIcon();
         } else {
-            activity.videoPreview.setVisibility(8);
-            activity.imagePreview.setVisibility(0);
+            activity.videoPreview.setVisibility(View.GONE);
+            activity.imagePreview.setVisibility(View.VISIBLE);
             activity.imagePreview.setImageURI(uri);
         }
     }
