@@ -35,8 +35,8 @@ public final class NetworkErrorToast extends kotlin.coroutines.jvm.internal.Susp
     public final Object invokeSuspend(Object obj) {
         Object suspended = IntrinsicsKt.getCOROUTINE_SUSPENDED();
         kotlin.ResultKt.throwOnFailure(obj);
-        // Duration 1 is Toast.LENGTH_LONG. The text is fixed and names no cause.
-        Toast.makeText(this.host.activity, "❌ Network error. Please try again.", 1).show();
+        // The text is fixed and names no cause.
+        Toast.makeText(this.host.activity, "❌ Network error. Please try again.", Toast.LENGTH_LONG).show();
         return kotlin.Unit.INSTANCE;
     }
 }

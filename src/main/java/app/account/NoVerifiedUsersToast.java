@@ -35,8 +35,7 @@ public final class NoVerifiedUsersToast extends kotlin.coroutines.jvm.internal.S
     public final Object invokeSuspend(Object obj) {
         Object suspended = IntrinsicsKt.getCOROUTINE_SUSPENDED();
         kotlin.ResultKt.throwOnFailure(obj);
-        // Duration 0 is Toast.LENGTH_SHORT.
-        Toast.makeText(this.host.activity, "No verified users available", 0).show();
+        Toast.makeText(this.host.activity, "No verified users available", Toast.LENGTH_SHORT).show();
         return kotlin.Unit.INSTANCE;
     }
 }

@@ -1,6 +1,7 @@
 package app.account;
 
 import android.app.AlertDialog;
+import android.text.InputType;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.EditText;
@@ -33,7 +34,7 @@ public final class RecipientClickListener implements AdapterView.OnItemClickList
         ActivityHolder holder = this.activityHolder;
         holder.getClass();
         LinearLayout linearLayout = new LinearLayout(holder.activity);
-        linearLayout.setOrientation(1);
+        linearLayout.setOrientation(LinearLayout.VERTICAL);
         linearLayout.setPadding(50, 40, 50, 10);
         TextView textView = new TextView(holder.activity);
         textView.setText("Recipient: " + user.getName() + " (" + user.getPhone() + ")");
@@ -41,7 +42,7 @@ public final class RecipientClickListener implements AdapterView.OnItemClickList
         textView.setPadding(0, 0, 0, 20);
         EditText editText = new EditText(holder.activity);
         editText.setHint("Enter amount in Ksh");
-        editText.setInputType(8194);
+        editText.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
         linearLayout.addView(textView);
         linearLayout.addView(editText);
         new AlertDialog.Builder(holder.activity).setTitle("Send Money").setView(linearLayout).setPositiveButton("Send", new DialogConfirmListener(editText, holder, user, this.onSent, 1)).setNegativeButton("Cancel", null).show();

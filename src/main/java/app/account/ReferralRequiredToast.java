@@ -38,9 +38,9 @@ public final class ReferralRequiredToast extends kotlin.coroutines.jvm.internal.
     public final Object invokeSuspend(Object obj) {
         Object suspended = IntrinsicsKt.getCOROUTINE_SUSPENDED();
         kotlin.ResultKt.throwOnFailure(obj);
-        // Duration 1 is Toast.LENGTH_LONG. The figure 2 is only text here and is not checked in
+        // The figure 2 is only text here and is not checked in
         // this class.
-        Toast.makeText(this.host.activity, "❌ You need at least 2 verified referrals to withdraw.", 1).show();
+        Toast.makeText(this.host.activity, "❌ You need at least 2 verified referrals to withdraw.", Toast.LENGTH_LONG).show();
         return kotlin.Unit.INSTANCE;
     }
 }

@@ -5,6 +5,7 @@ import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import kotlinx.coroutines.CoroutineScope;
 
 import android.app.AlertDialog;
+import android.view.Gravity;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -56,9 +57,7 @@ public final class SendMoneyDialogTask extends kotlin.coroutines.jvm.internal.Su
         holder.getClass();
         AccountActivity activity = (AccountActivity) holder.activity;
         LinearLayout layout = new LinearLayout(activity);
-        // Orientation 1 is LinearLayout.VERTICAL, so the views stack in the order they are added
-        // below.
-        layout.setOrientation(1);
+        layout.setOrientation(LinearLayout.VERTICAL);
         layout.setPadding(40, 30, 40, 20);
 
         TextView lblTitle = new TextView(activity);
@@ -80,12 +79,11 @@ public final class SendMoneyDialogTask extends kotlin.coroutines.jvm.internal.Su
         headerRow.setPadding(10, 10, 10, 10);
 
         // Header columns use width 0 with weight 1, the same as the rows built in
-        // UserListAdapter.getView, so the three columns line up. Gravity 8388611 is START, 17 is
-        // CENTER and 8388613 is END.
+        // UserListAdapter.getView, so the three columns line up.
         TextView colName = new TextView(activity);
         colName.setText("Name");
         colName.setLayoutParams(new LinearLayout.LayoutParams(0, -2, 1f));
-        colName.setGravity(8388611);
+        colName.setGravity(Gravity.START);
         // setTextAppearance(int) exists only from API 23.
         int textAppearance = android.R.style.TextAppearance_Medium;
         colName.setTextAppearance(textAppearance);
@@ -93,13 +91,13 @@ public final class SendMoneyDialogTask extends kotlin.coroutines.jvm.internal.Su
         TextView colPhone = new TextView(activity);
         colPhone.setText("Phone");
         colPhone.setLayoutParams(new LinearLayout.LayoutParams(0, -2, 1f));
-        colPhone.setGravity(17);
+        colPhone.setGravity(Gravity.CENTER);
         colPhone.setTextAppearance(textAppearance);
 
         TextView colStatus = new TextView(activity);
         colStatus.setText("Status");
         colStatus.setLayoutParams(new LinearLayout.LayoutParams(0, -2, 1f));
-        colStatus.setGravity(8388613);
+        colStatus.setGravity(Gravity.END);
         colStatus.setTextAppearance(textAppearance);
 
         headerRow.addView(colName);

@@ -38,7 +38,7 @@ public final class SendMoneyFailureCoroutine extends SuspendLambda implements Fu
         kotlin.ResultKt.throwOnFailure(obj);
         Context context = this.activityHolder.activity;
         String message = this.error.getMessage();
-        Toast.makeText(context, "Failed to send money: " + message, 1).show();
+        Toast.makeText(context, "Failed to send money: " + message, Toast.LENGTH_LONG).show();
         return Unit.INSTANCE;
     }
 }

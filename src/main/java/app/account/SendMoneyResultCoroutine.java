@@ -51,10 +51,10 @@ public final class SendMoneyResultCoroutine extends SuspendLambda implements Fun
         if (sendMoneyResponse.getSuccess()) {
             Toast.makeText(this.activityHolder.activity,
                     "\u2705 Sent Ksh " + String.format("%,.2f", Arrays.copyOf(new Object[]{new Double(this.amount)}, 1)) + " to "
-                    + this.recipient.getName(), 1).show();
+                    + this.recipient.getName(), Toast.LENGTH_LONG).show();
             this.onSent.invoke();
         } else {
-            Toast.makeText(this.activityHolder.activity, sendMoneyResponse.getMessage(), 1).show();
+            Toast.makeText(this.activityHolder.activity, sendMoneyResponse.getMessage(), Toast.LENGTH_LONG).show();
         }
         return Unit.INSTANCE;
     }

@@ -18,9 +18,9 @@ public final class ShowToastRunnable implements Runnable {
     @Override
     public final void run() {
         if (this.allUsers) {
-            Toast.makeText(((RecyclerView) this.holder.recyclerView).getContext(), "Sending messages for all users coming soon", 1).show();
+            Toast.makeText(((RecyclerView) this.holder.recyclerView).getContext(), "Sending messages for all users coming soon", Toast.LENGTH_LONG).show();
         } else {
-            Toast.makeText(((RecyclerView) this.holder.recyclerView).getContext(), "Verify your account first so that you can send messages", 1).show();
+            Toast.makeText(((RecyclerView) this.holder.recyclerView).getContext(), "Verify your account first so that you can send messages", Toast.LENGTH_LONG).show();
         }
     }
 }

@@ -21,10 +21,10 @@ public final class ToastRunnable implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0:
-                Toast.makeText(((RecyclerView) this.holder.recyclerView).getContext(), this.text, 1).show();
+                Toast.makeText(((RecyclerView) this.holder.recyclerView).getContext(), this.text, Toast.LENGTH_LONG).show();
                 return;
             default:
-                Toast.makeText(((RecyclerView) this.holder.recyclerView).getContext(), this.text, 1).show();
+                Toast.makeText(((RecyclerView) this.holder.recyclerView).getContext(), this.text, Toast.LENGTH_LONG).show();
                 return;
         }
     }

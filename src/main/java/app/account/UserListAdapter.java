@@ -1,5 +1,6 @@
 package app.account;
 
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -47,7 +48,7 @@ public final class UserListAdapter extends BaseAdapter {
         // weight 1 to match the header in SendMoneyDialogTask.
         AccountActivity accountActivity = this.activity;
         LinearLayout layout = new LinearLayout(accountActivity);
-        layout.setOrientation(0);
+        layout.setOrientation(LinearLayout.HORIZONTAL);
         layout.setPadding(10, 20, 10, 20);
 
         User user = this.users.get(position);
@@ -58,12 +59,12 @@ public final class UserListAdapter extends BaseAdapter {
 
         TextView phone = new TextView(accountActivity);
         phone.setText(user.getPhone());
-        phone.setGravity(17);
+        phone.setGravity(Gravity.CENTER);
         phone.setLayoutParams(new LinearLayout.LayoutParams(0, -2, 1f));
 
         TextView status = new TextView(accountActivity);
         status.setText(user.isVerified() ? "✅ Verified" : "❌ Unverified");
-        status.setGravity(8388613);
+        status.setGravity(Gravity.END);
         status.setLayoutParams(new LinearLayout.LayoutParams(0, -2, 1f));
 
         layout.addView(name);

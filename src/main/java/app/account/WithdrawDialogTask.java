@@ -4,6 +4,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import kotlinx.coroutines.CoroutineScope;
 
+import android.text.InputType;
 import android.widget.EditText;
 
 import androidx.appcompat.app.AlertDialog;
@@ -62,9 +63,7 @@ public final class WithdrawDialogTask extends kotlin.coroutines.jvm.internal.Sus
         AccountActivity context = viewModel.activity;
         EditText editText = new EditText(context);
         editText.setHint("Enter amount in Ksh");
-        // 8194 is TYPE_CLASS_NUMBER (2) plus TYPE_NUMBER_FLAG_DECIMAL (8192), which allows digits
-        // with a decimal point and no sign.
-        editText.setInputType(8194);
+        editText.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
         builder.setView(editText);
         // The listener gets the edit text, the balance and the callback, while the Cancel button
         // gets no listener.

@@ -59,9 +59,9 @@ public final class WithdrawResultHandler extends kotlin.coroutines.jvm.internal.
         boolean success = withdrawResponse.getSuccess();
         AccountViewModel viewModel = this.host;
         if (success) {
-            // Duration 1 is Toast.LENGTH_LONG. The float is appended as is, so 1500 shows as
+            // The float is appended as is, so 1500 shows as
             // "Ksh.1500.0".
-            Toast.makeText(viewModel.activity, "✅ Withdrawal of Ksh." + this.amount + " requested", 1).show();
+            Toast.makeText(viewModel.activity, "✅ Withdrawal of Ksh." + this.amount + " requested", Toast.LENGTH_LONG).show();
             // onSuccess receives the amount boxed as a Float, before the sync request is built.
             this.onSuccess.invoke(Float.valueOf(this.amount));
             AccountActivity context = viewModel.activity;
@@ -77,7 +77,7 @@ public final class WithdrawResultHandler extends kotlin.coroutines.jvm.internal.
             Log.d("DataSyncWorker", "Immediate data sync triggered (unique)");
         } else {
             // A null message would show as "❌ null", since string concatenation prints null.
-            Toast.makeText(viewModel.activity, "❌ " + withdrawResponse.getMessage(), 1).show();
+            Toast.makeText(viewModel.activity, "❌ " + withdrawResponse.getMessage(), Toast.LENGTH_LONG).show();
         }
         return kotlin.Unit.INSTANCE;
     }

@@ -53,9 +53,7 @@ public final class MultiTask implements DaoProvider {
             final Unit unit = Unit.INSTANCE;
             switch (this.kind) {
                 case 0:
-                    // Mode 0 is Context.MODE_PRIVATE, so only this app can read the preferences
-                    // file.
-                    return ((MessageHelper) this.target).host.getSharedPreferences("KenAppPrefs", 0);
+                    return ((MessageHelper) this.target).host.getSharedPreferences("KenAppPrefs", Context.MODE_PRIVATE);
                 case 1:
                     try {
                         // Only an SSLPeerUnverifiedException from the wrapped provider becomes an

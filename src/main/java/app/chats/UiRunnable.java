@@ -62,17 +62,16 @@ public final class UiRunnable implements Runnable {
                     Intrinsics.throwUninitializedPropertyAccessException("progressBar");
                     throw null;
                 }
-                // 8 is View.GONE.
-                progressBar.setVisibility(8);
+                progressBar.setVisibility(View.GONE);
                 View sendTokenButton = requestResetActivity.sendTokenButton;
                 if (sendTokenButton == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("sendTokenButton");
                     throw null;
                 }
                 sendTokenButton.setEnabled(true);
-                // Duration 1 is Toast.LENGTH_LONG. A response without "message" shows an empty
+                // A response without "message" shows an empty
                 // toast.
-                Toast.makeText(requestResetActivity, response.optString("message", ""), 1).show();
+                Toast.makeText(requestResetActivity, response.optString("message", ""), Toast.LENGTH_LONG).show();
                 // Only status 200 moves on to ResetPasswordActivity and closes this screen. Any
                 // other code leaves it open with the button enabled again.
                 if (this.code == 200) {
