@@ -37,7 +37,7 @@ public final class RemoveMessageCoroutine extends SuspendLambda implements Funct
     @Override
     public final Object invokeSuspend(Object obj) {
         kotlin.ResultKt.throwOnFailure(obj);
-        MessageAdapter adapter = (MessageAdapter) holder.adapter;
+        MessageAdapter adapter = holder.adapter;
         ArrayList messages = adapter.messages;
         int index = 0;
         Iterator iterator = messages.iterator();

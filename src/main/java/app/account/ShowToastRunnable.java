@@ -2,8 +2,6 @@ package app.account;
 
 import android.widget.Toast;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import app.views.ChatViews;
 
 public final class ShowToastRunnable implements Runnable {
@@ -18,9 +16,9 @@ public final class ShowToastRunnable implements Runnable {
     @Override
     public final void run() {
         if (this.allUsers) {
-            Toast.makeText(((RecyclerView) this.holder.recyclerView).getContext(), "Sending messages for all users coming soon", Toast.LENGTH_LONG).show();
+            Toast.makeText(this.holder.recyclerView.getContext(), "Sending messages for all users coming soon", Toast.LENGTH_LONG).show();
         } else {
-            Toast.makeText(((RecyclerView) this.holder.recyclerView).getContext(), "Verify your account first so that you can send messages", Toast.LENGTH_LONG).show();
+            Toast.makeText(this.holder.recyclerView.getContext(), "Verify your account first so that you can send messages", Toast.LENGTH_LONG).show();
         }
     }
 }

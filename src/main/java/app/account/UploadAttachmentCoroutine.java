@@ -91,7 +91,7 @@ public final class UploadAttachmentCoroutine extends SuspendLambda implements Fu
             try {
                 ResponseBody responseBody = response.body();
                 String rawText;
-                String responseText = responseBody != null && (rawText = responseBody.string()) != null ? kotlin.text.StringsKt.trim((CharSequence) rawText).toString() : null;
+                String responseText = responseBody != null && (rawText = responseBody.string()) != null ? kotlin.text.StringsKt.trim(rawText).toString() : null;
                 if (response.isSuccessful() && responseText != null && responseText.length() != 0) {
                     String url = new org.json.JSONObject(responseText).optString("url", "");
                     kotlin.jvm.internal.Intrinsics.checkNotNull(url);

@@ -70,7 +70,7 @@ public class ServiceProvider implements kotlin.jvm.functions.Function0 {
                     // throws.
                     if (!(value == null ||
                             ((method = (java.lang.reflect.Method) value) == null) ||
-                            ((Class) method.getReturnType()) == null)) {
+                            method.getReturnType() == null)) {
                         declaredMethod = method.getReturnType().getDeclaredMethod(
                                 "beginTransaction", int.class,
                                 SQLiteTransactionListener.class, int.class, CancellationSignal.class
