@@ -1,7 +1,6 @@
 package app.account;
 
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import kotlinx.coroutines.CoroutineScope;
 
 import android.widget.Toast;
@@ -33,7 +32,6 @@ public final class NetworkErrorToast extends kotlin.coroutines.jvm.internal.Susp
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        Object suspended = IntrinsicsKt.getCOROUTINE_SUSPENDED();
         kotlin.ResultKt.throwOnFailure(obj);
         // The text is fixed and names no cause.
         Toast.makeText(this.host.activity, "❌ Network error. Please try again.", Toast.LENGTH_LONG).show();

@@ -1,7 +1,6 @@
 package app.account;
 
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import kotlinx.coroutines.CoroutineScope;
 
 import android.widget.Toast;
@@ -33,7 +32,6 @@ public final class NoVerifiedUsersToast extends kotlin.coroutines.jvm.internal.S
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        Object suspended = IntrinsicsKt.getCOROUTINE_SUSPENDED();
         kotlin.ResultKt.throwOnFailure(obj);
         Toast.makeText(this.host.activity, "No verified users available", Toast.LENGTH_SHORT).show();
         return kotlin.Unit.INSTANCE;

@@ -1,7 +1,6 @@
 package app.account;
 
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import kotlinx.coroutines.CoroutineScope;
 
 import android.widget.Toast;
@@ -36,7 +35,6 @@ public final class ReferralRequiredToast extends kotlin.coroutines.jvm.internal.
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        Object suspended = IntrinsicsKt.getCOROUTINE_SUSPENDED();
         kotlin.ResultKt.throwOnFailure(obj);
         // The figure 2 is only text here and is not checked in
         // this class.

@@ -1,7 +1,6 @@
 package app.account;
 
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import kotlinx.coroutines.CoroutineScope;
 
 import android.app.AlertDialog;
@@ -49,7 +48,6 @@ public final class SendMoneyDialogTask extends kotlin.coroutines.jvm.internal.Su
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        Object suspended = IntrinsicsKt.getCOROUTINE_SUSPENDED();
         kotlin.ResultKt.throwOnFailure(obj);
         // host is read once here and is later handed to RecipientClickListener along with the
         // dialog.

@@ -12,7 +12,6 @@ import helpers.ActivityHolder;
 import app.ui4.UiActionRunnable;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
@@ -53,7 +52,6 @@ public final class UploadProfilePictureCoroutine extends SuspendLambda implement
     public final Object invokeSuspend(Object obj) {
         Unit unit = Unit.INSTANCE;
         ActivityHolder activityHolder = this.profileHolder;
-        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(obj);
         try {
             InputStream openInputStream = activityHolder.activity.getContentResolver().openInputStream(this.uri);

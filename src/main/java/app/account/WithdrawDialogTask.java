@@ -1,7 +1,6 @@
 package app.account;
 
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import kotlinx.coroutines.CoroutineScope;
 
 import android.text.InputType;
@@ -45,7 +44,6 @@ public final class WithdrawDialogTask extends kotlin.coroutines.jvm.internal.Sus
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        Object suspended = IntrinsicsKt.getCOROUTINE_SUSPENDED();
         kotlin.ResultKt.throwOnFailure(obj);
         AccountViewModel viewModel = this.host;
         AlertDialog.Builder builder = new AlertDialog.Builder(viewModel.activity);
