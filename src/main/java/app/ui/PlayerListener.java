@@ -22,7 +22,6 @@ import player.PlayerError;
 import player.PlayerState;
 import player.YouTubePlayer;
 
-import kotlinx.coroutines.CoroutineScope;
 
 import tasks.MarkWatchedTask;
 
@@ -144,7 +143,7 @@ public final class PlayerListener extends AbstractPlayerListener {
                            System.out.println(markingMessage);
                            VideoRepository repository = ((CoinsViewModel) activity.viewModel.getValue()).repository;
                            String watchedAt = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).format(new Date());
-                           BuildersKt.launch((CoroutineScope) repository.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (Function2) new MarkWatchedTask(videoId, repository, null, watchedAt));
+                           BuildersKt.launch(repository.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (Function2) new MarkWatchedTask(videoId, repository, null, watchedAt));
                         }
                      }
                   }
